@@ -1,0 +1,56 @@
+package com.android.zxing.activity;
+
+import android.content.Intent;
+import android.provider.MediaStore;
+import android.view.View;
+
+import com.xp.browser.R;
+import com.xp.browser.config.PlatformUtils2;
+import com.xp.browser.utils.StatisticsUtils;
+
+/**
+ * 点击事件的监听
+ */
+
+class CaptureClickListener implements View.OnClickListener {
+    final CaptureActivity activity;
+
+    CaptureClickListener(CaptureActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        int i = v.getId();
+        // Back in the title bar closes the scanner without a result.
+        if (i == R.id.app_bar_title_parent) {
+            activity.finish();
+        } else if (i == R.id.app_bar_sub_parent) {
+            try {
+                Intent localIntent = new Intent("android.intent.action.PICK",
+                        MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                // 在支持时直接指定相册的选图页面
+                if (PlatformUtils2.isBlackshark() && CaptureActivity.isGalleryPickerAvailable(v.getContext())) {
+                    localIntent.setClassName("com.miui.gallery",
+                            "com.miui.gallery.picker.PickGalleryActivity");
+                }
+                // Request code 100 must equal REQUEST_PICK_IMAGE, or onActivityResult ignores the
+                // pick.
+                activity.startActivityForResult(localIntent, 100);
+                //扫码后打开相册事件
+                StatisticsUtils.trackEvent(activity, "scan_open_album");
+            } catch (Exception e) {
+                e.printStackTrace();
+                // If the specific picker fails to start, retries with the generic pick intent.
+                Intent localIntent = new Intent("android.intent.action.PICK",
+                        MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                activity.startActivityForResult(localIntent, 100);
+                //扫码后打开相册事件
+                StatisticsUtils.trackEvent(activity, "scan_open_album");
+            }
+        } else if (i == R.id.light) {
+            activity.startCameraPreview();
+            StatisticsUtils.trackEvent(activity, "san_open_lights");
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package com.news.sdk.utils;
+
+import com.news.sdk.utils.support.PlatformUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Builds JSON request bodies for the user-center token refresh and third-party login calls.
+ */
+public class UcenterRequestParamsUtil {
+
+    public static UcenterRequestParamsUtil mInstance;
+
+    private UcenterRequestParamsUtil() {
+    }
+
+    /**
+     * Creates the single shared instance on the first call.
+     */
+    public static UcenterRequestParamsUtil getInstance() {
+        if(mInstance == null) {
+            mInstance = new UcenterRequestParamsUtil();
+        }
+        return mInstance;
+    }
+
+    /**
+     * Returns the serialized JSON body, or null if building it throws JSONException, so callers
+     * must handle null.
+     */
+    public String getUcenterRefreshTokenParams(String refreshToken,String open_id) {
+        try {
+            JSONObject params = new JSONObject();
+            params.put("grant_type","refresh_token");
+            params.put("refresh_token",refreshToken);
+            params.put("open_id",open_id);
+            String s = params.toString();
+            return s;
+        } catch (JSONException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /**
+     * Combines device fields from PlatformUtils with the third-party account details. Returns null
+     * if JSON building fails.
+     */
+    public String getUcenterThirdLoginParams(String thirdPlatform,String userId,String nickName,String sex,String headImage) {
+        try {
+            JSONObject params = new JSONObject();
+            params.put("device_name",PlatformUtils.getModel());
+            params.put("os_version",PlatformUtils.getRELEASE());
+            params.put("device_id",PlatformUtils.getIMEI());
+            params.put("ch",PlatformUtils.getChannel());
+            params.put("app_ver", PlatformUtils.getBrowserVersion());
+            params.put("third_platform",thirdPlatform);
+            params.put("user_id",userId);
+            params.put("ip_address","10.121.45.150");
+            params.put("nick_name",nickName);
+            params.put("sex",sex);
+            params.put("head_image",headImage);
+            String s = params.toString();
+            return s;
+        } catch (JSONException e) {
+            e.printStackTrace();
+            return null;
+        }
+
+    }
+}

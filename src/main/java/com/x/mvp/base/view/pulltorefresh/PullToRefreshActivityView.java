@@ -1,0 +1,192 @@
+package com.x.mvp.base.view.pulltorefresh;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AbsListView;
+
+import androidx.core.m.M;
+
+import com.x.mvp.R;
+import com.x.mvp.base.presenter.BasePresenter;
+import com.x.mvp.base.view.activity.ActivityView;
+import com.x.mvp.utils.DensityUtils;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
+import in.srain.cube.views.ptr.header.MaterialHeader;
+
+/**
+ * 下拉刷新的Activity.
+ */
+public abstract class PullToRefreshActivityView<P extends BasePresenter> extends ActivityView<P>
+        implements PtrHandler {
+    /**
+     * 自动更新间隔
+     */
+    public static final long AUTO_REFRESH_INTERVAL = 2000000L;
+    /**
+     * Of these modes, only MODE_DISABLED changes behaviour here: it skips frame setup and
+     * auto-refresh.
+     */
+    public static final int MODE_NORMAL = 0;
+    public static final int MODE_HEADER_ONLY = 1;
+    /**
+     * Refresh not enabled.
+     */
+    public static final int MODE_DISABLED = 2;
+    protected PtrFrameLayout ptrFrame;
+    /**
+     * Starts at construction, so the first auto-refresh waits a full AUTO_REFRESH_INTERVAL:
+     * 2,000,000 ms, about 33 minutes 20 seconds.
+     */
+    private long lastRefreshTime = System.currentTimeMillis();
+
+    public long getLastRefreshTime() {
+        return lastRefreshTime;
+    }
+
+    /**
+     * 返回 {@link PtrFrameLayout} ,如果不一致请进行复写.
+     */
+    public PtrFrameLayout getPtrFrame() {
+        return ptrFrame;
+    }
+
+    /**
+     * Returning 0 skips the frame lookup entirely.
+     */
+    protected int getPtrFrameId() {
+        return R.id.ptr_frame;
+    }
+
+    /**
+     * 刷新完毕.
+     */
+    public void refreshComplete() {
+        // Does nothing when no frame was set up, for example when refresh is disabled or the id is
+        // 0.
+        if (getPtrFrame() != null) {
+            getPtrFrame().j();
+        }
+    }
+
+    public void setLastRefreshTime(long lastRefreshTime) {
+        this.lastRefreshTime = lastRefreshTime;
+    }
+
+    protected void initView() {
+        // The ptrFrame null guard means setup runs only once, even if initView is called again.
+        if (getRefreshMode() != MODE_DISABLED && ptrFrame == null && getPtrFrameId() != 0) {
+            ptrFrame = (PtrFrameLayout) findViewById(getPtrFrameId());
+            MaterialHeader header = new MaterialHeader(this);
+            header.setColorSchemeColors(getResources().getIntArray(R.array.material_colors));
+            // MATCH_PARENT width and WRAP_CONTENT height.
+            header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+            // 15 dp top and 10 dp bottom padding, converted to pixels for the current density.
+            header.setPadding(0, DensityUtils.dip2px(this, 15), 0, DensityUtils.dip2px(this, 10));
+            header.setPtrFrameLayout(ptrFrame);
+            // With the material header disabled, the frame is still looked up but gets no header,
+            // timings or handler.
+            if (isMaterialHeaderEnabled()) {
+                // Times are in milliseconds.
+                ptrFrame.setLoadingMinTime(1000);
+                ptrFrame.setDurationToCloseHeader(1500);
+                ptrFrame.setHeaderView(header);
+                ptrFrame.a(header);
+                ptrFrame.setPullToRefresh(false);
+                ptrFrame.a(false);
+                ptrFrame.setPtrHandler(this);
+            }
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The content view must be set before this point, or findViewById finds no frame.
+        initView();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        //超过自动更新间隔时自动刷新数据
+        if (System.currentTimeMillis() - getLastRefreshTime() > AUTO_REFRESH_INTERVAL &&
+                getRefreshMode() != MODE_DISABLED) {
+            if (ptrFrame != null) {
+                // The timestamp moves only when a frame exists. Without one, the interval check
+                // passes again on every resume.
+                setLastRefreshTime(System.currentTimeMillis());
+
+                ptrFrame.a();
+            }
+        }
+    }
+
+    /**
+     * 校验是否可以刷新.
+     *
+     * @param frame
+     *         The PtrFrameLayout instance
+     * @param content
+     *         The content view in {@link PtrFrameLayout}.  <br />
+     *         If you setup a {@link PtrUIHandler} to {@link PtrFrameLayout} by adding {@link View}
+     *         implements {@link PtrUIHandler},  <br /> it will not be included in. <br />
+     *         This method just determine whether the <code>content</code> is on the top. <br />
+     *         If <code>content</code> in a <code>ListView</code> or a <code>GridView</code>
+     *         and the first item is visible, <br />
+     *         it will call {@link AbsListView#getChildAt(int)} and call {@link View#getTop()},
+     *         to determine whether is on the top. <br />
+     *         If you don't like it, you can write your own logic to determine it with this method.
+     * @param header
+     *         The header view, which has added to the <code>frame</code>. <br /> It may be
+     *         {@code null}
+     *         if you set {@link PtrFrameLayout#setHeaderView(View)} to {@code null}.
+     *
+     * @return The value return true if it can do refresh now.
+     */
+    @Override
+    public boolean checkCanDoRefresh(final PtrFrameLayout frame, final View content,
+            final View header) {
+        // Refresh is allowed only when the content cannot scroll further up.
+        return !canChildScrollUp(content);
+    }
+
+    /**
+     * 判断View是否还能向上滚动.
+     */
+    public static boolean canChildScrollUp(View view) {
+        // Below API 14 the check is done by hand.
+        if (Build.VERSION.SDK_INT < 14) {
+            if (view instanceof AbsListView) {
+                final AbsListView absListView = (AbsListView) view;
+                // An empty list counts as at the top. Otherwise it is scrolled if the first
+                // visible item is not position 0 or the first child sits above the top padding.
+                return absListView.getChildCount() > 0 &&
+                        (absListView.getFirstVisiblePosition() > 0 || absListView.getChildAt(0)
+                                .getTop() < absListView.getPaddingTop());
+            } else {
+                // Non-list views also count as scrolled when scrollY is positive.
+                return M.b(view, -1) || view.getScrollY() > 0;
+            }
+        } else {
+            return M.b(view, -1);
+        }
+    }
+
+    /**
+     * Override to return MODE_DISABLED to turn off both frame setup and auto-refresh.
+     */
+    protected int getRefreshMode() {
+        return MODE_NORMAL;
+    }
+
+    /**
+     * Override to return false to skip header, timing and handler setup.
+     */
+    public boolean isMaterialHeaderEnabled() {
+        return true;
+    }
+
+}

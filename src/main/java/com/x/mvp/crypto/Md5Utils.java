@@ -1,0 +1,19 @@
+package com.x.mvp.crypto;
+
+import java.math.BigInteger;
+import java.security.MessageDigest;
+
+public class Md5Utils {
+
+    public static String md5(String input) {
+        String md5 = "";
+        try {
+            MessageDigest digest = MessageDigest.getInstance("MD5");
+            digest.update(input.getBytes());
+            md5 = new BigInteger(1, digest.digest()).toString(16);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return md5;
+    }
+}

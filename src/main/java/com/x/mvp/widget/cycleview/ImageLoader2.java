@@ -1,0 +1,52 @@
+package com.x.mvp.widget.cycleview;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.x.mvp.R;
+
+/**
+ * Each method inflates view_banner without a parent, so the result has no layout params until
+ * added, and the layout root must be an ImageView. Glide.with ties each load to the context's
+ * lifecycle.
+ */
+public class ImageLoader2 {
+    public static ImageView loadCenterCrop(Context context, String url) {
+        ImageView imageView = (ImageView) LayoutInflater.from(context).inflate(R.layout.view_banner, null);
+        Glide.with(context)
+                .load(url)
+                .apply(new RequestOptions().h())
+                .a(com.bumptech.glide.load.c.b.c_2.d())
+                .into(imageView);
+        return imageView;
+    }
+
+    /**
+     * Makes the same calls as loadCenterCrop.
+     */
+    public static ImageView loadCenterCropAlt(Context context, String url) {
+        ImageView imageView = (ImageView) LayoutInflater.from(context).inflate(R.layout.view_banner, null);
+        Glide.with(context)
+                .load(url)
+                .apply(new RequestOptions().h())
+                .a(com.bumptech.glide.load.c.b.c_2.d())
+                .into(imageView);
+        return imageView;
+    }
+
+    /**
+     * Differs from loadCenterCrop only in the RequestOptions call.
+     */
+    public static ImageView loadFitCenter(Context context, String url) {
+        ImageView imageView = (ImageView) LayoutInflater.from(context).inflate(R.layout.view_banner, null);
+        Glide.with(context)
+                .load(url)
+                .apply(new RequestOptions().b())
+                .a(com.bumptech.glide.load.c.b.c_2.d())
+                .into(imageView);
+        return imageView;
+    }
+}

@@ -1,0 +1,23 @@
+package com.xp.browser;
+
+import com.xp.browser.netinterface.ApiFacade;
+
+/**
+ * Posted by BrowserLocationHandler through AsyncTask, so these four steps run off the main thread,
+ * in this order.
+ */
+class StartupTask implements Runnable {
+    final BrowserLocationHandler owner;
+
+    StartupTask(final BrowserLocationHandler owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        InitializeService.startInitializeService(BrowserApplication.getInstance());
+        owner.activity.initAds();
+        ApiFacade.getInstance().fetchScenery();
+        owner.activity.updatePushState();
+    }
+}

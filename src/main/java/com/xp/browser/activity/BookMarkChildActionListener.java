@@ -1,0 +1,15 @@
+package com.xp.browser.activity;
+
+class BookMarkChildActionListener implements Refreshable {
+  final BookMarkChildActivity activity;
+
+  BookMarkChildActionListener(BookMarkChildActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void refresh() {
+    // A refresh request re-runs the status-bar height setup.
+    activity.initStatusBarHeight();
+  }
+}

@@ -1,0 +1,24 @@
+package com.xp.browser.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+class BookmarkPageHandler extends Handler {
+  final BookmarkPage2 page;
+
+  BookmarkPageHandler(BookmarkPage2 page) {
+    this.page = page;
+  }
+
+  @Override
+  public void handleMessage(Message msg) {
+    switch (msg.what) {
+      // Code 301 asks the page to re-check whether its list is empty.
+      case 301:
+        page.updateEmptyView();
+        break;
+      default:
+        break;
+    }
+  }
+}

@@ -1,0 +1,27 @@
+package com.xp.browser.activity;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.xp.browser.R;
+import com.xp.browser.dialog.DialogCallback;
+
+/**
+ * Confirm callback of the clear-data dialog. It clears the data, closes the screen, then shows a
+ * toast. The 0 passed is Toast.LENGTH_SHORT.
+ */
+class ClearDataClickListener2 extends DialogCallback {
+    final ClearDataActivity activity;
+
+    ClearDataClickListener2(ClearDataActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onButtonClick(View view) {
+        activity.clearData();
+        activity.finish();
+        Toast.makeText(this.activity.context, R.string.clean_data_success, 0).show();
+    }
+}

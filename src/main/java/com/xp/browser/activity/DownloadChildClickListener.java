@@ -1,0 +1,53 @@
+package com.xp.browser.activity;
+
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import com.lorlenix.download.core.DownloadInfo;
+
+import download.control.core.api.DownloadController;
+
+class DownloadChildClickListener implements ExpandableListView.OnChildClickListener {
+    final DownloadActivity activity;
+
+    DownloadChildClickListener(DownloadActivity downloadActivity) {
+        this.activity = downloadActivity;
+    }
+
+    @Override
+    public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
+        // In select mode a tap only toggles the row's selection and refreshes the bottom bar.
+        if (activity.adapter.isSelectMode()) {
+            activity.adapter.toggleSelected(v);
+            activity.updateBottomBar();
+        } else {
+            if (groupPosition == 0) {
+                // 下载任务
+                DownloadInfo item = (DownloadInfo) activity.adapter.getChildItem(groupPosition, childPosition);
+                // A missing item returns false without a refresh.
+                if (item == null) {
+                    return false;
+                }
+                // Statuses 1, 4 and 16 open the item, and 2 goes to handleSucceeded with code
+                // 20001. Any other status only refreshes the list.
+                switch (item.getStatus()) {
+                    case 1:
+                        DownloadActivity.openDownloadItem(activity, item);
+                        break;
+                    case 2:
+                        DownloadController.getInstance().handleSucceeded(item.getId(), 20001);
+                        break;
+                    case 4:
+                    case 16:
+                        DownloadActivity.openDownloadItem(activity, item);
+                        break;
+                }
+                activity.adapter.notifyDataSetChanged();
+                return false;
+            }
+            // Rows outside group 0 open as files.
+            activity.openFile(groupPosition, childPosition);
+        }
+        return true;
+    }
+}

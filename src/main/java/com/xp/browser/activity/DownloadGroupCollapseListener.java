@@ -1,0 +1,24 @@
+package com.xp.browser.activity;
+
+import android.widget.ExpandableListView;
+
+/**
+ * An expandedGroup of -1 means no group is open. It is reset only when the collapsed group is the
+ * tracked one, while the adapter refreshes on every collapse.
+ */
+class DownloadGroupCollapseListener implements ExpandableListView.OnGroupCollapseListener {
+
+    final DownloadActivity downloadActivity;
+
+    DownloadGroupCollapseListener(DownloadActivity downloadActivity) {
+        this.downloadActivity = downloadActivity;
+    }
+
+    @Override
+    public void onGroupCollapse(int groupPosition) {
+        if (groupPosition == downloadActivity.expandedGroup) {
+            downloadActivity.expandedGroup = -1;
+        }
+        downloadActivity.adapter.refresh();
+    }
+}

@@ -1,0 +1,44 @@
+package com.xp.browser.activity;
+
+import com.ly.adpoymer.interfaces.SpreadListener;
+import com.xp.browser.utils.Logger;
+
+class SplashSpreadListener implements SpreadListener {
+    final SplashAdController splashActivity;
+
+    SplashSpreadListener(SplashAdController splashAdController) {
+        this.splashActivity = splashAdController;
+    }
+
+    @Override
+    public void onAdClick() {
+        Logger.verbose(SplashAdController.class.toString(), "广告点击");
+        // Clicking the ad and closing it both end the splash.
+        splashActivity.closeAd();
+    }
+
+    @Override
+    public void onAdClose(String obj) {
+        Logger.verbose(SplashAdController.class.toString(), obj + "广告关闭");
+        splashActivity.closeAd();
+    }
+
+    @Override
+    public void onAdDisplay(String obj) {
+        Logger.verbose(SplashAdController.class.toString(), obj);
+    }
+
+    /**
+     * A failure is only logged. The splash then closes when SplashProgressThread reaches its
+     * count.
+     */
+    @Override
+    public void onAdFailed(String obj) {
+        Logger.verbose(SplashAdController.class.toString(), obj);
+    }
+
+    @Override
+    public void onAdReceived(String obj) {
+        Logger.verbose(SplashAdController.class.toString(), obj);
+    }
+}

@@ -1,0 +1,8 @@
+package com.xp.browser.barlibrary;
+
+/**
+ * Receives whether the soft keyboard is shown, together with its height.
+ */
+public interface KeyboardChangeListener {
+    void onKeyboardChange(boolean iskeyboardPopup, int keyboardHeight);
+}

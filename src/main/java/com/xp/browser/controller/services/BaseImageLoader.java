@@ -1,0 +1,39 @@
+package com.xp.browser.controller.services;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.news.sdk.utils.ImageLoaderWrapper;
+import com.xp.browser.utils.ImageLoader2;
+
+/**
+ * Same role for the com.news.sdk ImageLoaderWrapper, which also declares pause and resume hooks.
+ * NewsManager passes it to BaseApplication.init.
+ */
+class BaseImageLoader implements ImageLoaderWrapper {
+    final NewsManager manager;
+
+    BaseImageLoader(NewsManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void loadImage(Context context, String imageUrl, ImageView imageView) {
+        ImageLoader2.getInstance().loadImageWithContext(context, imageUrl, imageView);
+    }
+
+    @Override
+    public void clear(Context context, ImageView imageView) {
+        ImageLoader2.getInstance().clearImage(context, imageView);
+    }
+
+    @Override
+    public void pauseRequest(Context context) {
+        ImageLoader2.getInstance().resumeRequests(context);
+    }
+
+    @Override
+    public void resumeRequest(Context context) {
+        ImageLoader2.getInstance().trimMemory(context);
+    }
+}

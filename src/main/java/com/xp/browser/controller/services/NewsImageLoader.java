@@ -1,0 +1,29 @@
+package com.xp.browser.controller.services;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.hp.news.sdk.utils.ImageLoaderWrapper;
+import com.xp.browser.utils.ImageLoader2;
+
+/**
+ * Adapts the com.hp.news.sdk ImageLoaderWrapper to ImageLoader2. NewsManager passes it to
+ * NewsApplication.init.
+ */
+class NewsImageLoader implements ImageLoaderWrapper {
+    final NewsManager manager;
+
+    NewsImageLoader(NewsManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void loadImage(Context context, String url, ImageView view) {
+        ImageLoader2.getInstance().loadImageWithContext(context, url, view);
+    }
+
+    @Override
+    public void clear(Context context, ImageView imageView) {
+        ImageLoader2.getInstance().clearImage(context, imageView);
+    }
+}

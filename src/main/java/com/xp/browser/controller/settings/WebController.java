@@ -1,0 +1,52 @@
+package com.xp.browser.controller.settings;
+
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+
+import com.xp.browser.controller.ThemeAware;
+import com.xp.browser.view.UrlBarView;
+
+public interface WebController extends ThemeAware {
+    Bitmap getThumbnail();
+
+    boolean isLoading();
+
+    boolean canGoBack();
+
+    boolean canGoForward();
+
+    @Override
+    void changeTheme();
+
+    boolean goBack();
+
+    boolean goForward();
+
+
+    void destory();
+    Bitmap getIcon();
+
+    String getOriginalUrl();
+
+    String getTitle();
+
+    String getUrl();
+
+    Object getView();
+
+    WebView getWebView();
+
+    void loadUrl(String str);
+
+    void onLowMemory();
+
+    void onPause2();
+
+    void onResume2();
+
+    void stopLoading();
+
+    void releaseResources();
+
+    UrlBarView getWebViewContainer();
+}

@@ -1,0 +1,24 @@
+package com.xp.browser.dialog;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class ListItemClickListener implements AdapterView.OnItemClickListener {
+    final ListDialog dialog;
+
+    ListItemClickListener(ListDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        // The callback runs before selectedIndex is updated, so reading the dialog's index inside
+        // it still gives the previous selection.
+        if (dialog.itemClickCallback != null) {
+            dialog.itemClickCallback.onItemClick(adapterView, view, i, l);
+        }
+        dialog.adapter.setSelected(i);
+        dialog.adapter.notifyDataSetChanged();
+        dialog.selectedIndex = i;
+    }
+}

@@ -1,0 +1,109 @@
+package com.xp.browser.extended.download;
+
+import com.lorlenix.download.core.DownloadInfo;
+import com.xp.browser.controller.BrowserController;
+import com.xp.browser.db.OfflineDao;
+import com.xp.browser.dialog.DialogCallback;
+import com.xp.browser.model.data.AdItemBean;
+import com.xp.browser.netinterface.LYAPIADStatisticsManager;
+import com.xp.browser.config.PlatformUtils2;
+import com.xp.browser.utils.BrowserSettings2;
+import com.xp.browser.utils.DialogUtil2;
+import com.xp.browser.utils.IntentUtils;
+import com.xp.browser.utils.Logger;
+
+import download.manager.client.api.DownloadCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class DownloadStatusListener implements DownloadCallback {
+    final DownloadHelper2 owner;
+    private DialogCallback clickListener;
+
+    DownloadStatusListener(DownloadHelper2 owner) {
+        this.owner = owner;
+        // One click listener is reused for every open-file dialog.
+        this.clickListener = new OpenDownloadClickListener(this);
+    }
+
+    private boolean isBlocked() {
+        return BrowserSettings2.isExited();
+    }
+
+    private boolean isDialogShowing() {
+        return DialogUtil2.getDownloadDialog() != null
+                && DialogUtil2.getDownloadDialog().isShowing();
+    }
+
+    /**
+     * Keeps tasks with status 8 whose files are not hidden, in input order.
+     */
+    private List<DownloadInfo> getCompletedTaskFiles(List<DownloadInfo> tasks) {
+        List<DownloadInfo> files = new ArrayList<DownloadInfo>();
+        for (DownloadInfo task : tasks) {
+            // status 8: successful
+            if (task.getStatus() == 8
+                    && !IntentUtils.isHiddenFile(task.getLocalPath())) {
+                files.add(task);
+            }
+        }
+        return files;
+    }
+
+
+    /**
+     * Nothing runs once the browser has exited. Notifications update before the dialog check, so
+     * they stay current while the open-file dialog is up. While that dialog shows, the rest is
+     * skipped, including the media scan and notifyTasksChanged.
+     */
+    @Override
+    public void onStatusChanged(final List<DownloadInfo> tasks) {
+        if (isBlocked()) return;
+
+        DownloadNotificationManager2.getInstance().showAsync(tasks);
+
+        if (isDialogShowing()) return;
+
+        List<DownloadInfo> files = getCompletedTaskFiles(tasks);
+        // Only the first completed file gets the ad report and the dialog. Every completed file
+        // has its cached view removed and is scanned.
+        if (files.size() > 0) {
+            DownloadInfo info = files.get(0);
+            final OfflineDao offlineDao = OfflineDao.getInstance(BrowserController.getInstance().getContext3());
+            List<AdItemBean> adItems = offlineDao.queryAll();
+            if (adItems != null && adItems.size() > 0 && adItems.get(0).getPackageName3().equals(info.getUrl())) {
+                LYAPIADStatisticsManager.getInstance().reportDownload(LYAPIADStatisticsManager.ADSpace.SPLASH);
+            }
+            showOpenDialog(files.get(0));
+        }
+        DownloadNotificationManager2.getInstance().removeCachedViews(files);
+        for (DownloadInfo task : files) {
+            PlatformUtils2.scanMediaFile(task.getLocalPath());
+            Logger.verbose("LYDOWNLOAD", "Media.scanFile:" + task.getLocalPath());
+        }
+
+        this.owner.notifyTasksChanged(tasks);
+    }
+
+    private void showOpenDialog(DownloadInfo task) {
+        if (BrowserSettings2.isShowOpenFileDialog()) {
+            // Set before the dialog shows, because OpenDownloadClickListener reads owner.task on
+            // click.
+            owner.task = task;
+            DialogUtil2.showDownloadDialog(BrowserController.getInstance().getContext3(), clickListener);
+        }
+    }
+
+    @Override
+    public void onDeleted(List<DownloadInfo> tasks) {
+        DownloadNotificationManager2.getInstance().cancelAsync(tasks);
+    }
+
+    @Override
+    public void onProgressUpdated(final List<DownloadInfo> tasks) {
+        if (isBlocked()) return;
+        DownloadNotificationManager2.getInstance().updateAsync(tasks);
+    }
+
+}

@@ -1,0 +1,57 @@
+package com.xp.browser.extended.download;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.view.View;
+
+import com.xp.browser.controller.BrowserController;
+import com.xp.browser.R;
+import com.xp.browser.dialog.DialogCallback;
+import com.xp.browser.db.OfflineDao;
+import com.xp.browser.model.data.AdItemBean;
+import com.xp.browser.netinterface.LYAPIADStatisticsManager;
+import com.xp.browser.utils.AppUiUtils;
+import com.xp.browser.utils.IntentUtils;
+import com.xp.browser.utils.Logger;
+
+import java.util.List;
+
+/**
+ * Opens the file of DownloadHelper2's current task, which DownloadStatusListener.showOpenDialog
+ * sets before the dialog appears.
+ */
+class OpenDownloadClickListener extends DialogCallback {
+
+    final DownloadStatusListener owner;
+
+    OpenDownloadClickListener(DownloadStatusListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onButtonClick(View v) {
+        Intent intent = IntentUtils.openFile(owner.owner.task.getLocalPath());
+        if (intent != null) {
+            try {
+                BrowserController.getInstance().getContext3().startActivity(intent);
+                // The install is reported only after the activity has started, and only when the
+                // first stored ad item's package name equals the task URL.
+                // ActivityNotFoundException skips the report and is only logged.
+                final OfflineDao offlineDao = OfflineDao.getInstance(BrowserController.getInstance().getContext3());
+                List<AdItemBean> adItems = offlineDao.queryAll();
+                if(adItems != null && adItems.size() > 0 && adItems.get(0).getPackageName3().equals(owner.owner.task.getUrl())){
+                    LYAPIADStatisticsManager.getInstance().reportInstall(LYAPIADStatisticsManager.ADSpace.SPLASH);
+                }
+            } catch (ActivityNotFoundException e1) {
+                Logger.info("LYDOWNLOAD", e1.getMessage());
+            }
+
+        } else {
+            Context context =  BrowserController.getInstance().getContext3();
+            Resources resources = context.getResources();
+            AppUiUtils.showToast(context, resources.getString(R.string.toast_file_not_exists));
+        }
+    }
+}

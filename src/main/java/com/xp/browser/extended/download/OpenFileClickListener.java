@@ -1,0 +1,38 @@
+package com.xp.browser.extended.download;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.view.View;
+
+import com.xp.browser.controller.BrowserController;
+import com.xp.browser.R;
+import com.xp.browser.dialog.DialogCallback;
+import com.xp.browser.utils.AppUiUtils;
+import com.xp.browser.utils.IntentUtils;
+
+/**
+ * Reads the SaveImageHandler's localPath when the button is pressed, not when the listener is
+ * created.
+ */
+class OpenFileClickListener extends DialogCallback {
+    final DownloadHelper2.SaveImageHandler holder;
+
+    OpenFileClickListener(DownloadHelper2.SaveImageHandler holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onButtonClick(View v) {
+        Intent intent = IntentUtils.openFile(holder.localPath);
+        if (intent != null) {
+            // No ActivityNotFoundException is caught here, unlike in OpenDownloadClickListener, so
+            // it reaches the caller.
+            BrowserController.getInstance().getContext3().startActivity(intent);
+        } else {
+            Context context =  BrowserController.getInstance().getContext3();
+            Resources resources = context.getResources();
+            AppUiUtils.showToast(context, resources.getString(R.string.toast_file_not_exists));
+        }
+    }
+}

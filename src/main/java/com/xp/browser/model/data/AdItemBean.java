@@ -1,0 +1,140 @@
+package com.xp.browser.model.data;
+
+import com.xp.browser.model.data.adbean.AdDetail;
+
+/**
+ * getPackageName and setPackageName are redirected to adSource below. The packageName2 field holds
+ * a separate value.
+ */
+public class AdItemBean extends AdDetail {
+
+	/**
+	 * STYLE_TEXT equals the int default, so a new bean is text style until setAdStyle is called.
+	 */
+	public static final int STYLE_TEXT = 0;
+	public static final int STYLE_IMAGE = 1;
+
+	/**
+	 * Source names. adSource is read and written only through getPackageName and setPackageName.
+	 */
+	public static final String SOURCE_LORLENIX = "lorlenix";
+	public static final String SOURCE_FENGLING = "fengling";
+
+	/**
+	 * PENDING is 2, not between DISABLED and ENABLED, so these values are not an ordered scale.
+	 */
+	public static final int FLAG_ENABLED = 1;
+	public static final int FLAG_DISABLED = 0;
+	public static final int FLAG_PENDING = 2;
+
+	private String adTag;
+	private int adStyle;
+	private int showTimes;
+	private String landingUrl;
+	private String imageUrl;
+	private String appName2;
+	private String packageName2;
+	private int clickCount;
+	private int priority;
+
+	private String adSource;
+
+	private String iconUrl2;
+
+	public String getLandingUrl() {
+		return landingUrl;
+	}
+
+	public String getImageUrl() {
+		return imageUrl;
+	}
+
+	public int getAdStyle() {
+		return adStyle;
+	}
+
+	public int getShowTimes() {
+		return showTimes;
+	}
+
+	public String getAppName2() {
+		return appName2;
+	}
+
+	public String getPackageName2() {
+		return packageName2;
+	}
+
+	/**
+	 * Returns adSource rather than a package name. Any code calling getPackageName through
+	 * AdDetail gets the source string here.
+	 */
+	@Override
+	public String getPackageName() {
+		return adSource;
+	}
+
+	/**
+	 * Writes adSource, so the package name stored by AdDetail is not touched by this setter.
+	 */
+	@Override
+	public void setPackageName(String pkgName) {
+		adSource = pkgName;
+	}
+
+	public int getPriority() {
+		return priority;
+	}
+
+	public int getClickCount() {
+		return clickCount;
+	}
+
+	public String getAdTag() {
+		return adTag;
+	}
+
+	public String getIconUrl2() {
+		return iconUrl2;
+	}
+
+	public void setPriority(int priority) {
+		this.priority = priority;
+	}
+
+	public void setClickCount(int clickCount) {
+		this.clickCount = clickCount;
+	}
+
+	public void setAdStyle(int adStyle) {
+		this.adStyle = adStyle;
+	}
+
+	public void setShowTimes(int showTimes) {
+		this.showTimes = showTimes;
+	}
+
+	public void setAdTag(String adTag) {
+		this.adTag = adTag;
+	}
+
+	public void setIconUrl2(String iconUrl) {
+		this.iconUrl2 = iconUrl;
+	}
+
+	public void setLandingUrl(String landingUrl) {
+		this.landingUrl = landingUrl;
+	}
+
+	public void setImageUrl(String imgUrl) {
+		this.imageUrl = imgUrl;
+	}
+
+	public void setAppName2(String appName) {
+		this.appName2 = appName;
+	}
+
+	public void setPackageName2(String pkgName) {
+		this.packageName2 = pkgName;
+	}
+}

@@ -1,0 +1,507 @@
+package com.xp.browser.netinterface;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Base64;
+
+import androidx.annotation.G;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.Volley;
+import com.news.sdk.dialog.DialogUtil;
+import com.news.sdk.utils.NetWorkUtils;
+import com.xp.browser.BrowserApplication;
+import com.xp.browser.config.PlatformUtils2;
+import com.xp.browser.controller.AdClickHandler;
+import com.xp.browser.model.AssociateWord;
+import com.xp.browser.model.HotFixBean;
+import com.xp.browser.model.ResourceInfo;
+import com.xp.browser.model.WeatherBean;
+import com.xp.browser.model.data.AdDetailBean;
+import com.xp.browser.model.data.AppUpItem;
+import com.xp.browser.model.data.ShareInfo;
+import com.xp.browser.model.data.adbean.AdItem;
+import com.xp.browser.netinterface.request.AppListSyncRequest;
+import com.xp.browser.netinterface.request.AppUpdateRequest;
+import com.xp.browser.netinterface.request.CategoryListRequest;
+import com.xp.browser.netinterface.request.ChannelListRequest2;
+import com.xp.browser.netinterface.request.ConfigListRequest;
+import com.xp.browser.netinterface.request.DataListRequest;
+import com.xp.browser.netinterface.request.DauReportRequest;
+import com.xp.browser.netinterface.request.DeviceInfo2;
+import com.xp.browser.netinterface.request.HighPriorityListRequest;
+import com.xp.browser.netinterface.request.HotFixRequest;
+import com.xp.browser.netinterface.request.HotSiteRequest;
+import com.xp.browser.netinterface.request.InstalledAppsRequest;
+import com.xp.browser.netinterface.request.ItemListRequest;
+import com.xp.browser.netinterface.request.AdRequest;
+import com.xp.browser.netinterface.request.AdTrackingRequest2;
+import com.xp.browser.netinterface.request.PrefetchRequest;
+import com.xp.browser.netinterface.request.SingleItemRequest;
+import com.xp.browser.netinterface.request.SplashAdDownloadRequest;
+import com.xp.browser.netinterface.request.StringListRequest;
+import com.xp.browser.netinterface.request.WeatherRequest;
+import com.xp.browser.netinterface.request.WebsiteSyncRequest;
+import com.xp.browser.upgrade.UpgradeCallBack;
+import com.xp.browser.utils.AdManager;
+import com.xp.browser.utils.Base64AesCodec;
+import com.xp.browser.utils.ChannelUtils2;
+import com.xp.browser.utils.Logger;
+import com.xp.browser.utils.SettingsStore;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class NetInterfaceManager2 {
+    private final String TAG = "NetInterfaceManager";
+    private static NetInterfaceManager2 INSTANCE = new NetInterfaceManager2();
+    private RequestQueue requestQueue;
+    public static final int DEFAULT_TYPE = 0;
+
+    private NetInterfaceManager2() {
+        requestQueue = Volley.newRequestQueue(BrowserApplication.getInstance());
+    }
+
+    public static NetInterfaceManager2 getInstance() {
+        return INSTANCE;
+    }
+
+    private Map<String, String> buildAuditParams() throws JSONException {
+        Map<String, String> params = new HashMap<>();
+        BrowserApplication app = BrowserApplication.getInstance();
+
+        JSONObject paramsJson = new JSONObject();
+        if (PlatformUtils2.getDeviceId2(app) != null) {
+            paramsJson.put("imei", PlatformUtils2.getDeviceId2(app));
+        } else if (!TextUtils.isEmpty(BrowserApplication.getInstance().getDeepLinkUrl())) {
+            paramsJson.put("imei", BrowserApplication.getInstance().getDeepLinkUrl());
+        } else {
+            paramsJson.put(ApiConstants.KEY_IMEI, "");
+        }
+        // OAID 集成
+        if (!TextUtils.isEmpty(BrowserApplication.getInstance().getDeepLinkUrl())) {
+            paramsJson.put(ApiConstants.PARAM_OAID, BrowserApplication.getInstance().getDeepLinkUrl());
+        }
+        paramsJson.put(ApiConstants.KEY_CHANNEL, ChannelUtils2.getChannel(app));
+        paramsJson.put(ApiConstants.KEY_MAC, PlatformUtils2.getMacAddress2(app));
+        paramsJson.put(ApiConstants.KEY_AD_ID, PlatformUtils2.getAndroidId());
+        paramsJson.put(ApiConstants.KEY_PACKAGE_NAME, PlatformUtils2.getPackageName2());
+        paramsJson.put("launchtime", System.currentTimeMillis());
+        paramsJson.put(ApiConstants.KEY_APP_VERSION, PlatformUtils2.getAppVersionName());
+        paramsJson.put(ApiConstants.KEY_APP_VERSION_CODE, PlatformUtils2.getAppVersionCode());
+        paramsJson.put("device_name", PlatformUtils2.getBuildModel());
+        paramsJson.put(ApiConstants.KEY_OS_VERSION, PlatformUtils2.getAndroidVersion());
+        paramsJson.put("audit_type", "launch");
+        paramsJson.put("audit_status", "0");
+        JSONArray paramsJsonArray = new JSONArray();
+        paramsJsonArray.put(paramsJson);
+        String paramsJsonStr = paramsJsonArray.toString();
+        String encodeStr = Base64AesCodec.encryptUrlEncoded(paramsJsonStr);
+        params.put(ApiConstants.KEY_PARAMS, encodeStr);
+        StringBuilder sig = new StringBuilder();
+        sig.append(ApiConstants.KEY_PARAMS).append(ApiConstants.SEPARATOR_EQUALS).append(encodeStr);
+        params.put(ApiConstants.KEY_SIG, Base64AesCodec.encryptUrlEncoded(sig.toString()));
+        return params;
+    }
+
+    /**
+     * 发送App审核
+     */
+    public void requestAuditApp() {
+        try {
+            Map<String, String> params = buildAuditParams();
+            RequestParams2 requestParams = createRequestWithParams(ServerApi.AUDITAPP, params);
+            DauReportRequest request = new DauReportRequest(requestParams);
+            requestQueue.add(request);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    /**
+     * 热门网站请求
+     */
+    public void requestHotSite() {
+        RequestParams2 requestParams = createRequestWithParam(ServerApi.HOTSITE, null);
+        HotSiteRequest request = new HotSiteRequest(requestParams);
+        requestQueue.add(request);
+    }
+
+    /**
+     * 请求在线应用列表，类似应用市场
+     */
+    public void requestOnlineApp() {
+        RequestParams2 requestParams = createRequestWithParam(ServerApi.ONLINEAPP, null);
+        CategoryListRequest request = new CategoryListRequest(requestParams);
+        requestQueue.add(request);
+    }
+
+    /**
+     * 获取推荐网址集合设置
+     */
+    public void requestRecommendUrlSet() {
+        RequestParams2 requestParams = createRequestWithParam(ServerApi.RECOMMONDURLSET, null);
+        ConfigListRequest request = new ConfigListRequest(requestParams);
+        requestQueue.add(request);
+
+    }
+
+    /**
+     * 获取美景图片列表数据
+     */
+    public void requestScenery() {
+        RequestParams2 requestParams = createRequestWithParam(ServerApi.SCENERY, null);
+        SingleItemRequest request = new SingleItemRequest(requestParams);
+        requestQueue.add(request);
+    }
+
+    /**
+     * 获取搜索引擎
+     */
+    public void requestSearchEngine() {
+        RequestParams2 requestParams = createRequestWithParam(ServerApi.SEARCHENGINE, null);
+        DataListRequest request = new DataListRequest(requestParams);
+        requestQueue.add(request);
+    }
+
+    /**
+     * 启动页开屏广告
+     */
+    public void requestSplashAd() {
+        RequestParams2 requestParams = createRequest(ServerApi.LYSPLASHAD);
+        AppListSyncRequest request = new AppListSyncRequest(requestParams);
+        requestQueue.add(request);
+    }
+
+    /**
+     * 获取开关
+     */
+    public void requestSwitch() {
+        RequestParams2 requestParams = createRequestWithParam(ServerApi.SWITCH,null);
+        StringListRequest request = new StringListRequest(requestParams);
+        requestQueue.add(request);
+    }
+
+    /**
+     * 上报设备信息
+     * */
+    public void recordDevice(){
+        BrowserApplication app = BrowserApplication.getInstance();
+        RequestParams2 requestParams2 = createRequestWithParam(ServerApi.RECORDUDEVICE,null);
+        requestParams2.addParam("imeiFirst", PlatformUtils2.getDeviceId2(app));
+        requestParams2.addParam("mac",PlatformUtils2.getMacAddress2(app));
+        PrefetchRequest request = new PrefetchRequest(requestParams2);
+        requestQueue.add(request);
+    }
+
+    /**
+     * 获取网址
+     * */
+    public void requestWebsite(){
+        RequestParams2 requestParams2 = createRequestWithParam(ServerApi.WEBSITE,null);
+        WebsiteSyncRequest request = new WebsiteSyncRequest(requestParams2);
+        requestQueue.add(request);
+    }
+
+    /**
+     * 上报资讯打开记录
+     */
+    public void recordNewsOpenTrack(){
+        RequestParams2 requestParams2 = createRequestWithParam(ServerApi.NEWS_OPEN_TRACK,null);
+        PrefetchRequest request = new PrefetchRequest(requestParams2);
+        requestQueue.add(request);
+    }
+
+    public RequestParams2 createRequest(ServerApi api) {
+        RequestParams2 request = buildRequest(api, null);
+        request.addSdkVersion();
+        request.addPlatform();
+        request.addCpu();
+        request.addLanguage();
+        request.addNetworkType();
+        request.addCarrier();
+        request.addUserAgent();
+        request.addTimestamp();
+        request.addCtime();
+        request.addDensity(BrowserApplication.getInstance());
+        request.addChannel(BrowserApplication.getInstance());
+        request.addDeviceInfo();
+        return request;
+    }
+
+    /**
+     * 热词
+     **/
+
+    public void requestHotWords(Response.Listener<List<ShareInfo>> listener1, Response.ErrorListener listener2) {
+        RequestParams2 requestParams = createRequestWithParam(ServerApi.HOTWORDS, null);
+        ItemListRequest request = new ItemListRequest(requestParams, listener1, listener2);
+        requestQueue.add(request);
+    }
+
+    public void requestAssociateWord(String origin_keyword, Response.Listener<List<AssociateWord>> listener, Response.ErrorListener listener2) {
+        RequestParams2 requestParams = createRequestWithParam(ServerApi.ASSOCIATEWORD, origin_keyword);
+        HighPriorityListRequest request = new HighPriorityListRequest(requestParams, listener, listener2);
+        requestQueue.add(request);
+    }
+
+    private RequestParams2 buildRequest(ServerApi api, String param) {
+        BrowserApplication app = BrowserApplication.getInstance();
+        RequestParams2 request = new RequestParams2(api);
+        request.addImei(app);
+        request.addMac(app);
+        request.addAdid(app);
+        request.addOpenUdid(app);
+        request.addChannel(app);
+        request.addDensity(app);
+        request.addClientType();
+        request.addOperators(app);
+        request.addPackageName();
+        request.addAppVersion();
+        request.addAppVersionCode();
+        request.applyApi(api);
+        request.addModel();
+        request.addOsVersion();
+        request.addOaid();
+        request.addKeyword(api,param);
+        applyVersionTimestamp(api, request);
+        return request;
+    }
+
+    public void requestSimple(boolean isRealtime, String filePath, String resource_cid,
+            SplashAdDownloadRequest.DownloadCallback callback) {
+        SplashAdDownloadRequest request = new SplashAdDownloadRequest(
+                isRealtime, filePath, resource_cid, callback);
+        requestQueue.add(request);
+    }
+
+    public void requestAppUpgrade(UpgradeCallBack upgradeCallBack,
+            Response.Listener<AppUpItem> listener, Response.ErrorListener errorListener) {
+        RequestParams2 requestParams = createRequestWithParam(ServerApi.APPUP, null);
+        AppUpdateRequest request = new AppUpdateRequest(requestParams, listener, errorListener);
+        request.setUpgradeCallBack(upgradeCallBack);
+        requestQueue.add(request);
+    }
+
+    /**
+     * 更新热补丁
+     **/
+    public void requestHotFix(Response.Listener<HotFixBean> listener) {
+        RequestParams2 requestParams = createRequestWithParam(ServerApi.HOTFIX, null);
+        requestParams.addHotVersion();
+        requestParams.addBaseVersion();
+        HotFixRequest request = new HotFixRequest(requestParams, listener);
+        requestQueue.add(request);
+    }
+
+    /**
+     *
+     *联想app*/
+
+    public void requestAssociateApp(String keyword, Response.Listener<List<ResourceInfo>> listener, Response.ErrorListener listener2) {
+        RequestParams2 requestParams = createRequestWithParam(ServerApi.ASSOCIATEAPP, keyword);
+        InstalledAppsRequest request = new InstalledAppsRequest(requestParams, listener, listener2);
+        requestQueue.add(request);
+    }
+
+    /**
+     * 天气请求
+     */
+    public void requestWeather(Response.Listener<WeatherBean> listener, Response.ErrorListener listener2, String province, String city, String street, String cityId) {
+        RequestParams2 requestParams = createRequestWithParam(ServerApi.WEATHER, null);
+        requestParams.addParam("province", province);
+        requestParams.addParam("city", city);
+        requestParams.addParam("street", street);
+        requestParams.addParam("cityid", cityId);
+        WeatherRequest request = new WeatherRequest(requestParams, listener, listener2);
+        requestQueue.add(request);
+    }
+
+    /**
+     * 广告记录上报
+     */
+    public void recordAdRecord(final String ad_id, String ad_type, String countType, String adSource) {
+        BrowserApplication app = BrowserApplication.getInstance();
+        Logger.verbose("requestADRecord:params",
+                "\nadid:" + ad_id + "\n" +
+                        "adType:" + ad_type + "\n" +
+                        "eventType:" + countType + "\n" +
+                        "IMEI:" + PlatformUtils2.getDeviceId2(app) + "\n" +
+                        "CHANNELID:" + ChannelUtils2.getChannel(app) + "\n" +
+                        "APP_VERSION_NAME:" + PlatformUtils2.getAppVersionName()
+        );
+        RequestParams2 requestParams2 = createRequestWithParam(ServerApi.ADRECORD, null);
+        requestParams2.addParam(ApiConstants.KEY_IMEI, PlatformUtils2.getDeviceId2(app));
+        requestParams2.addParam(ApiConstants.KEY_AD_ID_ALT, ad_id);
+        requestParams2.addParam(ApiConstants.KEY_AD_TYPE_ALT, ad_type);
+        requestParams2.addParam(ApiConstants.KEY_COUNT_TYPE, countType);
+        requestParams2.addParam(ApiConstants.KEY_CHANNEL_ALT, ChannelUtils2.getChannel(app));
+        requestParams2.addParam(ApiConstants.PARAM_AD_SOURCE, adSource);
+        requestParams2.addParam(ApiConstants.KEY_VERSION_ALT, PlatformUtils2.getAppVersionName());
+        PrefetchRequest request = new PrefetchRequest(requestParams2);
+        requestQueue.add(request);
+    }
+
+    private RequestParams2 createRequestWithParam(ServerApi api, String param) {
+        RequestParams2 requestParams2 = buildRequest(api, param);
+        return requestParams2;
+    }
+
+    private RequestParams2 createRequestWithParams(ServerApi api, Map<String, String> params) {
+        RequestParams2 request = new RequestParams2(api);
+        if (params != null && !params.isEmpty()){
+            for (Map.Entry<String, String> entry : params.entrySet()){
+                request.putExtra(entry.getKey(), entry.getValue());
+            }
+        }
+        return request;
+    }
+
+    private void applyVersionTimestamp(ServerApi api, RequestParams2 requestParams) {
+        long timestamp = 1;
+        switch (api){
+            case ONLINEAPP:
+                timestamp = SettingsStore.getNoRecoveryLong("timestamp_onlineapp");
+                Logger.debug(TAG, "putVersionValue KEY_TIMESTAMP_ONLINEAPP = " + timestamp);
+                break;
+            case APPUP:
+                timestamp = SettingsStore.getNoRecoveryLong("timestamp_appup");
+                Logger.debug(TAG, "putVersionValue KEY_TIMESTAMP_APPUP = " + timestamp);
+                break;
+            case RECOMMONDURLSET:
+                timestamp = SettingsStore.getNoRecoveryLong("timestamp_recommond_url_set");
+                Logger.debug(TAG, "putVersionValue KEY_TIMESTAMP_RECOMMONDURLSET = " + timestamp);
+                break;
+            case SEARCHENGINE:
+                timestamp = SettingsStore.getNoRecoveryLong("timestamp_search_engine");
+                Logger.debug(TAG, "putVersionValue KEY_TIMESTAMP_SEARCHENGINE = " + timestamp);
+                break;
+            case HOTWORDS:
+                timestamp = SettingsStore.getNoRecoveryLong("timestamp_search_hot_words");
+                Logger.debug(TAG, "putVersionValue KEY_TIMESTAMP_HOTWORDS = " + timestamp);
+                break;
+            case ASSOCIATEWORD:
+                timestamp = SettingsStore.getNoRecoveryLong("timestamp_associate_word");
+                Logger.debug(TAG, "putVersionValue KEY_TIMESTAMP_ASSOCIATEWORD = " + timestamp);
+                break;
+            case ASSOCIATEAPP:
+                timestamp = SettingsStore.getNoRecoveryLong("timestamp_associate_app");
+                Logger.debug(TAG, "putVersionValue KEY_TIMESTAMP_ASSOCIATEAPP = " + timestamp);
+                break;
+            case BANNER:
+                timestamp = SettingsStore.getNoRecoveryLong("timestamp_banner");
+                Logger.debug(TAG, "putVersionValue KEY_TIMESTAMP_BANNER = " + timestamp);
+                break;
+            case HOTSITE:
+                timestamp = SettingsStore.getNoRecoveryLong("timestamp_hotSite");
+                Logger.debug(TAG, "putVersionValue KEY_TIMESTAMP_HOTSITE = " + timestamp);
+                break;
+            case LYSPLASHAD:
+                timestamp = SettingsStore.getNoRecoveryLong("timestamp_splash_ad");
+                Logger.debug(TAG, "putVersionValue KEY_TIMESTAMP_SPLASHAD = " + timestamp);
+                break;
+            case SCENERY:
+                timestamp = SettingsStore.getNoRecoveryLong("timestamp_scenery");
+                Logger.debug(TAG, "putVersionValue KEY_TIMESTAMP_SCENERY = " + timestamp);
+                break;
+            case SWITCH:
+                timestamp = SettingsStore.getNoRecoveryLong("timestamp_switch");
+                Logger.debug(TAG, "putVersionValue KEY_TIMESTAMP_SWITCH = " + timestamp);
+                break;
+            case CHANNELLIST:
+                timestamp = SettingsStore.getNoRecoveryLong("timestamp_channel_list");
+                Logger.debug(TAG, "putVersionValue KEY_TIMESTAMP_CHANNEL_LIST = " + timestamp);
+                break;
+            case WEBSITE:
+                timestamp = SettingsStore.getNoRecoveryLong("timestamp_website");
+                Logger.debug(TAG, "putVersionValue KEY_TIMESTAMP_WEBSITE = " + timestamp);
+                break;
+            case WEATHER:
+                timestamp = SettingsStore.getNoRecoveryLong("timestamp_weather");
+                Logger.debug(TAG, "putVersionValue KEY_TIMESTAMP_WEATHER = " + timestamp);
+                break;
+        }
+        requestParams.addParam(ApiConstants.KEY_VERSION, String.valueOf(timestamp));
+    }
+
+    /**
+     * 广告
+     * */
+
+    public void handleAd(Context context, AdItem ad) {
+        if (ad.mAdspace.mCreative.get(0).source == 0) {
+            int netStatus = NetWorkUtils.getInstance().getNetWorkState(context);
+            switch (netStatus) {
+                case 1:
+                    new AdClickHandler().handleAdClick(context, AdManager.getInstance().getAdDetail(ad), "", ad, 2);
+                    break;
+                case 2:
+                     DialogUtil.showDownloadAdNativeDialog(context, new AdClickListener(this, context, ad));
+                    break;
+                default:
+                    break;
+            }
+        } else {
+            AdRequest request = new AdRequest(context, ad);
+            requestQueue.add(request);
+        }
+    }
+
+    /**
+     * 请求上报地址
+     * */
+
+    public void reportEvent(String url) {
+        AdTrackingRequest2 request = new AdTrackingRequest2(url);
+        requestQueue.add(request);
+    }
+
+    /**
+     * 构建广告请求参数
+     */
+    @G
+    private Map<String, String> buildAdParams(long version, int adType) throws JSONException {
+        Map<String, String> params = new HashMap<>();
+        DeviceInfo2 deviceInfo = new DeviceInfo2();
+        JSONObject paramsJson = new JSONObject();
+        paramsJson.put(ApiConstants.KEY_AD_TYPE, adType);
+        paramsJson.put(ApiConstants.KEY_VERSION, version);
+        paramsJson.put(ApiConstants.KEY_CHANNEL, deviceInfo.getChannel());
+        paramsJson.put(ApiConstants.KEY_CLIENT_TYPE, DEFAULT_TYPE);
+        paramsJson.put(ApiConstants.KEY_APP_VERSION, deviceInfo.getDeviceMeta());
+
+        JSONObject adsJson = new JSONObject();
+        adsJson.put("ver", deviceInfo.getAppVersion());
+        adsJson.put("ts", deviceInfo.getBlank());
+        adsJson.put("impression", deviceInfo.buildScreenInfoArray());
+        adsJson.put("device", deviceInfo.buildDeviceInfo());
+        adsJson.put("app", deviceInfo.buildAppVersionJson());
+
+        String result = paramsJson.toString();
+        String encodeStr = Base64AesCodec.encryptUrlEncoded(result);
+        params.put(ApiConstants.KEY_PARAMS, encodeStr);
+
+        StringBuilder sig = new StringBuilder();
+        sig.append(ApiConstants.KEY_PARAMS).append(ApiConstants.SEPARATOR_EQUALS).append(encodeStr);
+        params.put(ApiConstants.KEY_SIG, Base64AesCodec.encryptUrlEncoded(sig.toString()));
+
+        String ad = Base64.encodeToString(adsJson.toString().getBytes(), Base64.DEFAULT);
+        params.put(ApiConstants.KEY_AD, ad);
+        return params;
+    }
+    /**
+     * 请求主动推送数据
+     */
+    public void requestActivePush(Response.Listener<List<AdDetailBean>> listener, Response.ErrorListener errorListener){
+        RequestParams2 req = createRequestWithParam(ServerApi.ACTIVE_PUSH, null);
+        ChannelListRequest2 request = new ChannelListRequest2(req,listener,errorListener);
+        requestQueue.add(request);
+    }
+}

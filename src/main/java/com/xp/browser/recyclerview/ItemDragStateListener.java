@@ -1,0 +1,8 @@
+package com.xp.browser.recyclerview;
+
+public interface ItemDragStateListener {
+
+    void onDragStarted();
+
+    void onDragCleared();
+}

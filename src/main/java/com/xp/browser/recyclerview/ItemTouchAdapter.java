@@ -1,0 +1,9 @@
+package com.xp.browser.recyclerview;
+
+public interface ItemTouchAdapter {
+
+    boolean onItemMove(int fromPosition, int toPosition);
+
+    public void onItemDismiss(int position);
+
+}

@@ -1,0 +1,29 @@
+package com.xp.browser.search;
+
+import android.content.Context;
+
+import com.android.volley.Response;
+
+public interface SearchHandler extends SearchEventReporter{
+    void initSearch(android.content.Context context);
+
+    void onQueryChanged(String str);
+
+    void requestSuggestions(String key, int limit, Response.Listener listener,Response.ErrorListener errorListener);
+
+    void clearSuggestions();
+
+    void hideSuggestions();
+
+    void onSuggestionSelected(String str);
+
+    void onSuggestionClick(int i);
+
+    void onSearchSubmit(String str);
+
+    void openGameAct(Object... args);
+
+    void openApp(Context context, String packageName);
+
+    void openAutoInstallGame(Object... args);
+}

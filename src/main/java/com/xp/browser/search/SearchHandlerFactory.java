@@ -1,0 +1,7 @@
+package com.xp.browser.search;
+
+public class SearchHandlerFactory {
+    public static SearchHandler createSuggestHandler() {
+        return new SuggestHandler();
+    }
+}

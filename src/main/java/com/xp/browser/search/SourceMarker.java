@@ -1,0 +1,8 @@
+package com.xp.browser.search;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.SOURCE)
+public @interface SourceMarker {
+}

@@ -1,0 +1,23 @@
+package com.xp.browser.upgrade;
+
+import com.xp.browser.utils.DialogUtil2;
+
+/**
+ * 通知安装
+ *
+ */
+ class InstallPromptTask implements Runnable {
+	 final DownloadTask owner;
+	 final String apkPath;
+
+	 InstallPromptTask(DownloadTask task, String pathstr) {
+		owner = task;
+		apkPath = pathstr;
+	}
+
+	@Override
+	public void run() {
+		DialogUtil2.showUpgradeDialog(owner.context,
+				new InstallClickListener(this), owner.item.getUpdateInfo());
+	}
+}

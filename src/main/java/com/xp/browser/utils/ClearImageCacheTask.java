@@ -1,0 +1,25 @@
+package com.xp.browser.utils;
+
+import android.os.AsyncTask;
+
+import com.xp.browser.BrowserApplication;
+
+/**
+ * Clears the image cache in the background.
+ */
+class ClearImageCacheTask extends AsyncTask<Void, Void, Void> {
+  final ImageLoader2 owner;
+
+  ClearImageCacheTask( ImageLoader2 imageLoader) {
+    this.owner = imageLoader;
+  }
+
+  @Override
+  protected Void doInBackground(Void... params) {
+    com.bumptech.glide.d_2.a(BrowserApplication.getInstance()).a();
+
+    Logger.verbose("LYImageLoader", "clearCache");
+
+    return null;
+  }
+}

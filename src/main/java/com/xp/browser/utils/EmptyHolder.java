@@ -1,0 +1,7 @@
+package com.xp.browser.utils;
+
+/**
+ * Declares no members and is package-private.
+ */
+class EmptyHolder {
+}

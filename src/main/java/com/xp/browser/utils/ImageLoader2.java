@@ -1,0 +1,259 @@
+package com.xp.browser.utils;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
+
+import com.xp.browser.BrowserApplication;
+import com.xp.browser.R;
+import com.xp.browser.controller.BrowserController;
+
+public class ImageLoader2 {
+  private static final String LOG_TAG = "U";
+  
+  private static ImageLoader2 instance = null;
+
+  private ImageLoader2() {
+    init();
+  }
+  
+  public static ImageLoader2 getInstance() {
+    if (instance == null) {
+      instance = new ImageLoader2();
+    }
+    return instance;
+  }
+  
+  
+  
+  public void loadImage(String url, ImageView imageView) {
+     loadImage(url, -1, imageView);
+  }
+  
+  public void loadImageIfAlive(Context context, String url, ImageView imageView) {
+    if (!isContextAlive(context)) {
+      return;
+    }
+
+    int width = imageView.getWidth();
+    int height = imageView.getHeight();
+    Logger.verbose(LOG_TAG, "loadBitmap url = " + url);
+    Logger.verbose(LOG_TAG, "loadBitmap width = " + width + "; height = " + height);
+
+    ((com.bumptech.glide.j) ((com.bumptech.glide.j) ((com.bumptech.glide.j) ((com.bumptech.glide.j) ((com.bumptech.glide.j) ((com.bumptech.glide.j)
+         com.bumptech.glide.d_2.c(context)
+        .load(url).a(createRequestOptions()).b(false)).a(width, height)).a(com.bumptech.glide.load.engine.q.d))
+        .e(R.drawable.newsdk_bg_load_default_small))
+        .b(R.drawable.newsdk_bg_load_default_small))
+        .c(R.drawable.newsdk_bg_load_default_small)).a(imageView);
+  }
+  
+  public com.bumptech.glide.load.c.b.c_2 createCacheStrategy() {
+    com.bumptech.glide.load.c.b.c_2 cacheStrategy = new com.bumptech.glide.load.c.b.c_2().c();
+    return cacheStrategy;
+  }
+  
+  public com.bumptech.glide.request.h_2 createRequestOptions() {
+    com.bumptech.glide.request.h_2 requestOptions = new com.bumptech.glide.request.h_2();
+    return requestOptions;
+  }
+
+  public void loadImage(String url, int resId, ImageView imageView) {
+    Activity currentActivity = BrowserController.getInstance().getActivity();
+    if (currentActivity == null || currentActivity.isFinishing() || currentActivity.isDestroyed()) {
+      return;
+    }
+
+    int width = imageView.getWidth();
+    int height = imageView.getHeight();
+    Logger.verbose(LOG_TAG, "loadBitmap url = " + url);
+    Logger.verbose(LOG_TAG, "loadBitmap width = " + width + "; height = " + height);
+
+    if (resId <= 0) {
+      resId = R.drawable.newsdk_bg_load_default_small;
+    }
+
+    ((com.bumptech.glide.j) ((com.bumptech.glide.j) ((com.bumptech.glide.j) ((com.bumptech.glide.j) ((com.bumptech.glide.j) ((com.bumptech.glide.j)
+         com.bumptech.glide.d_2.a(BrowserController.getInstance().getActivity())
+        .load(url).a(createRequestOptions()).a(createCacheStrategy()).b(false)).a(width, height))
+        .a(com.bumptech.glide.load.engine.q.d)).e(resId))
+        .b(resId)).c(resId)).a(imageView);
+  }
+
+  public void loadImageWithContext(Context context, String url, ImageView imageView) {
+    loadImageWithContext(context, url, -1, imageView);
+  }
+  
+  public void loadImageWithContext(Context context, String url, int resId, ImageView imageView) {
+    if (!isContextAlive(context)) {
+      return;
+    }
+
+    int width = imageView.getWidth();
+    int height = imageView.getHeight();
+    Logger.verbose(LOG_TAG, "loadBitmap url = " + url);
+    Logger.verbose(LOG_TAG, "loadBitmap width = " + width + "; height = " + height);
+
+    if (resId <= 0) {
+      resId = R.drawable.newsdk_bg_load_default_small;
+    }
+
+    ((com.bumptech.glide.j) ((com.bumptech.glide.j) ((com.bumptech.glide.j) ((com.bumptech.glide.j)
+         com.bumptech.glide.d_2.c(context)
+        .load(url).a(createRequestOptions()).b(false)).a(width, height))
+        .a(com.bumptech.glide.load.engine.q.d)).b(resId)).a(imageView);
+  }
+  
+  public void loadImageWithCallback(String url, ImageView imageView, ImageLoadCallback callback) {
+    try {
+      ((com.bumptech.glide.j) com.bumptech.glide.d_2.a(BrowserController.getInstance().getActivity()).a().b())
+          .load(url)
+          .b(new ImageViewBitmapTarget(callback, imageView));
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+  }
+
+  public void loadBitmap(String url, ImageLoadCallback callback) {
+    Activity activity = BrowserController.getInstance().getActivity();
+    ((com.bumptech.glide.j) com.bumptech.glide.d_2.a(activity).a().b())
+        .load(url)
+        .b(new ImageViewBitmapTarget(callback, null));
+  }
+
+  public void loadImageWithContextAndCallback(Context context, String url, ImageView imageView,
+      ImageLoadCallback callback) {
+    ((com.bumptech.glide.j) com.bumptech.glide.d_2.c(context).a().b())
+        .load(url)
+        .b(new ImageViewBitmapTarget(callback, imageView));
+  }
+  
+  @SuppressLint("StaticFieldLeak")
+  public void clearCache() {
+    com.bumptech.glide.d_2.a(BrowserApplication.getInstance()).b();
+
+    new ClearImageCacheTask(this).execute();
+  }
+  
+  public void clearImage(Context context, ImageView imageView) {
+    com.bumptech.glide.d_2.c(context).a(imageView);
+  }
+  
+  public void resumeRequests(Context context) {
+    com.bumptech.glide.d_2.c(context).j();
+  }
+  
+  /**
+   * 释放图片内存
+   */
+  public void clearMemory() {
+    Logger.verbose("LYImageLoader", "clearMemory");
+
+    com.bumptech.glide.d_2.a(BrowserApplication.getInstance()).b();
+  }
+
+  public void trimMemory(Context context) {
+    com.bumptech.glide.d_2.c(context).l();
+  }
+
+  private static class ImageViewBitmapTarget extends com.bumptech.glide.request.a.e_2<Bitmap> {
+
+    private ImageLoadCallback callback;
+    private ImageView imageView;
+
+    public ImageViewBitmapTarget(ImageLoadCallback callback, ImageView imageView) {
+      this.callback = callback;
+      this.imageView = imageView;
+    }
+
+    // Load started: forwards the placeholder to the callback.
+    @Override
+    public void a(@Nullable Drawable placeholder) {
+      super.a(placeholder);
+
+      if (callback != null) {
+        callback.onLoadStarted(placeholder);
+      }
+    }
+
+    // Load failed: forwards the error drawable to the callback.
+    @Override
+    public void c(@Nullable Drawable errorDrawable) {
+      super.c(errorDrawable);
+      
+      if (callback != null) {
+        callback.onLoadFailed(errorDrawable);
+      }
+    }
+
+    // Bitmap ready: notifies the callback and shows it in the view, if any.
+    @Override
+    public void a(@NonNull Bitmap resource,
+        @Nullable com.bumptech.glide.request.b.f_2<? super Bitmap> transition) {
+      if (callback != null) {
+        callback.onBitmapLoaded(resource);
+      }
+
+      if (imageView != null) {
+        imageView.setImageBitmap(resource);
+      }
+    }
+
+    @Override
+    public void b(@Nullable Drawable placeholder) {
+
+    }
+
+  }
+
+  private boolean isContextAlive(Context context) {
+    if (context == null) {
+      return false;
+    }
+
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+      if (context instanceof FragmentActivity) {
+        if (((FragmentActivity) context).isFinishing()
+            || ((FragmentActivity) context).isDestroyed()) {
+          return false;
+        }
+      } else if (context instanceof Activity) {
+        if (((Activity) context).isFinishing() || ((Activity) context).isDestroyed()) {
+          return false;
+        }
+      }
+    } else {
+      if (context instanceof FragmentActivity) {
+        if (((FragmentActivity) context).isFinishing()) {
+          return false;
+        }
+      } else if (context instanceof Activity) {
+        if (((Activity) context).isFinishing()) {
+          return false;
+        }
+      }
+    }
+
+    return true;
+  }
+
+  public void init() {
+  }
+
+  public interface ImageLoadCallback {
+    void onLoadStarted(Drawable placeholder);
+
+    void onLoadFailed(Drawable errorDrawable);
+
+    void onBitmapLoaded(Bitmap bitmap);
+  }
+
+}

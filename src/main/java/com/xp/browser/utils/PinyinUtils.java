@@ -1,0 +1,92 @@
+package com.xp.browser.utils;
+
+import e.a.a.a.a_2;
+import e.a.a.a.b_2;
+import e.a.a.a.c_2;
+import e.a.a.a.d_2;
+import e.a.a.e_2;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
+
+public class PinyinUtils {
+    /**
+     * Characters above 128 are replaced by the first letter of their first reading; all other
+     * characters are kept. For example, "ab" stays "ab".
+     */
+    public static String toPinyinInitials(String str) {
+        String result = "";
+        char[] zhongWenArr = str.toCharArray();
+        b_2 format = new b_2();
+        format.a(a_2.a);
+        format.a(c_2.b);
+        for (int i = 0; i < zhongWenArr.length; i++) {
+            if (zhongWenArr[i] > 128) {
+                try {
+                    String[] pinyinArr = e_2.a(zhongWenArr[i], format);
+                    result += pinyinArr[0].charAt(0);
+                } catch (BadHanyuPinyinOutputFormatCombination badHanyuPinyinOutputFormatCombination) {
+                    badHanyuPinyinOutputFormatCombination.printStackTrace();
+                }
+            } else {
+                result += zhongWenArr[i];
+            }
+        }
+        return result;
+    }
+
+
+    /**
+     * Gives the same output as toPinyinInitials.
+     */
+    public static String toInitialLetters(String str) {
+        String result = "";
+        char[] zhongWenArr = str.toCharArray();
+        b_2 format = new b_2();
+        format.a(a_2.a);
+        format.a(c_2.b);
+        for (int i = 0; i < zhongWenArr.length; i++) {
+            if (zhongWenArr[i] > 128) {
+                try {
+                    String[] pinyinArr = e_2.a(zhongWenArr[i], format);
+                    result += pinyinArr[0].charAt(0);
+                } catch (BadHanyuPinyinOutputFormatCombination badHanyuPinyinOutputFormatCombination) {
+                    badHanyuPinyinOutputFormatCombination.printStackTrace();
+                }
+            } else {
+                result += zhongWenArr[i];
+            }
+        }
+        return result;
+    }
+
+    public static String toFullPinyin(String chinese) {
+        b_2 format = new b_2();
+        format.a(a_2.b);
+        format.a(c_2.b);
+        format.a(d_2.b);
+        // Returns "*" for null, for empty input, or for the literal text "null". Trimming happens
+        // after this check, so whitespace-only input returns "".
+        if (chinese == null || chinese.length() <= 0 || "null".equals(chinese)) {
+            return "*";
+        }
+        String output = "";
+        chinese = chinese.trim();
+        char[] input = chinese.toCharArray();
+        try {
+            for (int i = 0; i < input.length; i++) {
+                // Only characters in U+4E00 to U+9FA5 are converted, using their first reading.
+                // Everything else is copied through unchanged.
+                if (java.lang.Character.toString(input[i]).matches("[\\u4E00-\\u9FA5]+")) {
+                    String[] temp = e_2.a(input[i], format);
+                    output += temp[0];
+                } else {
+                    output += java.lang.Character.toString(input[i]);
+                }
+            }
+        } catch (Exception e) {
+            // a failed conversion keeps what was converted so far
+        }
+        return output;
+    }
+
+
+}

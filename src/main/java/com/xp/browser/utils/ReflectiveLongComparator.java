@@ -1,0 +1,28 @@
+package com.xp.browser.utils;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.Comparator;
+
+final class ReflectiveLongComparator implements Comparator {
+    final Method method;
+
+    ReflectiveLongComparator(Method method) {
+        this.method = method;
+    }
+
+    @Override
+    public int compare(Object o1, Object o2) {
+        try {
+            Long left = (Long)method.invoke(o1);
+            Long right = (Long)method.invoke(o2);
+            // Equal values return 1, never 0, so compare(a, b) and compare(b, a) both return 1. A
+            // null result throws on unboxing.
+            return left >= right ? 1 : -1;
+        } catch (IllegalAccessException e) {
+        } catch (InvocationTargetException e) {
+        }
+        // Reflection failures return 0.
+        return 0;
+    }
+}

@@ -1,0 +1,18 @@
+package com.xp.browser.view;
+
+/**
+ * When run, calls onRetry on the task listener.
+ */
+class CrashRecoveryTaskRunnable implements Runnable {
+
+    final CrashRecoveryTask task;
+
+    CrashRecoveryTaskRunnable(CrashRecoveryTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        task.listener.onRetry();
+    }
+}

@@ -1,0 +1,19 @@
+package com.xp.browser.view;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.xp.browser.recyclerview.ItemDragStarter;
+
+class RecyclerItemSelectListener implements ItemDragStarter {
+    final OnlineAppTabCell host;
+
+    @Override
+    public void startDrag(RecyclerView.ViewHolder viewholder) {
+        // Starting a drag is handed entirely to the host's itemTouchHelper with the given holder.
+        host.itemTouchHelper.b(viewholder);
+    }
+
+    RecyclerItemSelectListener(OnlineAppTabCell onlineapptabcell) {
+        host = onlineapptabcell;
+    }
+}

@@ -1,0 +1,22 @@
+package com.xp.browser.view;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.xp.browser.recyclerview.ItemSwipeListener;
+
+class RecyclerItemStateListener implements ItemSwipeListener {
+    final OnlineAppTabCell host;
+
+    /**
+     * Passes the swipe flag and its holder straight to the adapter, with no filtering.
+     */
+    @Override
+    public void onSwipeStateChanged(boolean flag, RecyclerView.ViewHolder viewholder) {
+        host.adapter.setLoadMore(flag);
+        host.adapter.setHeaderHolder(viewholder);
+    }
+
+    RecyclerItemStateListener(OnlineAppTabCell onlineapptabcell) {
+        host = onlineapptabcell;
+    }
+}

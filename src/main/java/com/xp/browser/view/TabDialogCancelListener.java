@@ -1,0 +1,22 @@
+package com.xp.browser.view;
+
+import android.content.DialogInterface;
+
+class TabDialogCancelListener implements DialogInterface.OnCancelListener {
+    final MainWindowView mainWindow;
+    final Tab tab;
+
+    TabDialogCancelListener(MainWindowView mainWindowView, Tab tabValue) {
+        mainWindow = mainWindowView;
+        tab = tabValue;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        // Cancelling opens the tab the same way as the negative button does, after clearing the
+        // pending tab dialog.
+        mainWindow.pendingTabDialog = null;
+        mainWindow.pendingTabDialogListener = null;
+        mainWindow.openTab(tab, false, null);
+    }
+}

@@ -1,0 +1,85 @@
+package com.xp.browser.view;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.xp.browser.activity.ViewLookActivity;
+import com.xp.browser.controller.BrowserController;
+import com.xp.browser.extended.download.DownloadHelper2;
+import com.xp.browser.extended.share.ShareManager;
+import com.xp.browser.model.TabIconInfo;
+import com.xp.browser.utils.StatisticsUtils;
+import com.xp.browser.widget.BrowserPopupMenu;
+
+/**
+ * Routes popup menu choices for a web view. The item's width is used as the action code, and
+ * params[0] is the text or URL the action applies to.
+ */
+class WebViewMenuListener implements BrowserPopupMenu.OnMenuItemClickListener{
+    final LYWebView webView;
+    WebViewMenuListener(LYWebView webView){this.webView = webView;}
+    @Override
+    public void onMenuItemSelected(TabIconInfo item, int MenuPos, Object[] params) {
+        // Any exception from an action, including a bad cast or a missing params entry, is printed
+        // and swallowed, so the callback never throws.
+        try {
+            dispatchAction(item,params);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void dispatchAction(TabIconInfo item, Object[] params) throws Exception{
+        int width = item.getWidth();
+        String text = (String) params[0];
+        // Codes not listed here do nothing.
+        switch (width) {
+            case 1:
+                // Both tab actions need an active tab; without one, handleNoActiveTab runs
+                // instead.
+                if (BrowserController.getInstance().hasActiveTab()) {
+                    webView.controller.openChildTab(text);
+                }else {
+                    webView.controller.handleNoActiveTab();
+                }
+                break;
+            case 2:
+                if (BrowserController.getInstance().hasActiveTab()) {
+                    webView.controller.createChildTab(text);
+                } else {
+                    webView.controller.handleNoActiveTab();
+                }
+                break;
+            case 11:
+                ClipboardManager cmb = (ClipboardManager) webView.context
+                        .getSystemService(Context.CLIPBOARD_SERVICE);
+                cmb.setText(text);
+                break;
+            case 13:
+                // A second parameter, when present, is downloaded in place of the text.
+                if (params.length > 1) {
+                    DownloadHelper2.getInstance().startDownload(
+                            (String) params[1]);
+                } else {
+                    DownloadHelper2.getInstance().startDownload(text);
+                }
+                break;
+            case 17:
+
+                // Explicit intent to ViewLookActivity, with the text parsed as the data URI.
+                Intent intent = new Intent();
+                intent.setData(Uri.parse(text));
+                intent.setClass(webView.activity,
+                        ViewLookActivity.class);
+                webView.activity.startActivity(intent);
+                break;
+            case 18:
+                StatisticsUtils.trackEventWithLabel("share_click", "2");
+                ShareManager shareManager = ShareManager.getInstance(BrowserController.getInstance().getActivity());
+                shareManager.createShareContent(text);
+                break;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.xp.browser.view.adapter;
+
+import android.view.View;
+
+//分组点击事件
+class GroupClickListener implements View.OnClickListener{
+	final HotsiteAdapter owner;
+	final int groupPosition;
+	GroupClickListener(HotsiteAdapter ownerx, int groupPositionx) {
+		owner = ownerx;
+		groupPosition = groupPositionx;
+	}
+	@Override
+	public void onClick(View v) {
+		owner.onItemClick(groupPosition);
+	}
+}

@@ -1,0 +1,34 @@
+package com.xp.browser.view.adapter;
+
+import com.xp.browser.controller.BrowserController;
+import com.xp.browser.model.TabIconInfo;
+import com.xp.browser.widget.PopupMenu;
+
+class HotsiteActionListener2 implements PopupMenu.OnMenuItemClickListener {
+    final HotsiteAdapter2 adapter;
+
+    HotsiteActionListener2(HotsiteAdapter2 adapter) {
+        this.adapter = adapter;
+    }
+
+    /**
+     * dataObj[0] must be the URL string passed to showMenu. The action id is read from the item's
+     * width value. 1 opens in the current tab, 2 in a new tab, and any other value does nothing.
+     */
+    @Override
+    public void onMenuItemSelected(TabIconInfo item, int position, Object[] dataObj) {
+        String url = (String) dataObj[0];
+        int actionId = item.getWidth();
+        switch (actionId) {
+            case 1:
+                BrowserController.getInstance().openUrl(url);
+                break;
+            case 2:
+                BrowserController.getInstance().openUrlInNewTab(url);
+                break;
+            default:
+                break;
+        }
+
+    }
+}

@@ -1,0 +1,38 @@
+package com.xp.browser.view.adapter;
+
+import android.os.Message;
+
+import com.xp.browser.model.data.SuggestBean;
+import com.xp.browser.utils.LogUtil;
+import com.xp.browser.utils.SuggestProvider;
+
+import java.util.List;
+
+/**
+ * Forwards match results to the adapter's handler, so the list is changed only on that handler's
+ * thread.
+ */
+class MatchWordsListener implements SuggestProvider.SuggestCallback {
+    final SuggestionAdapter adapter;
+
+    MatchWordsListener(SuggestionAdapter a) {
+        this.adapter = a;
+    }
+
+    @Override
+    public void onMatchComplete(List<SuggestBean> result) {
+        LogUtil.verbose("SuggestionAdapter", "mMatchWordsListener-------onCompelete-");
+        Message msg = new Message();
+        msg.obj = result;
+        // 300 must equal MSG_MATCH_COMPLETE, the code SuggestHandler switches on.
+        msg.what = 300;
+        adapter.handler.sendMessage(msg);
+    }
+
+    @Override
+    public void onMatchEmpty() {
+        LogUtil.verbose("SuggestionAdapter", "mMatchWordsListener-------onEmpty-");
+        // 301 is MSG_MATCH_EMPTY: no words matched.
+        adapter.handler.sendEmptyMessage(301);
+    }
+}

@@ -1,0 +1,114 @@
+package com.xp.browser.view.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.xp.browser.BrowserApplication;
+import com.xp.browser.R;
+import com.xp.browser.controller.ThemeManager;
+import com.xp.browser.model.data.TagCount;
+import com.xp.browser.utils.BrowserSettingsUtil;
+
+import java.util.List;
+
+/**
+ * Rows come from the font size options, and the first selection is the saved font size index.
+ */
+public class SearchEngineAdapter3 extends BaseListAdapter {
+
+    private Context         context;
+    private LayoutInflater  inflater;
+    private List<TagCount>  engines;
+    private int             selectedIndex;
+
+
+    public SearchEngineAdapter3(Context context) {
+        this.context = context;
+        inflater = LayoutInflater.from(context);
+        loadEngines();
+        // If the index is outside the list, no radio button is checked.
+        selectedIndex = BrowserSettingsUtil.getFontSizeIndex();
+    }
+
+    private void applyButtonBackground(View rootView) {
+        boolean isNightMode = isNightMode();
+        int resId = isNightMode ? R.drawable.dialog_btn_bg_selector_dark : R.drawable.dialog_btn_bg_selector;
+        rootView.setBackgroundResource(resId);
+    }
+
+    private void loadEngines() {
+        engines = BrowserSettingsUtil.buildFontSizeOptions(context);
+    }
+
+    private boolean isNightMode() {
+        return ThemeManager.getInstance().isNightMode();
+    }
+
+    @Override
+    public int getCount() {
+        return engines.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return engines.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    static class SearchEngineViewHolder {
+        TextView    nameView;
+        RadioButton radioButton;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        SearchEngineViewHolder holder;
+        if (convertView == null) {
+            // Inflated with the parent for layout params but not attached, as the list attaches
+            // it.
+            convertView = inflater.inflate(R.layout.search_engine_item, parent, false);
+            holder = new SearchEngineViewHolder();
+            holder.nameView = (TextView) convertView.findViewById(R.IdRes.search_engine_name);
+            holder.radioButton = (RadioButton) convertView.findViewById(R.IdRes.search_engine_radio_btn);
+            convertView.setTag(holder);
+        } else {
+            holder = (SearchEngineViewHolder) convertView.getTag();
+        }
+        TagCount displayName = engines.get(position);
+        holder.nameView.setText(displayName.getName());
+        // Set on every bind because recycled rows keep their old checked state.
+        holder.radioButton.setChecked(selectedIndex == position);
+        applyButtonBackground(convertView);
+        applyTextColor(holder);
+        return convertView;
+    }
+
+    /**
+     * Colors come from the application context, not the one passed in.
+     */
+    private int getColor21(int color){
+        return BrowserApplication.getInstance().getApplicationContext().getResources().getColor(color);
+    }
+
+    /**
+     * This does not refresh the list; the caller must call notifyDataSetChanged.
+     */
+    @Override
+    public void setSelectedIndex(int selectedIndex) {
+        this.selectedIndex = selectedIndex;
+    }
+
+    private void applyTextColor(SearchEngineViewHolder holder) {
+        int content_color = getColor21(R.color.content_textcolor);
+        int color = isNightMode() ? getColor21(R.color.secondry_text_color_dark) : content_color;
+        holder.nameView.setTextColor(color);
+    }
+}

@@ -1,0 +1,34 @@
+package com.xp.browser.view.adapter;
+
+import android.os.Message;
+
+import com.xp.browser.model.data.SuggestBean;
+import com.xp.browser.utils.LogUtil;
+import com.xp.browser.utils.SuggestProvider;
+
+/**
+ * Forwards a single suggestion to the handler. Code 302 inserts it at the top, and 303 only
+ * rebinds the list view.
+ */
+class SugListener implements SuggestProvider.SuggestItemCallback {
+    final SuggestionAdapter adapter;
+
+    SugListener(SuggestionAdapter a) {
+        this.adapter = a;
+    }
+
+    @Override
+    public void onSugComplete(SuggestBean suggest) {
+        // suggest must be non-null, since its subtitle is read for the log line.
+        LogUtil.verbose("SuggestionAdapter", "mSugListener-------onCompelete-"+suggest.getSubtitle());
+        Message msg = new Message();
+        msg.obj = suggest;
+        msg.what = 302;
+        adapter.handler.sendMessage(msg);
+    }
+
+    @Override
+    public void onSugEmpty() {
+        adapter.handler.sendEmptyMessage(303);
+    }
+}

@@ -1,0 +1,7 @@
+package com.xp.browser.view.adapter;
+
+/**
+ * Declares no members and is visible only inside this package.
+ */
+class SuggestTypeSwitchMap {
+}

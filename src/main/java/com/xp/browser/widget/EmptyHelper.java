@@ -1,0 +1,4 @@
+package com.xp.browser.widget;
+
+class EmptyHelper {
+}

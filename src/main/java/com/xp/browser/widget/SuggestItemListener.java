@@ -1,0 +1,109 @@
+package com.xp.browser.widget;
+
+import com.xp.browser.BrowserApplication;
+import com.xp.browser.model.ResourceInfo;
+import com.xp.browser.model.data.SuggestBean;
+import com.xp.browser.utils.DeviceUtils2;
+import com.xp.browser.view.adapter.SuggestionAdapter;
+
+/**
+ * 下拉框点击响应
+ */
+
+class SuggestItemListener implements SuggestionAdapter.SuggestActionListener {
+
+    final BrowserUrlInputView inputView;
+
+    SuggestItemListener(BrowserUrlInputView inputView) {
+        this.inputView = inputView;
+    }
+
+    @Override
+    public void onSuggestAction(SuggestBean result, int type) {
+
+        if (result != null) {
+            switch (type) {
+                case 4:
+                    inputView.setInputText(result);
+                    inputView.recordSuggestStat(result);
+                    break;
+
+                case 5:
+                    if(!ResourceInfo.isOption(result.getValue())){
+                        try{
+                            //普通条目
+                            Integer defaultPosition = -1;
+                            if(1==Integer.valueOf(result.getValue()).intValue()){
+                                Integer position = inputView.promptView2 != null ? Integer.valueOf(inputView.promptView2.getSuggestPosition(result)) : defaultPosition;
+                                BrowserApplication.getInstance().getMainController().openInBackground(inputView.context, result, position,
+                                        inputView.getText()!=null?inputView.getText().toString():"");
+                            }else{
+                                Integer position = inputView.promptView2 != null ? Integer.valueOf(inputView.promptView2.getSuggestPosition(result)) : defaultPosition;
+                                BrowserApplication.getInstance().getMainController().openSuggestion(inputView.context, result, position,
+                                        inputView.getText()!=null?inputView.getText().toString():"");
+                            }
+                            if(inputView.promptView2 != null){
+                                DeviceUtils2.hideKeyboard(inputView.context, inputView.promptView2);
+                            }
+                        }catch (Exception e){
+                            e.printStackTrace();
+                        }
+                        break;
+                    }else{
+                        //应用条目
+                        try{
+                            if(BrowserApplication.getInstance() != null && result.getLink() != null){
+                                BrowserApplication.getInstance().getMainController().openApp(inputView.context, result.getLink());
+                                if(inputView.promptView2 != null){
+                                    DeviceUtils2.hideKeyboard(inputView.context, inputView.promptView2);
+                                }
+                            }
+
+                        }catch (Exception e){
+                            e.printStackTrace();
+                        }
+                       break;
+                    }
+                case 6:
+                    if(!ResourceInfo.isOption(result.getValue())){
+                        try{
+                            //普通条目
+                            Integer instancee = -1;
+                            Integer s = instancee;
+                            if(inputView.promptView2 != null){
+                                int position = inputView.promptView2 != null ? inputView.promptView2.getSuggestPosition(result) : -1 ;
+                                s = Integer.valueOf(position);
+                            }
+                            BrowserApplication.getInstance().getMainController().openSuggestion(inputView.context, result, s,
+                                    inputView.getText()!=null?inputView.getText().toString():"");
+                            if(inputView.promptView2 != null){
+                                DeviceUtils2.hideKeyboard(inputView.context, inputView.promptView2);
+                            }
+                        }catch (Exception e){
+                            e.printStackTrace();
+                        }
+                        break;
+                    }else{
+                        //应用条目
+                        try{
+                            if(BrowserApplication.getInstance() != null && result.getLink() != null){
+                                BrowserApplication.getInstance().getMainController().openApp(inputView.context, result.getLink());
+                                if(inputView.promptView2 != null){
+                                    DeviceUtils2.hideKeyboard(inputView.context, inputView.promptView2);
+                                }
+                            }
+                        }catch (Exception e){
+                            e.printStackTrace();
+                        }
+                        break;
+                    }
+
+            }
+        }
+    }
+
+    @Override
+    public void onEmptyChanged(boolean empty) {
+        inputView.promptView2.setSearchHistoryTopVisibility(empty);
+    }
+}

@@ -1,0 +1,28 @@
+package novel.ad;
+
+import android.app.Activity;
+import android.view.View;
+
+/**
+ * Ad source for banner, splash and interstitial formats. Each format offers a view getter, a load
+ * reporting to an AdListener, and attaching a view to an activity.
+ */
+public interface AdProvider {
+    View getBannerView(final Activity activity);
+
+    View getSplashView(final Activity activity);
+
+    View getInterstitialView(final Activity activity);
+
+    void loadBanner(final Activity activity, final AdListener adListener);
+
+    void loadSplash(final Activity activity, final AdListener adListener);
+
+    void loadInterstitial(final Activity activity, final AdListener adListener);
+
+    void attachBannerView(final Activity activity, final View view);
+
+    void attachSplashView(final Activity activity, final View view);
+
+    void attachInterstitialView(final Activity activity, final View view);
+}

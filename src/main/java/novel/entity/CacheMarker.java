@@ -1,0 +1,7 @@
+package novel.entity;
+
+/**
+ * Declares no members; instances differ only by object identity.
+ */
+public class CacheMarker {
+}

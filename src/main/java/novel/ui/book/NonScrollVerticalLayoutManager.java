@@ -1,0 +1,31 @@
+package novel.ui.book;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+class NonScrollVerticalLayoutManager extends LinearLayoutManager {
+
+    final BookDetialActivity activity;
+
+
+    NonScrollVerticalLayoutManager(BookDetialActivity activity, Context context) {
+        super(context);
+        this.activity = activity;
+    }
+
+
+    /**
+     * a() and b() both return false unconditionally.
+     */
+    @Override
+    public boolean a() {
+        return false;
+    }
+
+    @Override
+    public boolean b() {
+        return false;
+    }
+
+}

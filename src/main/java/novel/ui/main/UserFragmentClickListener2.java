@@ -1,0 +1,29 @@
+package novel.ui.main;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * UserFragment 中的点击监听，转发到 UserFragment.onClick
+ */
+
+class UserFragmentClickListener2 extends DebouncingOnClickListener {
+    final UserFragment_ViewBinding binding;
+    final UserFragment fragment;
+
+
+    UserFragmentClickListener2(UserFragment_ViewBinding userFragment_viewBinding,UserFragment fragment) {
+        this.binding = userFragment_viewBinding;
+        this.fragment = fragment;
+    }
+
+    /**
+     * Runs after the debouncing base class filters rapid repeats. The clicked view is passed
+     * unchanged to the shared UserFragment.onClick handler.
+     */
+    @Override
+    public void doClick(View view) {
+        fragment.onClick(view);
+    }
+}

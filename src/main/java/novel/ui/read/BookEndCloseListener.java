@@ -1,0 +1,20 @@
+package novel.ui.read;
+
+import android.view.View;
+
+/**
+ * Any click closes the book end screen.
+ */
+class BookEndCloseListener implements View.OnClickListener {
+    final BookEndActivity activity;
+
+    BookEndCloseListener(BookEndActivity a) {
+        super();
+        activity = a;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.finish();
+    }
+}

@@ -1,0 +1,14 @@
+package novel.ui.read;
+
+import service.entity.BookListsBean;
+import service.entity.Chapter;
+import service.entity.ChaptersInfo;
+
+/**
+ * Supplies a book's chapter information and single chapters looked up by link.
+ */
+public interface ChapterDataSource {
+    rx.ha<ChaptersInfo> getChapterInfo(BookListsBean book);
+
+    rx.ha<Chapter> getChapter(String link, BookListsBean book);
+}

@@ -1,0 +1,31 @@
+package novel.ui.read;
+
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+class ChapterMenuItemListener implements Toolbar.OnMenuItemClickListener {
+    final ChapterFragment fragment;
+
+    ChapterMenuItemListener(ChapterFragment f) {
+        super();
+        this.fragment = f;
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+
+        // Passes firstLoad to the layout manager and then flips it, so each tap toggles. Returning
+        // false leaves the event unconsumed.
+        if (fragment.createAdapter() != null) {
+
+            ((LinearLayoutManager) fragment.getRecyclerView().getLayoutManager()).g(fragment.firstLoad);
+            ((LinearLayoutManager) fragment.getRecyclerView().getLayoutManager()).e(fragment.firstLoad);
+
+            fragment.firstLoad = !fragment.firstLoad;
+        }
+
+        return false;
+    }
+}

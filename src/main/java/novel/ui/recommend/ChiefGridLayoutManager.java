@@ -1,0 +1,28 @@
+package novel.ui.recommend;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+/**
+ * Grid manager whose a() and b() overrides both always return false.
+ */
+class ChiefGridLayoutManager extends GridLayoutManager {
+
+    final ChiefHolder holder;
+
+    ChiefGridLayoutManager(ChiefHolder holder, Context context, int spanCount) {
+        super(context, spanCount);
+        this.holder = holder;
+    }
+
+    @Override
+    public boolean a() {
+        return false;
+    }
+
+    @Override
+    public boolean b() {
+        return false;
+    }
+}

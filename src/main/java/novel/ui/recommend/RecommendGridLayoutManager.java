@@ -1,0 +1,27 @@
+package novel.ui.recommend;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+/**
+ * Overrides a() and b() to always return false; otherwise a plain grid with the given span count.
+ */
+class RecommendGridLayoutManager extends GridLayoutManager {
+    final BookRecommendFragmentNew fragment;
+
+    RecommendGridLayoutManager(BookRecommendFragmentNew fragment, Context context, int spanCount) {
+        super(context, spanCount);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean a() {
+        return false;
+    }
+
+    @Override
+    public boolean b() {
+        return false;
+    }
+}

@@ -1,0 +1,26 @@
+package novel.ui.recommend;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+/**
+ * Overrides a() and b() to always return false; otherwise a plain vertical linear layout.
+ */
+class RecommendLinearLayoutManager extends LinearLayoutManager {
+    final BookRecommendFragmentNew fragment;
+
+    RecommendLinearLayoutManager(BookRecommendFragmentNew fragment, Context context) {
+        super(context);
+        this.fragment = fragment;
+    }
+    @Override
+    public boolean a() {
+        return false;
+    }
+
+    @Override
+    public boolean b() {
+        return false;
+    }
+}

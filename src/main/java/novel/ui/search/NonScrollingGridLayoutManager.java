@@ -1,0 +1,23 @@
+package novel.ui.search;
+
+/**
+ * Grid layout manager used by HotwordFragment. Both overrides below return a constant false.
+ */
+class NonScrollingGridLayoutManager extends androidx.recyclerview.widget.GridLayoutManager {
+    final novel.ui.search.HotwordFragment fragment;
+
+    NonScrollingGridLayoutManager(novel.ui.search.HotwordFragment fragment, android.content.Context context, int spanCount) {
+        super(context, spanCount);
+        this.fragment = fragment;
+    }
+
+    @java.lang.Override
+    public boolean a() {
+        return false;
+    }
+
+    @java.lang.Override
+    public boolean b() {
+        return false;
+    }
+}

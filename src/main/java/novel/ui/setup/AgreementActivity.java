@@ -1,0 +1,59 @@
+package novel.ui.setup;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.x.mvp.R;
+import com.x.mvp.appbar.TransAppBarFragment;
+import com.x.mvp.base.view.activity.ActivityView;
+
+import novel.di.ActivityComponent2;
+import novel.toolbar.LeftTitleToolbar;
+
+/**
+ * Disclaimer screen with a left-title toolbar; its presenter arrives through ActivityComponent2.
+ */
+public class AgreementActivity extends ActivityView<AgreementPresenter> {
+
+    LeftTitleToolbar appBar;
+
+    /**
+     * Starts AgreementActivity from the given context.
+     */
+    public static void fixInputMethodLeak(Context context) {
+        context.startActivity(new Intent(context, AgreementActivity.class));
+    }
+
+    /**
+     * Injects through ActivityComponent2; the cast throws if the activity component is of another
+     * type.
+     */
+    @Override protected void getTimeSinceBackground() {
+        ((ActivityComponent2) getActivityComponent()).inject(this);
+    }
+
+    @Override protected int getLayoutResource() {
+        return R.layout.activity_agreement2;
+    }
+
+    void initView() {
+        // A new toolbar is built on every initView call.
+        appBar = new LeftTitleToolbar();
+
+        // The action click does nothing; the back click finishes the activity.
+        TransAppBarFragment appBarFragment = appBar.setActionClickListener(new AgreementNoOpListener(this))
+            .setBackClickListener(new AgreementFinishListener(this))
+            .build();
+        appBar.setIconRes(R.drawable.ic_back_gray);
+        appBar.setTitle("免责声明");
+        getSupportFragmentManager().a()
+            .b(R.id.appbar_container, appBarFragment)
+                    .b();
+    }
+
+    @Override protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initView();
+    }
+}

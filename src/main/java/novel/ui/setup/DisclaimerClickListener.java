@@ -1,0 +1,26 @@
+package novel.ui.setup;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/*package*/ class DisclaimerClickListener extends DebouncingOnClickListener {
+  /**
+   * Debounced listener for the mianzeshenming row; the switch in checkVersion(View) picks the
+   * action.
+   */
+  final SettingActivity_ViewBinding binding;
+
+  final SettingActivity activity;
+
+  /*package*/ DisclaimerClickListener(SettingActivity_ViewBinding binding,
+      SettingActivity activity) {
+    this.binding = binding;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    activity.checkVersion(view);
+  }
+}

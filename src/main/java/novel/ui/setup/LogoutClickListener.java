@@ -1,0 +1,24 @@
+package novel.ui.setup;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/*package*/ class LogoutClickListener extends DebouncingOnClickListener {
+  /**
+   * Debounced listener for the logout row; the switch in checkVersion(View) picks the action.
+   */
+  final SettingActivity_ViewBinding binding;
+
+  final SettingActivity activity;
+
+  /*package*/ LogoutClickListener(SettingActivity_ViewBinding binding, SettingActivity activity) {
+    this.binding = binding;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    activity.checkVersion(view);
+  }
+}

@@ -1,0 +1,4 @@
+package novel.utils;
+
+class EmptyMarker {
+}

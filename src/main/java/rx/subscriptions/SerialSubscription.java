@@ -1,0 +1,30 @@
+package rx.subscriptions;
+
+import rx.Subscription;
+import rx.internal.subscriptions.SequentialSubscription;
+
+public final class SerialSubscription implements Subscription {
+
+    final SequentialSubscription sequential = new SequentialSubscription();
+
+    public void set(Subscription s) {
+        if (s == null) {
+            throw new IllegalArgumentException("Subscription can not be null");
+        }
+        sequential.replace(s);
+    }
+
+    @Override
+    public boolean isUnsubscribed() {
+        return sequential.isUnsubscribed();
+    }
+
+    @Override
+    public void unsubscribe() {
+        sequential.unsubscribe();
+    }
+
+    public Subscription get() {
+        return sequential.current();
+    }
+}
