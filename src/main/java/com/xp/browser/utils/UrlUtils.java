@@ -1,0 +1,90 @@
+package com.xp.browser.utils;
+
+import android.net.Uri;
+import android.text.TextUtils;
+import android.util.Patterns;
+import android.webkit.URLUtil;
+
+import com.xp.browser.AppConstants;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.Locale;
+
+/**
+ * What the user typed, made into the URL to load: an address gets a scheme, anything else becomes a
+ * search with the default engine (AppConstants.DEFAULT_SEARCH_URL).
+ */
+public class UrlUtils {
+
+    private static final String SEARCH_TERMS = "{searchTerms}";
+    private static final int MAX_CLIPBOARD_LENGTH = 256;
+
+    public static String buildSearchUrl(String query) {
+        if (TextUtils.isEmpty(query)) {
+            return null;
+        }
+        try {
+            return AppConstants.DEFAULT_SEARCH_URL.replace(SEARCH_TERMS, URLEncoder.encode(query, "UTF-8"));
+        } catch (UnsupportedEncodingException e) {
+            return null;
+        }
+    }
+
+    /** A scheme the WebView loads itself, or a host name with a dot and no spaces. */
+    private static boolean looksLikeUrl(String text) {
+        if (text.contains(" ")) {
+            return false;
+        }
+        if (URLUtil.isNetworkUrl(text) || URLUtil.isFileUrl(text) || URLUtil.isAboutUrl(text)
+                || URLUtil.isDataUrl(text) || URLUtil.isJavaScriptUrl(text)) {
+            return true;
+        }
+        return Patterns.WEB_URL.matcher(text).matches();
+    }
+
+    public static String toFullUrl(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return url;
+        }
+        url = url.trim();
+        return Uri.parse(url).getScheme() == null ? "http://" + url : url;
+    }
+
+    /** The URL to load for typed text; null for empty text. */
+    public static String fixUrl(String text) {
+        if (text == null || TextUtils.isEmpty(text.trim())) {
+            return null;
+        }
+        text = text.trim();
+        return looksLikeUrl(text) ? toFullUrl(text) : buildSearchUrl(text);
+    }
+
+    public static String formatUrl(String url) {
+        return fixUrl(url);
+    }
+
+    public static String toQuery(String input) {
+        return fixUrl(input);
+    }
+
+    /** Clipboard text that is no address or query: blank, several lines, or too long. */
+    public static boolean shouldIgnore(String text) {
+        return TextUtils.isEmpty(text) || TextUtils.isEmpty(text.trim()) || text.trim().contains("\n")
+                || text.length() > MAX_CLIPBOARD_LENGTH;
+    }
+
+    /** A URL of a scheme the WebView does not load (tel:, mailto:, intent:, app schemes). */
+    public static boolean isSpecialUrl(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return false;
+        }
+        String scheme = Uri.parse(url).getScheme();
+        if (scheme == null) {
+            return false;
+        }
+        scheme = scheme.toLowerCase(Locale.US);
+        return !("http".equals(scheme) || "https".equals(scheme) || "file".equals(scheme)
+                || "about".equals(scheme) || "data".equals(scheme) || "javascript".equals(scheme));
+    }
+}
