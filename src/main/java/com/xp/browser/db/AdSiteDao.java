@@ -60,7 +60,7 @@ public class AdSiteDao extends BaseDao<AdCard> {
     }
 
     @Override
-    public int getOperation(AdCard data) {
+    public int getSaveAction(AdCard data) {
         // Always 0, whatever the card.
         return 0;
     }
@@ -104,8 +104,8 @@ public class AdSiteDao extends BaseDao<AdCard> {
         String text_color = item.getLink();
         int theme = item.getClicks();
         int open_type = item.getCount();
-        String ad_report_show = item.getAdReportShow();
-        String ad_report_click = item.getAdReportClick();
+        String ad_report_show = item.getShowUrl();
+        String ad_report_click = item.getClickUrl();
 
         ContentValues values = new ContentValues();
         // A negative type leaves sort out of the values.
@@ -220,13 +220,17 @@ public class AdSiteDao extends BaseDao<AdCard> {
         columnIndex = cursor.getColumnIndex("ad_report_show");
         if (isValidId(columnIndex)) {
             String ad_reprot_show = cursor.getString(columnIndex);
-            item.setAdReportShow(ad_reprot_show);
+            item.setShowUrl(ad_reprot_show);
         }
         columnIndex = cursor.getColumnIndex("ad_report_click");
         if (isValidId(columnIndex)) {
             String ad_reprot_click = cursor.getString(columnIndex);
-            item.setAdReportClick(ad_reprot_click);
+            item.setClickUrl(ad_reprot_click);
         }
         return item;
+    }
+
+    public void insertAll(List<AdCard> list) {
+        saveList(list);
     }
 }

@@ -18,7 +18,7 @@ import java.util.regex.Pattern;
  * here are defaults that return null or -1, and subclasses override the ones they use.
  */
 public abstract class BaseDao<T> implements Dao<T> {
-    protected ContentResolver contentResolver = null;
+    protected ContentResolver resolver = null;
 
     /**
      * A null context falls back to the application instance, so a DAO can be built without one.
@@ -27,7 +27,7 @@ public abstract class BaseDao<T> implements Dao<T> {
         if (context == null) {
             context = BrowserApplication.getInstance();
         }
-        this.contentResolver = context.getContentResolver();
+        this.resolver = context.getContentResolver();
     }
 
     /**
@@ -99,7 +99,7 @@ public abstract class BaseDao<T> implements Dao<T> {
     @Override
     public boolean deleteByUri(Uri uri) {
         try {
-            int deleteCount = this.contentResolver.delete(uri, null, null);
+            int deleteCount = this.resolver.delete(uri, null, null);
             if (deleteCount > 0) {
                 return true;
             }

@@ -191,7 +191,7 @@ public class DownloadDao extends BaseDao<DownloadItem> {
     }
 
     @Override
-    public int getOperation(DownloadItem data) {
+    public int getSaveAction(DownloadItem data) {
         return data.getProgress();
     }
 

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Data access for browser history rows at SuggestRepository.CONTENT_URI_HISTORY. A FavoriteItem
+ * Data access for browser history rows at DbContract.CONTENT_URI_HISTORY. A FavoriteItem
  * maps to the columns _id, title, url and last_modify_time, and an icon blob is read back when
  * present.
  */
@@ -121,9 +121,9 @@ public class HistoryDao extends BaseDao<FavoriteItem> {
         int count = update(item);
         Uri uri = null;
         if (count <= 0) {
-            uri = resolver.insert(SuggestRepository.CONTENT_URI_HISTORY, values);
+            uri = resolver.insert(DbContract.CONTENT_URI_HISTORY, values);
         }
-        ActionListenerHub.getInstance().notifyDataChanged();
+        ActionListenerHub.getInstance().refresh();
         return uri;
     }
 
@@ -139,8 +139,8 @@ public class HistoryDao extends BaseDao<FavoriteItem> {
             return -1;
         }
         String seletion = urlEqualsSelection(item.getUrl()) + " AND " + lastModifiedRecentClause();
-        int updated = resolver.update(SuggestRepository.CONTENT_URI_HISTORY, values, seletion, null);
-        ActionListenerHub.getInstance().notifyDataChanged();
+        int updated = resolver.update(DbContract.CONTENT_URI_HISTORY, values, seletion, null);
+        ActionListenerHub.getInstance().refresh();
         return updated;
     }
 
@@ -164,10 +164,10 @@ public class HistoryDao extends BaseDao<FavoriteItem> {
                 // Resetting the id to 0 keeps _id out of the values, so the provider assigns a new
                 // id instead of reusing the source row's id.
                 item.setId(0);
-                resolver.insert(SuggestRepository.CONTENT_URI_HISTORY, toContentValues(item));
+                resolver.insert(DbContract.CONTENT_URI_HISTORY, toContentValues(item));
             }
         }
-        ActionListenerHub.getInstance().notifyDataChanged();
+        ActionListenerHub.getInstance().refresh();
     }
 
     /**
@@ -177,7 +177,7 @@ public class HistoryDao extends BaseDao<FavoriteItem> {
      */
     private List<FavoriteItem> queryRecentByUrl(String url) {
         List<FavoriteItem> result = new ArrayList<>();
-        Cursor cursor = resolver.query(SuggestRepository.CONTENT_URI_HISTORY, null,
+        Cursor cursor = resolver.query(DbContract.CONTENT_URI_HISTORY, null,
                 lastModifiedRecentClause() + " AND url = ?",
                 new String[]{String.valueOf(url)}, "last_modify_time DESC");
         if (cursor == null) {
@@ -220,7 +220,7 @@ public class HistoryDao extends BaseDao<FavoriteItem> {
     @Override
     public List<FavoriteItem> queryList(String selection) {
         String order = "last_modify_time DESC";
-        Cursor cursor = resolver.query(SuggestRepository.CONTENT_URI_HISTORY,
+        Cursor cursor = resolver.query(DbContract.CONTENT_URI_HISTORY,
                 null, selection, null, order);
         List<FavoriteItem> result = new ArrayList<>();
         if (cursor == null) {
@@ -241,8 +241,8 @@ public class HistoryDao extends BaseDao<FavoriteItem> {
     @Override
     public int delete(String url) {
         String selection = urlEqualsSelection(url);
-        int count = resolver.delete(SuggestRepository.CONTENT_URI_HISTORY, selection, null);
-        ActionListenerHub.getInstance().notifyDataChanged();
+        int count = resolver.delete(DbContract.CONTENT_URI_HISTORY, selection, null);
+        ActionListenerHub.getInstance().refresh();
         return count;
     }
 
@@ -252,7 +252,7 @@ public class HistoryDao extends BaseDao<FavoriteItem> {
             return 0;
         }
         String selection = idSelection(item.getId());
-        int count = resolver.delete(SuggestRepository.CONTENT_URI_HISTORY, selection, null);
+        int count = resolver.delete(DbContract.CONTENT_URI_HISTORY, selection, null);
         return count;
     }
 
@@ -270,11 +270,40 @@ public class HistoryDao extends BaseDao<FavoriteItem> {
         startTime = SettingsStore.getLastQuitTime();
         endTime = DateRanges.rangeEnd();
         String selection = "last_modify_time BETWEEN  '" + startTime + "' AND '" + endTime + "'";
-        resolver.delete(SuggestRepository.CONTENT_URI_HISTORY, selection, null);
+        resolver.delete(DbContract.CONTENT_URI_HISTORY, selection, null);
     }
 
     public boolean isTableEmpty() {
-        return deleteByUri(SuggestRepository.CONTENT_URI_HISTORY);
+        return deleteByUri(DbContract.CONTENT_URI_HISTORY);
+    }
+
+    public boolean clear() {
+        return isTableEmpty();
+    }
+
+    public boolean clearAll() {
+        return isTableEmpty();
+    }
+
+    public boolean clear(Uri uri) {
+        return deleteByUri(uri);
+    }
+
+    @Override
+    public List<FavoriteItem> queryAll() {
+        return queryList(null);
+    }
+
+    public List<List<FavoriteItem>> queryGroupedHistory() {
+        return queryByPeriods();
+    }
+
+    /**
+     * Deletes the given (checked) items, then notifies the listeners.
+     */
+    public void replaceAll(List<FavoriteItem> items) {
+        deleteList(items);
+        ActionListenerHub.getInstance().refresh();
     }
 
     /**

@@ -27,12 +27,12 @@ public class OnlineAppDao extends BaseDao implements ItemActionListener {
     private static OnlineAppDao instance;
 
     @Override
-    protected void refreshObject(Object data) {
+    protected void saveItem(Object data) {
         refresh((NewsCard) data);
     }
 
     @Override
-    public int getOperation(Object data) {
+    public int getSaveAction(Object data) {
         return getStatus((NewsCard) data);
     }
 
@@ -337,17 +337,17 @@ public class OnlineAppDao extends BaseDao implements ItemActionListener {
 
     @Override
     public void onItemSelected(NewsCard onlineApp) {
-        OnlineAppManager.getInstance().onAppAdded(onlineApp);
+        OnlineAppManager.getInstance().onItemSelected(onlineApp);
     }
 
     @Override
     public void onItemAction(NewsCard onlineApp, int action) {
-        OnlineAppManager.getInstance().onAppRemoved(onlineApp, action);
+        OnlineAppManager.getInstance().onItemAction(onlineApp, action);
     }
 
     @Override
     public void onReset() {
-        OnlineAppManager.getInstance().notifyAppsChanged();
+        OnlineAppManager.getInstance().onReset();
     }
 
     @Override
@@ -426,5 +426,29 @@ public class OnlineAppDao extends BaseDao implements ItemActionListener {
             Logger.info(TAG, "a error in getOnlineAppItemId method");
         }
         return itemId;
+    }
+
+    public boolean containsUrl(String url) {
+        return isExisting(url);
+    }
+
+    public boolean exists(String url) {
+        return isExisting(url);
+    }
+
+    public List<NewsCard> getAll() {
+        return queryAll();
+    }
+
+    public List<NewsCard> queryWhere(String selection) {
+        return queryList(selection);
+    }
+
+    public void insertAll(List<NewsCard> list) {
+        saveList(list);
+    }
+
+    public void saveAll(List<NewsCard> list) {
+        saveList(list);
     }
 }

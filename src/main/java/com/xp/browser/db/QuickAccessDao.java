@@ -154,7 +154,7 @@ public class QuickAccessDao extends BaseDao<SortableAppInfo> {
         if (values == null) {
             return null;
         }
-        Uri uri = resolver.insert(SuggestRepository.CONTENT_URI_HOTSITE, values);
+        Uri uri = resolver.insert(DbContract.CONTENT_URI_HOTSITE, values);
         return uri;
     }
 
@@ -165,17 +165,17 @@ public class QuickAccessDao extends BaseDao<SortableAppInfo> {
             return -1;
         }
         String selection = dataIdSelection(item.getId());
-        return resolver.update(SuggestRepository.CONTENT_URI_HOTSITE, values, selection, null);
+        return resolver.update(DbContract.CONTENT_URI_HOTSITE, values, selection, null);
     }
 
     public boolean isTableEmpty() {
-        return deleteByUri(SuggestRepository.CONTENT_URI_HOTSITE);
+        return deleteByUri(DbContract.CONTENT_URI_HOTSITE);
     }
 
     @Override
     public List<SortableAppInfo> queryList(String selection) {
         selection = searchSelection(selection);
-        Cursor cursor = resolver.query(SuggestRepository.CONTENT_URI_HOTSITE, null,
+        Cursor cursor = resolver.query(DbContract.CONTENT_URI_HOTSITE, null,
                 selection, null, "sort ASC");
         List<SortableAppInfo> result = new ArrayList<>();
         if (cursor == null) {
@@ -206,4 +206,8 @@ public class QuickAccessDao extends BaseDao<SortableAppInfo> {
         return iconData;
     }
 
+
+    public void insertAll(List<SortableAppInfo> list) {
+        saveList(list);
+    }
 }

@@ -143,8 +143,16 @@ public class WebsiteDao extends BaseDao<DownloadTask> {
     }
 
     @Override
-    public int getOperation(DownloadTask data) {
+    public int getSaveAction(DownloadTask data) {
         // Progress is not stored in any column.
         return data.getProgress();
+    }
+
+    public boolean deleteAll() {
+        return clearTable();
+    }
+
+    public void insertAll(List<DownloadTask> list) {
+        insertList(list);
     }
 }

@@ -1,6 +1,6 @@
 package com.xp.browser.model.data;
 
-import androidx.annotation.G;
+import androidx.annotation.NonNull;
 
 /**
  * Ordering uses rank only, while equals also compares id, tag, key and name. Entries can therefore
@@ -93,7 +93,7 @@ public class SortableEntry implements Comparable<SortableEntry> {
      * subtracting avoids int overflow. Another must not be null.
      */
     @Override
-    public int compareTo(@G SortableEntry another) {
+    public int compareTo(@NonNull SortableEntry another) {
         int difference =  another.getRank();
         if (this.rank > difference) return 1;
         else if (this.rank < difference) return -1;
