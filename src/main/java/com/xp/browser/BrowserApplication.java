@@ -25,7 +25,7 @@ import com.xp.browser.utils.DeviceUtils2;
 import com.xp.browser.utils.LogUtil;
 import com.xp.browser.utils.SettingsStore;
 import com.xp.browser.utils.oaid.OaidListener;
-import lib.download.core.api.DownloadController;
+import lib.download.task.api.DownloadController;
 import novel.NovelApp;
 import novel.ad.AdListener;
 import novel.ad.AdProvider;

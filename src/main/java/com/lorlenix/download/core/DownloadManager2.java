@@ -291,6 +291,15 @@ public class DownloadManager2 implements Disposable {
         listener.onTaskEvent(task, 2);
     }
 
+    // 更新下载进度.
+    public void updateProgress(DownloadInfo task, int totalSize, int progress, int speed) {
+        task.totalSize = totalSize;
+        task.progress = progress;
+        task.priority = speed;
+        persist(task);
+        listener.onTaskEvent(task, 3);
+    }
+
     public DownloadInfo findByUrl(String url) {
         List<DownloadInfo> tasks = getAllTasks();
         for (DownloadInfo task : tasks) {

@@ -29,8 +29,8 @@ import com.xp.browser.view.adapter.DownloadMgrAdapter;
 import com.xp.browser.view.adapter.MultiCheckedRecord;
 import com.xp.browser.widget.LYExpandableListView;
 
-import download.engine.core.api.DownloadController;
-import download.engine.core.api.DownloadStateListener;
+import lib.download.task.api.DownloadController;
+import lib.download.task.api.DownloadTaskListListener;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -69,7 +69,7 @@ public class DownloadActivity extends LYActivity {
 
 	private DialogCallback confirmCallback = new DownloadShareListener(this);
 
-	private DownloadStateListener downloadListener = new DownloadTaskListener(this);
+	private DownloadTaskListListener downloadListener = new DownloadTaskListener(this);
 
 	private MultiCheckedRecord.OnCheckedStateListener checkedRecordListener = new DownloadCheckedListener(this);
 

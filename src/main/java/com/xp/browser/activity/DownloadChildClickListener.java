@@ -5,7 +5,7 @@ import android.widget.ExpandableListView;
 
 import com.lorlenix.download.core.DownloadInfo;
 
-import download.control.core.api.DownloadController;
+import lib.download.task.api.DownloadController;
 
 class DownloadChildClickListener implements ExpandableListView.OnChildClickListener {
     final DownloadActivity activity;

@@ -2,7 +2,7 @@ package com.xp.browser.activity;
 
 import android.view.View;
 
-import com.download.manager.api.DownloadController;
+import lib.download.task.api.DownloadController;
 import com.xp.browser.dialog.DialogCallback;
 
 class DownloadShareListener extends DialogCallback {

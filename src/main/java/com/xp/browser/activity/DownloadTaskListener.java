@@ -2,7 +2,7 @@ package com.xp.browser.activity;
 
 import java.util.List;
 
-import com.download.manager.api.DownloadTaskListListener;
+import lib.download.task.api.DownloadTaskListListener;
 import com.lorlenix.download.core.DownloadInfo;
 
 class DownloadTaskListener implements DownloadTaskListListener {

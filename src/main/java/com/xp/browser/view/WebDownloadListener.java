@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.webkit.CookieManager;
 import android.webkit.DownloadListener;
 
-import lib.download.core.api.DownloadController;
+import lib.download.task.api.DownloadController;
 
 import com.lorlenix.download.core.DownloadInfo;
 import com.xp.browser.controller.CacheHelper;

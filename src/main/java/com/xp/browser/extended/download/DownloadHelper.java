@@ -18,8 +18,8 @@ import com.xp.browser.utils.UrlDownloader;
 
 import com.lorlenix.download.core.DownloadInfo;
 
-import download.manager.client.api.DownloadController;
-import com.lorlenix.download.core.model.DownloadItem;
+import lib.download.task.api.DownloadController;
+import lib.download.base.request.DownloadRequest;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,7 +43,7 @@ public class DownloadHelper {
 
     }
 
-    private DownloadItem.Listener listener = new DownloadTaskListener(this);
+    private DownloadRequest.Listener listener = new DownloadTaskListener(this);
 
     /**
      * 判断是否可写
@@ -137,7 +137,7 @@ public class DownloadHelper {
                     + fileName;
         }
 
-        DownloadItem task = new DownloadItem(url, fileName, downloadPath);
+        DownloadRequest task = new DownloadRequest(url, fileName, downloadPath);
         task.setListener(listener);
         // setAllowMobileNet gets true for every network type except 1.
         task.setAllowMobileNet(isMobileDataBlocked());
@@ -160,7 +160,7 @@ public class DownloadHelper {
                     + fileName;
         }
 
-        DownloadItem task = new DownloadItem(url, fileName, imageDownloadPath);
+        DownloadRequest task = new DownloadRequest(url, fileName, imageDownloadPath);
         task.setListener(listener);
         task.setAllowMobileNet(isMobileDataBlocked());
         task.putExtra(EXTRA_IS_IMAGE, "" + isImage);

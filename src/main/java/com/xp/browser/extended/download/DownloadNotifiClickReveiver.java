@@ -9,7 +9,7 @@ import com.lorlenix.download.core.DownloadInfo;
 import com.xp.browser.R;
 import com.xp.browser.utils.NetworkUtils2;
 
-import download.manager.client.api.DownloadController;
+import lib.download.task.api.DownloadController;
 
 import static com.xp.browser.extended.download.DownloadConstants.DOWNLOAD_RECEIVER_ACTION;
 import static com.xp.browser.extended.download.DownloadConstants.EXTRA_DOWNLOAD_ID;

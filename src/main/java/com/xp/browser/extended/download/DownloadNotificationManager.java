@@ -10,7 +10,7 @@ import com.xp.browser.R;
 import com.xp.browser.utils.FileNameValidator;
 import com.xp.browser.utils.Logger;
 
-import download.manager.client.api.DownloadController;
+import lib.download.task.api.DownloadController;
 
 import java.util.ArrayList;
 import java.util.HashMap;

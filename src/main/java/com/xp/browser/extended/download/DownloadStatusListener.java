@@ -12,12 +12,12 @@ import com.xp.browser.utils.DialogUtil2;
 import com.xp.browser.utils.IntentUtils;
 import com.xp.browser.utils.Logger;
 
-import download.manager.client.api.DownloadCallback;
+import lib.download.task.api.TaskListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-class DownloadStatusListener implements DownloadCallback {
+class DownloadStatusListener implements TaskListener {
     final DownloadHelper2 owner;
     private DialogCallback clickListener;
 

@@ -5,9 +5,9 @@ import com.xp.browser.BrowserApplication;
 import com.xp.browser.utils.IntentUtils;
 import com.xp.browser.utils.StatisticsUtils;
 
-import com.lorlenix.download.core.model.DownloadItem;
+import lib.download.base.request.DownloadRequest;
 
-class DownloadTaskListener implements DownloadItem.Listener{
+class DownloadTaskListener implements DownloadRequest.Listener{
 
     final DownloadHelper owner;
 

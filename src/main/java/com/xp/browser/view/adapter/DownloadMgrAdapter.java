@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import client.download.api.manager.DownloadController;
+import lib.download.task.api.DownloadController;
 
 /**
  * Has two groups: index 0 holds downloading items and index 1 holds finished ones. Finished items
