@@ -116,6 +116,7 @@ public final class StubServer {
 
     public void start() {
         // each part registers its paths here
+        NovelReadRoutes.register(this);
         server.start();
     }
 

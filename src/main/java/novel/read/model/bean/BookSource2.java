@@ -21,6 +21,10 @@ public class BookSource2 {
         return name;
     }
 
+    public String getSourceId() {
+        return tag != null ? tag.getKey() : name;
+    }
+
     public void setVersion(int version) {
         this.version = version;
     }
