@@ -7,7 +7,7 @@ import com.xp.browser.model.data.AdDetailBean;
 import com.xp.browser.notification.PushNotifier;
 import com.xp.browser.utils.ActivePushManager;
 import com.xp.browser.utils.BrowserPrefs;
-import com.xp.browser.utils.LogUtil;
+import com.xp.browser.utils.Logger;
 import com.xp.browser.utils.SettingsStore;
 
 class ActivePushCallback implements ActivePushManager.ActivePushCallback {
@@ -19,7 +19,7 @@ class ActivePushCallback implements ActivePushManager.ActivePushCallback {
 
     @Override
     public void onPush(AdDetailBean push) {
-        LogUtil.verbose("BrowserApplication", "active_push_trace callback onRequestSuccess");
+        Logger.verbose("BrowserApplication", "active_push_trace callback onRequestSuccess");
         // Nothing is shown while the message switch is off.
         if (!SettingsStore.isMessageSwitchOn() || push == null) {
             return;
@@ -34,7 +34,7 @@ class ActivePushCallback implements ActivePushManager.ActivePushCallback {
             } else {
                 PushNotifier.getInstance().showBigPush(push);
             }
-            BrowserPrefs.addActivePushExpenseId(push.getTitle());
+            BrowserPrefs.saveActivePushExpenseId(push.getTitle());
         }
     }
 

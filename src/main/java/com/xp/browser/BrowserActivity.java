@@ -25,7 +25,7 @@ import com.ly.adpoymer.manager.VideoManager;
 import com.umeng.message.IUmengCallback;
 import com.umeng.message.PushAgent;
 import com.xp.browser.activity.LYActivity;
-import com.xp.browser.barlibrary.BarConfigFactory;
+import com.gyf.immersionbar.ImmersionBar;
 import com.xp.browser.barlibrary.KeyboardChangeListener;
 import com.xp.browser.controller.BrowserController;
 import com.xp.browser.controller.IntentUtils;
@@ -135,7 +135,7 @@ public class BrowserActivity extends LYActivity {
     }
 
     private FragmentTransaction beginTransaction() {
-        return getSupportFragmentManager().a();
+        return getSupportFragmentManager().beginTransaction();
     }
 
     private boolean isModeHome() {
@@ -332,7 +332,7 @@ public class BrowserActivity extends LYActivity {
     @Override
     protected void setupStatusBar() {
         super.setupStatusBar();
-        BarConfigFactory.with(this).statusBarColor(R.color.colorPrimary)
+        ImmersionBar.with(this).statusBarColor(R.color.colorPrimary)
                 .titleBar(R.id.top_view)
                 .fitsSystemWindows(true)
                 .keyboardEnable(true)
@@ -396,9 +396,9 @@ public class BrowserActivity extends LYActivity {
 
     protected void addFragment(BaseBrowserFragment fragment) {
         fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.a();
-        transaction.b(R.id.content_root, fragment);
-        transaction.b();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.content_root, fragment);
+        transaction.commit();
     }
 
     public void openBrowser(Intent intent) {
@@ -418,12 +418,12 @@ public class BrowserActivity extends LYActivity {
         // The fragment is added only once, tagged with its hash code, so switching back and forth
         // does not add it again.
         if (!to.isAdded()) {
-            transaction.a(R.id.content_root, to, "showFragment:" + to.hashCode());
+            transaction.add(R.id.content_root, to, "showFragment:" + to.hashCode());
         }
         if (toBrowser) {
-            transaction.f(to).d(from).b();
+            transaction.show(to).remove(from).commit();
         } else {
-            transaction.f(to).c(from).b();
+            transaction.show(to).hide(from).commit();
         }
 
     }

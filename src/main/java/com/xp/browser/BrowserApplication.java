@@ -16,15 +16,18 @@ import com.ly.adpoymer.interfaces.NativeListener;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.message.PushAgent;
+import com.xp.browser.config.ServerHost;
 import com.xp.browser.controller.services.NewsManager;
 import com.xp.browser.search.SearchHandler;
 import com.xp.browser.search.SearchHandlerFactory;
 import com.xp.browser.extended.download.DownloadHelper2;
 import com.xp.browser.utils.ActivePushManager;
 import com.xp.browser.utils.DeviceUtils2;
-import com.xp.browser.utils.LogUtil;
+import com.xp.browser.utils.ImageLoader2;
+import com.xp.browser.utils.Logger;
 import com.xp.browser.utils.SettingsStore;
 import com.xp.browser.utils.oaid.OaidListener;
+import com.xp.browser.viewobserver.ViewChangedObservableManager;
 import lib.download.task.api.DownloadController;
 import novel.NovelApp;
 import novel.ad.AdListener;
@@ -53,7 +56,7 @@ public class BrowserApplication extends Application {
      */
     private static boolean threadKillerEnabled;
     SearchHandler mainController;
-    ActivePushManager.ActivePushCallback lifecycleListener = new PushActiveListener(this);
+    ActivePushManager.ActivePushCallback lifecycleListener = new ActivePushCallback(this);
     String deepLinkUrl;
     private static AdProvider adListener = new NativeAdProvider();
 
@@ -205,6 +208,7 @@ public class BrowserApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        ServerHost.init(this);
         // Any exception here falls back to initModules, so instance and the core modules still get
         // created.
         try {
@@ -243,6 +247,15 @@ public class BrowserApplication extends Application {
     }
 
     /**
+     * Called when the browser's activity finishes: drops the in-memory image cache and the view
+     * observers the closed screens registered.
+     */
+    public static void releaseResources() {
+        ImageLoader2.getInstance().clearMemory();
+        ViewChangedObservableManager.clear();
+    }
+
+    /**
      * Anything thrown by OAID setup, Errors included, is swallowed so startup continues.
      */
     private void initAdSdk(Context context) {
@@ -268,7 +281,7 @@ public class BrowserApplication extends Application {
 
         @Override
         public void OnAdViewReceived(List<? extends View> list) {
-            LogUtil.verbose("AD_LOG", "onAdReceived = " + list.size());
+            Logger.verbose("AD_LOG", "onAdReceived = " + list.size());
             AdListener listener = this.listenerRef.get();
             if (listener != null) {
                 listener.OnAdViewReceived(list);
@@ -277,7 +290,7 @@ public class BrowserApplication extends Application {
 
         @Override
         public void onADClosed(View view) {
-            LogUtil.verbose("AD_LOG", "onADClosed");
+            Logger.verbose("AD_LOG", "onADClosed");
             AdListener listener = this.listenerRef.get();
             if (listener != null) {
                 listener.onADClosed(view);
@@ -295,7 +308,7 @@ public class BrowserApplication extends Application {
 
         @Override
         public void onAdDisplay() {
-            LogUtil.verbose("AD_LOG", "onAdDisplay");
+            Logger.verbose("AD_LOG", "onAdDisplay");
             AdListener listener = this.listenerRef.get();
             if (listener != null) {
                 listener.onAdDisplay();
@@ -304,7 +317,7 @@ public class BrowserApplication extends Application {
 
         @Override
         public void onAdFailed(String msg) {
-            LogUtil.verbose("AD_LOG", "onadfailed = " + msg);
+            Logger.verbose("AD_LOG", "onadfailed = " + msg);
             AdListener listener = this.listenerRef.get();
             if (listener != null) {
                 listener.onAdFailed(msg);
@@ -313,7 +326,7 @@ public class BrowserApplication extends Application {
 
         @Override
         public void onAdReceived(List list) {
-            LogUtil.verbose("AD_LOG", "onAdReceived = " + list.size());
+            Logger.verbose("AD_LOG", "onAdReceived = " + list.size());
             AdListener listener = this.listenerRef.get();
             if (listener != null) {
                 listener.onAdReceived(list);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.xp.browser.db.BookmarkDao;
-import com.xp.browser.utils.LogUtil;
+import com.xp.browser.utils.Logger;
 
 /**
  * The first execute argument must be a Context.
@@ -22,7 +22,7 @@ class ClearDatabaseTask extends AsyncTask<Object, Object, Object> {
         try {
             BookmarkDao.getInstance((Context) objArr[0]).clear((Context) objArr[0]);
         } catch (Exception e) {
-            LogUtil.verbose("LYBrowserActivity", e.getMessage());
+            Logger.verbose("LYBrowserActivity", e.getMessage());
         }
         return null;
     }

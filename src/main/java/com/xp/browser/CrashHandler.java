@@ -2,7 +2,7 @@ package com.xp.browser;
 
 import android.os.Process;
 
-import com.xp.browser.utils.LogUtil;
+import com.xp.browser.utils.Logger;
 
 public class CrashHandler implements Thread.UncaughtExceptionHandler {
     private static final String TAG = "BrowserCrashHandler";
@@ -24,7 +24,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
-        LogUtil.verbose(TAG, "uncaughtException--thread = " + thread + "; ex = " + ex);
+        Logger.verbose(TAG, "uncaughtException--thread = " + thread + "; ex = " + ex);
         killProcess();
     }
 }

@@ -14,7 +14,7 @@ import com.xp.browser.model.data.NewsCard;
 import com.xp.browser.model.data.NewsChannel;
 import com.xp.browser.model.data.SortableAppInfo;
 import com.xp.browser.model.data.SortableEntry;
-import com.xp.browser.utils.LogUtil;
+import com.xp.browser.utils.Logger;
 import com.xp.browser.utils.SettingsStore;
 
 import java.io.IOException;
@@ -106,14 +106,14 @@ public class DataInitialiseWorker {
             // step.
             List<SortableAppInfo> list = HotsiteProvider.getInstance().loadHotsites();
             for (SortableAppInfo appInfo : list) {
-                LogUtil.verbose(TAG, "getLocalHotSite = " + appInfo.getLabel());
+                Logger.verbose(TAG, "getLocalHotSite = " + appInfo.getLabel());
             }
             QuickAccessDao hotSiteDao = DaoManager.getInstance(BrowserApplication.getInstance())
                     .getOnlineAppDao();
 
             List<SortableAppInfo> hotSiteList = hotSiteDao.queryAll();
             for (SortableAppInfo hotSite : hotSiteList) {
-                LogUtil.verbose(TAG, "getHotSiteDBHelper hotSite = " + hotSite.getLabel());
+                Logger.verbose(TAG, "getHotSiteDBHelper hotSite = " + hotSite.getLabel());
             }
             // Seeds only when the table is empty, so user changes survive.
             if (hotSiteList.size() == 0) {

@@ -20,15 +20,15 @@ class KeyboardChangeHandler implements KeyboardChangeListener {
 
         if (isShow) {
             // The content controller or its view may be null; then the keyboard change is ignored.
-            if (browserController.getContentController() != null && browserController.getContentController().getContentView() != null) {
+            if (browserController.getContentController() != null && browserController.getContentController().getView() != null) {
                 // The navigation bar height is taken off the keyboard height: keyboard 900 and bar
                 // 120 give bottom padding 780.
-                browserController.getContentController().getContentView().setPadding(0, 0, 0, keyboardHeight - DeviceUtil2.getNavigationBarHeight((Context) activity));
+                browserController.getContentController().getView().setPadding(0, 0, 0, keyboardHeight - DeviceUtil2.getNavigationBarHeight((Context) activity));
             }
         } else {
-            if (browserController.getContentController() != null && browserController.getContentController().getContentView() != null) {
+            if (browserController.getContentController() != null && browserController.getContentController().getView() != null) {
                 // Resets all four paddings to 0, not only the bottom one.
-                browserController.getContentController().getContentView().setPadding(0, 0, 0, 0);
+                browserController.getContentController().getView().setPadding(0, 0, 0, 0);
             }
         }
     }

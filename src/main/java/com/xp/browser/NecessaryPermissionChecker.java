@@ -15,7 +15,7 @@ import com.hp.news.sdk.utils.support.PlatformUtils;
 import com.xp.browser.config.PlatformUtils2;
 import com.xp.browser.utils.AppUiUtils;
 import com.xp.browser.utils.DialogUtil2;
-import com.xp.browser.utils.LogUtil;
+import com.xp.browser.utils.Logger;
 
 import java.util.ArrayList;
 
@@ -74,7 +74,7 @@ public class NecessaryPermissionChecker {
             ArrayList arrayList2 = new ArrayList();
             int i2 = -1;
             for (int i3 = 0; i3 < strArr.length; i3++) {
-                LogUtil.warn(TAG, "申请的权限为：" + strArr[i3] + ",申请结果：" + iArr[i3]);
+                Logger.warn(TAG, "申请的权限为：" + strArr[i3] + ",申请结果：" + iArr[i3]);
                 // -1 is PERMISSION_DENIED.
                 if (iArr[i3] == -1) {
                     // 无权限

@@ -13,7 +13,7 @@ class OaidCallback implements OaidListener.OaidCallback {
     }
 
     @Override
-    public void onOaidResult(@androidx.annotation.G String result) {
+    public void onOaidResult(@androidx.annotation.NonNull String result) {
         // A null or empty result keeps the previous value. A non-empty one goes into the
         // application field and three static fields.
         if (result != null && !"".equals(result)) {

@@ -1,7 +1,7 @@
 package com.xp.browser;
 
 import com.umeng.message.IUmengRegisterCallback;
-import com.xp.browser.utils.LogUtil;
+import com.xp.browser.utils.Logger;
 
 class PushRegisterCallback2 implements IUmengRegisterCallback {
     final BrowserApplication application;
@@ -16,11 +16,11 @@ class PushRegisterCallback2 implements IUmengRegisterCallback {
      */
     @Override
     public void onFailure(String s, String s1) {
-        LogUtil.info("LYUM", "-------->  s:" + s + ",s1:" + s1);
+        Logger.info("LYUM", "-------->  s:" + s + ",s1:" + s1);
     }
 
     @Override
     public void onSuccess(String s) {
-        LogUtil.warn("LYUM", "dt：-------->  " + s);
+        Logger.warn("LYUM", "dt：-------->  " + s);
     }
 }

@@ -18,6 +18,6 @@ class SplashPromptClickListener extends DialogCallback {
         // Records the prompt as shown before handing off to startupHelper. The view's context must
         // be a BrowserActivity.
         SettingsStore.putDefaultBoolean("key_splash_prompt_dialog_showed", true);
-        activity.startupHelper.handleSplashPrompt((BrowserActivity) view.getContext());
+        activity.startupHelper.requestPermissions((BrowserActivity) view.getContext());
     }
 }

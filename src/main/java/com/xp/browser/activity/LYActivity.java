@@ -11,7 +11,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 import com.xp.browser.BrowserActivity;
 import com.xp.browser.R;
-import com.xp.browser.barlibrary.BarConfigFactory;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Base activity. It hides the title, measures the status bar, sets the layout from getLayoutId and
@@ -19,7 +19,7 @@ import com.xp.browser.barlibrary.BarConfigFactory;
  */
 public abstract class LYActivity extends FragmentActivity {
 
-	public androidx.fragment.app.m fragmentManager;
+	public androidx.fragment.app.FragmentManager fragmentManager;
 	protected int statusBarHeight;
 
 	private void initStatusBarHeight() {
@@ -71,9 +71,7 @@ public abstract class LYActivity extends FragmentActivity {
 		MobclickAgent.onPause(this);
 		// Bar config is released only when the activity is really finishing, not on ordinary
 		// pauses.
-		if (isFinishing() && shouldUseStatusBar()) {
-			BarConfigFactory.of(this).release();
-		}
+		// ImmersionBar 3 releases an activity's bar by itself when the activity is destroyed.
 	}
 
 	@Override
@@ -96,7 +94,7 @@ public abstract class LYActivity extends FragmentActivity {
 
 	protected void setupStatusBar() {
 
-		BarConfigFactory.of(this).setEnabled(true).setColor(R.color.colorPrimary).apply();
+		ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R.color.colorPrimary).init();
 	}
 
 	// 网页搜索的Intent交给BrowserActivity处理

@@ -11,7 +11,7 @@ import com.ly.adpoymer.manager.FalconAdEntrance;
 import com.ly.adpoymer.manager.SpreadManager;
 import com.news.sdk.utils.PreferanceUtil;
 import com.xp.browser.BrowserApplication;
-import com.xp.browser.utils.BrowserSettings2;
+import com.xp.browser.utils.SettingsStore;
 
 class SplashAdTask extends AsyncTask<Object, Object, Object> {
     final SplashAdController splashActivity;
@@ -32,14 +32,14 @@ class SplashAdTask extends AsyncTask<Object, Object, Object> {
     @Override
     protected void onPostExecute(Object obj) {
         super.onPostExecute(obj);
-        splashActivity.adContainer.setVisibility(View.VISIBLE);
+        splashActivity.adLayout.setVisibility(View.VISIBLE);
         splashActivity.skipView.setVisibility(View.GONE);
 
 
-        boolean isPrivacy = BrowserSettings2.getBooleanOrFalse("key_splash_prompt_dialog_showed");
+        boolean isPrivacy = SettingsStore.getBooleanOrFalse("key_splash_prompt_dialog_showed");
         // The ad is shown only when it is enabled, the privacy prompt has been shown, and either
         // API is 21 or lower or READ_PHONE_STATE is granted (0 is PERMISSION_GRANTED).
-        if (BrowserSettings2.isGdtEnabled() && isPrivacy && (Build.VERSION.SDK_INT <= 21 || (Build.VERSION.SDK_INT > 21 && ContextCompat.checkSelfPermission(splashActivity.skipView.getContext(), Manifest.permission.READ_PHONE_STATE) == 0))) {
+        if (SettingsStore.isGdtEnabled() && isPrivacy && (Build.VERSION.SDK_INT <= 21 || (Build.VERSION.SDK_INT > 21 && ContextCompat.checkSelfPermission(splashActivity.skipView.getContext(), Manifest.permission.READ_PHONE_STATE) == 0))) {
             try {
                 String appId = PreferanceUtil.getAppId();
                 FalconAdEntrance.getInstance().init(BrowserApplication.getInstance(), appId);
@@ -48,7 +48,7 @@ class SplashAdTask extends AsyncTask<Object, Object, Object> {
                 splashActivity.skipCountdownMs = 300;
                 splashActivity.splashThread.start();
                 String adId = PreferanceUtil.getSplashId();
-                SpreadManager.getInstance(splashActivity.hostActivity).request(splashActivity.hostActivity, adId, splashActivity.adContainer, splashActivity.spreadListener);
+                SpreadManager.getInstance(splashActivity.hostActivity).request(splashActivity.hostActivity, adId, splashActivity.adLayout, splashActivity.spreadListener);
             } catch (Exception e) {
                 e.printStackTrace();
                 // A value of 1 ends the splash after two steps, about 60 ms.

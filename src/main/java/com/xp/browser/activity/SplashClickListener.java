@@ -26,6 +26,6 @@ class SplashClickListener implements View.OnClickListener {
         // The interrupt only cuts a sleep short, because the exception is caught. The loop still
         // exits through adDismissed or the count.
         splashActivity.splashThread.interrupt();
-        splashActivity.closeAd();
+        splashActivity.onClose();
     }
 }

@@ -11,8 +11,8 @@ class SplashFinishRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Posted to the UI thread by SplashProgressThread because closeAd changes views.
+        // Posted to the UI thread by SplashProgressThread because onClose changes views.
         Logger.verbose("mStreamViewChangedObserver", "startactivity");
-        progressThread.splashActivity.closeAd();
+        progressThread.splashActivity.onClose();
     }
 }

@@ -24,7 +24,7 @@ class SplashProgressThread extends Thread{
                 e.printStackTrace();
             }
         }
-        // The closing callback is posted only if nothing dismissed the ad meanwhile, so closeAd is
+        // The closing callback is posted only if nothing dismissed the ad meanwhile, so onClose is
         // not repeated from here.
         if (!splashActivity.adDismissed) {
             splashActivity.hostActivity.runOnUiThread(new SplashFinishRunnable(this));

@@ -14,13 +14,13 @@ class SplashSpreadListener implements SpreadListener {
     public void onAdClick() {
         Logger.verbose(SplashAdController.class.toString(), "广告点击");
         // Clicking the ad and closing it both end the splash.
-        splashActivity.closeAd();
+        splashActivity.onClose();
     }
 
     @Override
     public void onAdClose(String obj) {
         Logger.verbose(SplashAdController.class.toString(), obj + "广告关闭");
-        splashActivity.closeAd();
+        splashActivity.onClose();
     }
 
     @Override

@@ -20,9 +20,8 @@ import androidx.core.content.FileProvider;
 
 import com.xp.browser.BrowserActivity;
 import com.xp.browser.BrowserApplication;
-import com.xp.browser.barlibrary.SystemPropertyLookup;
 import com.xp.browser.multitab.UserAgents;
-import com.xp.browser.utils.LogUtil;
+import com.xp.browser.utils.Logger;
 import com.xp.browser.utils.Md5Utils;
 import com.xp.browser.utils.SettingsStore;
 import com.xp.browser.utils.BrowserPrefs;
@@ -504,9 +503,14 @@ public class PlatformUtils2 {
         return sha1Hex(getAndroidId());
     }
 
+    /** A system property, read through android.os.SystemProperties.get(key). */
+    private static String getSystemProperty(String key) throws Exception {
+        return (String) Class.forName(SYSTEM_PROPERTIES_CLASS).getMethod(GET_METHOD, String.class).invoke(null, key);
+    }
+
     public static String getOperatorProperty() {
         try {
-            return SystemPropertyReader.get(OPERATOR_PROPERTY);
+            return getSystemProperty(OPERATOR_PROPERTY);
         } catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -560,7 +564,7 @@ public class PlatformUtils2 {
             try {
                 // Case-insensitive match against the manufacturer property. A null or empty name,
                 // or any lookup failure, gives false.
-                if (model.toLowerCase(Locale.getDefault()).equals(SystemPropertyLookup.get(PRODUCT_MANUFACTURER_PROPERTY).toLowerCase(Locale.getDefault()))) {
+                if (model.toLowerCase(Locale.getDefault()).equals(getSystemProperty(PRODUCT_MANUFACTURER_PROPERTY).toLowerCase(Locale.getDefault()))) {
                     flag = true;
                 }
             } catch (Exception ex) {
@@ -602,7 +606,7 @@ public class PlatformUtils2 {
     private static boolean isWifiStatePermitted(Context context) {
         // 0 is PERMISSION_GRANTED.
         if (context.checkCallingOrSelfPermission("android.permission.ACCESS_WIFI_STATE") == 0) {
-            LogUtil.info("----->NetInfoManager", "isAccessWifiStateAuthorized:access wifi state is enabled");
+            Logger.info("----->NetInfoManager", "isAccessWifiStateAuthorized:access wifi state is enabled");
             return true;
         }
         return false;
@@ -616,7 +620,7 @@ public class PlatformUtils2 {
         try {
             return wifiManager.getConnectionInfo().getMacAddress();
         } catch (Exception e) {
-            LogUtil.info("----->NetInfoManager", "getMacAddress0:" + e.toString());
+            Logger.info("----->NetInfoManager", "getMacAddress0:" + e.toString());
             return "";
         }
     }
@@ -659,7 +663,7 @@ public class PlatformUtils2 {
                 macAddress = getWifiMacFromBusybox();
             }
         }
-        LogUtil.debug("", "mac；" + macAddress);
+        Logger.debug("", "mac；" + macAddress);
         return macAddress;
     }
 
@@ -718,7 +722,7 @@ public class PlatformUtils2 {
                 }
             }
         } catch (Exception ex) {
-            LogUtil.info("----->NetInfoManager", "getMacAddress:" + ex.toString());
+            Logger.info("----->NetInfoManager", "getMacAddress:" + ex.toString());
         }
         if (mac2 == null || "".equals(mac2)) {
             try {
@@ -727,7 +731,7 @@ public class PlatformUtils2 {
                 return readFileAsString("/sys/class/net/eth0/address").toUpperCase().substring(0, 17);
             } catch (Exception ex2) {
                 ex2.printStackTrace();
-                LogUtil.info("----->NetInfoManager", "getMacAddress:" + ex2.toString());
+                Logger.info("----->NetInfoManager", "getMacAddress:" + ex2.toString());
             }
         }
         return mac2;
@@ -834,7 +838,7 @@ public class PlatformUtils2 {
     public static String getMobileOperatorType(Context context) {
         String mobile_provider = "0";
         // A non-zero result returns "0" without reading the subscriber id.
-        if (androidx.core.content.b_2.a(context, "android.permission.READ_PHONE_STATE") != 0) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") != 0) {
             return mobile_provider;
         }
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
@@ -858,6 +862,10 @@ public class PlatformUtils2 {
             return "3";
         }
         return mobile_provider;
+    }
+
+    public static boolean isSuggestSupported() {
+        return !isUnsupported();
     }
 
     public static boolean isNotSupportedDevice() {

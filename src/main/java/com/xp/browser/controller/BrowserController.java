@@ -119,7 +119,7 @@ public class BrowserController implements ActivityCallbacks {
 
     private void stopPresenter() {
         if (presenter != null) {
-            presenter.syncDelegate();
+            presenter.releaseCurrentTab();
         }
     }
 
@@ -198,7 +198,7 @@ public class BrowserController implements ActivityCallbacks {
 
     public void suspendPanels() {
         if (this.presenter != null) {
-            this.presenter.openNewTab();
+            this.presenter.goHome();
         }
         if (this.panelManager != null) {
             panelManager.suspendPanels();
@@ -218,7 +218,7 @@ public class BrowserController implements ActivityCallbacks {
 
     public void disableNightMode() {
         if (this.presenter != null) {
-            this.presenter.updateNavigationState();
+            this.presenter.changeTheme();
         }
         NavigationPageManager.getInstance(context.getApplicationContext()).getPage().setNightMode(false);
     }
@@ -254,7 +254,7 @@ public class BrowserController implements ActivityCallbacks {
 
     public boolean canGoBack() {
         if (this.presenter != null) {
-            return this.presenter.isHostTabFlagged();
+            return this.presenter.canGoBack();
         }
         return false;
     }
@@ -271,8 +271,8 @@ public class BrowserController implements ActivityCallbacks {
     }
 
     public boolean hasVideoView() {
-        if (this.presenter != null) {
-            return this.presenter.isDelegateEnabled();
+        if (this.contentController != null) {
+            return this.contentController.isCustomViewShown();
         }
         return false;
     }
@@ -282,8 +282,8 @@ public class BrowserController implements ActivityCallbacks {
     }
 
     public boolean isMultiTabMode() {
-        if (this.presenter != null) {
-            return this.presenter.isDelegateVisible();
+        if (this.contentController != null) {
+            return this.contentController.isTabSwitcherActive();
         }
         return false;
     }
@@ -292,13 +292,13 @@ public class BrowserController implements ActivityCallbacks {
         ApiFacade.getInstance().fetchAppUpdate();
         ApiFacade.getInstance().fetchAssociateWords();
         ApiFacade.getInstance().fetchAssociateApps();
-        if (!TabController.getInstance(this).isNavigationLocationShown()) {
-            TabController.getInstance(this).hideLocation();
+        if (!TabController.getInstance(this).isNavigationPageExpanded()) {
+            TabController.getInstance(this).refreshNavigationPage();
         }
     }
 
     public void flushCache() {
-        this.presenter.refreshDelegate();
+        this.presenter.refreshCurrentTabState();
     }
 
     public void prepareExit() {
@@ -320,7 +320,7 @@ public class BrowserController implements ActivityCallbacks {
 
     public void resumeTabs() {
         if (this.presenter != null) {
-            this.presenter.handleExitOuterCall();
+            this.presenter.checkExitOuterCall();
         }
     }
 
@@ -379,7 +379,7 @@ public class BrowserController implements ActivityCallbacks {
 
     public void reloadTab() {
         if (this.presenter != null) {
-            this.presenter.closeEmptyTab();
+            this.presenter.closeTabIfHistoryEmpty();
         }
     }
 
@@ -392,7 +392,7 @@ public class BrowserController implements ActivityCallbacks {
 
     public void enableNightMode() {
         if (this.presenter != null) {
-            this.presenter.updateNavigationTab();
+            this.presenter.changeTheme();
         }
         NavigationPageManager.getInstance(context.getApplicationContext()).getPage().setNightMode(true);
     }
@@ -404,7 +404,7 @@ public class BrowserController implements ActivityCallbacks {
     }
 
     public void showExitDialog() {
-        DialogUtil2.showExitDialog(activity, new ExitConfirmListener(this));
+        DialogUtil2.showQuitDialog(activity, new ExitConfirmListener(this));
     }
 
     public void showSearchPage() {
@@ -412,20 +412,20 @@ public class BrowserController implements ActivityCallbacks {
         if (topView != null) {
             topView.setSearchVisibility(View.VISIBLE);
             if (topView.toggleBookmarksMenu() != null && topView.toggleBookmarksMenu().getContext() != null) {
-                BrowserApplication.getInstance().getMainController().trackEvent(topView.toggleBookmarksMenu().getContext(), "search_page", new HashMap<String, String>());
+                BrowserApplication.getInstance().getMainController().report(topView.toggleBookmarksMenu().getContext(), "search_page", new HashMap<String, String>());
             }
         }
     }
 
     public void hideSearchPage() {
         if (this.presenter != null) {
-            presenter.handleWebViewAction();
+            presenter.resumeNavigationTab();
         }
     }
 
     public void closeTabPage() {
         if (this.presenter != null) {
-            presenter.stopCurrentLoading();
+            presenter.stopLoading();
         }
     }
 
@@ -440,13 +440,13 @@ public class BrowserController implements ActivityCallbacks {
         if (hasActiveTab()) {
             this.presenter.openChildTab(url);
         } else {
-            this.presenter.loadUrlInCurrentTab(url);
+            this.presenter.openUrl(url);
         }
     }
 
     public void restoreTabs() {
         if (this.presenter != null) {
-            this.presenter.toggleDelegateView();
+            this.presenter.switchToLastTab();
         }
     }
 
@@ -454,7 +454,7 @@ public class BrowserController implements ActivityCallbacks {
         if (this.presenter == null) {
             return false;
         }
-        return this.presenter.isNavigationTabBackable();
+        return this.presenter.getTabs() != null && !this.presenter.getTabs().isEmpty();
     }
 
     public void clearTabs() {
@@ -465,7 +465,7 @@ public class BrowserController implements ActivityCallbacks {
 
     public void onTabLoaded() {
         if (this.presenter != null) {
-            this.presenter.applyTheme();
+            this.presenter.changeTheme();
         }
     }
 
@@ -515,6 +515,24 @@ public class BrowserController implements ActivityCallbacks {
 
     public Context getContext() {
         return this.context;
+    }
+
+    /** The activity's context, or the application's while no activity is attached. */
+    public Context getContext3() {
+        return this.context != null ? this.context : BrowserApplication.getInstance();
+    }
+
+    public void goForward() {
+        if (this.presenter != null) {
+            this.presenter.goForward();
+        }
+    }
+
+    /** The tab switcher (tool bar's windows button). */
+    public void showMultiWindow() {
+        if (this.contentController != null) {
+            this.contentController.initTabSwitcher(this.presenter);
+        }
     }
 
     public int getTabCount() {
@@ -616,7 +634,7 @@ public class BrowserController implements ActivityCallbacks {
             this.fileChooser = null;
         }
         if (presenter != null) {
-            this.presenter.destroy();
+            this.presenter.onDestroy();
         }
         if (contentController != null) {
             this.contentController.onDestroy();
@@ -712,7 +730,7 @@ public class BrowserController implements ActivityCallbacks {
     public void onLowMemory() {
         ImageLoader2.getInstance().clearMemory();
         if (presenter != null) {
-            presenter.handleLowMemory();
+            presenter.onLowMemory();
         }
     }
 
@@ -741,13 +759,13 @@ public class BrowserController implements ActivityCallbacks {
     public void onPause() {
         resumed = false;
 
-        DialogUtil2.hidePopupMenu();
+        DialogUtil2.dismissPopupMenu();
         releaseWakeLock();
         ShareManager.getInstance(activity).dismissShareSheet();
 
         contentController.onPause();
         if (this.presenter != null) {
-            this.presenter.pauseTabs();
+            this.presenter.onPause();
         }
         ForegroundTracker.onActivityPaused(activity);
         AsyncTask.execute(new PauseTask(this));
@@ -793,7 +811,7 @@ public class BrowserController implements ActivityCallbacks {
         AsyncTask.execute(new ResumeTask(this));
         contentController.onResume();
         if (this.presenter != null) {
-            this.presenter.resumeTabs();
+            this.presenter.onResume();
         }
         acquireWakeLockIfNeeded();
         ForegroundTracker.onActivityResumed(activity, this);
@@ -802,7 +820,7 @@ public class BrowserController implements ActivityCallbacks {
     }
 
     public boolean isLoading() {
-        return presenter != null && this.presenter.hasCurrentTabState();
+        return presenter != null && this.presenter.getCurrentTab() != null && this.presenter.getCurrentTab().isLoading();
     }
 
     public View getCurrentView() {
@@ -830,7 +848,7 @@ public class BrowserController implements ActivityCallbacks {
      */
     public boolean closeTopPanel() {
         if (contentController != null)
-            contentController.dismissPopups();
+            DialogUtil2.dismissPopupMenu();
         return presenter != null && presenter.goBack();
     }
 
@@ -858,9 +876,9 @@ public class BrowserController implements ActivityCallbacks {
      */
     private void handleVolumeKey(int keyCode) {
         if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
-            presenter.onCurrentTabShown();
+            presenter.getCurrentTab().onResume2();
         } else if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
-            presenter.reloadCurrentTab();
+            presenter.pauseCurrentTab();
         }
     }
 
@@ -887,7 +905,7 @@ public class BrowserController implements ActivityCallbacks {
         AsyncTask.execute(new StartTask(this));
         this.panelManager = CacheHelper.getInstance();
         this.presenter = TabController.getInstance(this);
-        this.presenter.attach(this, intent);
+        this.presenter.init(this, intent);
         this.sessionManager = SessionManager.getInstance(this);
         this.sessionManager.start();
         this.authHandler = new MainWindowView(context, this);
@@ -948,7 +966,7 @@ public class BrowserController implements ActivityCallbacks {
             return;
         }
         if (hasActiveTab()) {
-            this.presenter.addTabFromBundle(bundle); //add new tab
+            this.presenter.openNewsTab(bundle); //add new tab
         } else {
             openNewTab();
         }
@@ -960,19 +978,19 @@ public class BrowserController implements ActivityCallbacks {
 
     public void setSearchMode(boolean isSearch) {
         if (this.presenter != null) {
-            this.presenter.setLoadImages(isSearch);
+            this.presenter.setLoadsImagesAutomatically(isSearch);
         }
     }
 
     private void applyConfiguration(Configuration newConfig) {
         Configuration currentConfig = context.getResources().getConfiguration();
-        if (!LocaleChecker.getInstance().isConfigurationChanged(currentConfig, newConfig)) {
+        if (!LocaleChecker.getInstance().isSameLocale(currentConfig, newConfig)) {
         }
     }
 
     public void onUrlChanged(String url) {
         if (presenter != null) {
-            presenter.loadUrlInCurrentTab(url);
+            presenter.openUrl(url);
         }
 
         if (panelManager != null) {
@@ -1052,7 +1070,7 @@ public class BrowserController implements ActivityCallbacks {
             // effects. A null at that slot skips selection.
             Tab tab = this.presenter.getTabAt(TabController.maxTabCount - 1);
             if (tab != null) {
-                this.presenter.selectTabSilently(tab);
+                this.presenter.selectTabQuietly(tab);
             }
         } else {
             openNewTab();
@@ -1065,7 +1083,7 @@ public class BrowserController implements ActivityCallbacks {
 
     public void setTabsData(List<NewsChannel> tabsHistory) {
         if (presenter != null && tabsHistory != null) {
-            this.presenter.setTabRecords(tabsHistory);
+            this.presenter.setNewsChannels(tabsHistory);
         }
     }
 
@@ -1074,11 +1092,12 @@ public class BrowserController implements ActivityCallbacks {
         if (topView != null) {
             topView.setSearchVisibility(View.GONE);
             if (topView.toggleBookmarksMenu() != null && topView.toggleBookmarksMenu().getContext() != null) {
-                String word = topView.resetToolBarState();
+                String word = topView.getInputText();
+                topView.resetToolBarState();
                 HashMap params = new HashMap<String, String>();
                 params.put("queryWord", word);
                 params.put("exitWay", entryWay + "");
-                BrowserApplication.getInstance().getMainController().trackEvent(topView.toggleBookmarksMenu().getContext(), "click_search_quit", params);
+                BrowserApplication.getInstance().getMainController().report(topView.toggleBookmarksMenu().getContext(), "click_search_quit", params);
             }
         }
     }
@@ -1094,7 +1113,7 @@ public class BrowserController implements ActivityCallbacks {
             return;
         }
         if (presenter != null) {
-            this.presenter.processIntent(intent);
+            this.presenter.onNewIntent(intent);
         }
     }
 
@@ -1140,7 +1159,7 @@ public class BrowserController implements ActivityCallbacks {
     public void onConfigurationChanged(Configuration newConfig) {
         try {
             applyConfiguration(newConfig);
-            presenter.applyConfiguration(newConfig);
+            presenter.onConfigurationChanged(newConfig);
             List<Tab> tabs = getTabs();
             for (int index = 0; index < tabs.size(); index++) {
                 Tab tab = tabs.get(index);
@@ -1160,7 +1179,7 @@ public class BrowserController implements ActivityCallbacks {
     @Override
     public void onFullscreenChanged(boolean isFullscreen) {
         try {
-            this.presenter.setFeatureEnabled(isFullscreen);
+            this.presenter.setCurrentTabReady(isFullscreen);
             List<Tab> tabs = getTabs();
             for (int index = 0; index < tabs.size(); index++) {
                 Tab tab = tabs.get(index);
@@ -1247,7 +1266,7 @@ public class BrowserController implements ActivityCallbacks {
 
     public void onTabChanged(Tab tab, boolean hasFlag) {
         if (presenter != null) {
-            this.presenter.setTabFlag(tab, hasFlag);
+            this.presenter.onTabUpdated(tab, hasFlag);
         }
     }
 
@@ -1260,13 +1279,13 @@ public class BrowserController implements ActivityCallbacks {
 
     public void setBookmarks(List<SimpleInfoBean> bookmarks) {
         if (this.presenter != null) {
-            this.presenter.setHistoryItems(bookmarks);
+            this.presenter.setSimpleInfos(bookmarks);
         }
     }
 
     public void onLocationReceived(BDLocation bdLocation, String province, String city, String cityCode) {
         if (presenter != null) {
-            presenter.updateLocation(bdLocation, province, city, cityCode);
+            presenter.onLocationUpdated(bdLocation, province, city, cityCode);
         }
     }
 

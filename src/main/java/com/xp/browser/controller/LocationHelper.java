@@ -8,7 +8,7 @@ import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.xp.browser.BrowserApplication;
-import com.xp.browser.utils.LogUtil;
+import com.xp.browser.utils.Logger;
 
 /**
  * Process-wide wrapper around the Baidu LocationClient. It keeps the last city, province and
@@ -34,7 +34,7 @@ public class LocationHelper {
         @Override
         public void onReceiveLocation(BDLocation location) {
             if (location == null) {
-                LogUtil.verbose(TAG, "onLocationChanged: invalid location.");
+                Logger.verbose(TAG, "onLocationChanged: invalid location.");
                 return;
             }
             // These are updated for every non-null fix, including one that the coordinate check
@@ -101,7 +101,7 @@ public class LocationHelper {
      */
     public LocationHelper startLocation() {
         if (locationClient != null) {
-            LogUtil.verbose(TAG, "startLocation----------------");
+            Logger.verbose(TAG, "startLocation----------------");
             locationClient.start();
         }
         return instance;
@@ -109,7 +109,7 @@ public class LocationHelper {
 
     public void stopLocation() {
         if (locationClient != null) {
-            LogUtil.verbose(TAG, "stop ===========");
+            Logger.verbose(TAG, "stop ===========");
             locationClient.stop();
         }
     }

@@ -39,7 +39,7 @@ import com.xp.browser.utils.AppUiUtils;
 import com.xp.browser.utils.DeviceUtils2;
 import com.xp.browser.utils.DialogUtil2;
 import com.xp.browser.utils.SettingsStore;
-import com.xp.browser.utils.ThemeManager;
+import com.xp.browser.controller.ThemeManager;
 import com.xp.browser.utils.UrlUtils;
 import com.xp.browser.view.LYWebView;
 import com.xp.browser.view.MultiWindowView;
@@ -265,7 +265,7 @@ public class TabController {
             SettingsStore.markNovelFirstDisplay();
             GuideDialog guideDialog = new GuideDialog(((View) v).getContext());
             guideDialog.setCancelable(false);
-            guideDialog.prepare().show();
+            guideDialog.create().show();
         }
     }
 
@@ -301,7 +301,7 @@ public class TabController {
      */
     private FragmentTransaction beginFragmentTransaction() {
         return ((FragmentActivity) mHost.getActivity()).getSupportFragmentManager()
-                .a();
+                .beginTransaction();
     }
 
     private Tab getLastTab() {
@@ -758,7 +758,7 @@ public class TabController {
             return;
         }
         for (Tab tab : tabs) {
-            tab.setSelectListener(listener);
+            tab.setListener(listener);
         }
     }
 
@@ -836,17 +836,17 @@ public class TabController {
         FragmentTransaction transaction = beginFragmentTransaction();
         transaction.setCustomAnimations(R.anim.animator_enter, R.anim.animator_exit);
         if (animated) {
-            transaction.d(fragment);
-            transaction.f(panel);
-            transaction.b();
+            transaction.remove(fragment);
+            transaction.show(panel);
+            transaction.commit();
             closeTab(currentTab);
             updateTabCount();
             setCurrentTab(currentTab.resolveBackgroundColor());
             ensureContentView();
         } else {
-            transaction.c(fragment);
-            transaction.f(panel);
-            transaction.b();
+            transaction.hide(fragment);
+            transaction.show(panel);
+            transaction.commit();
         }
     }
 
@@ -858,11 +858,11 @@ public class TabController {
         FragmentTransaction transaction = beginFragmentTransaction();
         transaction.setCustomAnimations(R.anim.animator_enter, R.anim.animator_exit);
         if (!fragment.isAdded()) {
-            transaction.a(R.id.content_root, fragment,
+            transaction.add(R.id.content_root, fragment,
                     "goNewsDetilFragment_" + fragment.hashCode());
         }
-        transaction.f(fragment);
-        transaction.b();
+        transaction.show(fragment);
+        transaction.commit();
     }
 
     public Tab addTabAt(TabConfig config, int position) {
@@ -898,7 +898,7 @@ public class TabController {
                 && !mHost.getActivity().isFinishing()
                 && mHost.isResumed()) {
 
-            DialogUtil2.showConfirmDialog(
+            DialogUtil2.showJsConfirmDialog(
                     AppUiUtils.getAppString(R.string.webview_js_confirm_title),
                     message, result);
         }
@@ -1432,9 +1432,8 @@ public class TabController {
         updateTabCount();
         // Open JS dialogs are dismissed before the new intent is handled, so they cannot answer
         // for a page that is being replaced.
-        DialogUtil2.dismissAlertDialog();
-        DialogUtil2.dismissConfirmDialog();
-        DialogUtil2.dismissPromptDialog();
+        // (alert, confirm and prompt dialogs are the ones DialogManager holds)
+        DialogUtil2.clearDialogManager();
 
         String url = getUrlFromIntent(intent);
         // The novel link is handled before any tab is created and always returns. The delayed task
@@ -1506,7 +1505,7 @@ public class TabController {
             if (geoBlocked) {
                 return;
             }
-            DialogUtil2.showGeolocationDialog(getActivity(), origin, callback);
+            DialogUtil2.showGeolocationPermission(getActivity(), origin, callback);
         }
     }
 
@@ -1514,7 +1513,7 @@ public class TabController {
         if (!TextUtils.isEmpty(message) && null != result
                 && !mHost.getActivity().isFinishing()
                 && mHost.isResumed()) {
-            DialogUtil2.showAlertDialog(
+            DialogUtil2.showJsAlertDialog(
                     AppUiUtils.getAppString(R.string.webview_js_confirm_title),
                     message, result);
         }
@@ -1527,7 +1526,7 @@ public class TabController {
         if (!TextUtils.isEmpty(message) && null != result
                 && !mHost.getActivity().isFinishing()
                 && mHost.isResumed()) {
-            DialogUtil2.showPromptDialog(
+            DialogUtil2.showJsPromptDialog(
                     AppUiUtils.getAppString(R.string.webview_js_confirm_title),
                     message, defaultValue, result);
         }
@@ -1540,7 +1539,7 @@ public class TabController {
      */
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         if (currentTab != null) {
-            toolbarController.onUrlIntercepted();
+            toolbarController.resetTopView();
             if (currentTab.getTabType() == ETabType.TYPE_NAVIGATION
                     && null != currentTab.initThumbnail()
                     && currentTab.initThumbnail().getTabType() == ETabType.TYPE_WEBVIEW) {

@@ -65,6 +65,12 @@ public class ThemeManager extends com.xp.browser.utils.ThemeManager {
         webView.setBackgroundColor(isNightMode() ? NIGHT_PAGE_BG : Color.WHITE);
     }
 
+    public void disableNightMode() {
+        if (isNightMode()) {
+            toggleNightMode(context);
+        }
+    }
+
     public void toggleNightMode(Context ctx) {
         attach(ctx);
         SharedPreferences prefs = getPrefs();

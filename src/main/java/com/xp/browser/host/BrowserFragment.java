@@ -244,7 +244,7 @@ public class BrowserFragment extends BaseBrowserFragment {
 
     @Override
     public void onOptionsMenuClosed(Menu menu) {
-        controller.onMenuHidden(menu);
+        controller.onOptionsMenuClosed(menu);
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.xp.browser.BrowserActivity;
 import com.xp.browser.R;
 import com.xp.browser.activity.SplashAdController;
 import com.xp.browser.activity.SplashBaseController;
-import com.xp.browser.utils.LogUtil;
+import com.xp.browser.utils.Logger;
 import com.xp.browser.view.ClosableView;
 
 import java.net.URISyntaxException;
@@ -121,26 +121,26 @@ public class SplashAdFragment extends BaseBrowserFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LogUtil.debug(logTag,"ADFragment onCreate ");
+        Logger.debug(logTag,"ADFragment onCreate ");
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LogUtil.debug(logTag,"ADFragment onDestroy ");
+        Logger.debug(logTag,"ADFragment onDestroy ");
         readyToOpen = true;
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        LogUtil.debug(logTag,"ADFragment onPause ");
+        Logger.debug(logTag,"ADFragment onPause ");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        LogUtil.debug(logTag,"ADFragment onResume ");
+        Logger.debug(logTag,"ADFragment onResume ");
         // Splash sets mode 0 while resumed; BrowserFragment sets it to 2.
         BrowserActivity.mode = 0;
     }
@@ -148,7 +148,7 @@ public class SplashAdFragment extends BaseBrowserFragment {
     @Override
     public void onStop() {
         super.onStop();
-        LogUtil.debug(logTag,"ADFragment onStop ");
+        Logger.debug(logTag,"ADFragment onStop ");
     }
 
 }

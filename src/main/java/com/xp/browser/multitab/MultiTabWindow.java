@@ -103,7 +103,7 @@ public class MultiTabWindow implements MultiTabOperator{
      * afterwards.
      */
     private void dismiss() {
-        this.browser.setTabListener((TabSelectListener) null);
+        this.browser.setTabSelectListener((TabSelectListener) null);
         this.tabScreen.onAnimationFinished();
         this.tabScreen.setVisibility(View.GONE);
         this.parentView.setVisibility(View.GONE);
@@ -178,7 +178,7 @@ public class MultiTabWindow implements MultiTabOperator{
     public void onNewTab() {
         // Resets the new tab and appends a blank placeholder. The list stays open.
         ShortCutManager.getInstance().hide();
-        this.browser.getNewTab().reset();
+        this.browser.resetNavigationPage();
         BlankTabEntry blank = new BlankTabEntry(this.browser);
         this.tabScreen.addTab(blank);
         ImmersiveStatusBar.applyToRootView(false, -1);
@@ -271,7 +271,7 @@ public class MultiTabWindow implements MultiTabOperator{
             return;
         }
         // Throws ClassCastException when tw is not a Tab.
-        this.browser.selectTabSilently((Tab) tw);
+        this.browser.selectTabQuietly((Tab) tw);
         this.container.setVisibility(View.VISIBLE);
         dismiss();
     }
@@ -306,14 +306,14 @@ public class MultiTabWindow implements MultiTabOperator{
             MultiTabWindow.this.dismiss();
             if (fromPreview && browser != null) {
                 CacheHelper.getInstance().clear();
-                MultiTabWindow.this.browser.navigateBack();
+                MultiTabWindow.this.browser.updateNavButtons();
             }
         }
 
         @Override
         public void onStarted() {
             if (tab != null) {
-                MultiTabWindow.this.browser.selectTabSilently((Tab) tab);
+                MultiTabWindow.this.browser.selectTabQuietly((Tab) tab);
             }
             // The page is made visible before the bitmap scales up over it.
             MultiTabWindow.this.container.setVisibility(View.VISIBLE);

@@ -50,7 +50,7 @@ public class ScaleTransition {
     }
 
     private ViewGroup getTabContainer() {
-        return (ViewGroup) tabHost.getToolbar().getContentView();
+        return (ViewGroup) tabHost.getToolbar().getView();
     }
 
     private ViewGroup getContentView() {
@@ -58,7 +58,7 @@ public class ScaleTransition {
     }
 
     private ViewGroup getOtherContainer() {
-        return (ViewGroup) tabHost.getTopView().getContentView();
+        return (ViewGroup) tabHost.getTopView().getView();
     }
 
     /**

@@ -26,7 +26,7 @@ class TransitionCallbackImpl implements ScaleTransition.TransitionCallback {
 
         // Otherwise the page hides behind the list, and tab selections go to the tab screen.
         owner.container.setVisibility(View.GONE);
-        owner.browser.setTabListener(owner.tabScreen);
+        owner.browser.setTabSelectListener(owner.tabScreen);
     }
 
     @Override
@@ -35,7 +35,7 @@ class TransitionCallbackImpl implements ScaleTransition.TransitionCallback {
 
         // This runs before playOpen draws the page, so the tab is captured while still on screen.
         if (tab != null && tab.isCapturable()) {
-            tab.capture();
+            tab.update();
             Log.d(MultiTabWindow.TAG, "MultiTabPresenter onScaleInStart capture Tab, title: "
                     + tab.getTitle() + " position: " + owner.browser.indexOfTab(tab));
         }

@@ -6,7 +6,7 @@ final class AgreeLocationPrefListener implements SharedPreferences.OnSharedPrefe
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         if ("key_agree_location".equals(key)) {
-            BrowserSettings2.isAgreeLocation();
+            SettingsStore.isAgreeLocation();
         }
     }
 }

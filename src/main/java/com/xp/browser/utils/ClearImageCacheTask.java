@@ -16,7 +16,7 @@ class ClearImageCacheTask extends AsyncTask<Void, Void, Void> {
 
   @Override
   protected Void doInBackground(Void... params) {
-    com.bumptech.glide.d_2.a(BrowserApplication.getInstance()).a();
+    com.bumptech.glide.Glide.get(BrowserApplication.getInstance()).clearDiskCache();
 
     Logger.verbose("LYImageLoader", "clearCache");
 

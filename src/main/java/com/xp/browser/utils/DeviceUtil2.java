@@ -46,7 +46,7 @@ public class DeviceUtil2 {
     public float getDensity() {
         DisplayMetrics dm = BrowserApplication.getInstance().getResources()
                 .getDisplayMetrics();
-        LogUtil.verbose(tag, "Density is " + dm.density + " densityDpi is " + dm.densityDpi + " height: "
+        Logger.verbose(tag, "Density is " + dm.density + " densityDpi is " + dm.densityDpi + " height: "
                 + dm.heightPixels + " width: " + dm.widthPixels);
         return dm.density;
     }

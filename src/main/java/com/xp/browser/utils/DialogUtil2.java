@@ -14,7 +14,7 @@ import android.webkit.JsResult;
 import com.xp.browser.R;
 import com.xp.browser.controller.BrowserController;
 import com.xp.browser.controller.ThemeManager;
-import com.xp.browser.controller.tab.BrowserTab;
+import com.xp.browser.view.Tab;
 import com.xp.browser.dialog.BaseDialog;
 import com.xp.browser.dialog.CheckBoxDialog;
 import com.xp.browser.dialog.DialogCallback;
@@ -28,7 +28,7 @@ import com.xp.browser.view.LYWebView;
 import com.xp.browser.view.adapter.SearchEngineAdapter;
 import com.xp.browser.view.adapter.SearchEngineAdapter2;
 import com.xp.browser.view.adapter.SearchEngineAdapter3;
-import com.xp.browser.widget.PopupMenuHelper;
+import com.xp.browser.widget.PopupMenuController;
 
 /**
  * 弹窗管理类
@@ -88,7 +88,7 @@ public class DialogUtil2 {
 		quitDialog.showCheckBox(R.string.quit_clear_record_checkbox_description);
 		quitDialog.setNegativeAction(R.string.dialog_cancel, null);
 		quitDialog.setPositiveAction(R.string.dialog_exit, callback);
-		quitDialog.build().show();
+		quitDialog.create().show();
 	}
 	/**
 	 * Does nothing when the field is null or the dialog is hidden. The reference is kept in every
@@ -110,7 +110,7 @@ public class DialogUtil2 {
 		clearDataDialog.setMessageRes(R.string.clear_data_dialog_msg);
 		clearDataDialog.setNegativeButton(R.string.dialog_cancel, null);
 		clearDataDialog.setPositiveButton(R.string.dialog_clear_up, callback);
-		clearDataDialog.build().show();
+		clearDataDialog.create().show();
 	}
 	public static void dismissClearDataDialog(){
 		if(clearDataDialog !=null) {
@@ -132,7 +132,7 @@ public class DialogUtil2 {
 		clearSearchCacheDialog.setMessageRes(R.string.dialog_clear_search_cache_msg);
 		clearSearchCacheDialog.setNegativeButton(R.string.dialog_cancel, null);
 		clearSearchCacheDialog.setPositiveButton(R.string.dialog_confirm, callback);
-		clearSearchCacheDialog.build().show();
+		clearSearchCacheDialog.create().show();
 	}
 	/**
 	 * 是否打开网页
@@ -146,7 +146,7 @@ public class DialogUtil2 {
 		// runs againstCallback.
 		downloadOpenDialog.setNegativeButton(R.string.open_content, callback);
 		downloadOpenDialog.setPositiveButton(R.string.save_content, againstCallback);
-		downloadOpenDialog.build().show();
+		downloadOpenDialog.create().show();
 	}
 	public static void dismissDownloadOpenDialog(){
 		if(downloadOpenDialog !=null) {
@@ -165,7 +165,7 @@ public class DialogUtil2 {
 		downloadAdDialog.setMessageRes(R.string.download_ad_native_dialog_msg);
 		downloadAdDialog.setNegativeButton(R.string.dialog_cancel, null);
 		downloadAdDialog.setPositiveButton(R.string.dialog_confirm, callback);
-		downloadAdDialog.build().show();
+		downloadAdDialog.create().show();
 	}
 
 	/**
@@ -177,7 +177,7 @@ public class DialogUtil2 {
 		deleteRecordDialog.setMessageRes(R.string.dialog_delete_record_info);
 		deleteRecordDialog.setNegativeButton(R.string.dialog_cancel, null);
 		deleteRecordDialog.setPositiveButton(R.string.dialog_delete, callback);
-		deleteRecordDialog.build().show();
+		deleteRecordDialog.create().show();
 	}
 
 	public static void dismissDeleteRecordDialog(){
@@ -196,7 +196,7 @@ public class DialogUtil2 {
 		deleteFileDialog.showCheckBox(R.string.dialog_delete_file);
 		deleteFileDialog.setNegativeAction(R.string.dialog_cancel, null);
 		deleteFileDialog.setPositiveAction(R.string.dialog_delete, callback);
-		deleteFileDialog.build().show();
+		deleteFileDialog.create().show();
 	}
 
 	public static void dismissDeleteFileDialog(){
@@ -216,7 +216,7 @@ public class DialogUtil2 {
 		deleteChoiceDialog.setNegativeButton(R.string.dialog_cancel, null);
 		deleteChoiceDialog.setPositiveButton(R.string.dialog_delete, callback);
 
-		deleteChoiceDialog.build().show();
+		deleteChoiceDialog.create().show();
 	}
 	public static void dismissDeleteChoiceDialog(){
 		if(deleteChoiceDialog !=null) {
@@ -244,7 +244,7 @@ public class DialogUtil2 {
 		emptyTaskDialog.showCheckBox(R.string.dialog_delete_file);
 		emptyTaskDialog.setNegativeAction(R.string.dialog_cancel, null);
 		emptyTaskDialog.setPositiveAction(R.string.dialog_empty_title, callback);
-		emptyTaskDialog.build().show();
+		emptyTaskDialog.create().show();
 	}
 	public static void dismissEmptyTaskDialog(){
 		if(emptyTaskDialog !=null) {
@@ -263,7 +263,7 @@ public class DialogUtil2 {
 		}
 		deleteSelectedDialog.setNegativeButton(R.string.dialog_cancel, null);
 		deleteSelectedDialog.setPositiveButton(R.string.dialog_delete, callback);
-		deleteSelectedDialog.build().show();
+		deleteSelectedDialog.create().show();
 	}
 	public static void dismissDeleteSelectedDialog(){
 		if(deleteSelectedDialog !=null) {
@@ -279,7 +279,7 @@ public class DialogUtil2 {
 		closeAllTabsDialog.setMessageRes(R.string.dialog_close_all_multi_tab_msg);
 		closeAllTabsDialog.setNegativeButton(R.string.dialog_close_all_multi_tab_cancel, null);
 		closeAllTabsDialog.setPositiveButton(R.string.dialog_close_all_multi_tab_ok, callback);
-		closeAllTabsDialog.build().show();
+		closeAllTabsDialog.create().show();
 	}
 	/**
 	 * 关闭所有标签页弹窗，未显示时释放引用
@@ -305,7 +305,7 @@ public class DialogUtil2 {
 		// callback.
 		modifyPathDialog.setNegativeButton(R.string.dialog_cancel, againstCallback);
 		modifyPathDialog.setPositiveButton(R.string.dialog_modify, modifyCallback);
-		modifyPathDialog.build().show();
+		modifyPathDialog.create().show();
 	}
 	public static void dismissModifyPathDialog(){
 		if(modifyPathDialog !=null) {
@@ -329,7 +329,7 @@ public class DialogUtil2 {
 		syncBookmarksDialog.setMessageRes(R.string.sync_bookmarks_dialog_msg);
 		syncBookmarksDialog.setNegativeButton(R.string.dialog_cancel, null);
 		syncBookmarksDialog.setPositiveButton(R.string.dialog_confirm, callback);
-		syncBookmarksDialog.build().show();
+		syncBookmarksDialog.create().show();
 	}
 
 	public static void dismissSyncBookmarksDialog(){
@@ -352,7 +352,7 @@ public class DialogUtil2 {
 		syncHistoryDialog.setMessageRes(R.string.sync_history_dialog_msg);
 		syncHistoryDialog.setNegativeButton(R.string.dialog_cancel, null);
 		syncHistoryDialog.setPositiveButton(R.string.dialog_confirm, callback);
-		syncHistoryDialog.build().show();
+		syncHistoryDialog.create().show();
 	}
 	public static void dismissSyncHistoryDialog(){
 		if(syncHistoryDialog !=null) {
@@ -371,7 +371,7 @@ public class DialogUtil2 {
 		resetSettingDialog.setMessageRes(R.string.reset_default_setting_dialog_msg);
 		resetSettingDialog.setNegativeButton(R.string.dialog_cancel, null);
 		resetSettingDialog.setPositiveButton(R.string.reset_default_setting_ensure, callback);
-		resetSettingDialog.build().show();
+		resetSettingDialog.create().show();
 	}
 	public static void dismissResetSettingDialog(){
 		if(resetSettingDialog !=null) {
@@ -389,7 +389,7 @@ public class DialogUtil2 {
 		emptyHistoryDialog.setMessageRes(R.string.dialog_empty_history_msg);
 		emptyHistoryDialog.setNegativeButton(R.string.dialog_cancel, null);
 		emptyHistoryDialog.setPositiveButton(R.string.dialog_empty_title, callback);
-		emptyHistoryDialog.build().show();
+		emptyHistoryDialog.create().show();
 	}
 
 	public static void dismissEmptyHistoryDialog(){
@@ -408,7 +408,7 @@ public class DialogUtil2 {
 		emptyOfflineDialog.setMessageRes(R.string.dialog_empty_offline_web);
 		emptyOfflineDialog.setNegativeButton(R.string.dialog_cancel, null);
 		emptyOfflineDialog.setPositiveButton(R.string.dialog_empty_title, callback);
-		emptyOfflineDialog.build().show();
+		emptyOfflineDialog.create().show();
 	}
 	public static void dismissEmptyOfflineDialog(){
 		if(emptyOfflineDialog !=null) {
@@ -427,7 +427,7 @@ public class DialogUtil2 {
 		duplicateBookmarkDialog.setMessageRes(R.string.duplicated_bookmark_warning);
 		duplicateBookmarkDialog.setNegativeButton(R.string.dialog_cancel, null);
 		duplicateBookmarkDialog.setPositiveButton(R.string.duplicated_bookmark_ensure, callback);
-		duplicateBookmarkDialog.build().show();
+		duplicateBookmarkDialog.create().show();
 	}
 	public static void dismissDuplicateBookmarkDialog(){
 		if(duplicateBookmarkDialog !=null) {
@@ -446,7 +446,7 @@ public class DialogUtil2 {
 		offlineOpenDialog.setMessageRes(R.string.offline_lose);
 		offlineOpenDialog.setNegativeButton(R.string.dialog_cancel, null);
 		offlineOpenDialog.setPositiveButton(R.string.dialog_confirm, callback);
-		offlineOpenDialog.build().show();
+		offlineOpenDialog.create().show();
 
 	}
 
@@ -472,7 +472,7 @@ public class DialogUtil2 {
 		upgradeDialog.setMessageText(message);
 		upgradeDialog.setNegativeButton(R.string.dialog_cancel, null);
 		upgradeDialog.setPositiveButton(R.string.upgrade_start_upgrade, callback);
-		upgradeDialog.build().show();
+		upgradeDialog.create().show();
 		StatisticsUtils.trackEvent("update_dialog_show");
 	}
 	public static void dismissUpgradeDialog(){
@@ -495,7 +495,7 @@ public class DialogUtil2 {
 			downloadDialog.setMessageRes(R.string.download_dialog_detail);
 			downloadDialog.setNegativeButton(R.string.dialog_download_cancel, null);
 			downloadDialog.setPositiveButton(R.string.download_dialog_open, callback);
-			downloadDialog.build().show();
+			downloadDialog.create().show();
 		}catch (Exception e){
 			e.printStackTrace();
 		}
@@ -524,7 +524,7 @@ public class DialogUtil2 {
 		downloadFlowDialog.setMessageRes(R.string.dialog_download_flow_reason);
 		downloadFlowDialog.setNegativeButton(R.string.dialog_download_cancel, null);
 		downloadFlowDialog.setPositiveButton(R.string.dialog_download_ensure, callback);
-		downloadFlowDialog.build().show();
+		downloadFlowDialog.create().show();
 	}
 
 	public static void dismissDownloadFlowDialog(){
@@ -548,7 +548,7 @@ public class DialogUtil2 {
         // Preselects the stored index. The adapter's row order has to match the indices
         // PreferenceUtils2 stores, or the wrong row is checked.
         fontSizeDialog.setSelectedIndex(PreferenceUtils2.getFontSizeIndex());
-        fontSizeDialog.build().show();
+        fontSizeDialog.create().show();
     }
     public static void dismissFontSizeDialog() {
 		if(fontSizeDialog !=null) {
@@ -567,8 +567,8 @@ public class DialogUtil2 {
     	userAgentDialog.setNegativeButton(R.string.dialog_cancel, null);
     	userAgentDialog.setPositiveButton(R.string.confirm, callback);
     	// Preselects the stored index, which has to follow the row order of SearchEngineAdapter2.
-    	userAgentDialog.setSelectedIndex(PreferenceUtils2.getUserAgentIndex());
-    	userAgentDialog.build().show();
+    	userAgentDialog.setSelectedIndex(PreferenceUtils2.getUserAgentType());
+    	userAgentDialog.create().show();
     }
 
 	public static void dismissUserAgentDialog() {
@@ -590,7 +590,7 @@ public class DialogUtil2 {
         searchEngineDialog.setPositiveButton(R.string.confirm, callback);
         // Preselects the stored index, which has to follow the row order of SearchEngineAdapter.
         searchEngineDialog.setSelectedIndex(PreferenceUtils2.getSearchEngineIndex());
-        searchEngineDialog.build().show();
+        searchEngineDialog.create().show();
     }
 
 	public static void dismissSearchEngineDialog() {
@@ -676,7 +676,7 @@ public class DialogUtil2 {
 	public static void dismissPopupMenu() {
 		// Any step may yield null: no current tab, no WebView, or no popup helper. In each case
 		// nothing happens. The WebView is cast to LYWebView, so any other non-null type throws.
-		BrowserTab tab = BrowserController.getInstance().getCurrentTab();
+		Tab tab = BrowserController.getInstance().getCurrentTab();
 		if (tab == null) {
 			return;
 		}
@@ -684,9 +684,9 @@ public class DialogUtil2 {
 		if (webView == null) {
 			return;
 		}
-		PopupMenuHelper popupMenuHepler = webView.getPopupMenuHepler();
+		PopupMenuController popupMenuHepler = webView.getPopupMenuHepler();
 		if (popupMenuHepler != null) {
-			popupMenuHepler.hide();
+			popupMenuHepler.dismissMenu();
 		}
 	}
 
@@ -705,7 +705,7 @@ public class DialogUtil2 {
 		deepLinkPermissionDialog.setMessageText(url);
 		deepLinkPermissionDialog.setNegativeButton(R.string.dialog_cancel, againstCallback);
 		deepLinkPermissionDialog.setPositiveButton(R.string.permission_setting, callback);
-		deepLinkPermissionDialog.build().show(); }
+		deepLinkPermissionDialog.create().show(); }
 	/**
 	 * deepLink 提示弹窗
 	 * @param context
@@ -721,7 +721,7 @@ public class DialogUtil2 {
 		deepLinkGotItDialog.setMessageText(url);
 		deepLinkGotItDialog.setNegativeButton(R.string.dialog_cancel, againstCallback);
 		deepLinkGotItDialog.setPositiveButton(R.string.permission_gotit, callback);
-		deepLinkGotItDialog.build().show();
+		deepLinkGotItDialog.create().show();
 	}
 
 
@@ -759,7 +759,7 @@ public class DialogUtil2 {
 		deepLinkOpenDialog.setMessageRes(R.string.dialog_deep_link_tip_msg);
 		deepLinkOpenDialog.setNegativeButton(R.string.dialog_deep_link_tip_cancel, againstCallback);
 		deepLinkOpenDialog.setPositiveButton(R.string.dialog_deep_link_tip_open, callback);
-		deepLinkOpenDialog.build().show();
+		deepLinkOpenDialog.create().show();
 	}
 	public static void dismissDeepLinkOpenDialog() {
 		// Same rule as dismissCloseAllTabsDialog: a showing dialog is dismissed but stays
@@ -782,7 +782,7 @@ public class DialogUtil2 {
 		splashPromptDialog = new SplashPromptDialog(context);
 		splashPromptDialog.setNegativeButton(R.string.splash_prompt_dialog_cancel, againstCallback);
 		splashPromptDialog.setPositiveButton(R.string.splash_prompt_dialog_ok, callback);
-		splashPromptDialog.build().show();
+		splashPromptDialog.create().show();
 	}
 
 	/**请求定位权限**/
@@ -814,7 +814,7 @@ public class DialogUtil2 {
 		dialog.setOnDismissListener(new DismissListener());
 		dialog.setOnCancelListener(new ConfirmCancelListener(result));
 		dialog.hideNegativeButton();
-		dialog.build().show();
+		dialog.create().show();
 		// The dialog is registered here, right after show(), and again by ShowListener.onShow.
 		DialogManager.getInstance().addDialog(dialog);
 	}
@@ -918,7 +918,7 @@ public class DialogUtil2 {
 		dialog.setOnDismissListener(new DismissListener());
 		// A back key or outside cancel answers cancel(), the same as the Cancel button.
 		dialog.setOnCancelListener(new CancelListener(result));
-		dialog.build().show();
+		dialog.create().show();
 		DialogManager.getInstance().addDialog(dialog);
 	}
 
@@ -935,13 +935,13 @@ public class DialogUtil2 {
 		dialog.setOnShowListener(new ShowListener());
 		dialog.setOnDismissListener(new DismissListener());
 		dialog.setOnCancelListener(new CancelListener(result));
-		dialog.build().show();
+		dialog.create().show();
 		dialog.focusInput();
 		DialogManager.getInstance().addDialog(dialog);
 	}
 
 	public static void clearDialogManager() {
-		DialogManager.getInstance().clear();
+		DialogManager.getInstance().dismissAll();
 	}
 
 

@@ -48,21 +48,21 @@ public class ImageLoader2 {
     Logger.verbose(LOG_TAG, "loadBitmap url = " + url);
     Logger.verbose(LOG_TAG, "loadBitmap width = " + width + "; height = " + height);
 
-    ((com.bumptech.glide.j) ((com.bumptech.glide.j) ((com.bumptech.glide.j) ((com.bumptech.glide.j) ((com.bumptech.glide.j) ((com.bumptech.glide.j)
-         com.bumptech.glide.d_2.c(context)
-        .load(url).a(createRequestOptions()).b(false)).a(width, height)).a(com.bumptech.glide.load.engine.q.d))
-        .e(R.drawable.newsdk_bg_load_default_small))
-        .b(R.drawable.newsdk_bg_load_default_small))
-        .c(R.drawable.newsdk_bg_load_default_small)).a(imageView);
+    ((((((
+         com.bumptech.glide.Glide.with(context)
+        .load(url).apply(createRequestOptions()).skipMemoryCache(false)).override(width, height)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE))
+        .placeholder(R.drawable.newsdk_bg_load_default_small))
+        .error(R.drawable.newsdk_bg_load_default_small))
+        .fallback(R.drawable.newsdk_bg_load_default_small)).into(imageView);
   }
   
-  public com.bumptech.glide.load.c.b.c_2 createCacheStrategy() {
-    com.bumptech.glide.load.c.b.c_2 cacheStrategy = new com.bumptech.glide.load.c.b.c_2().c();
+  public com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions createCacheStrategy() {
+    com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions cacheStrategy = new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().crossFade();
     return cacheStrategy;
   }
   
-  public com.bumptech.glide.request.h_2 createRequestOptions() {
-    com.bumptech.glide.request.h_2 requestOptions = new com.bumptech.glide.request.h_2();
+  public com.bumptech.glide.request.RequestOptions createRequestOptions() {
+    com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions();
     return requestOptions;
   }
 
@@ -81,11 +81,11 @@ public class ImageLoader2 {
       resId = R.drawable.newsdk_bg_load_default_small;
     }
 
-    ((com.bumptech.glide.j) ((com.bumptech.glide.j) ((com.bumptech.glide.j) ((com.bumptech.glide.j) ((com.bumptech.glide.j) ((com.bumptech.glide.j)
-         com.bumptech.glide.d_2.a(BrowserController.getInstance().getActivity())
-        .load(url).a(createRequestOptions()).a(createCacheStrategy()).b(false)).a(width, height))
-        .a(com.bumptech.glide.load.engine.q.d)).e(resId))
-        .b(resId)).c(resId)).a(imageView);
+    ((((((
+         com.bumptech.glide.Glide.with(BrowserController.getInstance().getActivity())
+        .load(url).apply(createRequestOptions()).transition(createCacheStrategy()).skipMemoryCache(false)).override(width, height))
+        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)).placeholder(resId))
+        .error(resId)).fallback(resId)).into(imageView);
   }
 
   public void loadImageWithContext(Context context, String url, ImageView imageView) {
@@ -106,17 +106,17 @@ public class ImageLoader2 {
       resId = R.drawable.newsdk_bg_load_default_small;
     }
 
-    ((com.bumptech.glide.j) ((com.bumptech.glide.j) ((com.bumptech.glide.j) ((com.bumptech.glide.j)
-         com.bumptech.glide.d_2.c(context)
-        .load(url).a(createRequestOptions()).b(false)).a(width, height))
-        .a(com.bumptech.glide.load.engine.q.d)).b(resId)).a(imageView);
+    ((((
+         com.bumptech.glide.Glide.with(context)
+        .load(url).apply(createRequestOptions()).skipMemoryCache(false)).override(width, height))
+        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)).error(resId)).into(imageView);
   }
   
   public void loadImageWithCallback(String url, ImageView imageView, ImageLoadCallback callback) {
     try {
-      ((com.bumptech.glide.j) com.bumptech.glide.d_2.a(BrowserController.getInstance().getActivity()).a().b())
+      (com.bumptech.glide.Glide.with(BrowserController.getInstance().getActivity()).asBitmap().dontAnimate())
           .load(url)
-          .b(new ImageViewBitmapTarget(callback, imageView));
+          .into(new ImageViewBitmapTarget(callback, imageView));
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -124,31 +124,31 @@ public class ImageLoader2 {
 
   public void loadBitmap(String url, ImageLoadCallback callback) {
     Activity activity = BrowserController.getInstance().getActivity();
-    ((com.bumptech.glide.j) com.bumptech.glide.d_2.a(activity).a().b())
+    (com.bumptech.glide.Glide.with(activity).asBitmap().dontAnimate())
         .load(url)
-        .b(new ImageViewBitmapTarget(callback, null));
+        .into(new ImageViewBitmapTarget(callback, null));
   }
 
   public void loadImageWithContextAndCallback(Context context, String url, ImageView imageView,
       ImageLoadCallback callback) {
-    ((com.bumptech.glide.j) com.bumptech.glide.d_2.c(context).a().b())
+    (com.bumptech.glide.Glide.with(context).asBitmap().dontAnimate())
         .load(url)
-        .b(new ImageViewBitmapTarget(callback, imageView));
+        .into(new ImageViewBitmapTarget(callback, imageView));
   }
   
   @SuppressLint("StaticFieldLeak")
   public void clearCache() {
-    com.bumptech.glide.d_2.a(BrowserApplication.getInstance()).b();
+    com.bumptech.glide.Glide.get(BrowserApplication.getInstance()).clearMemory();
 
     new ClearImageCacheTask(this).execute();
   }
   
   public void clearImage(Context context, ImageView imageView) {
-    com.bumptech.glide.d_2.c(context).a(imageView);
+    com.bumptech.glide.Glide.with(context).clear(imageView);
   }
   
   public void resumeRequests(Context context) {
-    com.bumptech.glide.d_2.c(context).j();
+    com.bumptech.glide.Glide.with(context).resumeRequests();
   }
   
   /**
@@ -157,14 +157,14 @@ public class ImageLoader2 {
   public void clearMemory() {
     Logger.verbose("LYImageLoader", "clearMemory");
 
-    com.bumptech.glide.d_2.a(BrowserApplication.getInstance()).b();
+    com.bumptech.glide.Glide.get(BrowserApplication.getInstance()).clearMemory();
   }
 
   public void trimMemory(Context context) {
-    com.bumptech.glide.d_2.c(context).l();
+    com.bumptech.glide.Glide.with(context).onLowMemory();
   }
 
-  private static class ImageViewBitmapTarget extends com.bumptech.glide.request.a.e_2<Bitmap> {
+  private static class ImageViewBitmapTarget extends com.bumptech.glide.request.target.CustomTarget<Bitmap> {
 
     private ImageLoadCallback callback;
     private ImageView imageView;
@@ -176,8 +176,8 @@ public class ImageLoader2 {
 
     // Load started: forwards the placeholder to the callback.
     @Override
-    public void a(@Nullable Drawable placeholder) {
-      super.a(placeholder);
+    public void onLoadStarted(@Nullable Drawable placeholder) {
+      super.onLoadStarted(placeholder);
 
       if (callback != null) {
         callback.onLoadStarted(placeholder);
@@ -186,8 +186,8 @@ public class ImageLoader2 {
 
     // Load failed: forwards the error drawable to the callback.
     @Override
-    public void c(@Nullable Drawable errorDrawable) {
-      super.c(errorDrawable);
+    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+      super.onLoadFailed(errorDrawable);
       
       if (callback != null) {
         callback.onLoadFailed(errorDrawable);
@@ -196,8 +196,8 @@ public class ImageLoader2 {
 
     // Bitmap ready: notifies the callback and shows it in the view, if any.
     @Override
-    public void a(@NonNull Bitmap resource,
-        @Nullable com.bumptech.glide.request.b.f_2<? super Bitmap> transition) {
+    public void onResourceReady(@NonNull Bitmap resource,
+        @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
       if (callback != null) {
         callback.onBitmapLoaded(resource);
       }
@@ -208,7 +208,7 @@ public class ImageLoader2 {
     }
 
     @Override
-    public void b(@Nullable Drawable placeholder) {
+    public void onLoadCleared(@Nullable Drawable placeholder) {
 
     }
 

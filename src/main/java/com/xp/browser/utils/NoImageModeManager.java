@@ -26,7 +26,7 @@ public class NoImageModeManager {
 	 * 切换智能无图模式
 	 */
 	public void toggleNoImageMode() {
-		boolean isNoImageMode = BrowserSettings2.isNoImageMode();
+		boolean isNoImageMode = SettingsStore.isNoImageMode();
 		BrowserController controller = BrowserController.getInstance();
 		if (controller == null) {
 			return;
@@ -34,10 +34,10 @@ public class NoImageModeManager {
 		Context context = controller.getContext3();
 		boolean loadImageAble = shouldDisableImages(isNoImageMode);
 		// 无图模式且处于移动网络时不加载图片
-		BrowserSettings2.setLoadImageAble(loadImageAble);
+		SettingsStore.setLoadImageAble(loadImageAble);
 		controller.setSearchMode(loadImageAble);
 		isNoImageMode =!isNoImageMode;
-		BrowserSettings2.putDefaultBoolean("no_image_mode", isNoImageMode);
+		SettingsStore.putDefaultBoolean("no_image_mode", isNoImageMode);
 		if(isNoImageMode){
 			//开启无图模式
 			StatisticsUtils.trackEventWithLabel("mainmenu_nopicture", "0");
@@ -64,10 +64,10 @@ public class NoImageModeManager {
 	}
 
 	public void applyNoImageMode(Context context) {
-		boolean isNoImageMode = BrowserSettings2.isNoImageMode();
+		boolean isNoImageMode = SettingsStore.isNoImageMode();
 		isNoImageMode = shouldDisableImages(!isNoImageMode);
 		// 无图模式且处于移动网络时不加载图片
-		BrowserSettings2.setLoadImageAble(isNoImageMode);
+		SettingsStore.setLoadImageAble(isNoImageMode);
 		BrowserController controller = BrowserController.getInstance();
 		if (controller == null) {
 			return;

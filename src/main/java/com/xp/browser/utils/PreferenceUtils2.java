@@ -91,7 +91,7 @@ public class PreferenceUtils2 {
 
     public static void loadSearchEngineIcon(Context context, ImageView searchEngine) {
         String searchEngineIconUrl = getSearchEngineIconUrl();
-        LogUtil.verbose("search_engine_trace", "updateSearchEngineIcon - iconUrl = " + searchEngineIconUrl);
+        Logger.verbose("search_engine_trace", "updateSearchEngineIcon - iconUrl = " + searchEngineIconUrl);
         if (!TextUtils.isEmpty(searchEngineIconUrl)) {
             ImageLoader2.getInstance().loadImageIfAlive(context, searchEngineIconUrl, searchEngine);
         }
@@ -100,7 +100,7 @@ public class PreferenceUtils2 {
     public static void setSearchEngine(int index) {
         // The label is looked up at the new index before it is stored, so the event records the
         // chosen engine's name.
-        EventLogger.trackEventWithLabel("settings_searchengine_change", getSearchEngineNameAt(index));
+        StatisticsUtils.trackEventWithLabel("settings_searchengine_change", getSearchEngineNameAt(index));
         SettingsStore.putDefaultInt("setting_search_engine", index);
         ((PhoneUi) BrowserController.getInstance().getContentController()).refreshTopView();
     }
@@ -111,7 +111,7 @@ public class PreferenceUtils2 {
         int current = SettingsStore.getIntOrZero("setting_search_engine");
         List<SortableEntry> hotSites = getSearchEngines();
         int size = hotSites.size();
-        LogUtil.verbose("search_engine_trace", "getSearchEngineIconUrl - size = " + size + " " + current);
+        Logger.verbose("search_engine_trace", "getSearchEngineIconUrl - size = " + size + " " + current);
         // The entry's tag holds the icon URL. An index past the end uses the first entry, and an
         // empty list returns null, which loadSearchEngineIcon skips.
         if (size > 0 && current < size) {

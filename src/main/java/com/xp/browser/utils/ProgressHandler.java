@@ -16,7 +16,7 @@ class ProgressHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		int progress = msg.what;
-		BrowserController.getInstance().getContentController().updateProgress(progress);
+		BrowserController.getInstance().getContentController().setProgress(progress);
 	}
 	
 }

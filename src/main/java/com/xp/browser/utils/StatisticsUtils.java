@@ -44,7 +44,7 @@ public class StatisticsUtils {
      */
     private static void registerPreferenceListener() {
         // 注册监听器
-        BrowserSettings2.getDefaultPrefs().registerOnSharedPreferenceChangeListener(preferenceListener);
+        SettingsStore.getDefaultPrefs().registerOnSharedPreferenceChangeListener(preferenceListener);
     }
 
     /**

@@ -71,6 +71,11 @@ public class MainWindowView implements ThemeAware {
         changeTheme();
     }
 
+    /** As created by BrowserController.initFromIntent; the controller is the singleton. */
+    public MainWindowView(Context context, BrowserController controller) {
+        this(context);
+    }
+
 
     /**
      * Dismissal goes through CacheHelper, not through this view.

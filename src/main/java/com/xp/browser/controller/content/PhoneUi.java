@@ -22,8 +22,8 @@ import android.widget.RelativeLayout;
 
 import com.xp.browser.BrowserApplication;
 import com.xp.browser.R;
-import com.xp.browser.barlibrary.BarHide;
-import com.xp.browser.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.BarHide;
+import com.gyf.immersionbar.ImmersionBar;
 import com.xp.browser.controller.BrowserController;
 import com.xp.browser.controller.TabController;
 import com.xp.browser.controller.ThemeManager;
@@ -31,7 +31,6 @@ import com.xp.browser.controller.settings.WebController;
 import com.xp.browser.multitab.MultiTabController;
 import com.xp.browser.utils.DeviceUtils2;
 import com.xp.browser.utils.SettingsStore;
-import com.xp.browser.utils.StatusBarUtil;
 import com.xp.browser.view.BackgroundRelativeLayout;
 import com.xp.browser.view.BrowserCenterView;
 import com.xp.browser.view.CrashRecoveryPage;
@@ -202,7 +201,7 @@ public class PhoneUi extends BaseController {
         Log.d(TAG, "init ui");
         // The status bar height is added to the bar's own height. For example, a 56 px bar plus a
         // 24 px status bar gives 80.
-        topViewHeight = dimenToPixels(R.dimen.top_view_height) + StatusBarUtil.getStatusBarHeight(context);
+        topViewHeight = dimenToPixels(R.dimen.top_view_height) + DeviceUtils2.getStatusBarHeight();
         toolbarHeight = dimenToPixels(R.dimen.toolbar_height);
         margins = getMargins();
         contentView = LayoutInflater.from(context).inflate(R.layout.phone_ui, null);

@@ -3,10 +3,11 @@ package com.xp.browser.controller.settings;
 import android.graphics.Bitmap;
 import android.webkit.WebView;
 
+import com.xp.browser.controller.CacheHelper;
 import com.xp.browser.controller.ThemeAware;
 import com.xp.browser.view.UrlBarView;
 
-public interface WebController extends ThemeAware {
+public interface WebController extends ThemeAware, CacheHelper.OperationCallback {
     Bitmap getThumbnail();
 
     boolean isLoading();

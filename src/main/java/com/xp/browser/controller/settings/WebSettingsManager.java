@@ -19,7 +19,7 @@ import androidx.annotation.RequiresApi;
 import com.xp.browser.BrowserApplication;
 import com.xp.browser.db.DaoManager;
 import com.xp.browser.db.DbContract;
-import com.xp.browser.utils.BrowserSettings2;
+import com.xp.browser.utils.SettingsStore;
 import com.xp.browser.utils.Logger;
 import com.xp.browser.utils.PreferenceUtils2;
 import com.xp.browser.utils.SuggestRepository;
@@ -42,7 +42,7 @@ public class WebSettingsManager {
     private LinkedList<WeakReference<WebSettings>> webSettingsRefs = new LinkedList();
 
     private WebSettingsManager() {
-        BrowserSettings2.getPreferences().registerOnSharedPreferenceChangeListener(this.settingsListener);
+        SettingsStore.getDefaultPrefs().registerOnSharedPreferenceChangeListener(this.settingsListener);
     }
 
     private void configurePaths(WebSettings settings) {
@@ -56,11 +56,11 @@ public class WebSettingsManager {
     }
 
     private void applyImageSettings(WebSettings settings) {
-        settings.setLoadsImagesAutomatically(BrowserSettings2.isLoadImageAble());
+        settings.setLoadsImagesAutomatically(SettingsStore.isLoadImageAble());
     }
 
     private void applyTextSettings(WebSettings settings) {
-        settings.setTextZoom(BrowserSettings2.getIntValue("setting_font_size", 100));
+        settings.setTextZoom(SettingsStore.getIntValue("setting_font_size", 100));
         settings.setUserAgentString(PreferenceUtils2.getUserAgent());
         settings.setGeolocationEnabled(isGeolocationEnabled());
         applyImageSettings(settings);
@@ -88,7 +88,7 @@ public class WebSettingsManager {
         settings.setJavaScriptEnabled(true);
         settings.setDefaultFontSize(16);
         settings.setDefaultFixedFontSize(13);
-        settings.setTextZoom(BrowserSettings2.getIntValue("setting_font_size", 100));
+        settings.setTextZoom(SettingsStore.getIntValue("setting_font_size", 100));
         settings.setLoadWithOverviewMode(true);
         settings.setNeedInitialFocus(false);
         settings.setSupportMultipleWindows(true);
@@ -236,7 +236,7 @@ public class WebSettingsManager {
         if (z) {
             settings.setTextZoom(100);
         } else {
-            settings.setTextZoom(BrowserSettings2.getIntValue("setting_font_size", 100));
+            settings.setTextZoom(SettingsStore.getIntValue("setting_font_size", 100));
         }
         configurePaths(settings);
         applyImageSettings(settings);

@@ -27,10 +27,10 @@ public class ScrollOffsets {
     }
     
     private static int getTopOffset() {
-        return BrowserController.getInstance().getContentController().getTitleBarHeight();
+        return BrowserController.getInstance().getContentController().getTopViewHeight();
     }
 
     private static View getWebView() {
-        return BrowserController.getInstance().getContentController().getCurrentTab().getWebView();
+        return BrowserController.getInstance().getCurrentTab().getWebView();
     }
 }

@@ -5,9 +5,8 @@ import android.view.View;
 import com.xp.browser.BrowserApplication;
 import com.xp.browser.R;
 import com.xp.browser.controller.BrowserController;
-import com.xp.browser.utils.StatusBarUtil;
+import com.xp.browser.utils.DeviceUtils2;
 
-import novel.utils.ScreenUtils;
 
 /**
  * @ClassName：ThumbnailSizes
@@ -25,7 +24,7 @@ public class ThumbnailSizes {
     }
 
     public static float getTopBarHeight() {
-        return ScreenUtils.getStatusBarHeight(BrowserApplication.getInstance()) + BrowserApplication.getInstance().getResources().getDimension(R.dimen.top_view_height);
+        return DeviceUtils2.getStatusBarHeight() + BrowserApplication.getInstance().getResources().getDimension(R.dimen.top_view_height);
     }
 
     /**
@@ -36,7 +35,7 @@ public class ThumbnailSizes {
         int thumbnailWidth = getThumbnailWidth();
         // Example: a 360 px thumbnail over a 1080 px content view gives 0.333. Before layout the
         // width is 0, and the float division yields Infinity.
-        return (float)thumbnailWidth / BrowserController.getInstance().getContentController().getContentView().getWidth();
+        return (float)thumbnailWidth / BrowserController.getInstance().getContentController().getView().getWidth();
     }
 
     /**
@@ -44,7 +43,7 @@ public class ThumbnailSizes {
      * @return
      */
     public static int getMirrorHeight() {
-        View top = BrowserController.getInstance().getContentController().getContentView();
+        View top = BrowserController.getInstance().getContentController().getView();
 
         if (top.getHeight()==0)
         System.out.println("errror");
@@ -56,7 +55,7 @@ public class ThumbnailSizes {
         // 缩小后尺寸
         float width = getThumbnailWidth();
         float toolbarHeight = ThumbnailSizes.getToolbarHeightPx();
-        int statusBarHeight = StatusBarUtil.getStatusBarHeight(BrowserApplication.getInstance());
+        int statusBarHeight = DeviceUtils2.getStatusBarHeight();
         // Keeps the content's aspect ratio: 360 / 1080 * 1920 = 640. The result is truncated
         // toward zero.
         return (int)(width / originWidth * originHeight);
@@ -70,8 +69,7 @@ public class ThumbnailSizes {
         // 缩放比
         float ratio = getScaleRatio();
         // Status bar plus top view, scaled by the same ratio and truncated.
-        int topViewHeight = (int) ((ScreenUtils.getStatusBarHeight(BrowserApplication
-                .getInstance()) + BrowserApplication.getInstance().getResources().getDimension
+        int topViewHeight = (int) ((DeviceUtils2.getStatusBarHeight() + BrowserApplication.getInstance().getResources().getDimension
                 (R.dimen.top_view_height)) * ratio) ;
 
         int toolbarHeight =(int)(BrowserApplication.getInstance().getResources().getDimension

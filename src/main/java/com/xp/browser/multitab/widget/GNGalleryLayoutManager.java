@@ -9,7 +9,7 @@ public class GNGalleryLayoutManager extends GalleryLayoutManager {
     OnItemSelectedListener itemSelectedListener;
     private OnScrollListener scrollListener;
 
-    private GalleryLayoutManager.ItemSelectionListener internalListener = new GalleryItemSelectForwarder(this);
+    private GalleryLayoutManager.SelectionCallback internalListener = new GalleryItemSelectForwarder(this);
 
     public GNGalleryLayoutManager() {
         super(0);

@@ -16,7 +16,7 @@ import com.xp.browser.multitab.MultiTabOperator;
 import com.xp.browser.multitab.TabThumbnailWindow;
 import com.xp.browser.multitab.widget.touch.GalleryTouchListener;
 import com.xp.browser.utils.AppUiUtils;
-import com.xp.browser.utils.LogUtil;
+import com.xp.browser.utils.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -150,7 +150,7 @@ public class MultiTabAdapter extends RecyclerView.Adapter<TabViewHolder> impleme
         if(TextUtils.isEmpty(title)) {
             title = AppUiUtils.getAppString(R.string.bookmark_title_empty);
         }
-        LogUtil.verbose("MultiTabWindow", "MultiTabAdapter title： "+ title);
+        Logger.verbose("MultiTabWindow", "MultiTabAdapter title： "+ title);
         holder.titleView.setText(title);
         if(entry.isCapturable()){
             holder.applySelectedTitleColor();
@@ -172,7 +172,7 @@ public class MultiTabAdapter extends RecyclerView.Adapter<TabViewHolder> impleme
             return;
         }
         int oldIndex = this.tabs.indexOf(entry);
-        LogUtil.verbose("MultiTabWindow", "MultiTabAdapter onThumbnailUpdated： "+ entry.getTabTitle() + " index: " + oldIndex + " ; tabs size : " + tabs.size());
+        Logger.verbose("MultiTabWindow", "MultiTabAdapter onThumbnailUpdated： "+ entry.getTabTitle() + " index: " + oldIndex + " ; tabs size : " + tabs.size());
         notifyDataSetChanged();
     }
 

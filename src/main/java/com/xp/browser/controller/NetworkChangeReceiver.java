@@ -1,0 +1,20 @@
+package com.xp.browser.controller;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Registered by NetworkMonitor for CONNECTIVITY_ACTION; a real change of network type is passed on
+ * to the NetworkChangeNotifier listeners.
+ */
+class NetworkChangeReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        NetworkMonitor monitor = NetworkMonitor.getInstance(context);
+        if (monitor.isNetworkAvailable()) {
+            monitor.notifyNetworkChanged();
+        }
+    }
+}
