@@ -44,7 +44,7 @@ public abstract class AdBase {
     protected AdEvents.AdType adType;
     private List<AdConfig2.AdConfig> adModels;
 
-    private String appId;
+    protected String appId;
 
     public AdBase(Context context, String adSpaceId, String adFormat, AdConfig2.AdConfig adConfig, String appId, Object listener, List<AdConfig2.AdConfig> adModels, ViewGroup bannerContainer, InsertManager insertManager, VideoManager videoManager, BannerManager bannerManager, ViewGroup nativeContainer) {
         this.context = context;
@@ -169,5 +169,12 @@ public abstract class AdBase {
     }
 
     public void onStop() {
+    }
+
+    /** Show and destroy hooks of the newer adapters (FmobiAdapter2); nothing here. */
+    public void showAd() {
+    }
+
+    public void destroyAd() {
     }
 }

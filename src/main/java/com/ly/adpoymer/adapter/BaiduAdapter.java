@@ -103,12 +103,12 @@ public class BaiduAdapter extends AdBase {
         }
     };
 
-    private AdConfig2.Placement placement;
+    private AdConfig2.AdConfig placement;
 
 
     public BaiduAdapter(final Context context, String slotId, final Object listener,
-                        final String adFormat, final AdConfig2.Placement placement,
-                        final ViewGroup bannerContainer, List<AdConfig2.Placement> placements, final InsertManager insertManager,
+                        final String adFormat, final AdConfig2.AdConfig placement,
+                        final ViewGroup bannerContainer, List<AdConfig2.AdConfig> placements, final InsertManager insertManager,
                         final VideoManager videoManager, final BannerManager bannerManager, final ViewGroup bannerGroup, final int currentIndex) {
         super(context, slotId, adFormat, placement, "baidu", listener, placements,
                 bannerContainer, insertManager, videoManager, bannerManager, bannerGroup);
@@ -436,7 +436,7 @@ public class BaiduAdapter extends AdBase {
      * passed to the listener for this format. "" + msg turns a null msg into the text "null".
      */
     private void handleFailure(String adFormat, int currentIndex, String msg, InsertManager insertManager) {
-        AdConfig2.Placement currentAd = getNextAd();
+        AdConfig2.AdConfig currentAd = getNextAd();
         if (currentAd != null) {
             loadAd(context, currentAd, insertManager, videoManager, bannerManager, currentIndex);
         } else {
@@ -474,7 +474,7 @@ public class BaiduAdapter extends AdBase {
     }
 
 
-    private void loadNatives(AdConfig2.Placement placement, int currentIndex, int total,
+    private void loadNatives(AdConfig2.AdConfig placement, int currentIndex, int total,
                              List<String> placeId) {
         // One thread per id, so every request starts at once. Results come back through the SDK
         // callbacks, not through the FutureTasks, whose value is always null.
@@ -496,11 +496,11 @@ public class BaiduAdapter extends AdBase {
      * One request for a single ad space id, run on the pool from loadNatives.
      */
     private class NativeLoader implements Callable<ArrayList<AdItem2>> {
-        AdConfig2.Placement placement;
+        AdConfig2.AdConfig placement;
         int index;
         String placeId;
 
-        public NativeLoader(AdConfig2.Placement placement, int currentIndex, String placeId) {
+        public NativeLoader(AdConfig2.AdConfig placement, int currentIndex, String placeId) {
             this.placement = placement;
             this.index = currentIndex;
             this.placeId = placeId;
@@ -604,7 +604,7 @@ public class BaiduAdapter extends AdBase {
 
     }
 
-    private ArrayList<AdItem2> toAdItems(List<NativeResponse> nativeResponses, AdConfig2.Placement placement) {
+    private ArrayList<AdItem2> toAdItems(List<NativeResponse> nativeResponses, AdConfig2.AdConfig placement) {
         ArrayList<AdItem2> tempList = new ArrayList<>();
         if (nativeResponses != null && nativeResponses.size() > 0) {
             for (int i = 0; i < nativeResponses.size(); i++) {

@@ -35,8 +35,8 @@ public class BaiduAdapter2 extends AdBase {
     private NativeInterstitialView nativeInsertView;
 
 
-    public BaiduAdapter2(final Context context, String adId, Object o, final String adType, AdConfig2.AdSource adConfig,
-                         ViewGroup container, List<AdConfig2.AdSource> adConfigs, InsertManager insertManager, VideoManager videoManager,
+    public BaiduAdapter2(final Context context, String adId, Object o, final String adType, AdConfig2.AdConfig adConfig,
+                         ViewGroup container, List<AdConfig2.AdConfig> adConfigs, InsertManager insertManager, VideoManager videoManager,
                          BannerManager bannerManager, ViewGroup bannerContainer, int loadType) {
         // "bdzxr" is the platform tag. Every view and item built below is passed the same string.
         super(context, adId, adType, adConfig, "bdzxr", o, adConfigs, container, insertManager, videoManager, bannerManager, bannerContainer);
@@ -72,7 +72,7 @@ public class BaiduAdapter2 extends AdBase {
      * Issues one request; results arrive through the listener. retryCount is only carried through
      * to onLoadFailed.
      */
-    private void loadAd(final String adType, final AdConfig2.AdSource adConfig, final int retryCount) {
+    private void loadAd(final String adType, final AdConfig2.AdConfig adConfig, final int retryCount) {
         nativeAd = new BaiduNative(context, adConfig.getPlacementId(), new BaiduNative.BaiduNativeNetworkListener() {
             @Override
             public void onNativeFail(NativeErrorCode nativeErrorCode) {
@@ -156,7 +156,7 @@ public class BaiduAdapter2 extends AdBase {
      * told, and ""+error turns a null error into "null".
      */
     private void onLoadFailed(String adType, int retryCount, String error) {
-        AdConfig2.AdSource nextConfig = getNextAd();
+        AdConfig2.AdConfig nextConfig = getNextAd();
         if (null != nextConfig) {
             loadAd(context, nextConfig, insertManager, videoManager, bannerManager, retryCount);
         } else {
@@ -176,7 +176,7 @@ public class BaiduAdapter2 extends AdBase {
      * Maps responses in list order with 1-based positions; three responses give positions 1, 2, 3.
      * The second setLogoUrl call overwrites the first, so the item keeps getBaiduLogoUrl().
      */
-    private ArrayList<AdItem2> convertResponses(List<NativeResponse> respItems,AdConfig2.AdSource adConfig) {
+    private ArrayList<AdItem2> convertResponses(List<NativeResponse> respItems,AdConfig2.AdConfig adConfig) {
         ArrayList<AdItem2> items = new ArrayList<>();
         if (respItems != null && respItems.size() > 0) {
             for (int i = 0; i < respItems.size(); i++) {

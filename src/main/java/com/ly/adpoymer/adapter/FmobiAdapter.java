@@ -38,12 +38,12 @@ public class FmobiAdapter extends AdBase {
     private RefreshView refreshView;
     private FeedView feedView;
     private ViewGroup container;
-    private AdConfig2.AdSource adConfig;
+    private AdConfig2.AdConfig adConfig;
     private VideoManager videoManager2;
     private int loadType;
 
-    public FmobiAdapter(final Context context, String adId, Object o, final String adType, AdConfig2.AdSource adConfig,
-                        ViewGroup container, List<AdConfig2.AdSource> adConfigs, InsertManager insertManager, VideoManager videoManager,
+    public FmobiAdapter(final Context context, String adId, Object o, final String adType, AdConfig2.AdConfig adConfig,
+                        ViewGroup container, List<AdConfig2.AdConfig> adConfigs, InsertManager insertManager, VideoManager videoManager,
                         BannerManager bannerManager, ViewGroup bannerContainer, int loadType) {
         super(context, adId, adType, adConfig, "fmobi", o, adConfigs,
                 container, insertManager, videoManager, bannerManager, bannerContainer);
@@ -169,7 +169,7 @@ public class FmobiAdapter extends AdBase {
                         // With no source left, splash sets the "is_not_request_spread" preference,
                         // insert and banner set their AdCacheFlags, natives set nothing, and then
                         // the listener is told.
-                        AdConfig2.AdSource nextAdConfig = getNextAd();
+                        AdConfig2.AdConfig nextAdConfig = getNextAd();
                         Activity activity = (Activity) context;
 
                         if (adType.equals(AdEvents.AdType.open)) {
@@ -265,7 +265,7 @@ public class FmobiAdapter extends AdBase {
      * 将falcon来的类型转换成 AdItem2
      * @param creators  falcon创意集合
      */
-    private ArrayList<AdItem2> convertCreatives(List<FalEntry.DataBean.AdspaceBean.CreativeBean> creators,AdConfig2.AdSource adConfig) {
+    private ArrayList<AdItem2> convertCreatives(List<FalEntry.DataBean.AdspaceBean.CreativeBean> creators,AdConfig2.AdConfig adConfig) {
         ArrayList<AdItem2> items = new ArrayList<>();
         if (creators != null && creators.size() > 0) {
             for (int i = 0; i < creators.size(); i++) {
@@ -309,7 +309,7 @@ public class FmobiAdapter extends AdBase {
      * Same field mapping as convertCreatives, but into NativeAd and without the displayed flag or
      * logo.
      */
-    private ArrayList<NativeAd> convertToModels(List<FalEntry.DataBean.AdspaceBean.CreativeBean> creators,AdConfig2.AdSource adConfig) {
+    private ArrayList<NativeAd> convertToModels(List<FalEntry.DataBean.AdspaceBean.CreativeBean> creators,AdConfig2.AdConfig adConfig) {
         ArrayList<NativeAd> items = new ArrayList<>();
         if (creators != null && creators.size() > 0) {
             for (int i = 0; i < creators.size(); i++) {

@@ -9,7 +9,7 @@ import com.ly.adpoymer.manager.AdCacheFlags;
 import com.ly.adpoymer.manager.BannerManager;
 import com.ly.adpoymer.manager.InsertManager;
 import com.ly.adpoymer.manager.VideoManager;
-import com.ly.adpoymer.model.AdConfig;
+import com.ly.adpoymer.model.AdConfig2;
 import com.ly.adpoymer.model.AdEvents;
 import com.ly.adpoymer.model.NativeAd;
 import com.ly.adpoymer.model.falcon.FalEntry;
@@ -32,10 +32,10 @@ public class FmobiAdapter2 extends AdBase {
     private NativeInterstitialView nativeInsertView;
     private ViewGroup container;
     private int adType2;
-    private AdConfig.SpaceInfo spaceInfo;
+    private AdConfig2.AdConfig spaceInfo;
 
-    public FmobiAdapter2(Context context, String appId, Object imagePath, String adFormat, AdConfig.SpaceInfo spaceInfo,
-                         ViewGroup container, List<AdConfig.SpaceInfo> adModelList, InsertManager insertManager,
+    public FmobiAdapter2(Context context, String appId, Object imagePath, String adFormat, AdConfig2.AdConfig spaceInfo,
+                         ViewGroup container, List<AdConfig2.AdConfig> adModelList, InsertManager insertManager,
                          VideoManager videoManager, BannerManager bannerManager, ViewGroup nativeContainer, int adType) {
 
         super(context, appId, adFormat, spaceInfo, "fmobizxr", imagePath, adModelList, container, insertManager,
@@ -159,7 +159,7 @@ public class FmobiAdapter2 extends AdBase {
                         // Waterfall step. Load the next ad space if one exists. Otherwise mark the
                         // type as not to be requested again and report failure. This already runs
                         // on the UI thread, so the inner runOnUiThread calls run immediately.
-                        AdConfig.SpaceInfo nextAd = getNextAd();
+                        AdConfig2.AdConfig nextAd = getNextAd();
                         Activity activity = (Activity) context;
                         // adType here is the inherited field, not the int constructor argument.
                         if (adType.equals(AdEvents.AdType.open)) {
@@ -261,6 +261,18 @@ public class FmobiAdapter2 extends AdBase {
         }
     };
 
+    /** AdBase's show-the-ready-ad hook: the same as showAd. */
+    @Override
+    public void load() {
+        showAd();
+    }
+
+    /** AdBase's release hook: the same as destroyAd. */
+    @Override
+    public void show() {
+        destroyAd();
+    }
+
     @Override
     public void destroyAd() {
         // Either view may exist, depending on showType. Each destroy also detaches this adapter
@@ -295,7 +307,7 @@ public class FmobiAdapter2 extends AdBase {
     }
 
 
-    private ArrayList<NativeAd> buildNativeAds(List<FalEntry.DataBean.AdspaceBean.CreativeBean> creative, AdConfig.SpaceInfo
+    private ArrayList<NativeAd> buildNativeAds(List<FalEntry.DataBean.AdspaceBean.CreativeBean> creative, AdConfig2.AdConfig
             spaceInfo) {
 
         ArrayList<NativeAd> nativeAdList = new ArrayList<>();
