@@ -116,6 +116,8 @@ public final class StubServer {
 
     public void start() {
         // each part registers its paths here
+        BrowserRoutes.register(this);
+        NovelReadRoutes.register(this);
         server.start();
     }
 
