@@ -55,8 +55,20 @@ public class BGARefreshLayout extends LinearLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        if (getChildCount() > 0 && content == null) {
-            setContent(getChildAt(getChildCount() - 1));
+        ensureContent();
+    }
+
+    /** The content is the child that is neither header nor footer (for layouts built in code too). */
+    private void ensureContent() {
+        if (content != null) {
+            return;
+        }
+        for (int i = getChildCount() - 1; i >= 0; i--) {
+            View child = getChildAt(i);
+            if (child != header && child != footer) {
+                setContent(child);
+                return;
+            }
         }
     }
 
@@ -100,6 +112,7 @@ public class BGARefreshLayout extends LinearLayout {
     public void setRefreshViewHolder(BGARefreshViewHolder refreshViewHolder) {
         if (header != null) removeView(header);
         if (footer != null) removeView(footer);
+        ensureContent();
         holder = refreshViewHolder;
         holder.setRefreshLayout(this);
         header = holder.getRefreshHeaderView();

@@ -13,8 +13,10 @@ public class BDLocation {
     public static final int TypeNone = 0;
 
     private int locType = TypeNone;
-    private double latitude = Double.MIN_VALUE;
-    private double longitude = Double.MIN_VALUE;
+    // A failure carries no coordinates (0, 0). (The real SDK puts Double.MIN_VALUE there, which
+    // a "latitude > 0" check such as LocationHelper's would take for a fix.)
+    private double latitude;
+    private double longitude;
     private float radius;
     private String time;
     private String coorType;
