@@ -63,7 +63,9 @@ public class DbFilterManager implements ResourceRegister {
 
     @Override
     public void releaseResource() {
-        abpDbHelper.close();
+        if (abpDbHelper != null) {
+            abpDbHelper.close();
+        }
     }
 
     /**
