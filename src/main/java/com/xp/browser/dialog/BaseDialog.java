@@ -67,7 +67,7 @@ public abstract class BaseDialog extends Dialog implements ThemeAware {
      * Call this before showing or clicking. It attaches contentView and sets dialog, which the
      * click listeners dismiss through and which is null until then.
      */
-    public BaseDialog create() {
+    public BaseDialog build() {
         setContentView(contentView);
         dialog = this;
         if (dismissListener != null) {

@@ -32,7 +32,7 @@ class DownloadClickListener implements View.OnClickListener{
     		break;
     	case R.id.positive:
     		String downloadPath = DownloadHelper.getInstance().getDownloadPath();
-            String showPath = Util.getDisplayPath(BrowserApplication.getInstance(), downloadPath);
+            String showPath = Util.toDisplayPath(BrowserApplication.getInstance(), downloadPath);
             
             // If this check fails, the dialog closes and no download starts.
             if (!DownloadHelper.getInstance().checkDownloadEnv(showPath)) {

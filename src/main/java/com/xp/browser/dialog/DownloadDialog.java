@@ -22,7 +22,7 @@ import com.xp.browser.controller.ThemeManager;
 import com.xp.browser.extended.download.DownloadHelper;
 import com.xp.browser.utils.DialogUtil2;
 import com.xp.browser.utils.FileNameValidator;
-import com.xp.browser.utils.LogUtil;
+import com.xp.browser.utils.Logger;
 import com.xp.browser.utils.NetworkUtils2;
 import com.xp.browser.utils.SettingsStore;
 import com.xp.browser.utils.StatisticsUtils;
@@ -205,10 +205,10 @@ public class DownloadDialog extends BaseDialog {
 		if (fileName.equals(defaultFileName)){
             DownloadHelper.getInstance().startDownloadToDownloadPath(url,defaultFileName2.trim(),false);
         } else {
-        	String originalEtName = Util.getExtension(defaultFileName2);
-    		String relpaceEtName = Util.getExtension(input);
+        	String originalEtName = Util.getFileExtension(defaultFileName2);
+    		String relpaceEtName = Util.getFileExtension(input);
 
-    		defaultFileName = Util.getNameWithoutExtension(input);
+    		defaultFileName = Util.removeExtension(input);
     		// A base name that is empty or blank gets the empty-name error.
     		if (TextUtils.isEmpty(defaultFileName) || TextUtils.isEmpty(defaultFileName.trim())) {
     			fileNameEditText2.showError(invaidEmp);
@@ -320,7 +320,7 @@ public class DownloadDialog extends BaseDialog {
 		if (context != null) {
 			((Activity) context).startActivityForResult(action, 1);
 		} else {
-			LogUtil.verbose(DownloadDialog.class.toString(), "mContext 为空");
+			Logger.verbose(DownloadDialog.class.toString(), "mContext 为空");
 		}
 	}
 	/**

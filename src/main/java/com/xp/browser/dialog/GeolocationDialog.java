@@ -28,7 +28,7 @@ public class GeolocationDialog extends CheckBoxDialog {
     @Override
     public void initListeners() {
         // The dialog's owner fields are passed in, so each listener works on this dialog's state.
-        positiveClickListener = new PermissionConfirmClickListener(this);
+        buttonClickListener = new PermissionConfirmClickListener(this);
         checkChangeListener = new PermissionCheckedListener(this);
         checkBoxTextClickListener = new CheckboxClickListener(this);
     }

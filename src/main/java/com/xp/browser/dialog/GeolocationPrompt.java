@@ -51,7 +51,7 @@ public class GeolocationPrompt {
         // The dismiss listener removes the dialog from DialogManager, which balances the addDialog
         // call below.
         currentDialog.setOnDismissListener(dismissListener);
-        currentDialog.create().show();
+        currentDialog.build().show();
         DialogManager.getInstance().addDialog(currentDialog);
     }
 

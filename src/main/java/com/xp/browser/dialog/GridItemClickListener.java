@@ -16,7 +16,7 @@ class GridItemClickListener
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Highlights the tapped cell and stores its index for the confirm button.
-        owner.adapter.setSelectedPosition(position);
+        owner.adapter.setSelectedIndex(position);
         owner.adapter.notifyDataSetChanged();
         owner.selectedIndex = position;
         // The outside listener is optional and runs after the selection is recorded.

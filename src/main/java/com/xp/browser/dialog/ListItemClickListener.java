@@ -17,7 +17,7 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
         if (dialog.itemClickCallback != null) {
             dialog.itemClickCallback.onItemClick(adapterView, view, i, l);
         }
-        dialog.adapter.setSelected(i);
+        dialog.adapter.setSelectedIndex(i);
         dialog.adapter.notifyDataSetChanged();
         dialog.selectedIndex = i;
     }

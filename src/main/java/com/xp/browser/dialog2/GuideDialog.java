@@ -64,7 +64,7 @@ public class GuideDialog extends BaseDialog {
                     SettingsStore.markNovelFirstOperate();
                     // There is no break here, so it falls into default, which only breaks. The
                     // close button also lands in default.
-                    NavigationPageManager.getInstance(view.getContext().getApplicationContext()).getPage().setVisible(false);
+                    NavigationPageManager.getInstance(view.getContext().getApplicationContext()).getPage().setTopVisible(false);
                 default:
                     break;
             }
@@ -89,7 +89,7 @@ public class GuideDialog extends BaseDialog {
 
         // Example: 1080 px wide, 1080/5*1.2 = 259.2, cast to 259, plus dip2px(2) = 6 at density 3,
         // giving 265.
-        lp.rightMargin = (int) ((DeviceUtils2.getScreenWidth(arrow.getContext()) / 5f) * 1.2) + DeviceUtils2.dip2px(arrow.getContext(), 2.0F);
+        lp.rightMargin = (int) ((DeviceUtils2.getScreenWidth(arrow.getContext()) / 5f) * 1.2) + DeviceUtils2.dpToPx(arrow.getContext(), 2.0F);
 
     }
 

@@ -1,7 +1,7 @@
 package com.xp.browser.view;
 
 /**
- * When run, calls onRetry on the task listener.
+ * When run, calls onStart on the task listener.
  */
 class CrashRecoveryTaskRunnable implements Runnable {
 
@@ -13,6 +13,6 @@ class CrashRecoveryTaskRunnable implements Runnable {
 
     @Override
     public void run() {
-        task.listener.onRetry();
+        task.listener.onStart();
     }
 }

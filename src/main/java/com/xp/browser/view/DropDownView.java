@@ -35,7 +35,7 @@ import com.xp.browser.dialog.DialogCallback;
 import com.xp.browser.model.EOperationStatus;
 import com.xp.browser.model.data.ShareInfo;
 import com.xp.browser.model.data.SuggestBean;
-import com.xp.browser.utils.BrowserSettings2;
+import com.xp.browser.utils.SettingsStore;
 import com.xp.browser.utils.HotWordsManager;
 import com.xp.browser.utils.Logger;
 import com.xp.browser.utils.StatisticsUtils;
@@ -83,7 +83,7 @@ public class DropDownView extends FrameLayout implements PromptView.PromptViewIn
     private FlowLayout hotFlowView;
 
     //网址栏
-    UrlInputView.UrlInputCallback urlInputCallBack;
+    UrlInputView.InputCallback urlInputCallBack;
 
     //搜索提示listview（地址栏下方）
     private SuggestListView suggestListView;
@@ -255,7 +255,7 @@ public class DropDownView extends FrameLayout implements PromptView.PromptViewIn
     }
 
     private void loadFastSearchText() {
-        pendingSearchText = BrowserSettings2.getFastSearch();
+        pendingSearchText = SettingsStore.getFastSearch();
     }
 
     /**
@@ -455,7 +455,7 @@ public class DropDownView extends FrameLayout implements PromptView.PromptViewIn
 
     }
 
-    public void setUrlInputViewCallBack(UrlInputView.UrlInputCallback urlInputCallBack) {
+    public void setUrlInputViewCallBack(UrlInputView.InputCallback urlInputCallBack) {
         this.urlInputCallBack = urlInputCallBack;
     }
 
@@ -508,7 +508,7 @@ public class DropDownView extends FrameLayout implements PromptView.PromptViewIn
         if (urlInputCallBack == null) {
             return;
         }
-        urlInputCallBack.updateSuggestions(null);
+        urlInputCallBack.filter("");
     }
 
     /**
@@ -773,7 +773,7 @@ public class DropDownView extends FrameLayout implements PromptView.PromptViewIn
         pendingSearchText = tempStr;
         // The text is persisted so that loadFastSearchText restores it when a new instance runs
         // init.
-        BrowserSettings2.setFastSearch(pendingSearchText);
+        SettingsStore.setFastSearch(pendingSearchText);
     }
 
     /**
@@ -808,7 +808,7 @@ public class DropDownView extends FrameLayout implements PromptView.PromptViewIn
             return;
         }
         // 根据搜索关键字更新搜索提示区域
-        urlInputCallBack.updateSuggestions(sug);
+        urlInputCallBack.filter(sug);
         // 清楚列表数据内容并更新界面
         if (suggestAdapter != null) {
             // The adapter is cleared only after the callback has been asked to update the

@@ -10,7 +10,7 @@ import com.xp.browser.R;
 import com.xp.browser.config.PlatformUtils2;
 import com.xp.browser.controller.BrowserController;
 import com.xp.browser.controller.content.BrowserUi;
-import com.xp.browser.utils.BrowserSettings2;
+import com.xp.browser.utils.SettingsStore;
 
 /**
  * 全屏模式下使用的触摸View.
@@ -71,7 +71,7 @@ public class FullScreenTouchView extends View {
      */
     final void exitFullScreen() {
         BrowserUi cc = BrowserController.getInstance().getContentController();
-        BrowserSettings2.setTitleBarShow(true);
+        SettingsStore.setTitleBarShow(true);
         resetTabFullScreen();
         cc.showBottomBar();
     }

@@ -2,7 +2,7 @@ package com.xp.browser.view;
 
 import android.animation.Animator;
 
-import com.xp.browser.utils.LogUtils;
+import com.xp.browser.utils.Logger;
 
 /**
  * Counterpart of ShowHeadAnimatorListener: it passes false to onSlideStart and also keeps
@@ -24,7 +24,7 @@ class HeadAnimatorListener implements Animator.AnimatorListener {
     public void onAnimationEnd(Animator animation) {
         // Negated height is used only in the log line.
         int height = -titleHelper.headerView.getHeight();
-        LogUtils.debug( "LYWebViewTitleHelper","onAnimationEnd getHeight = " + height
+        Logger.debug( "LYWebViewTitleHelper","onAnimationEnd getHeight = " + height
                 + "moveTag = " + titleHelper.scrollEnabled);
         // Cancelling also delivers onAnimationEnd, so both flags are reset even when the animation
         // is cancelled.

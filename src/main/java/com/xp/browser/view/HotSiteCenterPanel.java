@@ -12,7 +12,7 @@ import com.xp.browser.controller.ThemeManager;
 import com.xp.browser.db.DaoManager;
 import com.xp.browser.model.data.NewsChannel;
 import com.xp.browser.model.data.SortableAppInfo;
-import com.xp.browser.utils.BrowserSettings2;
+import com.xp.browser.utils.SettingsStore;
 import com.xp.browser.utils.Logger;
 import com.xp.browser.viewobserver.MainViewPagerChangedObservable;
 import com.xp.browser.viewobserver.ProcessViewChangedObserver;
@@ -76,7 +76,7 @@ public class HotSiteCenterPanel implements View.OnClickListener {
 		hotSiteLayout = (HotSiteLayout) layoutCenter.findViewById(R.id.hotsite_layout);
 		novelQuickIcon = (ImageView) root.findViewById(R.id.nav_iv_novel_quick);
 		// 小说快捷方式
-		if (BrowserSettings2.clearNovelFirstOperate()) {
+		if (SettingsStore.clearNovelFirstOperate()) {
 			novelQuickIcon.setVisibility(View.GONE);
 		} else {
 			novelQuickIcon.setVisibility(View.VISIBLE);
@@ -111,12 +111,12 @@ public class HotSiteCenterPanel implements View.OnClickListener {
 		// the layout's own texts stay.
 		if (list4 != null && list4.size() == 6) {
 			Logger.debug("loadHomeSite", "initHomeSite 2 + ");
-			renmingText.setText(list4.get(0).getTitle());
-			xinhuaText.setText(list4.get(1).getTitle());
-			yangshiText.setText(list4.get(2).getTitle());
-			wangxinText.setText(list4.get(3).getTitle());
-			guangmingText.setText(list4.get(4).getTitle());
-			zhongguoText.setText(list4.get(5).getTitle());
+			renmingText.setText(list4.get(0).getName());
+			xinhuaText.setText(list4.get(1).getName());
+			yangshiText.setText(list4.get(2).getName());
+			wangxinText.setText(list4.get(3).getName());
+			guangmingText.setText(list4.get(4).getName());
+			zhongguoText.setText(list4.get(5).getName());
 		}
 	}
 	
@@ -127,12 +127,12 @@ public class HotSiteCenterPanel implements View.OnClickListener {
 		// Same rule as loading: null or any size other than six is ignored.
 		if (list != null && list.size() == 6) {
 			Logger.debug("loadHomeSite", "updateHomeSite + ");
-			renmingText.setText(list.get(0).getTitle());
-			xinhuaText.setText(list.get(1).getTitle());
-			yangshiText.setText(list.get(2).getTitle());
-			wangxinText.setText(list.get(3).getTitle());
-			guangmingText.setText(list.get(4).getTitle());
-			zhongguoText.setText(list.get(5).getTitle());
+			renmingText.setText(list.get(0).getName());
+			xinhuaText.setText(list.get(1).getName());
+			yangshiText.setText(list.get(2).getName());
+			wangxinText.setText(list.get(3).getName());
+			guangmingText.setText(list.get(4).getName());
+			zhongguoText.setText(list.get(5).getName());
 		}
 	}
 
@@ -179,7 +179,7 @@ public class HotSiteCenterPanel implements View.OnClickListener {
 				view.setVisibility(View.GONE);
 				view.setOnClickListener(null);
                 BrowserController.getInstance().suspendPanels();
-                BrowserSettings2.markNovelFirstOperate();
+                SettingsStore.markNovelFirstOperate();
 				break;
 		}
 	}
@@ -237,7 +237,7 @@ public class HotSiteCenterPanel implements View.OnClickListener {
 
 	public void setNovelQuickVisible(boolean show) {
 		// 小说快捷方式
-		if (BrowserSettings2.clearNovelFirstOperate()) {
+		if (SettingsStore.clearNovelFirstOperate()) {
 			novelQuickIcon.setVisibility(View.GONE);
 		} else {
 			if (show) {

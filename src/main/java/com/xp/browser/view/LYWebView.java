@@ -43,7 +43,7 @@ import com.xp.browser.model.ETabType;
 import com.xp.browser.model.data.FavoriteItem;
 import com.xp.browser.netinterface.client.HtmlStatisticJsInterface;
 import com.xp.browser.utils.AppUiUtils;
-import com.xp.browser.utils.BrowserSettings2;
+import com.xp.browser.utils.SettingsStore;
 import com.xp.browser.utils.NetworkUtils2;
 import com.xp.browser.utils.ProgressBarHelper;
 import com.xp.browser.utils.StatusBarUtil;
@@ -260,11 +260,11 @@ public class LYWebView extends AbpWebView implements ThemeAware,
      * 获取全局隐私状态。
      */
     public boolean isIncognito() {
-        return BrowserSettings2.getBooleanOrFalse("key_incognito");
+        return SettingsStore.getBooleanOrFalse("key_incognito");
     }
 
     protected boolean isTitleBarShowing() {
-        return BrowserSettings2.isTitleBarShow();
+        return SettingsStore.isTitleBarShow();
     }
 
     public void stopHostTab() {

@@ -39,11 +39,11 @@ public class LoadErrorView extends FrameLayout {
         // Inflated with a null parent, so the layout root's own layout attributes are dropped. The
         // MATCH_PARENT params passed to addView below decide its size.
         contentView = inflater.inflate(R.layout.layout_loaderror, null);
-        errorLayout = contentView.findViewById(R.IdRes.loaderror_layout);
-        errorImage = (ImageView) contentView.findViewById(R.IdRes.loaderror_image);
-        errorText = (TextView) contentView.findViewById(R.IdRes.loaderror_text);
-        refreshButton = (Button) contentView.findViewById(R.IdRes.btn_refresh);
-        checkNetworkButton = (Button) contentView.findViewById(R.IdRes.btn_check_network);
+        errorLayout = contentView.findViewById(R.id.loaderror_layout);
+        errorImage = (ImageView) contentView.findViewById(R.id.loaderror_image);
+        errorText = (TextView) contentView.findViewById(R.id.loaderror_text);
+        refreshButton = (Button) contentView.findViewById(R.id.btn_refresh);
+        checkNetworkButton = (Button) contentView.findViewById(R.id.btn_check_network);
 
         refreshButton.setOnClickListener(clickListener);
         checkNetworkButton.setOnClickListener(clickListener);

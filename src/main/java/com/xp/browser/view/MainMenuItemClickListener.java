@@ -7,7 +7,7 @@ import com.xp.browser.controller.BrowserController;
 import com.xp.browser.controller.TabController;
 import com.xp.browser.extended.share.ShareManager;
 import com.xp.browser.model.LayoutConfig;
-import com.xp.browser.utils.BrowserSettings;
+import com.xp.browser.utils.SettingsStore;
 import com.xp.browser.utils.NoImageModeManager;
 import com.xp.browser.utils.StatisticsUtils;
 
@@ -16,9 +16,9 @@ import com.xp.browser.utils.StatisticsUtils;
  * each LayoutConfig decides which action runs.
  */
 class MainMenuItemClickListener implements AdapterView.OnItemClickListener {
-    final MainWindowView menuView;
+    final WindowsMenuView menuView;
 
-    MainMenuItemClickListener(MainWindowView menuView) {
+    MainMenuItemClickListener(WindowsMenuView menuView) {
         this.menuView = menuView;
     }
 
@@ -69,13 +69,13 @@ class MainMenuItemClickListener implements AdapterView.OnItemClickListener {
                 ShareManager shareManager = ShareManager.getInstance(BrowserController.getInstance().getActivity());
                 shareManager.scheduleShare(shareManager.createDefaultShareContent());
                 // Clears the share red flag once share has been used.
-                BrowserSettings.setShareRed(false);
+                SettingsStore.setShareRed(false);
                 menuView.hideMenu();
                 break;
             case 6:
                 StatisticsUtils.trackEvent("mainmenu_settings");
                 menuView.openSettings();
-                BrowserSettings.setSettingRed(false);
+                SettingsStore.setSettingRed(false);
                 menuView.hideMenu();
                 break;
             // Exit is the only case that skips hideMenu. An index outside 0–7 does nothing.

@@ -5,7 +5,7 @@ import android.view.View;
 import com.xp.browser.R;
 import com.xp.browser.controller.CacheHelper;
 import com.xp.browser.utils.AppUiUtils;
-import com.xp.browser.utils.BrowserSettings2;
+import com.xp.browser.utils.SettingsStore;
 import com.xp.browser.utils.StatisticsUtils;
 
 /**
@@ -46,7 +46,7 @@ class MultiWindowClickListener implements View.OnClickListener {
                     StatisticsUtils.trackEventWithLabel("mainmenu_invisiblemode", "0");
                     AppUiUtils.showCenteredToast(multiWindowView.context, R.string.close_incognito);
                 }
-                BrowserSettings2.putDefaultBoolean("key_incognito", multiWindowView.incognito);
+                SettingsStore.putDefaultBoolean("key_incognito", multiWindowView.incognito);
                 multiWindowView.updateIncognitoIcon();
                 break;
             default:

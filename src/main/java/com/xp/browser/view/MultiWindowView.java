@@ -12,7 +12,7 @@ import com.xp.browser.controller.CacheHelper;
 import com.xp.browser.controller.TabController;
 import com.xp.browser.controller.ThemeAware;
 import com.xp.browser.controller.ThemeManager;
-import com.xp.browser.utils.BrowserSettings2;
+import com.xp.browser.utils.SettingsStore;
 import com.xp.browser.view.adapter.MultiTabAdapter;
 
 import java.util.List;
@@ -50,11 +50,11 @@ public class MultiWindowView extends LinearLayout implements ThemeAware {
         // Inflates with this view as root, so the layout's children attach directly to this
         // LinearLayout.
         inflater.inflate(R.layout.multi_window, this);
-        container = (LinearLayout) findViewById(R.IdRes.container);
-        incognitoButton = (ImageView) findViewById(R.IdRes.multi_window_incognito);
-        createButton = (ImageView) findViewById(R.IdRes.multi_window_create);
-        backButton = (ImageView) findViewById(R.IdRes.multi_window_back);
-        listView = (SwipeDismissListView) findViewById(R.IdRes.multi_window_listview);
+        container = (LinearLayout) findViewById(R.id.container);
+        incognitoButton = (ImageView) findViewById(R.id.multi_window_incognito);
+        createButton = (ImageView) findViewById(R.id.multi_window_create);
+        backButton = (ImageView) findViewById(R.id.multi_window_back);
+        listView = (SwipeDismissListView) findViewById(R.id.multi_window_listview);
     }
 
     private void applyBackground() {
@@ -80,7 +80,7 @@ public class MultiWindowView extends LinearLayout implements ThemeAware {
      * on or off variant, each in a day and a dark version.
      */
     final void updateIncognitoIcon() {
-        incognito = BrowserSettings2.getBooleanOrFalse("key_incognito");
+        incognito = SettingsStore.getBooleanOrFalse("key_incognito");
         int resId;
         if (incognito) {
             if (isNightMode()) {

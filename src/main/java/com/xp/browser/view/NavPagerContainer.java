@@ -18,7 +18,7 @@ import com.xp.browser.controller.ThemeAware;
 import com.xp.browser.controller.ThemeManager;
 import com.xp.browser.controller.services.NewsManager;
 import com.xp.browser.controller.services.NewsView;
-import com.xp.browser.utils.BrowserSettings2;
+import com.xp.browser.utils.SettingsStore;
 import com.xp.browser.viewobserver.MainViewPagerChangedObservable;
 import com.xp.browser.viewobserver.ProcessViewChangedObserver;
 import com.xp.browser.viewobserver.StreamViewChangedObservable;
@@ -169,7 +169,7 @@ public class NavPagerContainer implements ThemeAware {
 	}
 
 	public void refreshStream(boolean idiomChanged) {
-		BrowserSettings2.isNightMode();
+		SettingsStore.isNightMode();
 	}
 
 	/**

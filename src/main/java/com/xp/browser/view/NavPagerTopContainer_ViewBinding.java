@@ -23,23 +23,23 @@ public class NavPagerTopContainer_ViewBinding implements Unbinder {
 
     // findRequiredView throws IllegalStateException naming the field when the id is absent from
     // source, so every id here must exist in the inflated layout.
-    target.mSearchRootView = Utils.findRequiredView(source, R.IdRes.search_root_view, "field 'mSearchRootView'");
-    target.mWhite_bg = Utils.findRequiredView(source, R.IdRes.white_bg, "field 'mWhite_bg'");
-    target.searchLayout = Utils.findRequiredView(source, R.IdRes.title_blue_layout, "field 'searchLayout'");
-    target.mBlueTop = Utils.findRequiredView(source, R.IdRes.title_top, "field 'mBlueTop'");
-    target.mInputLayout = Utils.findRequiredView(source, R.IdRes.title_search_layout, "field 'mInputLayout'");
-    target.mInputSearchLayout = Utils.findRequiredView(source, R.IdRes.search_input_layout, "field 'mInputSearchLayout'");
-    target.mInputSearchLayoutBgView = Utils.findRequiredView(source, R.IdRes.search_input_layout_bg, "field 'mInputSearchLayoutBgView'");
-    target.mBlueLayoutBg = Utils.findRequiredView(source, R.IdRes.title_blue_bg, "field 'mBlueLayoutBg'");
-    target.mSearchLayoutBg = Utils.findRequiredView(source, R.IdRes.title_search_bg, "field 'mSearchLayoutBg'");
-    target.mNewsTitleLayout = Utils.findRequiredView(source, R.IdRes.title_stream_top, "field 'mNewsTitleLayout'");
-    target.mTitleDarkShadow = Utils.findRequiredView(source, R.IdRes.title_dark_shadow, "field 'mTitleDarkShadow'");
-    target.mTitleShadowTop = Utils.findRequiredView(source, R.IdRes.title_shadow_top, "field 'mTitleShadowTop'");
-    target.mTitleShadowBottom = Utils.findRequiredView(source, R.IdRes.title_shadow_bottom, "field 'mTitleShadowBottom'");
+    target.mSearchRootView = Utils.findRequiredView(source, R.id.search_root_view, "field 'mSearchRootView'");
+    target.mWhite_bg = Utils.findRequiredView(source, R.id.white_bg, "field 'mWhite_bg'");
+    target.searchLayout = Utils.findRequiredView(source, R.id.title_blue_layout, "field 'searchLayout'");
+    target.mBlueTop = Utils.findRequiredView(source, R.id.title_top, "field 'mBlueTop'");
+    target.mInputLayout = Utils.findRequiredView(source, R.id.title_search_layout, "field 'mInputLayout'");
+    target.mInputSearchLayout = Utils.findRequiredView(source, R.id.search_input_layout, "field 'mInputSearchLayout'");
+    target.mInputSearchLayoutBgView = Utils.findRequiredView(source, R.id.search_input_layout_bg, "field 'mInputSearchLayoutBgView'");
+    target.mBlueLayoutBg = Utils.findRequiredView(source, R.id.title_blue_bg, "field 'mBlueLayoutBg'");
+    target.mSearchLayoutBg = Utils.findRequiredView(source, R.id.title_search_bg, "field 'mSearchLayoutBg'");
+    target.mNewsTitleLayout = Utils.findRequiredView(source, R.id.title_stream_top, "field 'mNewsTitleLayout'");
+    target.mTitleDarkShadow = Utils.findRequiredView(source, R.id.title_dark_shadow, "field 'mTitleDarkShadow'");
+    target.mTitleShadowTop = Utils.findRequiredView(source, R.id.title_shadow_top, "field 'mTitleShadowTop'");
+    target.mTitleShadowBottom = Utils.findRequiredView(source, R.id.title_shadow_bottom, "field 'mTitleShadowBottom'");
     // Also checks that the found view is a SearchLayout, and fails with the field name if it is
     // not.
-    target.mSearchLayout = Utils.findRequiredViewAsType(source, R.IdRes.search_layout, "field 'mSearchLayout'", SearchLayout.class);
-    target.searchBottomDivider = Utils.findRequiredView(source, R.IdRes.search_bottom_divider, "field 'searchBottomDivider'");
+    target.mSearchLayout = Utils.findRequiredViewAsType(source, R.id.search_layout, "field 'mSearchLayout'", SearchLayout.class);
+    target.searchBottomDivider = Utils.findRequiredView(source, R.id.search_bottom_divider, "field 'searchBottomDivider'");
   }
 
   @Override

@@ -19,10 +19,10 @@ class NavPagerTopPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
 	
 	@Override
 	public boolean onPreDraw() {
-		Logger.d("NavPagerTopContainer", "mStreamViewChangedObserver onPreDraw");
+		Logger.debug("NavPagerTopContainer", "mStreamViewChangedObserver onPreDraw");
 		int height = container.searchLayout.getHeight();
-		Logger.d("NavPagerTopContainer", "mStreamViewChangedObserver height == " + height);
-		Logger.d("NavPagerTopContainer", "mStreamViewChangedObserver hotsiteLayoutHeight == " + HotSiteCenterPanel.centerHeight);
+		Logger.debug("NavPagerTopContainer", "mStreamViewChangedObserver height == " + height);
+		Logger.debug("NavPagerTopContainer", "mStreamViewChangedObserver hotsiteLayoutHeight == " + HotSiteCenterPanel.centerHeight);
 		//判断资讯流和HotsiteCenterPanel已完成布局后才开始处理
 		boolean preDrawFinished =( height > 0 && HotSiteCenterPanel.centerHeight > 0) ;
 		// Keeps waiting, frame by frame, until both heights are positive. Then it removes itself

@@ -34,10 +34,10 @@ public class NavigationPage implements WebPageView {
     }
 
     public void updateData(List<NewsChannel> list) {
-        pageView.getTopContainer().updateData(list);
+        pageView.getTopContainer().updateHomeSites(list);
     }
 
-    public void updateHistory(List<SortableAppInfo> list) { pageView.getTopContainer().updateHistory(list);}
+    public void updateHistory(List<SortableAppInfo> list) { pageView.getTopContainer().setHotSites(list);}
 
 
     /**
@@ -89,7 +89,7 @@ public class NavigationPage implements WebPageView {
      * Unlike the guarded methods here, this throws NullPointerException if called after onDestroy.
      */
     public void clearData() {
-        pageView.getTopContainer().clearData();
+        pageView.getTopContainer().refreshHotSites();
     }
 
     /**
@@ -191,5 +191,34 @@ public class NavigationPage implements WebPageView {
         if (pageView != null) {
             pageView.onLocationUpdate(location, cityId, city, province);
         }
+    }
+
+    public void setNightMode(boolean nightMode) {
+        changeTheme();
+    }
+
+    /**
+     * Folds the news stream back, leaving the top of the page as it is.
+     */
+    public void reset() {
+        if (pageView != null) {
+            pageView.hideStream();
+        }
+    }
+
+    public boolean isExpanded() {
+        return hasContent();
+    }
+
+    /**
+     * The page shows no web images, so no-image mode leaves it as it is.
+     */
+    public void setNoImageMode(boolean noImage) {
+    }
+
+    /**
+     * Keeping the screen on is the activity's wake lock; the page has nothing to change.
+     */
+    public void setScreenLightOn(boolean on) {
     }
 }

@@ -95,14 +95,14 @@ public class NavigationTab extends Tab {
         if (back) {
             return back;
         }
-        return controller.restoreCurrentTab();
+        return controller.exitCurrentTab();
     }
 
     @Override
     public boolean goForward() {
 
        // Forward does not use the tab view; the controller decides through duplicateCurrentTab.
-       return controller.duplicateCurrentTab();
+       return controller.restoreForwardTab();
     }
 
     @Override
@@ -140,8 +140,8 @@ public class NavigationTab extends Tab {
     }
 
     @Override
-    public UrlBarView getUrlBarView() {
-        return BrowserController.getInstance().getContentController().getUrlBarView();
+    public UrlBarView getWebViewContainer() {
+        return BrowserController.getInstance().getContentController().getTopView();
     }
 
     public void resumeTabView() {
@@ -162,7 +162,7 @@ public class NavigationTab extends Tab {
     public boolean handleUrl(WebView view, String url) {
         Log.d(TAG,"shouldOverrideUrlLoading url = "+url);
         // Every URL is sent to the current tab, and true keeps the WebView from loading it here.
-        controller.loadUrlInCurrentTab(url);
+        controller.openUrl(url);
         return true;
     }
 

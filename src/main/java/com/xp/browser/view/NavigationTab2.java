@@ -23,12 +23,12 @@ public class NavigationTab2 extends WebTab implements WebPageView {
 
     @Override
     public boolean goBack() {
-        return this.controller.restoreCurrentTab();
+        return this.controller.exitCurrentTab();
     }
 
     @Override
     public boolean goForward() {
-        return this.controller.duplicateCurrentTab();
+        return this.controller.restoreForwardTab();
     }
 
     @Override

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.xp.browser.R;
-import com.xp.browser.utils.BrowserSettings2;
+import com.xp.browser.utils.SettingsStore;
 
 /**
  * Day/night switch animation; it starts as soon as the view is constructed. The icon and
@@ -43,8 +43,8 @@ public class NightModeAnimationView extends FrameLayout {
     private void initViews() {
         LayoutInflater inflater = LayoutInflater.from(context);
         inflater.inflate(R.layout.night_mode_animation_view_layout, this);
-        animatorBg = (LinearLayout) findViewById(R.IdRes.animator_bg);
-        moonView = (ImageView) findViewById(R.IdRes.night_mode_moon);
+        animatorBg = (LinearLayout) findViewById(R.id.animator_bg);
+        moonView = (ImageView) findViewById(R.id.night_mode_moon);
         updateBackground();
     }
 
@@ -71,7 +71,7 @@ public class NightModeAnimationView extends FrameLayout {
      * the stored lock-screen orientation value.
      */
     private void applyOrientation() {
-        int orientation = BrowserSettings2.getLockScreen();
+        int orientation = SettingsStore.getLockScreen();
         Activity activity = (Activity) context;
         activity.setRequestedOrientation(orientation);
     }

@@ -2,7 +2,7 @@ package com.xp.browser.view;
 
 import android.animation.Animator;
 
-import com.xp.browser.utils.LogUtils;
+import com.xp.browser.utils.Logger;
 
 /**
  * Tracks the show animation: slidePending stays true while it runs, and onSlideStart receives
@@ -22,7 +22,7 @@ class ShowHeadAnimatorListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        LogUtils.debug( "LYWebViewTitleHelper", "showHeadAnimatorLister onAnimationEnd");
+        Logger.debug( "LYWebViewTitleHelper", "showHeadAnimatorLister onAnimationEnd");
         titleHelper.slidePending = false;
     }
 

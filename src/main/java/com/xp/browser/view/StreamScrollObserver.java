@@ -23,8 +23,8 @@ class StreamScrollObserver extends ProcessViewChangedObserver {
         // two end positions.
         if (process < 0 || process > 1)
             return;
-        Logger.d("NavPagerContainer", "mStreamViewChangedObserverprocess == " + process);
-        Logger.d("NavPagerContainer", "mStreamViewChangedObserversearchLayoutAndHotsiteLayoutHeight == " + NavPagerTopContainer.searchLayoutAndHotsiteLayoutHeight);
+        Logger.debug("NavPagerContainer", "mStreamViewChangedObserverprocess == " + process);
+        Logger.debug("NavPagerContainer", "mStreamViewChangedObserversearchLayoutAndHotsiteLayoutHeight == " + NavPagerTopContainer.searchLayoutAndHotsiteLayoutHeight);
 
         //流页面的位移时刻同步（流页面滑上滑下）
         View streamView = container.streamView;

@@ -3,6 +3,8 @@ package com.xp.browser.view;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.xp.browser.widget.PromptView;
+
 import com.xp.browser.model.data.SuggestBean;
 
 /**建议词item的点击事件
@@ -25,9 +27,9 @@ class SuggestItemClickListener implements AdapterView.OnItemClickListener {
 			// the click is ignored.
 			SuggestBean bean = (SuggestBean)listView.adapter.getItem(position);
 			
-			OnSuggestItemClickListener callback = listView.callback;
+			PromptView.PromptViewInterface.SuggestionSelectCallback callback = listView.callback;
 			if (callback != null) {
-				callback.onSuggestItemClick(bean);
+				callback.onSuggestionSelected(bean);
 			}
 		}
 	}

@@ -2,13 +2,16 @@ package com.xp.browser.view;
 
 import android.content.Context;
 import android.content.res.Configuration;
+import android.graphics.Bitmap;
 import android.webkit.WebView;
 
 import com.xp.browser.controller.TabController;
 import com.xp.browser.controller.settings.WebController;
 import com.xp.browser.model.ETabType;
 import com.xp.browser.model.TabConfig;
+import com.xp.browser.multitab.TabSelectListener;
 import com.xp.browser.multitab.TabThumbnailWindow;
+import com.xp.browser.utils.SettingsStore;
 
 /**
  * Base for browser tabs. It holds the parent and child links, the ready, hidden and suspended
@@ -45,6 +48,11 @@ public abstract class Tab extends TabThumbnailWindow implements WebController {
     protected boolean started;
 
     protected TabController controller;
+
+    /**
+     * A tab opened while incognito is on stays private.
+     */
+    private final boolean privateMode = SettingsStore.getBooleanOrFalse("key_incognito");
 
     /**
      * Forwards the configuration only to the linked parent and child tabs. Either link may be
@@ -245,4 +253,97 @@ public abstract class Tab extends TabThumbnailWindow implements WebController {
     }
 
     protected abstract void updateMenuState(boolean isAdd);
+
+    public boolean isPrivateMode() {
+        return privateMode;
+    }
+
+    public boolean isSuspended() {
+        return suspended;
+    }
+
+    public boolean isActiveTab() {
+        return controller.getCurrentTab() == this;
+    }
+
+    public void close() {
+        controller.removeTab(this, true, true);
+    }
+
+    public void setSelectListener(TabSelectListener listener) {
+        setListener(listener);
+    }
+
+    public void capture() {
+        scheduleCapture();
+    }
+
+    public void syncState() {
+        updateMenuState(started);
+    }
+
+    public void refresh() {
+        reload();
+    }
+
+    public void reload() {
+        WebView webView = getWebView();
+        if (webView != null) {
+            webView.reload();
+        }
+    }
+
+    public void pageUp() {
+    }
+
+    @Override
+    public void releaseResources() {
+    }
+
+    public boolean isEditMode() {
+        return false;
+    }
+
+    public boolean isHomePage() {
+        return false;
+    }
+
+    public String getDisplayTitle() {
+        return getTitle();
+    }
+
+    @Override
+    public String getTabTitle() {
+        return getDisplayTitle();
+    }
+
+    public Bitmap getTabIcon() {
+        return getIcon();
+    }
+
+    public Bitmap getMultiTabIcon() {
+        return getTabIcon();
+    }
+
+    public void setSnapshot(Bitmap bitmap) {
+    }
+
+    @Override
+    public Bitmap getThumbnail() {
+        return getThumbnail2();
+    }
+
+    public Bitmap getSnapshot() {
+        return getThumbnail2();
+    }
+
+    @Override
+    public boolean shouldCreateThumbnail() {
+        return false;
+    }
+
+    @Override
+    public Bitmap buildPicture() {
+        return getSnapshot();
+    }
 }

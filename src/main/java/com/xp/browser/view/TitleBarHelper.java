@@ -91,7 +91,7 @@ public class TitleBarHelper {
 	}
 	
 	private void initProgressBar(){
-		progressBar = BrowserController.getInstance().getContentController().getUrlBar().getProgressBar();
+		progressBar = BrowserController.getInstance().getContentController().getTopView().getProgressBar();
 	}
 	
 	private void hideHeader() {
@@ -226,7 +226,7 @@ public class TitleBarHelper {
 	public void attach(View topView, LYWebView glowWebView) {
 		this.headerView = topView;
 		webView = glowWebView;
-		contentView = BrowserController.getInstance().getContentController().getContentView();
+		contentView = BrowserController.getInstance().getContentController().getCenterContainer();
 	}	
 	
 	/**
@@ -291,7 +291,7 @@ public class TitleBarHelper {
 	private void setCenterMargin(int deltaY) {
 	    Logger.debug(LOG_TAG, "setCenterMargin marginSpace = " + deltaY);
 	    layoutParams.setMargins(ZERO, deltaY, ZERO, ZERO);
-		BrowserController.getInstance().getContentController().getContentView().setLayoutParams(layoutParams);
+		BrowserController.getInstance().getContentController().getCenterContainer().setLayoutParams(layoutParams);
 	}
 	
 	private class SlideTriggerThread extends Thread {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.xp.browser.R;
 import com.xp.browser.controller.BrowserController;
 import com.xp.browser.utils.BackNavigationHelper;
-import com.xp.browser.utils.BrowserSettings2;
+import com.xp.browser.utils.SettingsStore;
 import com.xp.browser.utils.StatisticsUtils;
 
 class ToolBarClickListener implements View.OnClickListener {
@@ -23,9 +23,9 @@ class ToolBarClickListener implements View.OnClickListener {
                 // With at least one tab open, home also marks the novel shortcut as used and hides
                 // it on the navigation page.
                 if (BrowserController.getInstance().hasTabs()) {
-                    BrowserSettings2.markNovelFirstOperate();
+                    SettingsStore.markNovelFirstOperate();
                     NavigationPageManager.getInstance(view.getContext()
-                            .getApplicationContext()).getPage().setNovelQuickVisible(false);
+                            .getApplicationContext()).getPage().setTopVisible(false);
                 }
                 // Panels are suspended and the menu closed on every home press, whether or not
                 // tabs exist.

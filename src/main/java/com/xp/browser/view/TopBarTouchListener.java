@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.xp.browser.controller.BrowserController;
-import com.xp.browser.utils.BrowserSettings2;
+import com.xp.browser.utils.SettingsStore;
 import com.xp.browser.utils.Logger;
 
 class TopBarTouchListener implements View.OnTouchListener {
@@ -18,7 +18,7 @@ class TopBarTouchListener implements View.OnTouchListener {
 	@Override
 	public boolean onTouch(View v, MotionEvent ev) {
 		// Touches are left alone in full screen and on the navigation tab.
-		if(BrowserSettings2.isFullScreen()){
+		if(SettingsStore.isFullScreen()){
 			return false;
 		}
 		if (BrowserController.getInstance().isNavigationTab()) {
@@ -40,7 +40,7 @@ class TopBarTouchListener implements View.OnTouchListener {
 				topBar.onMove(ev);
 				return false;
 			default:
-				Logger.d("BrowserTopBarShowManager", "onclick default case ");
+				Logger.debug("BrowserTopBarShowManager", "onclick default case ");
 		}
 		// Always false, so the WebView still receives every event for its own scrolling and
 		// clicks.

@@ -32,7 +32,7 @@ import com.xp.browser.model.EOperationStatus;
 import com.xp.browser.model.data.BookMarkBean;
 import com.xp.browser.page.listener.PageLoadListener;
 import com.xp.browser.utils.AppUiUtils;
-import com.xp.browser.utils.BrowserSettingsUtil;
+import com.xp.browser.utils.PreferenceUtils2;
 import com.xp.browser.utils.DeviceUtils2;
 import com.xp.browser.utils.StatisticsUtils;
 import com.xp.browser.utils.StatusBarUtil;
@@ -529,7 +529,7 @@ public class UrlBarView extends BaseToolBarView {
     }
 
     public void updateSearchEngineIcon() {
-        BrowserSettingsUtil.loadSearchEngineIcon(context, searchEngineIcon);
+        PreferenceUtils2.loadSearchEngineIcon(context, searchEngineIcon);
     }
 
     @Override

@@ -151,7 +151,7 @@ public class WebTab extends Tab {
 
         Activity activity = (Activity) this.webView.getContext();
         // With no back history, the controller's result decides whether back was handled.
-        return this.controller.restoreCurrentTab();
+        return this.controller.exitCurrentTab();
     }
 
     @Override
@@ -161,7 +161,7 @@ public class WebTab extends Tab {
             return true;
         }
         // With no forward history, the controller's result decides whether forward was handled.
-        return this.controller.duplicateCurrentTab();
+        return this.controller.restoreForwardTab();
     }
 
     @Override
@@ -257,7 +257,7 @@ public class WebTab extends Tab {
 
     @Override
     public UrlBarView getWebViewContainer() {
-        return BrowserController.getInstance().getContentController().getUrlBarView();
+        return BrowserController.getInstance().getContentController().getTopView();
     }
 
     @Override
@@ -277,7 +277,7 @@ public class WebTab extends Tab {
 
     private void initTheme(ViewGroup.LayoutParams outerLayoutParams) {
         this.novelTab = BrowserController.getInstance()
-                .getContentController().getUrlBarView();
+                .getContentController().getTopView();
         this.novelTab.changeTheme();
     }
 

@@ -90,7 +90,7 @@ public class BrowserChromeClient extends WebChromeClient {
     public void onGeolocationPermissionsShowPrompt(String origin,
                                                    GeolocationPermissions.Callback callback) {
         super.onGeolocationPermissionsShowPrompt(origin, callback);
-        tabManager.showGeolocationPrompt(origin, callback);
+        tabManager.onGeolocationPermissionsShowPrompt(origin, callback);
     }
 
     @Override
@@ -100,14 +100,14 @@ public class BrowserChromeClient extends WebChromeClient {
 
     @Override
     public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-        tabManager.showJsAlert(url, message, result);
+        tabManager.onJsAlert(url, message, result);
         return true;
     }
 
     @Override
     public boolean onJsConfirm(WebView view, String url, String message,
                                JsResult result) {
-        tabManager.showJsConfirm(url, message, result);
+        tabManager.onJsConfirm(url, message, result);
         return true;
     }
 
@@ -116,7 +116,7 @@ public class BrowserChromeClient extends WebChromeClient {
         Logger.verbose(TAG, "onJsPrompt url = " + url + " , message = " + message + " , defaultValue = " + defaultValue);
         JsHandlerManager mgr = new JsHandlerManager(context);
         if (mgr.isInvalidUrl(message)) {
-            tabManager.showJsPrompt(url, message, defaultValue, result);
+            tabManager.onJsPrompt(url, message, defaultValue, result);
             return true;
         }
         result.confirm(mgr.dispatch(url, message, defaultValue));
@@ -141,7 +141,7 @@ public class BrowserChromeClient extends WebChromeClient {
         } else if (newProgress > 0 && PROGRESS_COMPLETE > newProgress) {
             if (newProgress >= 90) {
                 Logger.debug(TAG, "newProgress>=50!!!!!!!!!!!!" + newProgress);
-                BrowserController.getInstance().getContentController().updateProgress(newProgress);
+                BrowserController.getInstance().getContentController().setProgress(newProgress);
             }
             if (MenuManager.getInstance().getOperationStatus() != EOperationStatus.ON_LOAD) {
                 webView.stopHostTab();

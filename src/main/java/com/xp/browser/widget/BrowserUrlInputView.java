@@ -8,7 +8,7 @@ import com.xp.browser.controller.BrowserController;
 import com.xp.browser.controller.MenuManager;
 import com.xp.browser.model.EOperationStatus;
 import com.xp.browser.model.data.SuggestBean;
-import com.xp.browser.utils.BrowserSettings2;
+import com.xp.browser.utils.SettingsStore;
 import com.xp.browser.utils.StatisticsUtils;
 import com.xp.browser.utils.UrlUtils;
 import com.xp.browser.view.DropDownView;
@@ -138,7 +138,7 @@ public class BrowserUrlInputView extends UrlInputView {
      * web view type.
      */
     private void updateWebViewSearch(String text, String newUrl) {
-        if (BrowserSettings2.getBooleanOrFalse("key_incognito")) {
+        if (SettingsStore.getBooleanOrFalse("key_incognito")) {
             return;
         }
         if (BrowserController.getInstance().getCurrentTab() == null) {

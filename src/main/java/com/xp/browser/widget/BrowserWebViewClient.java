@@ -22,8 +22,8 @@ import com.xp.browser.model.EOperationStatus;
 import com.xp.browser.model.ETabType;
 import com.xp.browser.model.data.FavoriteItem;
 import com.xp.browser.netinterface.client.HtmlStatisticJsInterface;
-import com.xp.browser.utils.BrowserSettings2;
-import com.xp.browser.utils.BrowserSettingsUtil;
+import com.xp.browser.utils.SettingsStore;
+import com.xp.browser.utils.PreferenceUtils2;
 import com.xp.browser.utils.ProgressBarHelper;
 import com.xp.browser.utils.UrlUtils;
 import com.xp.browser.view.LYWebView;
@@ -157,9 +157,9 @@ public class BrowserWebViewClient extends WebViewClient {
         }
 
         //强制缩放
-        if(BrowserSettings2.isForceScale()){
+        if(SettingsStore.isForceScale()){
             // Force-scale rewrites the viewport only for user-agent types 0 and 1.
-            int agent = BrowserSettingsUtil.getUserAgentType();
+            int agent = PreferenceUtils2.getUserAgentType();
             if(agent == 0||agent == 1){
                 // Turns user-scalable no/0 into yes/1 and cuts the maximum-scale entry. For
                 // example, "user-scalable=no,maximum-scale=1" becomes "user-scalable=yes". If the
@@ -232,8 +232,8 @@ public class BrowserWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-        // Every SSL error cancels the load. There is no path that proceeds.
-        handler.cancel();
+        // The user decides whether to go on or cancel the load.
+        BrowserController.getInstance().onReceivedSslError(view, handler, error);
     }
 
     /**
@@ -267,7 +267,7 @@ public class BrowserWebViewClient extends WebViewClient {
                         lastCrashUrl = null;
                         return true;
                     }
-                    browserController.restoreCurrentTab();
+                    browserController.exitCurrentTab();
                     BrowserController.getInstance().openUrlInNewTab(url);
                     lastCrashUrl = url;
                     return true;
@@ -308,7 +308,7 @@ public class BrowserWebViewClient extends WebViewClient {
         if(url.contains(BILIBILI_VIDEO_PREFIX)){
             return true;
         }
-        return browserController.shouldOverrideUrl(view, url);
+        return browserController.shouldOverrideUrlLoading(view, url);
     }
 
     /**

@@ -13,7 +13,7 @@ import com.xp.browser.R;
 import com.xp.browser.controller.content.BrowserUi;
 import com.xp.browser.controller.BrowserController;
 import com.xp.browser.utils.DeviceUtils2;
-import com.xp.browser.utils.LogUtil;
+import com.xp.browser.utils.Logger;
 import com.xp.browser.utils.SettingsStore;
 import com.xp.browser.view.MultiWindowView;
 
@@ -272,7 +272,7 @@ public class MenuParentLayout extends RelativeLayout implements TouchPositionTra
     }
 
     public void dismiss() {
-    	LogUtil.debug("jdoe", "dismiss");
+    	Logger.debug("jdoe", "dismiss");
     	
         // Does nothing when already hidden. Clearing the holder tells the old sign's listener it
         // was detached.

@@ -15,7 +15,7 @@ class UrlInputHandler extends Handler {
         // Message 0 loads suggestions. Other what values are ignored.
         switch (message.what) {
             case 0:
-                inputView.loadSuggestions();
+                inputView.updateFilter();
                 break;
         }
     }

@@ -5,7 +5,7 @@ import com.xp.browser.model.data.SuggestBean;
 /**
  * Forwards popup selections to the input view's own suggestion handling.
  */
-class UrlInputSuggestListener implements SuggestionPopup.SuggestionItem.SuggestionSelectCallback {
+class UrlInputSuggestListener implements PromptView.PromptViewInterface.SuggestionSelectCallback {
 
     final UrlInputView inputView;
 

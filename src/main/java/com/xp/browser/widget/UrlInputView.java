@@ -24,7 +24,7 @@ import com.xp.browser.model.ResourceInfo;
 import com.xp.browser.model.data.BookmarkRecord;
 import com.xp.browser.model.data.SuggestBean;
 import com.xp.browser.netinterface.ApiFacade;
-import com.xp.browser.utils.BrowserSettings2;
+import com.xp.browser.utils.SettingsStore;
 import com.xp.browser.utils.StatisticsUtils;
 import com.xp.browser.view.adapter.SuggestionAdapter;
 
@@ -140,7 +140,7 @@ public abstract class UrlInputView extends EditText implements PromptView.Prompt
         BookmarkRecord record = new BookmarkRecord();
         record.setLabel(url);
         record.setTime(System.currentTimeMillis());
-        boolean isIncognito = BrowserSettings2.getBooleanOrFalse("key_incognito");
+        boolean isIncognito = SettingsStore.getBooleanOrFalse("key_incognito");
         if (!isIncognito) {
             DaoManager.getInstance(mContext).getWebsiteDao().insert(record);
         }

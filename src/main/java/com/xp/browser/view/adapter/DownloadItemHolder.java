@@ -50,15 +50,15 @@ public class DownloadItemHolder {
     }
 
     private void bindViews(View root) {
-        iconImage = root.findViewById(R.IdRes.icon_img);
-        titleText = root.findViewById(R.IdRes.ids_group_title_text);
-        progressBar = root.findViewById(R.IdRes.progress);
-        progressText = root.findViewById(R.IdRes.progress_text);
-        speedText = root.findViewById(R.IdRes.speed_state_text);
-        optButton = root.findViewById(R.IdRes.opt_btn);
-        completeTimeText = root.findViewById(R.IdRes.complete_time);
-        totalSizeText = root.findViewById(R.IdRes.total_size_text);
-        datetimeText = root.findViewById(R.IdRes.download_child_tv_datetime);
+        iconImage = root.findViewById(R.id.icon_img);
+        titleText = root.findViewById(R.id.ids_group_title_text);
+        progressBar = root.findViewById(R.id.progress);
+        progressText = root.findViewById(R.id.progress_text);
+        speedText = root.findViewById(R.id.speed_state_text);
+        optButton = root.findViewById(R.id.opt_btn);
+        completeTimeText = root.findViewById(R.id.complete_time);
+        totalSizeText = root.findViewById(R.id.total_size_text);
+        datetimeText = root.findViewById(R.id.download_child_tv_datetime);
     }
 
     /**

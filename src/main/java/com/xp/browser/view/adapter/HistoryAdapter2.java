@@ -108,10 +108,10 @@ public class HistoryAdapter2 extends CheckableExpandableAdapter<FavoriteItem> {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.history_child_listview_item, null);
 			holder = new HistoryChildViewHolder();
-			holder.headline = (TextView) convertView.findViewById(R.IdRes.headline);
-			holder.icon_img = (ImageView) convertView.findViewById(R.IdRes.icon_img);
-			holder.url_text = (TextView) convertView.findViewById(R.IdRes.url_text);
-			holder.bookmark_img = (ImageView) convertView.findViewById(R.IdRes.bookmark_btn);
+			holder.headline = (TextView) convertView.findViewById(R.id.headline);
+			holder.icon_img = (ImageView) convertView.findViewById(R.id.icon_img);
+			holder.url_text = (TextView) convertView.findViewById(R.id.url_text);
+			holder.bookmark_img = (ImageView) convertView.findViewById(R.id.bookmark_btn);
 			convertView.setTag(holder);
 		} else {
 			holder = (HistoryChildViewHolder) convertView.getTag();

@@ -3,7 +3,7 @@ package com.xp.browser.view.adapter;
 import android.os.Message;
 
 import com.xp.browser.model.data.SuggestBean;
-import com.xp.browser.utils.LogUtil;
+import com.xp.browser.utils.Logger;
 import com.xp.browser.utils.SuggestProvider;
 
 import java.util.List;
@@ -21,7 +21,7 @@ class MatchWordsListener implements SuggestProvider.SuggestCallback {
 
     @Override
     public void onMatchComplete(List<SuggestBean> result) {
-        LogUtil.verbose("SuggestionAdapter", "mMatchWordsListener-------onCompelete-");
+        Logger.verbose("SuggestionAdapter", "mMatchWordsListener-------onCompelete-");
         Message msg = new Message();
         msg.obj = result;
         // 300 must equal MSG_MATCH_COMPLETE, the code SuggestHandler switches on.
@@ -31,7 +31,7 @@ class MatchWordsListener implements SuggestProvider.SuggestCallback {
 
     @Override
     public void onMatchEmpty() {
-        LogUtil.verbose("SuggestionAdapter", "mMatchWordsListener-------onEmpty-");
+        Logger.verbose("SuggestionAdapter", "mMatchWordsListener-------onEmpty-");
         // 301 is MSG_MATCH_EMPTY: no words matched.
         adapter.handler.sendEmptyMessage(301);
     }

@@ -11,7 +11,7 @@ import com.xp.browser.BrowserApplication;
 import com.xp.browser.R;
 import com.xp.browser.controller.ThemeManager;
 import com.xp.browser.model.data.TagCount;
-import com.xp.browser.utils.BrowserSettingsUtil;
+import com.xp.browser.utils.PreferenceUtils2;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public class SearchEngineAdapter3 extends BaseListAdapter {
         inflater = LayoutInflater.from(context);
         loadEngines();
         // If the index is outside the list, no radio button is checked.
-        selectedIndex = BrowserSettingsUtil.getFontSizeIndex();
+        selectedIndex = PreferenceUtils2.getFontSizeIndex();
     }
 
     private void applyButtonBackground(View rootView) {
@@ -41,7 +41,7 @@ public class SearchEngineAdapter3 extends BaseListAdapter {
     }
 
     private void loadEngines() {
-        engines = BrowserSettingsUtil.buildFontSizeOptions(context);
+        engines = PreferenceUtils2.buildFontSizeOptions(context);
     }
 
     private boolean isNightMode() {
@@ -76,8 +76,8 @@ public class SearchEngineAdapter3 extends BaseListAdapter {
             // it.
             convertView = inflater.inflate(R.layout.search_engine_item, parent, false);
             holder = new SearchEngineViewHolder();
-            holder.nameView = (TextView) convertView.findViewById(R.IdRes.search_engine_name);
-            holder.radioButton = (RadioButton) convertView.findViewById(R.IdRes.search_engine_radio_btn);
+            holder.nameView = (TextView) convertView.findViewById(R.id.search_engine_name);
+            holder.radioButton = (RadioButton) convertView.findViewById(R.id.search_engine_radio_btn);
             convertView.setTag(holder);
         } else {
             holder = (SearchEngineViewHolder) convertView.getTag();

@@ -55,8 +55,8 @@ public class ShortcutGridAdapter extends org.askerov.dynamicgrid.b_2 {
      * The holder is stored as the view tag so getView can recover it when the view is recycled.
      */
     private  void initHolder(View itemView, ShortcutViewHolder holder) {
-        holder.iconView = itemView.findViewById(R.IdRes.item_title);
-        holder.iconView2 = itemView.findViewById(R.IdRes.item_img);
+        holder.iconView = itemView.findViewById(R.id.item_title);
+        holder.iconView2 = itemView.findViewById(R.id.item_img);
         itemView.setTag(holder);
     }
 

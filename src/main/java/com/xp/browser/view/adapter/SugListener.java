@@ -3,7 +3,7 @@ package com.xp.browser.view.adapter;
 import android.os.Message;
 
 import com.xp.browser.model.data.SuggestBean;
-import com.xp.browser.utils.LogUtil;
+import com.xp.browser.utils.Logger;
 import com.xp.browser.utils.SuggestProvider;
 
 /**
@@ -20,7 +20,7 @@ class SugListener implements SuggestProvider.SuggestItemCallback {
     @Override
     public void onSugComplete(SuggestBean suggest) {
         // suggest must be non-null, since its subtitle is read for the log line.
-        LogUtil.verbose("SuggestionAdapter", "mSugListener-------onCompelete-"+suggest.getSubtitle());
+        Logger.verbose("SuggestionAdapter", "mSugListener-------onCompelete-"+suggest.getSubtitle());
         Message msg = new Message();
         msg.obj = suggest;
         msg.what = 302;

@@ -13,7 +13,7 @@ import com.xp.browser.controller.ThemeManager;
 import com.xp.browser.db.DaoManager;
 import com.xp.browser.model.data.BookmarkRecord;
 import com.xp.browser.model.data.SuggestBean;
-import com.xp.browser.utils.LogUtil;
+import com.xp.browser.utils.Logger;
 import com.xp.browser.utils.SuggestManager;
 import com.xp.browser.utils.SuggestProvider;
 import com.xp.browser.utils.SuggestRepository;
@@ -222,7 +222,7 @@ public class SuggestionAdapter extends BaseAdapter implements Filterable {
     private class SuggestFilter extends Filter {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
-            LogUtil.verbose(TAG, "performFiltering--------constraint = "+constraint);
+            Logger.verbose(TAG, "performFiltering--------constraint = "+constraint);
             // SuggestHandler reads lastQuery to decide whether to fall back to history.
             lastQuery = constraint.toString();
             SuggestManager.getInstance().fetchSuggestions(constraint.toString(), matchWordsCallback, suggestCallback);
