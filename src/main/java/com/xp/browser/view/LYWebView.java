@@ -40,6 +40,7 @@ import com.xp.browser.controller.ThemeAware;
 import com.xp.browser.controller.ThemeManager;
 import com.xp.browser.db.DaoManager;
 import com.xp.browser.model.ETabType;
+import com.xp.browser.model.TabIconInfo;
 import com.xp.browser.model.data.FavoriteItem;
 import com.xp.browser.netinterface.client.HtmlStatisticJsInterface;
 import com.xp.browser.utils.AppUiUtils;
@@ -65,13 +66,13 @@ public class LYWebView extends AbpWebView implements ThemeAware,
     public static final int MIN_COUNT = 0;
     private static final String VIDEO_TAG = "video";
     private View titleBarView;
-    private Context context;
+    Context context;
     private int scrollOffset;
     Tab hostTab; // The tab that owns this LYWebView.
     // The client that handles page loading callbacks.
     private BrowserWebViewClient webViewClient;
     private BrowserChromeClient webChromeClient;
-    private TabController controller;
+    TabController controller;
     private GestureDetector gestureDetector;
 
     private BrowserTopBarShowManager tabHelper;
@@ -328,7 +329,7 @@ public class LYWebView extends AbpWebView implements ThemeAware,
      */
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        popupMenuHelper.handleTouchEvent(this, ev);
+        popupMenuHelper.recordTouch(this, ev);
         gestureDetector.onTouchEvent(ev);
         return super.dispatchTouchEvent(ev);
     }
@@ -673,7 +674,7 @@ public class LYWebView extends AbpWebView implements ThemeAware,
 
 
     private void setTouchLocation(MotionEvent ev, int titleHeight, float x, float y) {
-        popupMenuHelper.handleTouchEvent(this, ev);
+        popupMenuHelper.recordTouch(this, ev);
         if (fixedTouchLocation) {
             ev.setLocation(x, y + titleHeight);
         } else {
@@ -749,8 +750,8 @@ public class LYWebView extends AbpWebView implements ThemeAware,
 
         @Override
         public boolean onLongClick(View view) {
-            // Only tel: links are consumed, even when no dialer resolves; everything else returns
-            // false so default long-press handling runs.
+            // Only tel: links are consumed, even when no dialer resolves; everything else shows
+            // the page's long-press menu and returns false so default long-press handling runs.
             HitTestResult result = getHitTestResult();
             if (result == null) {
                 return false;
@@ -780,9 +781,13 @@ public class LYWebView extends AbpWebView implements ThemeAware,
                 return true;
             }
 
-            return false;
+            return webLongClickListener.onLongClick(view);
         }
     };
+
+    // the long-press menu: what was pressed decides the menu, hitView runs the chosen item
+    private final View.OnLongClickListener webLongClickListener = new WebLongClickListener(this);
+    final PopupMenu.OnMenuItemClickListener hitView = new WebViewMenuListener(this);
 
     /**
      * Field initializers run after the superclass constructor and before the constructor body, so
@@ -791,7 +796,7 @@ public class LYWebView extends AbpWebView implements ThemeAware,
      */
     private NetworkListener networkListener = new NetworkListener() {
         @Override
-        public void changeNetState(int curState, int newState) {
+        public void onNetworkChanged() {
             refreshIfNeeded();
         }
     };
@@ -799,9 +804,9 @@ public class LYWebView extends AbpWebView implements ThemeAware,
     PopupMenu.OnMenuItemClickListener menuItemClickListener = new PopupMenu.OnMenuItemClickListener() {
 
         @Override
-        public void onMenuItemClick(int index, PopupMenuItem menuItem) {
+        public void onMenuItemSelected(TabIconInfo menuItem, int index, Object[] extras) {
             // Only the save-image item is checked for network and storage.
-            if (menuItem.getItemId() == MainContentView.ITEM_SAVE_IMAGE) {
+            if (menuItem.getWidth() == PopupMenu.ACTION_SAVE_IMAGE) {
                 // return if the network is unavailable or the sdcard is unmounted
                 if (checkNetworkAndSdcard(context)) {
                     return;

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Holds the observers of one kind of view change.
+ * Holds the observers of one view's changes; ViewChangedObservableManager keeps one per class.
  */
 public abstract class BaseViewChangedObservable<T> {
 
@@ -14,6 +14,10 @@ public abstract class BaseViewChangedObservable<T> {
         if (observer != null && !mObservers.contains(observer)) {
             mObservers.add(observer);
         }
+    }
+
+    public void removeObserver(T observer) {
+        mObservers.remove(observer);
     }
 
     public void clearObservers() {

@@ -1,12 +1,19 @@
 package com.xp.browser.viewobserver;
 
 /**
- * Told how far a view has moved between its two positions, from 0 to 1.
+ * Observer of a scroll progress (0..1) reported by a BaseViewChangedObservable.
  */
 public abstract class ProcessViewChangedObserver {
 
-    public void onProcess(float process) {
+    private float lastProcess;
+
+    public final void onProcess(float process) {
+        lastProcess = process;
         doProcess(process);
+    }
+
+    public float getLastProcess() {
+        return lastProcess;
     }
 
     public abstract void doProcess(float process);
