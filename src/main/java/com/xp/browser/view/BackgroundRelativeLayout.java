@@ -45,6 +45,9 @@ public class BackgroundRelativeLayout extends RelativeLayout {
 
     private float scrollThreshold;
 
+    // whether the address bar's drop-down covers the page
+    private boolean collapsed;
+
     /**
      * Both observers hold this view and are registered from the constructor.
      */
@@ -74,10 +77,10 @@ public class BackgroundRelativeLayout extends RelativeLayout {
         // default-home-mode preference is rewritten on every construction.
         if (ShortCutManager.getInstance().hasOpenedShortcut()) {
             mode = MODE_SHORTCUT;
-            BrowserPrefs.setDefaultHomeMode(false);
+            BrowserPrefs.setHomeFirstPage(false);
         } else {
             mode = MODE_DEFAULT;
-            BrowserPrefs.setDefaultHomeMode(true);
+            BrowserPrefs.setHomeFirstPage(true);
         }
         scrollThreshold = 200f;
     }
@@ -153,7 +156,7 @@ public class BackgroundRelativeLayout extends RelativeLayout {
     /**
      * 根据滑动偏移修改背景透明度和模式
      */
-    private void onPanelSlide(float slideOffset, int mode) {
+    void onPanelSlide(float slideOffset, int mode) {
         // 设置透明度 初始为0 按偏移值最大255渐变
         alpha = (1 - slideOffset) * 255;
         if (slideOffset == 1) {
@@ -163,14 +166,14 @@ public class BackgroundRelativeLayout extends RelativeLayout {
             } else {
                 useDefaultBackground = false;
             }
-            BrowserPrefs.setDefaultHomeMode(false);
+            BrowserPrefs.setHomeFirstPage(false);
             alpha = 255;
 
             ImmersiveStatusBar.setImmersive((Activity) getContext(), this.mode == MODE_DEFAULT);
         } else if (slideOffset == 0) {
             this.mode = MODE_DEFAULT;
             useDefaultBackground = true;
-            BrowserPrefs.setDefaultHomeMode(true);
+            BrowserPrefs.setHomeFirstPage(true);
 
             ImmersiveStatusBar.setImmersive((Activity) getContext(), this.mode == MODE_DEFAULT);
         } else {
@@ -212,5 +215,14 @@ public class BackgroundRelativeLayout extends RelativeLayout {
     public boolean isTopLayoutVisible() {
         // Visible only on the navigation tab and only in default mode; any other mode hides it.
         return BrowserController.getInstance().isNavigationTab() && mode == MODE_DEFAULT;
+    }
+
+    public boolean isCollapsed() {
+        return collapsed;
+    }
+
+    public void setCollapsed(boolean collapsed) {
+        this.collapsed = collapsed;
+        invalidate();
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.xp.browser.R;
 import com.xp.browser.controller.BrowserController;
-import com.xp.browser.controller.OperationManager;
+import com.xp.browser.controller.CacheHelper;
 import com.xp.browser.controller.TabController;
 import com.xp.browser.controller.ThemeAware;
 import com.xp.browser.model.EOperationStatus;
@@ -178,7 +178,7 @@ public abstract class BaseToolBarView implements ThemeAware {
 
 	}
 
-	public void onOperationStatus(EOperationStatus eWhichCache, OperationManager.OperationCallback call) {
+	public void onOperationStatus(EOperationStatus eWhichCache, CacheHelper.OperationCallback call) {
 
 	}
 

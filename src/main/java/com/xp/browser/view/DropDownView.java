@@ -679,7 +679,7 @@ public class DropDownView extends FrameLayout implements PromptView.PromptViewIn
         }
     }
 
-    private void showNetworkError(VolleyError error) {
+    void showNetworkError(VolleyError error) {
         int id = R.string.network_error;
         // Both Volley connectivity errors show the "unavailable" message. Any other error shows
         // the generic one.

@@ -49,7 +49,7 @@ class MainMenuItemClickListener implements AdapterView.OnItemClickListener {
                 // The location bar is hidden only when the current tab is a NavigationTab. Media
                 // is paused for any tab.
                 if (BrowserController.getInstance().getCurrentTab() instanceof NavigationTab) {
-                    TabController.getInstance(BrowserController.getInstance()).hideLocation();
+                    TabController.getInstance(BrowserController.getInstance()).refreshNavigationPage();
                 }
                 BrowserController.getInstance().pauseMedia();
                 menuView.hideMenu();

@@ -255,7 +255,7 @@ public class OnlineAppTabCell implements WebPageView {
 		return false;
 	}
 
-	private void addHeader(RecyclerView recyclerView) {
+	void addHeader(RecyclerView recyclerView) {
 		headerView = LayoutInflater.from(context).inflate(
 				R.layout.onlineapp_header, recyclerView, false);
 		adapter.setHeaderView(headerView);
@@ -322,7 +322,7 @@ public class OnlineAppTabCell implements WebPageView {
 	 * The last position opens AddOnlineAppActivity. Any other item with a null or empty url does
 	 * nothing.
 	 */
-	private void onItemClicked(int position) {
+	void onItemClicked(int position) {
 		if (position == adapter.getItemCount2() - 1) {
 			Intent i = new Intent();
 			i.setClass(context, AddOnlineAppActivity.class);
@@ -352,7 +352,7 @@ public class OnlineAppTabCell implements WebPageView {
 	/**
 	 * Items whose url is already in the list are dropped, and so are items with no url.
 	 */
-	private void handleInsert(final int what, final Message msg) {
+	void handleInsert(final int what, final Message msg) {
 		if (adapter == null) {
 			return;
 		}
@@ -371,7 +371,7 @@ public class OnlineAppTabCell implements WebPageView {
 	 *
 	 * @param msg
 	 */
-	private void handleDelete(final Message msg) {
+	void handleDelete(final Message msg) {
 		NewsCard item = getItemFromMessage(msg);
 		int deleteType = msg.arg1;
 		// Any deleteType other than 0 or 1 only reaches the log line.
@@ -724,7 +724,7 @@ public class OnlineAppTabCell implements WebPageView {
 	 * The add item is removed so it cannot be dragged. Night mode is switched off and pager
 	 * scrolling is locked until exitEditMode.
 	 */
-	private void enterEditMode(final int position) {
+	void enterEditMode(final int position) {
 		tabController.resetDelegate();
 		setHeaderVisible(true);
 		BrowserController.getInstance().disableNightMode();

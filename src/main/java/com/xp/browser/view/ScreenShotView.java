@@ -463,7 +463,7 @@ public class ScreenShotView extends LinearLayout implements ThemeAware {
         return true;
     }
 
-    private void notifySaveResult(String path, boolean isSuccess) {
+    void notifySaveResult(String path, boolean isSuccess) {
         dismissOperatorDialog();
         if (saveCallBack != null) {
             saveCallBack.onSaveImage(path, isSuccess);

@@ -153,7 +153,7 @@ public class SearchLayout extends LYFrameLayout implements SiteDataManager.SiteD
      * The tag is set by showHotWords, so a click before any word is shown does nothing. With no
      * link, the title is turned into a URL.
      */
-    private void onHotWordClick(View view) {
+    void onHotWordClick(View view) {
         StatisticsUtils.trackEvent("hotword_click");
         ShareInfo shareInfo = (ShareInfo) view.getTag();
         if (shareInfo == null) {

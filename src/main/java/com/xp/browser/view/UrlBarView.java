@@ -334,7 +334,7 @@ public class UrlBarView extends BaseToolBarView {
 
 
     private void setUrlInputFocus(boolean isNgiht) {
-        urlInputView.searchCurrentText(isNgiht);
+        urlInputView.searchInputText(isNgiht);
     }
 
     private void updateUrlOperatorTheme() {
@@ -667,7 +667,6 @@ public class UrlBarView extends BaseToolBarView {
 
     PageLoadListener pageLoadListener = new UrlBarPageLoadListener(this);
 
-    @Override
     public void resetToolBarState() {
         urlInputView.clearText();
         urlOperatorIcon.setVisibility(View.GONE);

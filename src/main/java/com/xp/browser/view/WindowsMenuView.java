@@ -220,7 +220,7 @@ public class WindowsMenuView implements ThemeAware {
             item.setEnabled(BrowserController.getInstance().isNavigationTab());
         } else if (itemId == ITEM_REFRESH) {
             boolean isNavigationTab = BrowserController.getInstance().isNavigationTab();
-            boolean hasWindows = TabController.getInstance(BrowserController.getInstance()).isDelegateVisible();
+            boolean hasWindows = BrowserController.getInstance().isMultiTabMode();
             if (isNavigationTab) {
                 item.setEnabled(!hasWindows);
             } else {

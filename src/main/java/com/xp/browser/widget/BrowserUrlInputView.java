@@ -47,8 +47,8 @@ public class BrowserUrlInputView extends UrlInputView {
     }
 
     @Override
-    public boolean searchCurrentText(boolean jumpBackDirectly) {
-        return super.searchCurrentText(jumpBackDirectly);
+    public boolean searchInputText(boolean jumpBackDirectly) {
+        return super.searchInputText(jumpBackDirectly);
     }
 
 
@@ -60,7 +60,7 @@ public class BrowserUrlInputView extends UrlInputView {
     /**
      * Each known suggestion type logs one event with label "1". A null or other type logs nothing.
      */
-    private void recordSuggestStat(SuggestBean bean) {
+    void recordSuggestStat(SuggestBean bean) {
         SuggestBean.SuggestType type = bean.getType();
         if (type == null) {
             return;
@@ -129,7 +129,7 @@ public class BrowserUrlInputView extends UrlInputView {
 
     @Override
     protected void onSuggestionClick(SuggestBean bean) {
-        handleSuggestion(bean);
+        onSuggestionSelected(bean);
     }
 
     /**

@@ -29,11 +29,11 @@ class SuggestItemListener implements SuggestionAdapter.SuggestActionListener {
                     break;
 
                 case 5:
-                    if(!ResourceInfo.isOption(result.getValue())){
+                    if(!ResourceInfo.isOption(result.getKeyword())){
                         try{
                             //普通条目
                             Integer defaultPosition = -1;
-                            if(1==Integer.valueOf(result.getValue()).intValue()){
+                            if(1==Integer.valueOf(result.getKeyword()).intValue()){
                                 Integer position = inputView.promptView2 != null ? Integer.valueOf(inputView.promptView2.getSuggestPosition(result)) : defaultPosition;
                                 BrowserApplication.getInstance().getMainController().openInBackground(inputView.context, result, position,
                                         inputView.getText()!=null?inputView.getText().toString():"");
@@ -52,8 +52,8 @@ class SuggestItemListener implements SuggestionAdapter.SuggestActionListener {
                     }else{
                         //应用条目
                         try{
-                            if(BrowserApplication.getInstance() != null && result.getLink() != null){
-                                BrowserApplication.getInstance().getMainController().openApp(inputView.context, result.getLink());
+                            if(BrowserApplication.getInstance() != null && result.getUrl() != null){
+                                BrowserApplication.getInstance().getMainController().openApp(inputView.context, result.getUrl());
                                 if(inputView.promptView2 != null){
                                     DeviceUtils2.hideKeyboard(inputView.context, inputView.promptView2);
                                 }
@@ -65,7 +65,7 @@ class SuggestItemListener implements SuggestionAdapter.SuggestActionListener {
                        break;
                     }
                 case 6:
-                    if(!ResourceInfo.isOption(result.getValue())){
+                    if(!ResourceInfo.isOption(result.getKeyword())){
                         try{
                             //普通条目
                             Integer instancee = -1;
@@ -86,8 +86,8 @@ class SuggestItemListener implements SuggestionAdapter.SuggestActionListener {
                     }else{
                         //应用条目
                         try{
-                            if(BrowserApplication.getInstance() != null && result.getLink() != null){
-                                BrowserApplication.getInstance().getMainController().openApp(inputView.context, result.getLink());
+                            if(BrowserApplication.getInstance() != null && result.getUrl() != null){
+                                BrowserApplication.getInstance().getMainController().openApp(inputView.context, result.getUrl());
                                 if(inputView.promptView2 != null){
                                     DeviceUtils2.hideKeyboard(inputView.context, inputView.promptView2);
                                 }

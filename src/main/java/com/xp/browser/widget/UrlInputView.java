@@ -209,7 +209,7 @@ public abstract class UrlInputView extends EditText implements PromptView.Prompt
     protected void setInputText(SuggestBean suggestBean) {
         String text = suggestBean.getTitle();
         if (TextUtils.isEmpty(text)) {
-            text = suggestBean.getValue();
+            text = suggestBean.getKeyword();
         }
         if (TextUtils.isEmpty(text)) {
             return;
@@ -228,20 +228,20 @@ public abstract class UrlInputView extends EditText implements PromptView.Prompt
     }
 
     private String getDisplayText(SuggestBean suggestBean) {
-        String text = suggestBean.getLink();
+        String text = suggestBean.getUrl();
         if (TextUtils.isEmpty(text)) {
-            text = suggestBean.getDescription();
+            text = suggestBean.getSubtitle();
         }
         if (TextUtils.isEmpty(text)) {
-            text = suggestBean.getValue();
+            text = suggestBean.getKeyword();
         }
         return text;
     }
 
     private String getSuggestionText(SuggestBean suggestBean) {
-        String text = suggestBean.getLink();
+        String text = suggestBean.getUrl();
         if (TextUtils.isEmpty(text)) {
-            text = suggestBean.getDescription();
+            text = suggestBean.getSubtitle();
         }
         if (TextUtils.isEmpty(text)) {
             text = suggestBean.getTitle();
@@ -271,7 +271,7 @@ public abstract class UrlInputView extends EditText implements PromptView.Prompt
     }
 
     private void onUrlSetItemClick(String word) {
-        searchText(getSearchText());
+        searchText(word);
     }
 
     protected boolean onSearchClick(boolean isClickSearchBtn) {

@@ -285,7 +285,7 @@ public class BookmarkAdapter2 extends BaseAdapter {
         updateCheckedState();
     }
 
-    private void sendMessage(int msg) {
+    void sendMessage(int msg) {
         if (handler != null) {
             handler.sendEmptyMessage(msg);
         }
@@ -301,7 +301,7 @@ public class BookmarkAdapter2 extends BaseAdapter {
         ckb.setChecked(!ckb.isChecked());
     }
 
-    private void removeBookmark(BookMarkBean bookmark) {
+    void removeBookmark(BookMarkBean bookmark) {
         bookmarks.remove(bookmark);
         DaoManager.getInstance(context).getBookmarkDao().delete(bookmark);
     }

@@ -206,7 +206,7 @@ public class HotsiteAdapter extends BaseAdapter {
         item.setOnLongClickListener(new GroupLongClickListener(this, position));
     }
 
-    private void sendMessage(String url) {
+    void sendMessage(String url) {
         // Menu type 13 uses this adapter's listener, and the URL goes along as payload.
         dispatcher.showMenu(13, listener, null
                 , url);
