@@ -42,7 +42,7 @@ public class AboutActivity extends LYActivity {
     private View.OnClickListener clickListener = new AboutClickListener(this);
 
     private void initView() {
-        statusBarView = findViewById(R.IdRes.status_bar_view_layout);
+        statusBarView = findViewById(R.id.status_bar_view_layout);
         // The status bar placeholder takes the base activity's statusBarHeight, so the content
         // below starts under the system bar.
         ViewGroup.LayoutParams qq = statusBarView.getLayoutParams();
@@ -50,26 +50,26 @@ public class AboutActivity extends LYActivity {
         statusBarView.setLayoutParams(qq);
 
         /************************* 标题栏 ********************************/
-        titleBar = findViewById(R.IdRes.app_bar_title_parent);
-        titleText = titleBar.findViewById(R.IdRes.app_bar_title);
+        titleBar = findViewById(R.id.app_bar_title_parent);
+        titleText = titleBar.findViewById(R.id.app_bar_title);
 
         /************************* 版本说明 ******************************/
-        versionItem = findViewById(R.IdRes.about_version);
-        produceItem = findViewById(R.IdRes.about_produce);
-        urlItem = findViewById(R.IdRes.about_url);
+        versionItem = findViewById(R.id.about_version);
+        produceItem = findViewById(R.id.about_produce);
+        urlItem = findViewById(R.id.about_url);
 
-        versionTitle = versionItem.findViewById(R.IdRes.setting_item_title);
-        produceTitle = produceItem.findViewById(R.IdRes.setting_item_title);
-        urlTitle = urlItem.findViewById(R.IdRes.setting_item_title);
+        versionTitle = versionItem.findViewById(R.id.setting_item_title);
+        produceTitle = produceItem.findViewById(R.id.setting_item_title);
+        urlTitle = urlItem.findViewById(R.id.setting_item_title);
 
-        versionArrow = versionItem.findViewById(R.IdRes.setting_item_arrow);
-        urlArrow = urlItem.findViewById(R.IdRes.setting_item_arrow);
+        versionArrow = versionItem.findViewById(R.id.setting_item_arrow);
+        urlArrow = urlItem.findViewById(R.id.setting_item_arrow);
 
-        versionContent = versionItem.findViewById(R.IdRes.setting_item_content);
+        versionContent = versionItem.findViewById(R.id.setting_item_content);
 
         // The divider is hidden only on the url row. The version arrow is INVISIBLE, not GONE, so
         // it keeps its space and the version text stays aligned with the other rows.
-        dividerView = urlItem.findViewById(R.IdRes.setting_item_divide);
+        dividerView = urlItem.findViewById(R.id.setting_item_divide);
         dividerView.setVisibility(View.GONE);
         versionArrow.setVisibility(View.INVISIBLE);
 

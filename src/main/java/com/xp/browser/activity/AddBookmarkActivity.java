@@ -160,13 +160,13 @@ public class AddBookmarkActivity extends LYActivity {
      * 初始化标题栏
      */
     private void initTitleBar() {
-        saveButton = (TextView) findViewById(R.IdRes.save);
+        saveButton = (TextView) findViewById(R.id.save);
         saveButton.setOnClickListener(clickListener);
         saveButton.setText(R.string.add_bookmark_titlebar_save);
 
-        titleView = (TextView) findViewById(R.IdRes.tvTitleBarName);
+        titleView = (TextView) findViewById(R.id.tvTitleBarName);
 
-        dropButton = (TextView) findViewById(R.IdRes.drop);
+        dropButton = (TextView) findViewById(R.id.drop);
         dropButton.setOnClickListener(clickListener);
         dropButton.setText(R.string.add_bookmark_titlebar_drop);
     }
@@ -182,7 +182,7 @@ public class AddBookmarkActivity extends LYActivity {
     private boolean isAddressInvalid() {
         String address = addressInput.getText().toString();
         boolean validAddress = (!TextUtils.isEmpty(address) && address.endsWith(MHT_EXTENSION))
-                || addressInput.isValid();
+                || addressInput.testValidity();
         return !validAddress;
     }
 
@@ -318,7 +318,7 @@ public class AddBookmarkActivity extends LYActivity {
     }
 
     private void initView() {
-        statusBarView = findViewById(R.IdRes.status_bar_view_layout);
+        statusBarView = findViewById(R.id.status_bar_view_layout);
         ViewGroup.LayoutParams qq = statusBarView.getLayoutParams();
         qq.height = statusBarHeight;
         statusBarView.setLayoutParams(qq);
@@ -327,18 +327,18 @@ public class AddBookmarkActivity extends LYActivity {
         initTitleBar();
 
         /************************* 页面内容 ******************************/
-        titleLabel = findViewById(R.IdRes.title_tx);
-        urlLabel = findViewById(R.IdRes.url_tx);
-        titleInput = findViewById(R.IdRes.bookmark_title);
-        addressInput = findViewById(R.IdRes.bookmark_address);
-        addToLabel = findViewById(R.IdRes.add_to_text);
-        addBookmarkOption = findViewById(R.IdRes.add_bookmark);
-        addOnlineOption = findViewById(R.IdRes.add_online_app);
-        addDesktopOption = findViewById(R.IdRes.add_desktop);
+        titleLabel = findViewById(R.id.title_tx);
+        urlLabel = findViewById(R.id.url_tx);
+        titleInput = findViewById(R.id.bookmark_title);
+        addressInput = findViewById(R.id.bookmark_address);
+        addToLabel = findViewById(R.id.add_to_text);
+        addBookmarkOption = findViewById(R.id.add_bookmark);
+        addOnlineOption = findViewById(R.id.add_online_app);
+        addDesktopOption = findViewById(R.id.add_desktop);
 
-        titleText = findViewById(R.IdRes.title_text);
+        titleText = findViewById(R.id.title_text);
 
-        folderLayout = findViewById(R.IdRes.layout_chose_folder);
+        folderLayout = findViewById(R.id.layout_chose_folder);
 
         addBookmarkOption.setOnClickListener(clickListener);
         addOnlineOption.setOnClickListener(clickListener);
@@ -358,7 +358,7 @@ public class AddBookmarkActivity extends LYActivity {
         String url = getUrlInput();
 
         // 制作桌面快捷方式
-        ShortcutUtils.logShortcut((Context) this, title, url);
+        ShortcutUtils.createShortcut(this, title, url, R.mipmap.ic_launcher_browser);
     }
 
     /**
@@ -474,11 +474,11 @@ public class AddBookmarkActivity extends LYActivity {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        ArrayList<FolderNameStore.FolderEntry> folders = FolderNameStore.getInstance().getEntries();
+        ArrayList<FolderNameStore.FolderEntry> folders = FolderNameStore.getInstance().getFolders();
         for (int i = 0; i < folders.size(); i++) {
             FolderNameStore.FolderEntry entry = folders.get(i);
-            if (url.contains(entry.getUrlPattern())) {
-                BookMarkBean folder = DaoManager.getInstance(this).getBookmarkDao().getFolderByName(entry.getFolderName());
+            if (url.contains(entry.getUrl())) {
+                BookMarkBean folder = DaoManager.getInstance(this).getBookmarkDao().getFolderByName(entry.getTitle());
                 if (null != folder) {
                     folderId = folder.getId();
                     titleText.setText(folder.getTitle());
@@ -489,7 +489,7 @@ public class AddBookmarkActivity extends LYActivity {
     }
 
     private boolean isBookmarked(String url) {
-        return DaoManager.getInstance(this).getBookmarkDao().containsUrl(url);
+        return DaoManager.getInstance(this).getBookmarkDao().isBookmarked(url);
     }
 
     private boolean isOnlineSaved(String url) {
@@ -546,7 +546,7 @@ public class AddBookmarkActivity extends LYActivity {
         return ret;
     }
 
-    private void setFolderVisible(boolean visible) {
+    void setFolderVisible(boolean visible) {
         if (visible) {
             folderLayout.setVisibility(View.VISIBLE);
         } else {
@@ -555,7 +555,7 @@ public class AddBookmarkActivity extends LYActivity {
         }
     }
 
-    private void toggleSelected(View itemView) {
+    void toggleSelected(View itemView) {
         itemView.setSelected(!itemView.isSelected());
     }
 

@@ -17,15 +17,15 @@ class AddBookmarkClickListener implements View.OnClickListener {
             case R.id.add_bookmark:
                 // The folder row follows the negation of the state read before toggleSelected
                 // runs. Swapping these two lines changes which state is used.
-                AddBookmarkActivity.setFolderVisible(activity, !view.isSelected());
-                AddBookmarkActivity.toggleSelected(activity, view);
+                activity.setFolderVisible(!view.isSelected());
+                activity.toggleSelected(view);
                 return;
             case R.id.add_desktop:
                 // Desktop and online-app options only toggle their own selection.
-                AddBookmarkActivity.toggleSelected(activity, view);
+                activity.toggleSelected(view);
                 return;
             case R.id.add_online_app:
-                AddBookmarkActivity.toggleSelected(activity, view);
+                activity.toggleSelected(view);
                 return;
             case R.id.drop:
                 activity.cancel();

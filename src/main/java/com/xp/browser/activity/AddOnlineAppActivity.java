@@ -117,16 +117,16 @@ public class AddOnlineAppActivity extends LYActivity {
     }
 
     private void initView() {
-        statusBarView = findViewById(R.IdRes.status_bar_view_layout);
+        statusBarView = findViewById(R.id.status_bar_view_layout);
         ViewGroup.LayoutParams qq = statusBarView.getLayoutParams();
         qq.height = statusBarHeight;
         statusBarView.setLayoutParams(qq);
 
-        viewPager = (LYViewPager) findViewById(R.IdRes.add_online_app_viewpager);
+        viewPager = (LYViewPager) findViewById(R.id.add_online_app_viewpager);
 
-        websiteTab = (TextView) findViewById(R.IdRes.tab_title_rec_website);
-        bookmarkTab = (TextView) findViewById(R.IdRes.tab_title_bookmark);
-        customTab = (TextView) findViewById(R.IdRes.tab_title_custom);
+        websiteTab = (TextView) findViewById(R.id.tab_title_rec_website);
+        bookmarkTab = (TextView) findViewById(R.id.tab_title_bookmark);
+        customTab = (TextView) findViewById(R.id.tab_title_custom);
 
         tabTitles.add(websiteTab);
         tabTitles.add(bookmarkTab);
@@ -136,9 +136,9 @@ public class AddOnlineAppActivity extends LYActivity {
         bookmarkTab.setOnClickListener(tabClickListener);
         customTab.setOnClickListener(tabClickListener);
 
-        websiteTabIcon = findViewById(R.IdRes.tab_image_rec_website);
-        bookmarkTabIcon = findViewById(R.IdRes.tab_image_bookmark);
-        customTabIcon = findViewById(R.IdRes.tab_image_custom);
+        websiteTabIcon = findViewById(R.id.tab_image_rec_website);
+        bookmarkTabIcon = findViewById(R.id.tab_image_bookmark);
+        customTabIcon = findViewById(R.id.tab_image_custom);
 
         tabIcons.add(websiteTabIcon);
         tabIcons.add(bookmarkTabIcon);
@@ -174,8 +174,8 @@ public class AddOnlineAppActivity extends LYActivity {
     }
 
     public void initStatusBarHeight() {
-        View titleBar = findViewById(R.IdRes.app_bar_title_parent);
-        TextView titleText = (TextView) findViewById(R.IdRes.app_bar_title);
+        View titleBar = findViewById(R.id.app_bar_title_parent);
+        TextView titleText = (TextView) findViewById(R.id.app_bar_title);
 
         titleBar.setOnClickListener(titleClickListener);
         titleText.setText(R.string.add_onlineapp_bookmark_app_bar_title);

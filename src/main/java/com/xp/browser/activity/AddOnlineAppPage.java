@@ -56,11 +56,11 @@ public class AddOnlineAppPage extends BaseTabView {
 	 * @describe:记录添加值我的应用我的快捷方式
 	 */
 	private void saveOnlineApp() {
-		ShortcutUtils.addOnlineApp(activity, getTitleText(), getAddressText());
+		ShortcutUtils.showNotice(activity, getTitleText(), getAddressText());
 		StatisticsUtils.trackEvent(activity, "onlineapp_custom");
 
 		if (desktopCheckBox.isChecked()) {
-			ShortcutUtils.addShortcut((Context) activity, getTitleText(), getAddressText());
+			ShortcutUtils.createShortcut(activity, getTitleText(), getAddressText(), R.mipmap.ic_launcher_browser);
 			StatisticsUtils.trackEvent(activity, "onlineapp_custom_desktop");
 		}
 	}
@@ -87,7 +87,7 @@ public class AddOnlineAppPage extends BaseTabView {
 
 	/**
 	 * An address ending in ".mht" is accepted without asking the validator; anything else must
-	 * pass addressInput.isValid().
+	 * pass addressInput.testValidity().
 	 */
 	private boolean isInvalidAddress() {
 		String address = addressInput.getText().toString();
@@ -95,7 +95,7 @@ public class AddOnlineAppPage extends BaseTabView {
 			return false;
 		}
 
-		return !addressInput.isValid() ? true : false;
+		return !addressInput.testValidity() ? true : false;
 	}
 
 	/**

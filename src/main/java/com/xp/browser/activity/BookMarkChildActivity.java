@@ -139,8 +139,8 @@ public class BookMarkChildActivity extends LYActivity implements BookMarkCallbac
     }
 
     final void resetActionBar() {
-        toolbar.setTitleBarVisible(true);
-        toolbar.setMenuVisible(true);
+        toolbar.setAppbarEditMode(true);
+        toolbar.setBottombarEditMode(true);
         exitMultiSelect();
     }
 
@@ -182,13 +182,13 @@ public class BookMarkChildActivity extends LYActivity implements BookMarkCallbac
         int count = pager.getCount();
         // The count is passed as text, e.g. 3 becomes "3".
         String msgText = getString(R.string.multiple_select_text, "" + count);
-        toolbar.setSelectText(msgText);
+        toolbar.setSelectedNum(msgText);
         if (allChecked) {
-            toolbar.setSelectAllText(R.string.unselectAll);
+            toolbar.setSelectAllLabel(R.string.unselectAll);
         } else {
-            toolbar.setSelectAllText(R.string.selectAll);
+            toolbar.setSelectAllLabel(R.string.selectAll);
         }
-        toolbar.setSelectedCount(count);
+        toolbar.setStatusBarHeight(count);
     }
 
     public void initStatusBarHeight(){
@@ -200,10 +200,10 @@ public class BookMarkChildActivity extends LYActivity implements BookMarkCallbac
     public void onSelectionCleared() {
         // A cleared selection still enters multi-select, showing "0" and hiding the title bar and
         // menu.
-        toolbar.setSelectText(getString(R.string.multiple_select_text, "0"));
+        toolbar.setSelectedNum(getString(R.string.multiple_select_text, "0"));
         enterMultiSelect();
-        toolbar.setTitleBarVisible(false);
-        toolbar.setMenuVisible(false);
+        toolbar.setAppbarEditMode(false);
+        toolbar.setBottombarEditMode(false);
     }
 
     @Override
@@ -214,7 +214,7 @@ public class BookMarkChildActivity extends LYActivity implements BookMarkCallbac
         }
         updateTitle();
         updateSelectAllState();
-        toolbar.updateViews();
+        toolbar.updateActions();
     }
 
     @Override
@@ -234,10 +234,10 @@ public class BookMarkChildActivity extends LYActivity implements BookMarkCallbac
         List<WebItem> data = pager.getItems();
         for (int i = 0; i < data.size(); i++) {
             if (data.get(i).getKind() == 1) {
-                toolbar.setFolderSelected(true);
+                toolbar.setCheckable(true);
                 break;
             }
-            toolbar.setFolderSelected(false);
+            toolbar.setCheckable(false);
         }
     }
 
@@ -274,7 +274,7 @@ public class BookMarkChildActivity extends LYActivity implements BookMarkCallbac
         // Returns a Uri only after a successful insert. It returns null both when the URL already
         // exists (a dialog handles that item) and when the insert fails.
         if (hasSameName(url)) {
-            DialogUtil2.showDuplicateBookmarkDialog(this, new DuplicateNavigationListener(this, item));
+            DialogUtil2.showDuplicateBookmarkDialog(this, new FavoritesBookmarkClickListener(this, item));
         } else {
             // add it if not exist
             Uri uri = manager.insertItem(item);
@@ -295,7 +295,7 @@ public class BookMarkChildActivity extends LYActivity implements BookMarkCallbac
     }
 
     // bookmark move callback
-    private void openMoveFolder(List<WebItem> items, WebItem parent) {
+    void openMoveFolder(List<WebItem> items, WebItem parent) {
         Intent intent = new Intent(this, BookMarkFolderActivity.class);
         // The items go through a static field on BookMarkFolderActivity rather than intent extras.
         // The item's parent is passed so that folder starts preselected.
@@ -320,7 +320,7 @@ public class BookMarkChildActivity extends LYActivity implements BookMarkCallbac
         if (pendingCount - movedCount > 0) {
             pendingCount -= movedCount;
         } else {
-            toolbar.setMoveEnabled(false);
+            toolbar.setBatchEnabled(false);
         }
     }
 

@@ -15,7 +15,7 @@ class BookMarkChildClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    List<WebItem> items = activity.presenter.getItems();
+    List<WebItem> items = activity.pager.getItems();
     WebItem item = null;
     // movedCount changes only when the selection is non-empty; otherwise it keeps its old value.
     if (items != null && items.size() > 0) {
@@ -24,23 +24,23 @@ class BookMarkChildClickListener implements View.OnClickListener {
     }
     switch (v.getId()) {
       case R.id.bookmark_child_bottombar_nomal_layout:
-        activity.presenter.onDestroy();
+        activity.pager.onDestroy();
         break;
       // 我的书签 编辑状态 删除
       case R.id.bookmark_bottombar_delete:
         // Editing follows the toolbar's current selection mode rather than a fixed value.
-        activity.presenter.setEditing(activity.toolbar.selectionMode);
+        activity.pager.setEditing(activity.toolbar.checkable);
         break;
       // 我的书签 编辑状态 编辑
       case R.id.bookmark_bottombar_edit:
 
-        activity.presenter.onItemSelected(item);
+        activity.pager.onItemSelected(item);
 
         activity.handleBack();
         break;
       // 我的书签 编辑状态 移动
       case R.id.bookmark_bottombar_move:
-        activity.showBookmarksMoveToDialog(items,
+        activity.openMoveFolder(items,
           item);
         activity.handleBack();
         break;
@@ -54,7 +54,7 @@ class BookMarkChildClickListener implements View.OnClickListener {
         break;
       // 我的书签 编辑状态 全选/取消全选。
       case R.id.select_all:
-        activity.presenter.setSelectAll(!activity.allChecked);
+        activity.pager.setSelectAll(!activity.allChecked);
         break;
       // Toolbar 左上角回退按钮
       case R.id.appbar_edit_back_layout:

@@ -68,7 +68,7 @@ public class BookMarkFolderActivity extends LYActivity implements
 
     private View.OnClickListener clickListener = new BookMarkFolderClickListener(this);
 
-    private AdapterView.OnItemClickListener itemClickListener = new BookMarkFolderItemClickListener(this);
+    private AdapterView.OnItemClickListener itemClickListener = new FolderItemClickListener(this);
 
     private void initView() {
         statusBar = findViewById(R.id.status_bar_view_layout);

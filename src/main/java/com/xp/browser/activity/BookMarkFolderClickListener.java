@@ -22,7 +22,7 @@ class BookMarkFolderClickListener implements View.OnClickListener {
                 activity.finish();
                 break;
             case R.id.create_folder_layout:
-                activity.folderManager.createFolder();
+                activity.folderManager.showNewFileDialog();
                 break;
         }
     }

@@ -21,12 +21,12 @@ class BookMarkItemClickListener implements AdapterView.OnItemClickListener {
             long pId) {
         BookMarkBean item = (BookMarkBean) listView.adapter.getItem(pPosition);
         // Type 1 marks a folder.
-        boolean isFolder = item.getType() == 1;
+        boolean isFolder = item.getKind() == 1;
 
         if (listView.isFromWebJs()) {
-            listView.onWebJsSelected(item, isFolder);
+            listView.openBookmark(item, isFolder);
         } else if (listView.selectMode) {
-            listView.adapter.toggleItemChecked(pView);
+            listView.adapter.toggleCheck(pView);
             listView.controller.onSelectionChanged();
         } else {
             // Folder should go down one level

@@ -32,7 +32,7 @@ class BookMarkItemLongClickListener implements AdapterView.OnItemLongClickListen
             return true;
         }
 
-        listView.enterSelectMode(pView);
+        listView.finishSelection(pView);
         return true;
     }
 }

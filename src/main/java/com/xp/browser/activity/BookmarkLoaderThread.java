@@ -14,16 +14,16 @@ class BookmarkLoaderThread extends Thread {
 
   @Override
   public void run() {
-    // Runs on this worker thread. queryByFolder must not return null, because size() is called on
+    // Runs on this worker thread. getBookmarksByFolder must not return null, because size() is called on
     // the result.
     List<BookMarkBean> data = DaoManager.getInstance(activity).getBookmarkDao()
-      .queryByFolder(activity.folderId);
+      .getBookmarksByFolder(activity.folderId);
     activity.pendingCount = data.size();
-    // An empty folder sets setHasBookmarks(false).
+    // An empty folder sets setBatchEnabled(false).
     if (data.size() > 0) {
-      activity.toolbar.setHasBookmarks(true);
+      activity.toolbar.setBatchEnabled(true);
     } else {
-      activity.toolbar.setHasBookmarks(false);
+      activity.toolbar.setBatchEnabled(false);
     }
   }
 }

@@ -229,7 +229,7 @@ public class BookmarkPage extends BasePage {
 
 		if (adapter != null) {
 			selectMode = adjust;
-			adapter.setCheckable(adjust);
+			adapter.setEditMode(adjust);
 		}
 	}
 
@@ -324,9 +324,9 @@ public class BookmarkPage extends BasePage {
 	public void onItemSelected(WebItem data) {
 
 		BookMarkBean item = asBookmark(data);
-		if (data.getItemType() == 1) {
+		if (data.getKind() == 1) {
 
-			((FavoritesActivity) activity).bookmarkManager.edit(item);
+			((FavoritesActivity) activity).bookmarkManager.showEditFolderDialog(item);
 		} else {
 
 			BrowserController.getInstance().startAddBookmark(activity, item, AddBookmarkActivity.ENTRYTYPE.EDIT);

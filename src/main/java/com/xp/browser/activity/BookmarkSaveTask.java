@@ -34,7 +34,7 @@ class BookmarkSaveTask extends AsyncTask<Object, Object, Object> {
         originalItem.setId(0);
         originalItem.setTitle(newItem.getTitle());
         originalItem.setUrl(newItem.getUrl());
-        originalItem.setPath(newItem.getParent());
+        originalItem.setParentId(newItem.getParent());
         
         // An existing icon is kept; the new one fills in only when none is stored.
         if (originalItem.getIcon() == null) {

@@ -35,7 +35,7 @@ public class BookmarksHistorySyncActivity extends LYActivity {
     ProgressDialog2 progressDialog;
     DialogCallback bookmarksSyncCallback = new BookmarksSyncCallback(this);
     DialogCallback historySyncCallback = new HistorySyncCallback(this);
-    private View.OnClickListener clickListener = new BookmarksHistorySyncClickListener(this);
+    private View.OnClickListener clickListener = new SyncActivityClickListener(this);
 
     @Override
     protected int getLayoutId() {
@@ -97,7 +97,7 @@ public class BookmarksHistorySyncActivity extends LYActivity {
         ensureProgressDialog();
         // Shown only when not already showing, so repeated taps do not stack dialogs.
         if (null != progressDialog && !progressDialog.isShowing()) {
-            progressDialog.build().show();
+            progressDialog.create().show();
         }
     }
 

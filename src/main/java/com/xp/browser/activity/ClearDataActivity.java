@@ -115,7 +115,7 @@ public class ClearDataActivity extends LYActivity {
         // Indices outside 0 to 4 are ignored.
         switch (option) {
             case OPTION_HISTORY:
-                WebSettingsManager.getInstance().clearHistory();
+                WebSettingsManager.getInstance().clearHistoryRecords();
                 break;
             case OPTION_COOKIES:
                 WebSettingsManager.getInstance().clearCookies();
@@ -127,7 +127,7 @@ public class ClearDataActivity extends LYActivity {
                 ImageLoader2.getInstance().clearCache();
                 break;
             case OPTION_FORM_DATA:
-                WebSettingsManager.getInstance().clearFormData();
+                WebSettingsManager.getInstance().clearFormData2();
                 break;
             case OPTION_PASSWORDS:
                 WebSettingsManager.getInstance().clearPasswords();

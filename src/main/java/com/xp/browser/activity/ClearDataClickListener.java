@@ -17,6 +17,6 @@ class ClearDataClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DialogUtil2.showClearDataDialog(activity.activity, activity.clearDataCallback);
+        DialogUtil2.showClearDataDialog(activity.activity, activity.dialogCallback);
     }
 }

@@ -20,8 +20,8 @@ class ClearDataClickListener2 extends DialogCallback {
 
     @Override
     public void onButtonClick(View view) {
-        activity.clearData();
+        activity.initStatusBarHeight();
         activity.finish();
-        Toast.makeText(this.activity.context, R.string.clean_data_success, 0).show();
+        Toast.makeText(this.activity.activity, R.string.clean_data_success, 0).show();
     }
 }

@@ -27,7 +27,7 @@ class ClearDataItemClickListener implements AdapterView.OnItemClickListener {
         boolean checked = box.isChecked();
         box.setChecked(!checked);
         activity.checkedStates[position] = !checked;
-        activity.refreshSelection();
+        activity.updateClearButton();
         BrowserSettingsUtil.setClearDataOption(position, !checked);
     }
 }

@@ -13,6 +13,6 @@ class DismissCallbackTask implements Runnable {
 
     @Override
     public void run() {
-        manager.folderDialog.dismissDialog();
+        manager.folderDialog.showKeyboard();
     }
 }

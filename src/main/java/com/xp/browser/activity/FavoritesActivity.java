@@ -67,7 +67,7 @@ public class FavoritesActivity extends LYActivity implements BookMarkCallback {
     private boolean multiSelectMode;
     boolean allChecked;
 
-    private ActionBarHelper actionBarHelper;
+    private BookmarkHistoryToolbar actionBarHelper;
     private BasePage bookmarkPage;
     private BasePage historyPage;
     private TabPagerAdapter pagerAdapter;
@@ -195,8 +195,8 @@ public class FavoritesActivity extends LYActivity implements BookMarkCallback {
         params.height = statusBarHeight;
         statusBarView.setLayoutParams(params);
 
-        actionBarHelper = new ActionBarHelper(this, selectClickListener);
-        actionBarHelper.attachLayout(findViewById(R.id.favorites_layout));
+        actionBarHelper = new BookmarkHistoryToolbar(this, selectClickListener);
+        actionBarHelper.bindView(findViewById(R.id.favorites_layout));
         initStatusBarHeight();
         loadHistory();
 
@@ -215,11 +215,11 @@ public class FavoritesActivity extends LYActivity implements BookMarkCallback {
      * mode and the checked state.
      */
     final void finishMultiSelect() { 
-            actionBarHelper.setNormalModeVisible(true);
+            actionBarHelper.setFavoritesEditing(true);
             if (currentIndex == BOOKMARK_TAB) {
-                actionBarHelper.setBookmarkToolbarVisible(true);
+                actionBarHelper.setBookmarkEditMode(true);
             } else {
-                actionBarHelper.setHistoryToolbarVisible(true);
+                actionBarHelper.setHistoryEditMode(true);
             }
         exitMultiSelect();
     }
@@ -270,10 +270,10 @@ public class FavoritesActivity extends LYActivity implements BookMarkCallback {
         updateSelectAllState();
 
         if (currentIndex == BOOKMARK_TAB) {
-            actionBarHelper.refreshBookmarkToolbar();
+            actionBarHelper.updateBookmarkActions();
         } else {
             // 历史Page
-            actionBarHelper.refreshHistoryToolbar();
+            actionBarHelper.updateHistoryActions();
         }
     }
 
@@ -285,10 +285,10 @@ public class FavoritesActivity extends LYActivity implements BookMarkCallback {
         List<WebItem> items = currentPage.getItems();
         for (int index = 0; index < items.size(); ++index) {
             if (items.get(index).getKind() == 1) {
-                actionBarHelper.setHasFolder(true);
+                actionBarHelper.setCheckable(true);
                 break;
             }
-            actionBarHelper.setHasFolder(false);
+            actionBarHelper.setCheckable(false);
         }
     }
 
@@ -306,13 +306,13 @@ public class FavoritesActivity extends LYActivity implements BookMarkCallback {
     private void updateMultiSelectTitle() {
         int count = currentPage.getCount();
         String title = getString(R.string.multiple_select_text, "" + count);
-        actionBarHelper.setTitle(title);
+        actionBarHelper.setSelectedNum(title);
         if (allChecked) {
-            actionBarHelper.setSelectAllText(R.string.unselectAll);
+            actionBarHelper.setSelectAllLabel(R.string.unselectAll);
         } else {
-            actionBarHelper.setSelectAllText(R.string.selectAll);
+            actionBarHelper.setSelectAllLabel(R.string.selectAll);
         }
-        actionBarHelper.setCheckedCount(count);
+        actionBarHelper.setStatusBarHeight(count);
     }
 
     @Override
@@ -470,7 +470,7 @@ public class FavoritesActivity extends LYActivity implements BookMarkCallback {
 
         selectTab(index);
         // 更新编辑按钮文本内容
-        actionBarHelper.updateEditButton(index == 0);
+        actionBarHelper.setNormalMode(index == 0);
 
         // selectTab has already updated currentIndex, so this tests the tab just selected.
         if (currentIndex == BOOKMARK_TAB) {
@@ -488,19 +488,19 @@ public class FavoritesActivity extends LYActivity implements BookMarkCallback {
         return enterType;
     }
 
-    private void updateFolderEmptyState(List<FavoriteItem> list) {
+    void updateFolderEmptyState(List<FavoriteItem> list) {
         if (list.size() > 0) {
-            actionBarHelper.setHistoryEditEnabled(true);
+            actionBarHelper.setHistoryBatchEnabled(true);
         } else {
-            actionBarHelper.setHistoryEditEnabled(false);
+            actionBarHelper.setHistoryBatchEnabled(false);
         }
     }
 
-    private void updateBookmarkEmptyState(List<BookMarkBean> list) {
+    void updateBookmarkEmptyState(List<BookMarkBean> list) {
         if (list.size() > 0) {
-            actionBarHelper.setBookmarkEditEnabled(true);
+            actionBarHelper.setBookmarkBatchEnabled(true);
         } else {
-            actionBarHelper.setBookmarkEditEnabled(false);
+            actionBarHelper.setBookmarkBatchEnabled(false);
         }
     }
 
@@ -508,7 +508,7 @@ public class FavoritesActivity extends LYActivity implements BookMarkCallback {
      * The checked items go through a static setter rather than the intent; the target activity
      * opens on the item's parent folder.
      */
-    private void moveBookmarks(List<WebItem> checkedItems, WebItem webItem) {
+    void moveBookmarks(List<WebItem> checkedItems, WebItem webItem) {
         Intent intent = new Intent(this, BookMarkFolderActivity.class);
         BookMarkFolderActivity.setPendingBookmarks(checkedItems);
         intent.putExtra("BOOKMARK_ACTION_KEY", BookMarkFolderActivity.ACTION.MOVE);
@@ -518,14 +518,14 @@ public class FavoritesActivity extends LYActivity implements BookMarkCallback {
 
     @Override
     public void onEnterMultiSelect() {
-        actionBarHelper.setTitle(getString(R.string.multiple_select_text, "0"));
+        actionBarHelper.setSelectedNum(getString(R.string.multiple_select_text, "0"));
         enterMultiSelect();
-        actionBarHelper.setNormalModeVisible(false);
+        actionBarHelper.setFavoritesEditing(false);
         if (currentIndex == BOOKMARK_TAB) {
             // 收藏页面，多选模式
-            actionBarHelper.setBookmarkToolbarVisible(false);
+            actionBarHelper.setBookmarkEditMode(false);
         } else {
-            actionBarHelper.setHistoryToolbarVisible(false);
+            actionBarHelper.setHistoryEditMode(false);
         }
     }
 

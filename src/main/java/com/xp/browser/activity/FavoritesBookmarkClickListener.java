@@ -7,10 +7,10 @@ import com.xp.browser.dialog.DialogCallback;
 import com.xp.browser.utils.OnlineAppItemManager;
 
 class FavoritesBookmarkClickListener extends DialogCallback {
-  final FavoritesActivity activity;
+  final android.app.Activity activity;
   final NewsCard item;
 
-  FavoritesBookmarkClickListener(FavoritesActivity activity, NewsCard item) {
+  FavoritesBookmarkClickListener(android.app.Activity activity, NewsCard item) {
     this.activity = activity;
     this.item = item;
   }

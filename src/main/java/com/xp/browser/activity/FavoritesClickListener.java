@@ -29,7 +29,7 @@ class FavoritesClickListener implements View.OnClickListener {
         break;
       // 我的书签 普通状态 新建文件夹
       case R.id.bookmark_bottombar_nomal_create_folder:
-        activity.bookmarkManager.createFolder();
+        activity.bookmarkManager.showNewFileDialog();
         break;
       // 我的书签 编辑状态 删除
       case R.id.bookmark_bottombar_delete:
@@ -45,14 +45,14 @@ class FavoritesClickListener implements View.OnClickListener {
         break;
       // 我的书签 编辑状态 移动
       case R.id.bookmark_bottombar_move:
-        activity.showBookmarksMoveToDialog(items,
+        activity.moveBookmarks(items,
           item);
         activity.handleBack();
         break;
       // 我的书签 编辑状态 后台打开
       case R.id.bookmark_bottombar_open_background:
 
-        activity.openInBackground(item);
+        activity.openItem(item);
 
         // Code 300 tells the handler to leave multi-select after the background open.
         activity.handler.sendEmptyMessage(300);
@@ -72,7 +72,7 @@ class FavoritesClickListener implements View.OnClickListener {
         break;
       // 浏览历史 编辑状态 后台打开
       case R.id.history_bottombar_edit_open_background:
-        activity.openInBackground(item);
+        activity.openItem(item);
         activity.handler.sendEmptyMessage(300);
         break;
       // 浏览历史 编辑状态 删除

@@ -3,6 +3,7 @@ package com.xp.browser.activity;
 import android.os.Handler;
 import android.os.Message;
 
+import com.xp.browser.model.data.BookMarkBean;
 import com.xp.browser.model.data.FavoriteItem;
 
 import java.util.List;
@@ -46,12 +47,11 @@ class FavoritesHandler extends Handler {
       // 获取浏览历史
       case 402:
         item = (List<FavoriteItem>) msg.obj;
-        activity.updateHistoryItems(item);
+        activity.updateFolderEmptyState(item);
         break;
       // 添加浏览历史。
       case 401:
-        item = (List<FavoriteItem>) msg.obj;
-        activity.addHistoryItems(item);
+        activity.updateBookmarkEmptyState((List<BookMarkBean>) msg.obj);
         break;
       default:
         break;

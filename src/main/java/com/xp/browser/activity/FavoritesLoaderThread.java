@@ -17,7 +17,7 @@ class FavoritesLoaderThread extends Thread {
   @Override
   public void run() {
     // Runs off the main thread; the result is handed back through the activity's handler.
-    List<FavoriteItem> item = DaoManager.getInstance(activity).getHistoryDao().queryAll(null);
+    List<FavoriteItem> item = DaoManager.getInstance(activity).getHistoryDao().queryAll();
     Message msg = activity.handler.obtainMessage();
     msg.obj = item;
     // Matches the case in FavoritesHandler that passes msg.obj to updateHistoryItems.

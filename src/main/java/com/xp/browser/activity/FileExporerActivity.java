@@ -50,7 +50,7 @@ public class FileExporerActivity extends LYActivity {
     private RecyclerView listRecycler;
     private View loadingView;
 
-    private View.OnClickListener clickListener = new FileExporerClickListener(this);
+    private View.OnClickListener clickListener = new FileExplorerClickListener(this);
 
     /**
      * Folders from the first level under rootPath down to the one listed; the top is the current
@@ -236,7 +236,7 @@ public class FileExporerActivity extends LYActivity {
             // Shows the child count and then the modified time, e.g. 3 children give the count
             // text with "3", two spaces, then a time in "yyyy-MM-dd HH:mm" form.
             timeView.setText(timeView.getResources().getString(R.string.setting_file_exporer_child, "" + fileItem.childCount) + "  " + fileItem.modifiedTime);
-            itemView.setOnClickListener(new ItemClickListener(this, fileItem));
+            itemView.setOnClickListener(new FileItemClickListener(this, fileItem));
         }
     }
 
@@ -360,7 +360,7 @@ public class FileExporerActivity extends LYActivity {
                     return null;
                 }
             }
-            Collections.sort(items, new ItemComparator(this));
+            Collections.sort(items, new FileItemNameComparator(this));
             return items;
         }
 

@@ -23,12 +23,12 @@ class FolderItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The success toast appears before moveBookmarks runs.
         if (BookMarkFolderActivity.pendingBookmarks != null) {
-            int folderId = activity.adapter.folders.get(position).getId();
+            int folderId = activity.adapter.bookmarks.get(position).getId();
             activity.selectFolder(folderId);
             Toast.makeText(activity, activity.getString(R.string.bookmark_move_success), Toast.LENGTH_SHORT).show();
             activity.moveBookmarks(BookMarkFolderActivity.pendingBookmarks, folderId);
         } else {
-            int folderId = activity.adapter.folders.get(position).getId();
+            int folderId = activity.adapter.bookmarks.get(position).getId();
             Intent intent = new Intent();
             intent.putExtra("BOOKMARK_FOLDER_ID", folderId);
             activity.selectFolder(folderId);

@@ -225,7 +225,7 @@ public class HistoryPage extends BasePage {
     public void onConfigurationChanged(Configuration newConfig) {
 
         if (adapter != null) {
-            adapter.updateResources();
+            adapter.refresh();
             adapter.notifyDataSetChanged();
         }
     }

@@ -26,7 +26,7 @@ class OfflineDeleteThread extends Thread {
         DaoManager.getInstance(activity).getSearchEngineDao().deleteAll();
         for (int i = 0; i < offlineItems.size();i++) {
             DataHolder item = (DataHolder) offlineItems.get(i);
-            String filePath = item.data.getFilePath();
+            String filePath = item.data.getLocalPath();
             // Files are removed only while the SD card is mounted; otherwise they stay on disk.
             // Delete exceptions are swallowed.
             if (AppUiUtils.isSdCardMounted()) {

@@ -148,7 +148,7 @@ public class OfflineWebActivity extends LYActivity
         View customView = createSelectView();
         actionMode.setCustomView(customView);
         int selectCount = adapter.countChecked();
-        multiSelectCallback.setSelectedCount(selectCount);
+        multiSelectCallback.setMenuMode(selectCount);
         onAfterCreate();
     }
 
@@ -216,7 +216,7 @@ public class OfflineWebActivity extends LYActivity
         while (iterator.hasNext()) {
             DataHolder holder = iterator.next();
             if (holder.checked) {
-                deleteLocalFile(holder.data.getPath());
+                deleteLocalFile(holder.data.getLocalPath());
                 iterator.remove();
                 DaoManager.getInstance(this).getSearchEngineDao().delete(holder.data);
             }
@@ -401,7 +401,7 @@ public class OfflineWebActivity extends LYActivity
         adapter.items.get(position).checked = !checked;
         adapter.notifyDataSetChanged();
         int selectCount = adapter.countChecked();
-        multiSelectCallback.setSelectedCount(selectCount);
+        multiSelectCallback.setMenuMode(selectCount);
         if (actionMode != null) {
             actionMode.invalidate();
         }
@@ -457,7 +457,7 @@ public class OfflineWebActivity extends LYActivity
         }
         adapter.notifyDataSetChanged();
         int selectCount = adapter.countChecked();
-        multiSelectCallback.setSelectedCount(selectCount);
+        multiSelectCallback.setMenuMode(selectCount);
         if (actionMode != null) {
             actionMode.invalidate();
         }
@@ -478,7 +478,7 @@ public class OfflineWebActivity extends LYActivity
     }
 
     private void openItem(int position) {
-        String path = adapter.items.get(position).data.getPath();
+        String path = adapter.items.get(position).data.getLocalPath();
         com.xp.browser.utils.Logger.info(TAG, "localpath" + path);
         String url = fileScheme + path;
         com.xp.browser.utils.Logger.info(TAG, "url" + url);

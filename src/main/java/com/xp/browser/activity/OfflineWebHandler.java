@@ -24,7 +24,7 @@ class OfflineWebHandler extends Handler {
 		switch (message.what) {
 		case 1023:
 
-			Logger.d("OfflineWebActivity", "REFESH_UI");
+			Logger.debug("OfflineWebActivity", "REFESH_UI");
 			activity.refreshUi();
 			break;
 		case 1024:

@@ -19,8 +19,8 @@ class OfflineWebMenuItemListener implements ActionModeCallback.MenuActionListene
      */
     @Override
     public void onActionFinished() {
-        activity.exitSelectionMode();
-        activity.adapter.setCheckable(false);
+        activity.initStatusBarHeight();
+        activity.adapter.setEditMode(false);
         activity.adapter.notifyDataSetChanged();
     }
 
@@ -36,7 +36,7 @@ class OfflineWebMenuItemListener implements ActionModeCallback.MenuActionListene
             case R.id.offline_edit_offline:
                 activity.offlineController.editSelected();
                 activity.finishActionMode();
-                activity.exitSelectionMode();
+                activity.initStatusBarHeight();
                 break;
             case R.id.offline_open_url_background:
                 activity.offlineController.openSelectedInBackground();

@@ -12,6 +12,6 @@ class OuterTaskThread extends Thread {
 
 	@Override
 	public void run() {
-		this.outerClass.adapter.loadData();
+		this.outerClass.adapter.reloadBookmarks();
 	}
 }

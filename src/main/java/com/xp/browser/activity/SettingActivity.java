@@ -311,7 +311,7 @@ public class SettingActivity extends LYActivity {
             return;
         }
 
-        String path = DownloadHelper.getInstance().getDownloadDir();
+        String path = DownloadHelper.getInstance().getDownloadPath();
         if (path != null) {
             // The search starts at index 1 so a leading '/' does not count. A path with no second
             // '/' is shown whole.

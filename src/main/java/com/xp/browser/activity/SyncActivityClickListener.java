@@ -18,11 +18,11 @@ class SyncActivityClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.IdRes.app_bar_title_parent) {
+        if (v.getId() == R.id.app_bar_title_parent) {
             activity.finish();
-        } else if (v.getId() == R.IdRes.sync_bookmarks) {
+        } else if (v.getId() == R.id.sync_bookmarks) {
             DialogUtil2.showSyncBookmarksDialog(v.getContext(), activity.bookmarksSyncCallback);
-        } else if (v.getId() == R.IdRes.sync_history) {
+        } else if (v.getId() == R.id.sync_history) {
             DialogUtil2.showSyncHistoryDialog(v.getContext(), activity.historySyncCallback);
         }
     }

@@ -60,11 +60,11 @@ public class ViewLookActivity extends LYActivity {
      * 初始化
      */
     private void initView() {
-        // The placeholder height is forced to STATUSBAR_HEIGHT so the content starts below the
+        // The placeholder height is forced to statusBarHeight so the content starts below the
         // status bar.
         statusBarView = findViewById(R.id.status_bar_view_layout);
         ViewGroup.LayoutParams vlp = statusBarView.getLayoutParams();
-        vlp.height = STATUSBAR_HEIGHT;
+        vlp.height = statusBarHeight;
         statusBarView.setLayoutParams(vlp);
         parentLayout = findViewById(R.id.parent_layout);
         imageView = (ZoomImageView) findViewById(R.id.view_look_imageview);

@@ -114,7 +114,7 @@ public class WeatherActivity extends LYActivity {
     private void initView() {
         statusBarView = findViewById(R.id.status_bar_view_layout);
         ViewGroup.LayoutParams vlp = statusBarView.getLayoutParams();
-        vlp.height = STATUSBAR_HEIGHT;
+        vlp.height = statusBarHeight;
         statusBarView.setLayoutParams(vlp);
         closeView = (ImageView) findViewById(R.id.close);
         cityView = (TextView) findViewById(R.id.city);

@@ -85,7 +85,7 @@ public class WeatherChooseActivity extends LYActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The theme is applied before initView so the inflated views pick it up.
-        ThemeManager.getInstance().apply(this, R.style.Theme_Browser_Dark_NoTitle);
+        ThemeManager.getInstance().applyTheme(this, R.style.Theme_Browser_Dark_NoTitle);
         ConfigManager.init(this);
         // ConfigManager.init runs first so currentCity is read after setup.
         cityName = ConfigManager.currentCity;

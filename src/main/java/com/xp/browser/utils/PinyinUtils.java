@@ -1,10 +1,10 @@
 package com.xp.browser.utils;
 
-import e.a.a.a.a_2;
-import e.a.a.a.b_2;
-import e.a.a.a.c_2;
-import e.a.a.a.d_2;
-import e.a.a.e_2;
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
 import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
 
 public class PinyinUtils {
@@ -15,13 +15,13 @@ public class PinyinUtils {
     public static String toPinyinInitials(String str) {
         String result = "";
         char[] zhongWenArr = str.toCharArray();
-        b_2 format = new b_2();
-        format.a(a_2.a);
-        format.a(c_2.b);
+        HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
+        format.setCaseType(HanyuPinyinCaseType.UPPERCASE);
+        format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
         for (int i = 0; i < zhongWenArr.length; i++) {
             if (zhongWenArr[i] > 128) {
                 try {
-                    String[] pinyinArr = e_2.a(zhongWenArr[i], format);
+                    String[] pinyinArr = PinyinHelper.toHanyuPinyinStringArray(zhongWenArr[i], format);
                     result += pinyinArr[0].charAt(0);
                 } catch (BadHanyuPinyinOutputFormatCombination badHanyuPinyinOutputFormatCombination) {
                     badHanyuPinyinOutputFormatCombination.printStackTrace();
@@ -40,13 +40,13 @@ public class PinyinUtils {
     public static String toInitialLetters(String str) {
         String result = "";
         char[] zhongWenArr = str.toCharArray();
-        b_2 format = new b_2();
-        format.a(a_2.a);
-        format.a(c_2.b);
+        HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
+        format.setCaseType(HanyuPinyinCaseType.UPPERCASE);
+        format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
         for (int i = 0; i < zhongWenArr.length; i++) {
             if (zhongWenArr[i] > 128) {
                 try {
-                    String[] pinyinArr = e_2.a(zhongWenArr[i], format);
+                    String[] pinyinArr = PinyinHelper.toHanyuPinyinStringArray(zhongWenArr[i], format);
                     result += pinyinArr[0].charAt(0);
                 } catch (BadHanyuPinyinOutputFormatCombination badHanyuPinyinOutputFormatCombination) {
                     badHanyuPinyinOutputFormatCombination.printStackTrace();
@@ -59,10 +59,10 @@ public class PinyinUtils {
     }
 
     public static String toFullPinyin(String chinese) {
-        b_2 format = new b_2();
-        format.a(a_2.b);
-        format.a(c_2.b);
-        format.a(d_2.b);
+        HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
+        format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+        format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+        format.setVCharType(HanyuPinyinVCharType.WITH_V);
         // Returns "*" for null, for empty input, or for the literal text "null". Trimming happens
         // after this check, so whitespace-only input returns "".
         if (chinese == null || chinese.length() <= 0 || "null".equals(chinese)) {
@@ -76,7 +76,7 @@ public class PinyinUtils {
                 // Only characters in U+4E00 to U+9FA5 are converted, using their first reading.
                 // Everything else is copied through unchanged.
                 if (java.lang.Character.toString(input[i]).matches("[\\u4E00-\\u9FA5]+")) {
-                    String[] temp = e_2.a(input[i], format);
+                    String[] temp = PinyinHelper.toHanyuPinyinStringArray(input[i], format);
                     output += temp[0];
                 } else {
                     output += java.lang.Character.toString(input[i]);
