@@ -5,7 +5,7 @@ import android.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import com.xp.browser.utils.BrowserSettings2;
+import com.xp.browser.utils.SettingsStore;
 
 /**
  * Base action-mode callback. setCallback must be called before any item click or destroy, since
@@ -27,7 +27,7 @@ public abstract class ActionModeCallback implements ActionMode.Callback {
    * 恢复手机之前屏幕转向设置
    */
   private void restoreOrientation() {
-    int currentOrientation = BrowserSettings2.getLockScreen();
+    int currentOrientation = SettingsStore.getLockScreen();
     activity.setRequestedOrientation(currentOrientation);
   }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.umeng.message.IUmengCallback;
 import com.xp.browser.R;
 import com.xp.browser.controller.ThemeManager;
-import com.xp.browser.utils.BrowserSettings2;
+import com.xp.browser.utils.SettingsStore;
 
 /**
  * Push message setting screen. The checkbox mirrors the stored message switch.
@@ -50,7 +50,7 @@ public class MessageSettingActivity extends LYActivity {
 
 		// The checkbox is only initialised here. Clicks on the item and on the title bar both go
 		// to clickListener.
-		pushCheckBox.setChecked(BrowserSettings2.isMessageSwitchOn());
+		pushCheckBox.setChecked(SettingsStore.isMessageSwitchOn());
 
 		// 绑定事件
 		titleBar.setOnClickListener(clickListener);

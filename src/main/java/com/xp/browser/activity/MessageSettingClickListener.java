@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.umeng.message.PushAgent;
 import com.xp.browser.R;
-import com.xp.browser.utils.BrowserSettings2;
+import com.xp.browser.utils.SettingsStore;
 import com.xp.browser.utils.StatisticsUtils;
 
 class MessageSettingClickListener implements View.OnClickListener {
@@ -27,7 +27,7 @@ class MessageSettingClickListener implements View.OnClickListener {
 			// and "0" when it is turned off.
 			boolean isChecked = activity.pushCheckBox.isChecked();
 			activity.pushCheckBox.setChecked(!isChecked);
-			BrowserSettings2.setMessageSwitch(!isChecked);
+			SettingsStore.setMessageSwitch(!isChecked);
 			if (isChecked) {
 				PushAgent.getInstance(activity).disable(activity.umengCallback);
 			} else {

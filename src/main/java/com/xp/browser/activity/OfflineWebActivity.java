@@ -26,7 +26,7 @@ import com.xp.browser.controller.settings.WebController;
 import com.xp.browser.db.DaoManager;
 import com.xp.browser.model.DataHolder;
 import com.xp.browser.utils.AppUiUtils;
-import com.xp.browser.utils.BrowserSettings2;
+import com.xp.browser.utils.SettingsStore;
 import com.xp.browser.utils.DialogUtil2;
 import com.xp.browser.view.LYWebView;
 import com.xp.browser.widget.BrowserWebViewClient;
@@ -311,7 +311,7 @@ public class OfflineWebActivity extends LYActivity
         initView();
         initData();
         offlineController = new com.xp.browser.controller.OfflineController(this);
-        offlineController.setStoragePath(BrowserSettings2.getOfflineWeb());
+        offlineController.setStoragePath(SettingsStore.getOfflineWeb());
         offlineController.setAdapter(adapter);
         bindWebClient();
     }
@@ -469,7 +469,7 @@ public class OfflineWebActivity extends LYActivity
         }
         // Stores the data string of the returned Intent as the offline storage setting. A null
         // Intent is ignored.
-        BrowserSettings2.setOfflineWeb(data.getDataString());
+        SettingsStore.setOfflineWeb(data.getDataString());
     }
 
     private void updateMenus(Menu menu) {

@@ -24,8 +24,8 @@ import com.xp.browser.extended.download.DownloadHelper;
 import com.xp.browser.config.LocaleChecker;
 import com.xp.browser.config.PlatformUtils2;
 import com.xp.browser.utils.AppUiUtils;
-import com.xp.browser.utils.BrowserSettings2;
-import com.xp.browser.utils.BrowserSettingsUtil;
+import com.xp.browser.utils.SettingsStore;
+import com.xp.browser.utils.PreferenceUtils2;
 import com.xp.browser.utils.StatisticsUtils;
 import com.xp.browser.widget.dotView.DotTextView;
 
@@ -119,17 +119,17 @@ public class SettingActivity extends LYActivity {
     private View.OnClickListener itemClickListener = new SettingClickListener(this);
 
     final boolean isScaleEnabled() {
-        return BrowserSettings2.isForceScale();
+        return SettingsStore.isForceScale();
     }
 
     final boolean isCrashRecoveryEnabled() {
-        return BrowserSettings2.isCrashRecoveryEnabled();
+        return SettingsStore.isCrashRecoveryEnabled();
     }
 
     final boolean isWebeyeEnabled() {
         // The webeye switch reads as on when the "key_setting_webeye" preference has never been
         // stored.
-        return BrowserSettings2.getBooleanValue("key_setting_webeye", true);
+        return SettingsStore.getBooleanValue("key_setting_webeye", true);
     }
 
     final void openAbout() {
@@ -160,7 +160,7 @@ public class SettingActivity extends LYActivity {
      * The dot beside the crash-recovery title shows only while the first-use flag is still set.
      */
     private void updateCrashRecoveryDot() {
-        boolean isShow = BrowserSettings2.isCrashRecoveryFirstUse();
+        boolean isShow = SettingsStore.isCrashRecoveryFirstUse();
         crashRecoveryTitle.setIsShow(isShow);
     }
 
@@ -170,12 +170,12 @@ public class SettingActivity extends LYActivity {
     }
 
     private void updateQuitePromptCheckBox() {
-        boolean on = BrowserSettings2.isQuitPrompt();
+        boolean on = SettingsStore.isQuitPrompt();
         quitePromptCheckBox.setChecked(on);
     }
 
     private void updateUpdateDot() {
-        updateText.setIsShow(BrowserSettings2.isUpgradeFlag());
+        updateText.setIsShow(SettingsStore.isUpgradeFlag());
     }
 
     private void initTexts() {
@@ -226,14 +226,14 @@ public class SettingActivity extends LYActivity {
         // If night mode was on, this toggles it off and schedules SettingThemeChangeTask. The row
         // refreshes below still run on this instance right away.
         switchOffNightMode();
-        BrowserSettings2.clearDefaultPrefs();
+        SettingsStore.clearDefaultPrefs();
         // The search engine goes back to index 0 and the font size to 1. Both are set through
-        // BrowserSettingsUtil rather than left to clearDefaultPrefs.
-        BrowserSettingsUtil.setSearchEngine(0);
+        // PreferenceUtils2 rather than left to clearDefaultPrefs.
+        PreferenceUtils2.setSearchEngine(0);
         updateWebeyeCheckBox();
         updateSearchEngineText();
 
-        BrowserSettingsUtil.setFontSize(1);
+        PreferenceUtils2.setFontSize(1);
         updateCrashRecoveryCheckBox();
         onResetStep(1);
         updateFontSizeText();
@@ -259,14 +259,14 @@ public class SettingActivity extends LYActivity {
      * is written.
      */
     private void resetPermissions() {
-        boolean[] clearOptions = BrowserSettingsUtil.getClearDataOptions();
+        boolean[] clearOptions = PreferenceUtils2.getClearDataOptions();
         for (int i = 0; i < clearOptions.length; i++) {
-            BrowserSettingsUtil.setClearDataOption(i, true);
+            PreferenceUtils2.setClearDataOption(i, true);
         }
     }
 
     private void refreshQuitePromptCheckBox() {
-        boolean on = BrowserSettings2.isQuitPrompt();
+        boolean on = SettingsStore.isQuitPrompt();
         quitePromptCheckBox.setChecked(on);
     }
 
@@ -282,7 +282,7 @@ public class SettingActivity extends LYActivity {
 
         Intent intent = new Intent();
         intent.setClass(this, FileExporerActivity.class);
-        String path = BrowserSettings2.getDownloadPath();
+        String path = SettingsStore.getDownloadPath();
         // A saved path is passed on only if it exists and is writable. Otherwise the picker gets
         // no starting folder.
         if (!isWritableFile(path)) {
@@ -299,7 +299,7 @@ public class SettingActivity extends LYActivity {
     }
 
     final void updateUaText() {
-        uaContent.setText(BrowserSettingsUtil.getUserAgentLabelRes());
+        uaContent.setText(PreferenceUtils2.getUserAgentLabelRes());
     }
 
     /**
@@ -343,11 +343,11 @@ public class SettingActivity extends LYActivity {
     }
 
     final void updateFontSizeText() {
-        fontSizeContent.setText(BrowserSettingsUtil.getFontSizeLabelRes());
+        fontSizeContent.setText(PreferenceUtils2.getFontSizeLabelRes());
     }
 
     final void updateSearchEngineText() {
-        searchEngineContent.setText(BrowserSettingsUtil.getCurrentSearchEngineName());
+        searchEngineContent.setText(PreferenceUtils2.getCurrentSearchEngineName());
     }
 
     private void changeBackImageTheme() {
@@ -691,7 +691,7 @@ public class SettingActivity extends LYActivity {
 
         // The data string of the result is stored as the path. This may be null if the result
         // carries no data.
-        BrowserSettings2.setDownloadPath(intent.getDataString());
+        SettingsStore.setDownloadPath(intent.getDataString());
     }
 
     // True when the bookmark or history provider cannot be queried.

@@ -7,7 +7,7 @@ import com.alibaba.sdk.android.feedback.impl.FeedbackAPI;
 import com.xp.browser.R;
 import com.xp.browser.dialog.DialogCallback;
 import com.xp.browser.upgrade.UpgradeManager;
-import com.xp.browser.utils.BrowserSettings2;
+import com.xp.browser.utils.SettingsStore;
 import com.xp.browser.utils.DialogUtil2;
 import com.xp.browser.utils.StatisticsUtils;
 
@@ -116,7 +116,7 @@ class SettingClickListener implements View.OnClickListener {
         // the checkbox and the stored setting so the two stay equal.
         boolean isOpen = !activity.isScaleEnabled();
         activity.scaleCheckBox.setChecked(isOpen);
-        BrowserSettings2.putDefaultBoolean("key_setting_browser_force_scale_value", isOpen);
+        SettingsStore.putDefaultBoolean("key_setting_browser_force_scale_value", isOpen);
 
     }
 
@@ -140,7 +140,7 @@ class SettingClickListener implements View.OnClickListener {
     private void toggleCrashRecovery() {
         boolean isOpen = !activity.isCrashRecoveryEnabled();
         activity.crashRecoveryCheckBox.setChecked(isOpen);
-        BrowserSettings2.putDefaultBoolean("key_setting_crash_recovery_value", isOpen);
+        SettingsStore.putDefaultBoolean("key_setting_crash_recovery_value", isOpen);
 
     }
 
@@ -171,9 +171,9 @@ class SettingClickListener implements View.OnClickListener {
     private void toggleQuiteSwitch() {
         // This toggle reads the old state from settings, not from the checkbox. Label "0" means
         // the prompt was on and is now off; "1" means it is now on.
-        boolean isOpen = BrowserSettings2.isQuitPrompt();
+        boolean isOpen = SettingsStore.isQuitPrompt();
         activity.quitePromptCheckBox.setChecked(!isOpen);
-        BrowserSettings2.setQuitPrompt(!isOpen);
+        SettingsStore.setQuitPrompt(!isOpen);
         if (isOpen) {
             StatisticsUtils.trackEventWithLabel("settings_quite_switch", "0");
         } else {
@@ -192,7 +192,7 @@ class SettingClickListener implements View.OnClickListener {
     private void toggleWebEye() {
         boolean isOpen = !activity.isWebeyeEnabled();
         activity.webeyeCheckBox.setChecked(isOpen);
-        BrowserSettings2.putDefaultBoolean("key_setting_webeye", isOpen);
+        SettingsStore.putDefaultBoolean("key_setting_webeye", isOpen);
         // The event name follows the new state: adblock_on after enabling, adblock_off after
         // disabling.
         if (isOpen) {

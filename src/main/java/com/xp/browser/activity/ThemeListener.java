@@ -1,6 +1,6 @@
 package com.xp.browser.activity;
 
-import com.xp.browser.utils.BrowserSettingsUtil;
+import com.xp.browser.utils.PreferenceUtils2;
 
 /**
  * Saves the chosen dialog id as the search engine setting, then refreshes the displayed label.
@@ -14,7 +14,7 @@ class ThemeListener extends com.xp.browser.dialog.DialogCallback {
 
     @Override
     public void onClickId(int id) {
-        BrowserSettingsUtil.setSearchEngine(id);
+        PreferenceUtils2.setSearchEngine(id);
         owner.activity.updateSearchEngineText();
     }
 }

@@ -17,7 +17,7 @@ import com.xp.browser.controller.ConfigManager;
 import com.xp.browser.controller.ThemeManager;
 import com.xp.browser.model.WeatherBean;
 import com.xp.browser.netinterface.ApiFacade;
-import com.xp.browser.utils.BrowserSettings2;
+import com.xp.browser.utils.SettingsStore;
 import com.xp.browser.utils.CacheStore;
 import com.xp.browser.utils.ImageLoader2;
 import com.xp.browser.view.LYWeatherChartView;
@@ -210,7 +210,7 @@ public class WeatherActivity extends LYActivity {
     private void setRefreshTime() {
         String dateString = "";
         try {
-            long refreshTime = BrowserSettings2.getTimestampWeather();
+            long refreshTime = SettingsStore.getTimestampWeather();
             // 24-hour format, e.g. 14:05. If formatting fails, dateString stays empty and the
             // label shows only its prefix and a space.
             SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm");
