@@ -38,7 +38,7 @@ public class BookMarkChildActivity extends LYActivity implements BookMarkCallbac
     public final static String FOLDER_TITLE_KEY = "FOLDERTITLE";
     public final static String FOLDER_ID_KEY = "FOLDERID";
     /**
-     * Result sent back to the caller after onFolderPicked has opened a URL.
+     * Result sent back to the caller after openUrl has opened a URL.
      */
     public final static int RESULT_DONE = 1024;
     private static final int INVALID_ID = -1;
@@ -197,7 +197,7 @@ public class BookMarkChildActivity extends LYActivity implements BookMarkCallbac
     }
 
     @Override
-    public void onSelectionCleared() {
+    public void enterSelectionMode() {
         // A cleared selection still enters multi-select, showing "0" and hiding the title bar and
         // menu.
         toolbar.setSelectedNum(getString(R.string.multiple_select_text, "0"));
@@ -207,7 +207,7 @@ public class BookMarkChildActivity extends LYActivity implements BookMarkCallbac
     }
 
     @Override
-    public void onSelectionChanged() {
+    public void updateSelectionMenu() {
         // Changes are ignored unless the pager is in the select-all-checked state.
         if (!pager.isSelectAllChecked()) {
             return;
@@ -245,17 +245,16 @@ public class BookMarkChildActivity extends LYActivity implements BookMarkCallbac
         return DaoManager.getInstance(this).getSearchHistoryDao().isExisting(url);
     }
 
-    @Override
     public void onBookmarkClicked(WebItem item) {
         BrowserController.getInstance().openUrlInTab(item.getUrl(), true);
     }
 
     @Override
-    public void onIconClick(String url, ImageButton button) {
+    public void updateAddButton(String url, ImageButton button) {
     }
 
     @Override
-    public void onFolderPicked(String title) {
+    public void openUrl(String title) {
         BrowserController.getInstance().openUrlWithFallback(title, true);
         setResult(RESULT_DONE);
         finish();
@@ -267,7 +266,7 @@ public class BookMarkChildActivity extends LYActivity implements BookMarkCallbac
     }
 
     @Override
-    public Uri addNavigationShortcut(String url, String title, Bitmap icon) {
+    public Uri onBookmarkSelected(String url, String title, Bitmap icon) {
         OnlineAppItemManager manager = OnlineAppItemManager.getInstance(this);
         NewsCard item = manager.createItem(title, url);
 
@@ -290,7 +289,6 @@ public class BookMarkChildActivity extends LYActivity implements BookMarkCallbac
         return null;
     }
 
-    @Override
     public void onListEmpty() {
     }
 

@@ -7,7 +7,7 @@ import com.xp.browser.model.data.BookMarkBean;
 
 /**
  * Web-JS mode is checked first, then select mode toggles the row. Otherwise folders open and
- * bookmarks pass their URL to onFolderPicked.
+ * bookmarks pass their URL to openUrl.
  */
 class BookMarkItemClickListener implements AdapterView.OnItemClickListener {
     final BookmarkPage listView;
@@ -27,14 +27,14 @@ class BookMarkItemClickListener implements AdapterView.OnItemClickListener {
             listView.openBookmark(item, isFolder);
         } else if (listView.selectMode) {
             listView.adapter.toggleCheck(pView);
-            listView.controller.onSelectionChanged();
+            listView.controller.updateSelectionMenu();
         } else {
             // Folder should go down one level
             if (isFolder) {
                 listView.openFolder(item, null);
             } else {
                 String url = item.getUrl();
-                listView.controller.onFolderPicked(url);
+                listView.controller.openUrl(url);
             }
         }
     }

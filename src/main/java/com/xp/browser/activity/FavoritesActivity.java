@@ -261,7 +261,7 @@ public class FavoritesActivity extends LYActivity implements BookMarkCallback {
     }
 
     @Override
-    public void onSelectionChanged() {
+    public void updateSelectionMenu() {
         if (!currentPage.isSelectAllChecked()) {
             return;
         }
@@ -405,7 +405,6 @@ public class FavoritesActivity extends LYActivity implements BookMarkCallback {
         super.onStop();
     }
 
-    @Override
     public void onActivityStop() {
     }
 
@@ -517,7 +516,7 @@ public class FavoritesActivity extends LYActivity implements BookMarkCallback {
     }
 
     @Override
-    public void onEnterMultiSelect() {
+    public void enterSelectionMode() {
         actionBarHelper.setSelectedNum(getString(R.string.multiple_select_text, "0"));
         enterMultiSelect();
         actionBarHelper.setFavoritesEditing(false);
@@ -530,7 +529,7 @@ public class FavoritesActivity extends LYActivity implements BookMarkCallback {
     }
 
     @Override
-    public void onMultiCheckedStateChanged(MultiCheckedRecord.MultiCheckedState state) {
+    public void onCheckedStateChanged(MultiCheckedRecord.MultiCheckedState state) {
         setCheckedState(state);
     }
 
@@ -540,13 +539,12 @@ public class FavoritesActivity extends LYActivity implements BookMarkCallback {
         finish();
     }
 
-    @Override
     public void openItem(WebItem item) {
         BrowserController.getInstance().openUrlInTab(item.getUrl(), true);
     }
 
     @Override
-    public Uri addToNavigation(String onlineAppUrl, String title, Bitmap icon) {
+    public Uri onBookmarkSelected(String onlineAppUrl, String title, Bitmap icon) {
         OnlineAppItemManager onlineAppManager = OnlineAppItemManager.getInstance(this);
 
         NewsCard item = onlineAppManager.createItem(title, onlineAppUrl);
@@ -570,7 +568,7 @@ public class FavoritesActivity extends LYActivity implements BookMarkCallback {
     }
 
     @Override
-    public void updateNavigationButton(String url, ImageButton imgButton) {
+    public void updateAddButton(String url, ImageButton imgButton) {
         imgButton.setEnabled(!isShortcutAdded(url));
     }
 }

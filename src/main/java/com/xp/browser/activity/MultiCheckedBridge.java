@@ -15,7 +15,7 @@ class MultiCheckedBridge implements MultiCheckedRecord.OnCheckedStateListener {
      */
     @Override
     public void onCheckedStateChanged(MultiCheckedRecord.MultiCheckedState state) {
-        activity.controller.setCheckedState(state);
-        activity.controller.refresh();
+        activity.controller.onCheckedStateChanged(state);
+        activity.controller.updateSelectionMenu();
     }
 }

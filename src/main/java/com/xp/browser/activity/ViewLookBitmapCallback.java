@@ -3,9 +3,9 @@ package com.xp.browser.activity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.xp.browser.utils.ImageLoadUtils;
+import com.xp.browser.utils.ImageLoader2;
 
-class ViewLookBitmapCallback implements ImageLoadUtils.ImageLoadCallback {
+class ViewLookBitmapCallback implements ImageLoader2.ImageLoadCallback {
 
     final ViewLookActivity activity;
     
