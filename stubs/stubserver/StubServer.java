@@ -105,6 +105,24 @@ public final class StubServer {
         return new String(Files.readAllBytes(data(name).toPath()), StandardCharsets.UTF_8);
     }
 
+    /** A tab-separated data file: its first line names the columns, each other line is one row. */
+    public java.util.List<Map<String, String>> table(String name) throws IOException {
+        java.util.List<Map<String, String>> rows = new java.util.ArrayList<>();
+        String[] head = null;
+        for (String line : Files.readAllLines(data(name).toPath(), StandardCharsets.UTF_8)) {
+            if (line.trim().isEmpty() || line.startsWith("#")) continue;
+            String[] cells = line.split("\t", -1);
+            if (head == null) {
+                head = cells;
+                continue;
+            }
+            Map<String, String> row = new LinkedHashMap<>();
+            for (int i = 0; i < head.length; i++) row.put(head[i], i < cells.length ? cells[i] : "");
+            rows.add(row);
+        }
+        return rows;
+    }
+
     public int port() {
         return server.getAddress().getPort();
     }
