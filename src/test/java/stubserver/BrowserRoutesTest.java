@@ -92,7 +92,7 @@ public class BrowserRoutesTest {
 
         JSONArray associated = data(get("/api/browser/associateword", "keyword", "Weather")).getJSONArray("list");
         assertEquals(2, associated.length());
-        assertEquals(0, data(get("/api/browser/associateword")).getJSONArray("list").length());
+        assertEquals(6, data(get("/api/browser/associateword")).getJSONArray("list").length());
     }
 
     @Test

@@ -24,6 +24,7 @@ import com.xp.browser.model.data.ShareInfo;
 import com.xp.browser.model.data.adbean.AdItem;
 import com.xp.browser.netinterface.request.AppListSyncRequest;
 import com.xp.browser.netinterface.request.AppUpdateRequest;
+import com.xp.browser.netinterface.request.BannerRequest;
 import com.xp.browser.netinterface.request.CategoryListRequest;
 import com.xp.browser.netinterface.request.ChannelListRequest2;
 import com.xp.browser.netinterface.request.ConfigListRequest;
@@ -181,6 +182,14 @@ public class NetInterfaceManager2 {
     }
 
     /**
+     * 横幅
+     */
+    public void requestBanner() {
+        RequestParams2 requestParams = createRequestWithParam(ServerApi.BANNER, null);
+        requestQueue.add(new BannerRequest(requestParams));
+    }
+
+    /**
      * 获取开关
      */
     public void requestSwitch() {
@@ -226,7 +235,7 @@ public class NetInterfaceManager2 {
         request.addCpu();
         request.addLanguage();
         request.addNetworkType();
-        request.addCarrier();
+        request.addCarrier(BrowserApplication.getInstance());
         request.addUserAgent();
         request.addTimestamp();
         request.addCtime();
@@ -263,13 +272,13 @@ public class NetInterfaceManager2 {
         request.addDensity(app);
         request.addClientType();
         request.addOperators(app);
-        request.addPackageName();
+        request.addPackageName(app);
         request.addAppVersion();
         request.addAppVersionCode();
-        request.applyApi(api);
+        request.addApiParams(api);
         request.addModel();
         request.addOsVersion();
-        request.addOaid();
+        request.addOaid(app);
         request.addKeyword(api,param);
         applyVersionTimestamp(api, request);
         return request;
@@ -358,7 +367,7 @@ public class NetInterfaceManager2 {
         RequestParams2 request = new RequestParams2(api);
         if (params != null && !params.isEmpty()){
             for (Map.Entry<String, String> entry : params.entrySet()){
-                request.putExtra(entry.getKey(), entry.getValue());
+                request.addExtraParam(entry.getKey(), entry.getValue());
             }
         }
         return request;

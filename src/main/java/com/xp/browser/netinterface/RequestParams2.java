@@ -442,6 +442,35 @@ public class RequestParams2
         this.params.put("clienttype", typeText);
     }
 
+    public void addTimestamp()
+    {
+        this.params.put(ApiConstants.KEY_TIMESTAMP, Base64AesCodec.encryptUrlEncoded(String.valueOf(System.currentTimeMillis())));
+    }
+
+    public void addCtime()
+    {
+        this.params.put(ApiConstants.KEY_CTIME, Base64AesCodec.encryptUrlEncoded(String.valueOf(System.currentTimeMillis() / 1000)));
+    }
+
+    public void addDensity(Context context)
+    {
+        String density = String.valueOf(context.getResources().getDisplayMetrics().density);
+        this.params.put(ApiConstants.KEY_DENSITY, Base64AesCodec.encryptUrlEncoded(density));
+    }
+
+    public void addDeviceInfo()
+    {
+        this.params.put(ApiConstants.KEY_DEVICE, Base64AesCodec.encryptUrlEncoded(new DeviceInfo2().buildDeviceInfo().toString()));
+    }
+
+    public void addOperators(Context context)
+    {
+        String operators = PlatformUtils2.getMobileOperatorType(context);
+        if (TextUtils.isEmpty(operators))
+            return;
+        this.params.put(ApiConstants.KEY_OPERATORS, Base64AesCodec.encryptUrlEncoded(operators));
+    }
+
     public void addParams(String value)
     {
         String encValue = Base64AesCodec.encryptUrlEncoded(value);

@@ -1,0 +1,44 @@
+package com.xp.browser.netinterface.parser;
+
+import com.xp.browser.model.data.AdItemBean;
+import com.xp.browser.utils.SettingsStore;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Start-page ads, in the fields OfflineDao stores: name, image, url, image md5, statistics url, open type, display count and time, show after click, dsp name.
+ */
+public class SplashAdParser extends BaseParser<AdItemBean> {
+
+    private static final SplashAdParser INSTANCE = new SplashAdParser();
+
+    private SplashAdParser() {
+    }
+
+    public static SplashAdParser getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public AdItemBean parseItem(String json) throws JSONException {
+        JSONObject item = new JSONObject(json);
+        AdItemBean info = new AdItemBean();
+        info.setAdTag(item.optString("name"));
+        info.setLandingUrl(item.optString("image"));
+        info.setPackageName2(item.optString("url"));
+        info.setIconUrl2(item.optString("imageMd5"));
+        info.setImageUrl(item.optString("statisticsUrl"));
+        info.setAdStyle(item.optInt("openType"));
+        info.setPriority(item.optInt("displayCount"));
+        info.setClickCount(item.optInt("displayTime"));
+        info.setShowTimes(item.optInt("showAfterClick"));
+        info.setPackageName(item.optString("dspName"));
+        return info;
+    }
+
+    @Override
+    public void saveTimestamp(long currentTimes) {
+        SettingsStore.putNoRecoveryLong("timestamp_splash_ad", currentTimes);
+    }
+}
