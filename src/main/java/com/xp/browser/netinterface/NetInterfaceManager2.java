@@ -284,10 +284,10 @@ public class NetInterfaceManager2 {
         return request;
     }
 
-    public void requestSimple(boolean isRealtime, String filePath, String resource_cid,
+    public void requestSimple(boolean isRealtime, String resource_cid, String url, String filePath,
             SplashAdDownloadRequest.DownloadCallback callback) {
         SplashAdDownloadRequest request = new SplashAdDownloadRequest(
-                isRealtime, filePath, resource_cid, callback);
+                isRealtime, resource_cid, url, filePath, callback);
         requestQueue.add(request);
     }
 
