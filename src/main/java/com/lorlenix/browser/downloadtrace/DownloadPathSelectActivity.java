@@ -24,7 +24,7 @@ import com.xp.browser.R;
 import com.xp.browser.activity.LYActivity;
 import com.xp.browser.config.LocaleChecker;
 import com.xp.browser.controller.ThemeManager;
-import com.xp.browser.utils.LogUtil;
+import com.xp.browser.utils.Logger;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public class DownloadPathSelectActivity extends LYActivity implements FileViewHo
     static FileViewInteractionHub fileViewHub;
 
     private Handler handler;
-    private FileManager fileManager;
+    private StorageState fileManager;
     private static final Object stateLock = new Object();
     private Menu menu;
     private ListView listView;
@@ -78,7 +78,7 @@ public class DownloadPathSelectActivity extends LYActivity implements FileViewHo
             }
         }
         fileViewHub.setCurrentPath(dir);
-        LogUtil.warn(TAG , "CurrentDir = " + dir);
+        Logger.warn(TAG , "CurrentDir = " + dir);
         // Uri.getPath() can be null, so refreshing and the path tab only run for a real path.
         if (dir != null) {
             fileViewHub.refreshFileList();
@@ -91,7 +91,7 @@ public class DownloadPathSelectActivity extends LYActivity implements FileViewHo
      */
     final void refreshUi() {
         boolean sdMount = isSdCardReady();
-        LogUtil.verbose(TAG, "updateUI, sdCardReady: " + sdMount);
+        Logger.verbose(TAG, "updateUI, sdCardReady: " + sdMount);
 
         findViewById(R.id.sd_not_available_page).setVisibility(sdMount ? View.GONE : View.VISIBLE);
         listView.setVisibility(sdMount ? View.VISIBLE : View.GONE);
@@ -215,7 +215,7 @@ public class DownloadPathSelectActivity extends LYActivity implements FileViewHo
     public boolean onCreateOptionsMenu(Menu menu) {
         MenuInflater inflater = getMenuInflater();
         inflater.inflate(R.menu.download_path_select_menu, menu);
-        LogUtil.debug(TAG, "onCreateOptionsMenu");
+        Logger.debug(TAG, "onCreateOptionsMenu");
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -247,7 +247,7 @@ public class DownloadPathSelectActivity extends LYActivity implements FileViewHo
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        LogUtil.debug(TAG, "onPrepareOptionsMenu");
+        Logger.debug(TAG, "onPrepareOptionsMenu");
         // Items are looked up again on each prepare and given the stored enabled flag, so the
         // state set by updateMenuForPath survives invalidateOptionsMenu().
         this.menu = menu;
@@ -259,14 +259,14 @@ public class DownloadPathSelectActivity extends LYActivity implements FileViewHo
     }
 
     /**
-     * The lock is static, so all instances serialise here. The FileManager is created once per
+     * The lock is static, so all instances serialise here. The StorageState is created once per
      * activity, but the root path and mount points are re-detected on every call.
      */
     public void initFileHub() {
         synchronized(stateLock) {
-            LogUtil.warn(TAG, "notifiedStateChanged.");
+            Logger.warn(TAG, "notifiedStateChanged.");
             if(fileManager == null){
-                fileManager = new FileManager(getApplicationContext());
+                fileManager = new StorageState(getApplicationContext());
             }
             fileManager.detectRootPath();
             fileManager.updateMountPointList();
@@ -366,7 +366,7 @@ public class DownloadPathSelectActivity extends LYActivity implements FileViewHo
 
     @Override
     public boolean canOpenPath(String path, FileSortHelper sortHelper) {
-        LogUtil.verbose(TAG, "onRefreshFileList.");
+        Logger.verbose(TAG, "onRefreshFileList.");
         updateMenuForPath(path);
         // The task runs asynchronously, so the returned flag reflects the most recent completed
         // load, not this one.
@@ -375,17 +375,17 @@ public class DownloadPathSelectActivity extends LYActivity implements FileViewHo
     }
 
     private void setOptionMenuEnabled(boolean enabled) {
-        LogUtil.verbose(TAG, "optionalMenuState.====" + enabled);
+        Logger.verbose(TAG, "optionalMenuState.====" + enabled);
         if (superFolderItem != null) {
-            LogUtil.verbose(TAG, "optionalMenuState. superFolderItem");
+            Logger.verbose(TAG, "optionalMenuState. superFolderItem");
             superFolderItem.setEnabled(enabled);
         }
         if (operationCreateItem != null) {
-            LogUtil.verbose(TAG, "optionalMenuState. operationCreateItem");
+            Logger.verbose(TAG, "optionalMenuState. operationCreateItem");
             operationCreateItem.setEnabled(enabled);
         }
         if (saveItem != null) {
-            LogUtil.verbose(TAG, "optionalMenuState. saveItem");
+            Logger.verbose(TAG, "optionalMenuState. saveItem");
             saveItem.setEnabled(enabled);
         }
     }
@@ -416,12 +416,12 @@ public class DownloadPathSelectActivity extends LYActivity implements FileViewHo
 
         @Override
         protected void onPostExecute(ArrayList<FileInfo> result) {
-            LogUtil.verbose(TAG, "onPostExecute.");
-            LogUtil.verbose(TAG, "result == null: " + (result == null)
+            Logger.verbose(TAG, "onPostExecute.");
+            Logger.verbose(TAG, "result == null: " + (result == null)
                     + ", mInterrupt: " + interrupted);
 
             if (null != result) {
-                LogUtil.verbose(TAG, "result size: " + result.size());
+                Logger.verbose(TAG, "result size: " + result.size());
             }
             // The message is sent whether or not the load succeeded.
             handler.obtainMessage(0).sendToTarget();
@@ -452,20 +452,20 @@ public class DownloadPathSelectActivity extends LYActivity implements FileViewHo
 
         @Override
         protected void onPreExecute() {
-            LogUtil.verbose(TAG, "onPreExecute.");
+            Logger.verbose(TAG, "onPreExecute.");
             File dir = new File(directoryPath);
             // A missing path or a plain file marks the task interrupted, and doInBackground then
             // returns null without touching the disk.
             if (!dir.exists() || !dir.isDirectory()) {
                 interrupted = true;
-                LogUtil.verbose(TAG, "onPreExecute, mInterrupt == true.");
+                Logger.verbose(TAG, "onPreExecute, mInterrupt == true.");
             }
             setLoadingVisible(true);
         }
 
         @Override
         protected ArrayList<FileInfo> doInBackground(Integer... params) {
-            LogUtil.verbose(TAG, "doInBackground.");
+            Logger.verbose(TAG, "doInBackground.");
             if (interrupted) {
                 return null;
             }
@@ -488,7 +488,7 @@ public class DownloadPathSelectActivity extends LYActivity implements FileViewHo
             // or a missing hub, fails the load.
             if (listFiles == null || fileViewHub == null) {
                 interrupted = true;
-                LogUtil.verbose(TAG, "doInBackground, mInterrupt == true, listFiles == null: "
+                Logger.verbose(TAG, "doInBackground, mInterrupt == true, listFiles == null: "
                         + (listFiles == null) + ", mFileViewInteractionHub == null: "
                         + (fileViewHub == null));
                 return null;

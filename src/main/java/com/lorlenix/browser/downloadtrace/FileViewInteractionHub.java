@@ -20,7 +20,7 @@ import android.widget.Toast;
 
 import com.xp.browser.R;
 import com.xp.browser.controller.ThemeManager;
-import com.xp.browser.utils.LogUtil;
+import com.xp.browser.utils.Logger;
 import com.xp.browser.utils.StoragePathProvider;
 
 import java.io.File;
@@ -103,11 +103,11 @@ public class FileViewInteractionHub {
      */
     private String trimEmulatedSuffix(final String path) {
         String tmpPath = path;
-        LogUtil.verbose(TAG, "path: " + path);
+        Logger.verbose(TAG, "path: " + path);
         if (path.endsWith(EMULATED_SUFFIX)) {
             int emulatedIndex = path.lastIndexOf(EMULATED_SUFFIX);
             tmpPath = path.substring(0, emulatedIndex);
-            LogUtil.verbose(TAG, "tmpPath: " + tmpPath);
+            Logger.verbose(TAG, "tmpPath: " + tmpPath);
         }
         return tmpPath;
     }
@@ -141,7 +141,7 @@ public class FileViewInteractionHub {
     }
 
     private void onOperationRefresh() {
-        LogUtil.verbose(TAG, "onOperationReferesh.");
+        Logger.verbose(TAG, "onOperationReferesh.");
 
         refreshFileList();
     }
@@ -151,14 +151,14 @@ public class FileViewInteractionHub {
      * the list is reloaded.
      */
     private void resetNavigation() {
-        LogUtil.verbose(TAG, "resetChaos.");
+        Logger.verbose(TAG, "resetChaos.");
         setCurrentPath(storageState.getRootPath());
         showNavigationPathTab(storageState.getRootPath());
         refreshFileList();
     }
 
     private void initialize() {
-        LogUtil.verbose(TAG, "setup.");
+        Logger.verbose(TAG, "setup.");
         initViews();
         initFilePathList();
         applyDensityLayout();
@@ -187,23 +187,23 @@ public class FileViewInteractionHub {
             firstTabPadding = 69;
             tabPadding = 48;
         } else if (density == DisplayMetrics.DENSITY_XHIGH) {
-            LogUtil.warn(TAG, "xhdpi");
+            Logger.warn(TAG, "xhdpi");
             firstTabMargin = -30;
             tabRightMargin = 0;
         } else if (density == DisplayMetrics.DENSITY_HIGH) {
-            LogUtil.warn(TAG, "hdpi");
+            Logger.warn(TAG, "hdpi");
             tabSize = 96;
             firstTabMargin = -40;
             firstTabPadding = 52;
             tabPadding = 48;
             tabRightMargin = 0;
         } else if (density == DisplayMetrics.DENSITY_MEDIUM) {
-            LogUtil.warn(TAG, "mdpi");
+            Logger.warn(TAG, "mdpi");
             tabSize = 64;
             firstTabMargin = -20;
             tabRightMargin = 0;
         } else {
-            LogUtil.warn(TAG, "ldpi");
+            Logger.warn(TAG, "ldpi");
             tabSize = 48;
             firstTabMargin = -11;
             tabRightMargin = 0;
@@ -234,7 +234,7 @@ public class FileViewInteractionHub {
      * Path of the display bar
      */
     public void showNavigationPathTab(String paramString) {
-        LogUtil.verbose(TAG, "showNavigationPathTab, path: " + paramString);
+        Logger.verbose(TAG, "showNavigationPathTab, path: " + paramString);
         if (paramString == null) {
             return;
         }
@@ -274,7 +274,7 @@ public class FileViewInteractionHub {
      * Removes the last path tab
      */
     public void showPreviousNavigationView(String paramString) {
-        LogUtil.verbose(TAG, "Show previous navigation view: " + paramString);
+        Logger.verbose(TAG, "Show previous navigation view: " + paramString);
         int i = tabsHolder.getChildCount();
         if (i > 1) {
             tabsHolder.removeViews(i - 1 - 1, 1);
@@ -302,7 +302,7 @@ public class FileViewInteractionHub {
      * holding the current path is no longer mounted.
      */
     public void notifyPathChanged() {
-        LogUtil.verbose(TAG, "notifyPathChanged.");
+        Logger.verbose(TAG, "notifyPathChanged.");
         String rootPath = storageState.getRootPath();
 
         if (currentPath == null) {
@@ -361,8 +361,8 @@ public class FileViewInteractionHub {
         // rootPath is reloaded from storageState on every call, replacing any value set by
         // resetPaths.
         rootPath = storageState.getRootPath();
-        LogUtil.verbose(TAG, "mRoot = " + rootPath);
-        LogUtil.verbose(TAG, "mCurrentPath = " + currentPath);
+        Logger.verbose(TAG, "mRoot = " + rootPath);
+        Logger.verbose(TAG, "mCurrentPath = " + currentPath);
         // to the parent directory
         if (storageState.isRootPath(currentPath)) {
             return false;
@@ -378,8 +378,8 @@ public class FileViewInteractionHub {
             // current path.
             refreshFileList();
             String prevPath = currentPath;
-            LogUtil.verbose(TAG, "currentPath = " + currentPath);
-            LogUtil.verbose(TAG, "prevPath = " + prevPath);
+            Logger.verbose(TAG, "currentPath = " + currentPath);
+            Logger.verbose(TAG, "prevPath = " + prevPath);
             if (prevPath != null) {
                 showPreviousNavigationView(prevPath);
             }
@@ -394,7 +394,7 @@ public class FileViewInteractionHub {
      * order is always by name. The directory's modification time is stored for later comparison.
      */
     public void refreshFileList() {
-        LogUtil.verbose(TAG, "refreshFileList.");
+        Logger.verbose(TAG, "refreshFileList.");
         String path = getCurrentPath();
         if (path == null) {
             resetNavigation();
@@ -411,7 +411,7 @@ public class FileViewInteractionHub {
      * Creates a folder under the current path
      */
     final boolean createFolder(String folderName) {
-        LogUtil.verbose(TAG, "doCreateFolder, text: " + folderName);
+        Logger.verbose(TAG, "doCreateFolder, text: " + folderName);
         if (TextUtils.isEmpty(folderName)) {
             return false;
         }
@@ -424,7 +424,7 @@ public class FileViewInteractionHub {
             if (fileOperation.createFolder(currentPath, folderName)) {
                 String newFolder = Util.joinPath(currentPath, folderName);
                 host.addFile(Util.getFileInfo(newFolder));
-                LogUtil.verbose(TAG, "create folder, newFolder: " + newFolder);
+                Logger.verbose(TAG, "create folder, newFolder: " + newFolder);
                 // Scrolls to the last row after the new entry is added.
                 fileListView.setSelection(fileListView.getCount() - 1);
                 onOperationRefresh();
@@ -450,14 +450,14 @@ public class FileViewInteractionHub {
      * Splits a path into tab labels and the path of each tab
      */
     private DisplayComponent getDisplayComponent(String absPath) {
-        LogUtil.verbose(TAG, "getDisplayComponent, path: " + absPath);
+        Logger.verbose(TAG, "getDisplayComponent, path: " + absPath);
         if (absPath == null) {
-            LogUtil.verbose(TAG, "getDisplayComponent: invalid param");
+            Logger.verbose(TAG, "getDisplayComponent: invalid param");
             return null;
         }
         String path = Util.getAbsolutePath2(absPath);
         if (path == null) {
-            LogUtil.verbose(TAG, "getDisplayComponent: get abs path fail!");
+            Logger.verbose(TAG, "getDisplayComponent: get abs path fail!");
             return null;
         }
         String mntPath = Util.getInternalSDCardMountPoint();
@@ -608,11 +608,11 @@ public class FileViewInteractionHub {
      * Removes the tabs after the given one
      */
     protected void updateNavigationBar(int id) {
-        LogUtil.verbose(TAG, "updateNavigationBar, id: " + id);
+        Logger.verbose(TAG, "updateNavigationBar, id: " + id);
         if (id < tabCounter) {
             int num = tabCounter - id;
-            LogUtil.verbose(TAG, "----id = " + id + "\n + mTabsCounter = " + tabCounter);
-            LogUtil.verbose(TAG, "----count = " + num);
+            Logger.verbose(TAG, "----id = " + id + "\n + mTabsCounter = " + tabCounter);
+            Logger.verbose(TAG, "----count = " + num);
             tabsHolder.removeViews(id + 1, num);
             tabCounter = id;
             for (int i = 0; i < num; i++) {
@@ -629,7 +629,7 @@ public class FileViewInteractionHub {
      * Adds a path tab
      */
     protected void addTab(String text, String path) {
-        LogUtil.verbose(TAG, "addTab, text: " + text + ", path: " + path);
+        Logger.verbose(TAG, "addTab, text: " + text + ", path: " + path);
         // The placeholder is taken out and re-added after the new button so that it always stays
         // the last child.
         tabCounter = (1 + tabCounter);
@@ -664,7 +664,7 @@ public class FileViewInteractionHub {
         button.setOnClickListener(tabClickListener);
         // The tag carries the directory path that the tab opens.
         button.setTag(path);
-        LogUtil.verbose(TAG, "----------SetTag = " + path);
+        Logger.verbose(TAG, "----------SetTag = " + path);
         tabsHolder.addView(button);
         tabNames.add(text);
         navigationPath += SEPARATOR + text;
@@ -714,7 +714,7 @@ public class FileViewInteractionHub {
     }
 
     private void applyTabPadding(String text, Button button) {
-        LogUtil.verbose(TAG, "text: " + text + ", mTabsCounter: " + tabCounter);
+        Logger.verbose(TAG, "text: " + text + ", mTabsCounter: " + tabCounter);
         if (tabCounter == 0) {
             button.setPadding(firstTabPadding, 0, tabPadding, 0);
         } else {
@@ -767,15 +767,15 @@ public class FileViewInteractionHub {
      * there is no item, so after a successful click the caller must reset it.
      */
     public void onListItemClick(AdapterView<?> parent, View view, int position, long id) {
-        LogUtil.verbose(TAG, "onListItemClick, position: " + position + ", id: " + id);
+        Logger.verbose(TAG, "onListItemClick, position: " + position + ", id: " + id);
         if (isItemClickInProgress()) {
-            LogUtil.info(TAG, "is doing item click now.");
+            Logger.info(TAG, "is doing item click now.");
             return;
         }
         setItemClickInProgress(true);
         FileInfo item = host.getItem(position);
         if (item == null) {
-            LogUtil.info(TAG, "file does not exist on position:" + position);
+            Logger.info(TAG, "file does not exist on position:" + position);
             setItemClickInProgress(false);
             return;
         }
@@ -791,10 +791,10 @@ public class FileViewInteractionHub {
      * current path.
      */
     private String getAbsoluteName(String currentPath, FileInfo fileInfo) {
-        LogUtil.verbose(TAG, "getAbsoluteName, path: " + currentPath + ", file: " + fileInfo.toString());
+        Logger.verbose(TAG, "getAbsoluteName, path: " + currentPath + ", file: " + fileInfo.toString());
         String str;
         if (storageState.getRootPath().equals(currentPath) || storageState.isRootPath(currentPath)) {
-            LogUtil.verbose(TAG, "is root path.");
+            Logger.verbose(TAG, "is root path.");
             str = fileInfo.filePath;
         } else {
             str = joinPath(currentPath, fileInfo.fileName);
@@ -810,7 +810,7 @@ public class FileViewInteractionHub {
      * Returns the available space under the given path
      */
     public static long getFreeSpace(String path) {
-        LogUtil.verbose(TAG, "getFreeSpace, path: " + path);
+        Logger.verbose(TAG, "getFreeSpace, path: " + path);
         StatFs stat = new StatFs(path);
         long avaliableBlocks = stat.getAvailableBlocks();
         long blockSize = stat.getBlockSize();

@@ -2,7 +2,7 @@ package com.lorlenix.browser.downloadtrace;
 
 import android.content.Context;
 
-import com.xp.browser.utils.LogUtil;
+import com.xp.browser.utils.Logger;
 import com.xp.browser.utils.StoragePathProvider;
 
 import java.io.File;
@@ -28,7 +28,7 @@ public class StorageState {
      * "/storage". Otherwise it returns 1, the leading "/".
      */
     public int getRootLength(String path) {
-        LogUtil.verbose(TAG, "getRootLength, path: " + path);
+        Logger.verbose(TAG, "getRootLength, path: " + path);
         for (int i = 0; i < mountPoints.size(); i++) {
             if (path.startsWith(mountPoints.get(i))) {
                 return mountPoints.get(i).length();
@@ -56,7 +56,7 @@ public class StorageState {
                 String[] st = new File(path).getAbsolutePath().split("/");
                 if (st != null && st.length > 0) {
                     rootPath = "/" + st[1];
-                    LogUtil.verbose(TAG, "ROOT_PATH: " + rootPath);
+                    Logger.verbose(TAG, "ROOT_PATH: " + rootPath);
                     break;
                 }
             }
@@ -69,10 +69,10 @@ public class StorageState {
      * volume's parent directory, so "/storage/sdcard0" adds "/storage".
      */
     public void updateMountPointList() {
-        LogUtil.warn(TAG, "updateMountedPointList.");
+        Logger.warn(TAG, "updateMountedPointList.");
         mountPoints.clear();
         int num = Util.getMountedStorageCount();
-        LogUtil.warn(TAG, "mStorageMountedCount: " + num);
+        Logger.warn(TAG, "mStorageMountedCount: " + num);
         mountedVolumes = new File[num];
         // With no mounted storage, the volume array stays empty and no mount points are listed.
         if (num == 0) {
@@ -133,7 +133,7 @@ public class StorageState {
      * Whether the root directory
      */
     public boolean isRootPath(String path) {
-        LogUtil.verbose(TAG, "isRootPath, path: " + path);
+        Logger.verbose(TAG, "isRootPath, path: " + path);
         boolean isRootDirectory = false;
         for (int i = 0; i < mountPoints.size(); i++) {
             if (path != null && path.equals(mountPoints.get(i))) {

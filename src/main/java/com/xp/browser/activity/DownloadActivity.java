@@ -131,7 +131,7 @@ public class DownloadActivity extends LYActivity {
 	 * The counter starts at "0". When a view is given, that row is checked at once, so a long
 	 * press both enters select mode and selects its row.
 	 */
-	private void enterSelectMode(View view) {
+	void enterSelectMode(View view) {
 		actionBar.setSelectedCount(getString(R.string.multiple_select_text, "0"));
 		actionBar.setEditMode(false);
 		adapter.setCheckable(true);
@@ -245,7 +245,7 @@ public class DownloadActivity extends LYActivity {
 		}
 	}
 
-	private void scanDownloads(boolean isSelectedAll) {
+	void scanDownloads(boolean isSelectedAll) {
 		new DownloadRestartThread(this,isSelectedAll).start();
 
 	}
@@ -380,7 +380,7 @@ public class DownloadActivity extends LYActivity {
 	 * Type 0 only shows a network error toast. Type 2 asks first, and DeleteConfirmListener calls
 	 * deleteItem on confirm.
 	 */
-	private void openDownloadItem(DownloadInfo info) {
+	void openDownloadItem(DownloadInfo info) {
 		int state = NetworkUtils2.getInstance().getNetworkType(this);
 		if (state == 2) {
 			DownloadActivity.DeleteConfirmListener listener = new DownloadActivity.DeleteConfirmListener(this, info);

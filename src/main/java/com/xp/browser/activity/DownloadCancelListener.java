@@ -15,7 +15,7 @@ class DownloadCancelListener extends DialogCallback{
     @Override
     public void onCheckedButtonClick(View view, boolean isChecked) {
         // The rescan uses the dialog checkbox state.
-        DownloadActivity.scanDownloads(activity, isChecked);
+        activity.scanDownloads(isChecked);
         activity.updateActionBar();
         // The event is counted only when group 0 still has children after the rescan.
         if (activity.adapter.getChildrenCount(0) > 0) {

@@ -26,7 +26,7 @@ class DownloadCancelListener2 extends DialogCallback {
     @Override
     public void onButtonClick(View button) {
         for (int i = 0; i < items.size(); i++) {
-            activity.updateDownloadState(((DownloadInfo) items.get(i)).getLocalPath(), ((DownloadInfo) items.get(i)).getId(), true);
+            activity.deleteDownload(((DownloadInfo) items.get(i)).getLocalPath(), ((DownloadInfo) items.get(i)).getId(), true);
             activity.exitSelectMode();
             activity.adapter.refresh();
         }

@@ -32,14 +32,14 @@ class DownloadChildClickListener implements ExpandableListView.OnChildClickListe
                 // 20001. Any other status only refreshes the list.
                 switch (item.getStatus()) {
                     case 1:
-                        DownloadActivity.openDownloadItem(activity, item);
+                        activity.openDownloadItem(item);
                         break;
                     case 2:
                         DownloadController.getInstance().handleSucceeded(item.getId(), 20001);
                         break;
                     case 4:
                     case 16:
-                        DownloadActivity.openDownloadItem(activity, item);
+                        activity.openDownloadItem(item);
                         break;
                 }
                 activity.adapter.notifyDataSetChanged();

@@ -30,7 +30,7 @@ class DownloadClickListener implements View.OnClickListener {
                 return;
             case R.id.download_batch:
                 // A null view enters select mode without preselecting a row.
-                DownloadActivity.enterSelectMode(activity, null);
+                activity.enterSelectMode(null);
                 return;
             case R.id.download_delete:
                 activity.shareSelected();

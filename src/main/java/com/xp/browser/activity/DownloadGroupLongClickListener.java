@@ -19,7 +19,7 @@ class DownloadGroupLongClickListener implements LYExpandableListView.OnChildLong
         if (activity.adapter.isSelectMode()) {
             return true;
         }
-        DownloadActivity.enterSelectMode(activity, view);
+        activity.enterSelectMode(view);
         // Returning true always consumes the long press.
         return true;
     }

@@ -16,12 +16,12 @@ class DownloadRestartThread extends Thread{
     @Override
     public void run() {
         // This runs off the main thread. Each item's path, id and restartFlag go to
-        // updateDownloadState in list order.
+        // deleteDownload in list order.
         List<DownloadInfo> allItems = activity.adapter.getAllItems();
         for (int i = 0; i < allItems.size(); i++) {
             String localPath = allItems.get(i).getLocalPath();
             int id = allItems.get(i).getId();
-            activity.updateDownloadState(localPath, id, this.restartFlag);
+            activity.deleteDownload(localPath, id, this.restartFlag);
         }
         // Message 201 is sent once after all items, even when the list is empty.
         activity.handler.sendEmptyMessage(201);

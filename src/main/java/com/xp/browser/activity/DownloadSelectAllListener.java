@@ -24,7 +24,7 @@ class DownloadSelectAllListener extends DialogCallback {
     public void onCheckedButtonClick(View button, boolean isChecked) {
         // Each item is set to the checkbox state, checked or not.
         for (int i = 0; i < items.size(); i++) {
-            activity.updateDownloadState(((DownloadInfo) items.get(i)).getLocalPath(), ((DownloadInfo) items.get(i)).getId(), isChecked);
+            activity.deleteDownload(((DownloadInfo) items.get(i)).getLocalPath(), ((DownloadInfo) items.get(i)).getId(), isChecked);
             activity.exitSelectMode();
             activity.adapter.refresh();
         }

@@ -18,7 +18,7 @@ import com.xp.browser.R;
 import com.xp.browser.config.LocaleChecker;
 import com.xp.browser.config.PlatformUtils2;
 import com.xp.browser.controller.ThemeManager;
-import com.xp.browser.utils.BrowserSettings2;
+import com.xp.browser.utils.SettingsStore;
 
 import java.io.File;
 
@@ -92,11 +92,11 @@ public class DownloadSettingActivity extends LYActivity {
 	 * Reads and writes must use the same key. An unset value reads as false.
 	 */
 	private boolean isWlanAutoDownload() {
-		return BrowserSettings2.getBooleanOrFalse("key_wlan_auto_download");
+		return SettingsStore.getBooleanOrFalse("key_wlan_auto_download");
 	}
 	
 	private void saveWlanAutoDownload(boolean isAutoDownload) {
-		BrowserSettings2.putDefaultBoolean("key_wlan_auto_download", isAutoDownload);
+		SettingsStore.putDefaultBoolean("key_wlan_auto_download", isAutoDownload);
 	}
 	
 	/**
@@ -121,7 +121,7 @@ public class DownloadSettingActivity extends LYActivity {
 		Intent intent = new Intent();
 		intent.setClass(this, DownloadPathSelectActivity.class);
 		String path = null;
-		String downloadPath = BrowserSettings2.getDownloadPath();
+		String downloadPath = SettingsStore.getDownloadPath();
 		if (isPathWritable(downloadPath)) {
 			path = downloadPath;
 		}

@@ -11,7 +11,7 @@ import com.xp.browser.controller.policy.PolicyManager;
 import com.xp.browser.controller.services.NewsManager;
 import com.xp.browser.netinterface.ApiFacade;
 import com.xp.browser.utils.ActivePushManager;
-import com.xp.browser.utils.BrowserSettings2;
+import com.xp.browser.utils.SettingsStore;
 import com.xp.browser.utils.HotWordsManager;
 import com.xp.browser.utils.Logger;
 
@@ -54,7 +54,7 @@ public class UpdateService extends Service {
         ApiFacade.getInstance().fetchHotSites();
         // The heavier fetches below run only when more than 30 * 60 * 1000 = 1,800,000 ms have
         // passed since the stored hot-site timestamp. A gap of 29 minutes skips them.
-        long hotsiteTime = BrowserSettings2.getNoRecoveryLong("key_timestamp_hotsite_duplicate");
+        long hotsiteTime = SettingsStore.getNoRecoveryLong("key_timestamp_hotsite_duplicate");
         if ((System.currentTimeMillis() - hotsiteTime) > (30 * 60 * 1000)) {
             // check app update
             ApiFacade.getInstance().fetchAppUpdate();

@@ -45,7 +45,7 @@ class NotificationBuilder extends ContextWrapper {
         PendingIntent contentIntent = PendingIntent.getBroadcast(BrowserApplication.getInstance(),
                 (int) System.currentTimeMillis(),
                 clickIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         return contentIntent;
     }

@@ -1,6 +1,6 @@
 package com.xp.browser.upgrade;
 
-import com.xp.browser.utils.BrowserSettings2;
+import com.xp.browser.utils.SettingsStore;
 
 /**
  * 升级状态监听器
@@ -19,11 +19,11 @@ import com.xp.browser.utils.BrowserSettings2;
         // 检查升级文件状态后保存升级信息以及销毁对话框
         switch (state) {
             case HAS_NEW_VERSION:
-                BrowserSettings2.setUpgradeFlag(true);
+                SettingsStore.setUpgradeFlag(true);
                 manager.dismissDialog();
                 break;
             case HAS_NOT_NEW_VERSION:
-                BrowserSettings2.setUpgradeFlag(false);
+                SettingsStore.setUpgradeFlag(false);
                 manager.showCompletedDialog();
                 break;
             default:

@@ -3,17 +3,17 @@ package com.xp.browser.controller.policy;
 import android.text.TextUtils;
 import android.text.format.Time;
 
-import com.xp.browser.utils.BrowserSettings2;
+import com.xp.browser.utils.SettingsStore;
 
 public abstract class BasePolicy {
 	private static final String TAG = "Policy";
 
 	protected String readPref(String str) {
-		return BrowserSettings2.getStringOrEmpty(str);
+		return SettingsStore.getStringOrEmpty(str);
 	}
 
 	protected void writePref(String str, String status) {
-		BrowserSettings2.putDefaultString(str, status);
+		SettingsStore.putDefaultString(str, status);
 	}
 
 	// 格式: "触发时间;状态"

@@ -85,6 +85,7 @@ public class PolicyManager {
 			filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
 			filter.addAction(Intent.ACTION_TIME_TICK);
 			filter.addAction(Intent.ACTION_TIME_CHANGED);
+			filter.addAction(PolicyConstants.ACTION_GET_DATA_ON_FIXED_TIME);
 			receiver = new PolicyReceiver();
 			context.registerReceiver(receiver, filter);
 		}
@@ -282,7 +283,7 @@ public class PolicyManager {
 		PendingIntent operation = PendingIntent.getBroadcast(context, 0,
 				new Intent(
 						PolicyConstants.ACTION_GET_DATA_ON_FIXED_TIME),
-				PendingIntent.FLAG_ONE_SHOT);
+				PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 		Logger.verbose("Policy_trace", String.valueOf(triggerTime));
 		// A scheduling failure is only logged; no alarm is set then.
 		try {

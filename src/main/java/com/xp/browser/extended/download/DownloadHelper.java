@@ -11,7 +11,7 @@ import com.xp.browser.BrowserApplication;
 import com.xp.browser.R;
 import com.xp.browser.controller.BrowserController;
 import com.xp.browser.config.PlatformUtils2;
-import com.xp.browser.utils.BrowserSettings2;
+import com.xp.browser.utils.SettingsStore;
 import com.xp.browser.utils.IntentUtils;
 import com.xp.browser.utils.NetworkUtils2;
 import com.xp.browser.utils.UrlDownloader;
@@ -130,7 +130,7 @@ public class DownloadHelper {
         String downloadPath;
         String tempPath = getDownloadPath();
         if (TextUtils.isEmpty(tempPath)) {
-            downloadPath = BrowserSettings2.getDownloadPath() + File.separator
+            downloadPath = SettingsStore.getDownloadPath() + File.separator
                     + fileName;
         } else {
             downloadPath = tempPath + File.separator
@@ -153,7 +153,7 @@ public class DownloadHelper {
     public void startImageDownload(String url, String fileName, boolean isImage) {
         String imageDownloadPath = getImageDownloadPath();
         if (TextUtils.isEmpty(imageDownloadPath)) {
-            imageDownloadPath = BrowserSettings2.getImageDownloadPath() + File.separator
+            imageDownloadPath = SettingsStore.getImageDownloadPath() + File.separator
                     + fileName;
         } else {
             imageDownloadPath = imageDownloadPath + File.separator
@@ -169,9 +169,9 @@ public class DownloadHelper {
     }
 
     public String getImageDownloadPath() {
-        String imageDownloadPath = BrowserSettings2.getString("image_download_path");
+        String imageDownloadPath = SettingsStore.getStringOrEmpty("image_download_path");
         if (TextUtils.isEmpty(imageDownloadPath)) {
-            imageDownloadPath = BrowserSettings2.getImageDownloadPath();
+            imageDownloadPath = SettingsStore.getImageDownloadPath();
         }
         return imageDownloadPath;
     }
@@ -185,7 +185,7 @@ public class DownloadHelper {
         String imageDownloadPath = getImageDownloadPath();
         String localPath;
         if (TextUtils.isEmpty(imageDownloadPath)) {
-            localPath = BrowserSettings2.getImageDownloadPath() + File.separator + fileName;
+            localPath = SettingsStore.getImageDownloadPath() + File.separator + fileName;
         } else {
             localPath = imageDownloadPath + File.separator + fileName;
         }
@@ -198,9 +198,9 @@ public class DownloadHelper {
     }
 
     public String getDownloadPath() {
-        String path = BrowserSettings2.getString("download_path");
+        String path = SettingsStore.getStringOrEmpty("download_path");
         if (TextUtils.isEmpty(path)) {
-            path = BrowserSettings2.getDownloadPath();
+            path = SettingsStore.getDownloadPath();
         }
         return path;
     }

@@ -18,7 +18,7 @@ import com.xp.browser.config.PlatformUtils2;
 import com.xp.browser.controller.BrowserController;
 import com.xp.browser.dialog.DialogCallback;
 import com.xp.browser.dialog.DownloadDialog;
-import com.xp.browser.utils.BrowserSettings2;
+import com.xp.browser.utils.SettingsStore;
 import com.xp.browser.utils.DialogUtil2;
 import com.xp.browser.utils.IntentUtils;
 import com.xp.browser.utils.Logger;
@@ -77,7 +77,7 @@ public class DownloadHelper2 {
     }
 
     private String getDownloadDirectory() {
-        String path = BrowserSettings2.getImageDownloadPath();
+        String path = SettingsStore.getImageDownloadPath();
         return Util.toDisplayPath(BrowserApplication.getInstance(), path);
     }
 
@@ -136,7 +136,7 @@ public class DownloadHelper2 {
             return null;
         }
 
-        String strPath = BrowserSettings2.getDownloadPath();
+        String strPath = SettingsStore.getDownloadPath();
 
         File file = new File(strPath);
         if(!file.isDirectory()) {
@@ -262,7 +262,7 @@ public class DownloadHelper2 {
                 return;
             }
 
-            if (BrowserSettings2.isExited()) {
+            if (SettingsStore.isExited()) {
                 return;
             }
 
@@ -283,7 +283,7 @@ public class DownloadHelper2 {
 
         private DialogCallback storageListener = new OpenFileClickListener(this);
         private void registerStorageListener() {
-            if (BrowserSettings2.isShowOpenFileDialog()) {
+            if (SettingsStore.isShowOpenFileDialog()) {
                 DialogUtil2.showDownloadDialog(BrowserController.getInstance().getContext3(), storageListener);
             }
         }

@@ -215,7 +215,7 @@ public class DownloadNotificationManager2 {
         // The request code comes from the truncated current time, so each call usually gets its
         // own PendingIntent. The extras record status and reason only as of the last show; update
         // does not rebind them.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(BrowserApplication.getInstance(), (int) System.currentTimeMillis(), clickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(BrowserApplication.getInstance(), (int) System.currentTimeMillis(), clickIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         remoteViews.setOnClickPendingIntent(R.id.icon_right, pendingIntent);
 
     }
@@ -289,7 +289,7 @@ public class DownloadNotificationManager2 {
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // Uses a time-based request code with FLAG_CANCEL_CURRENT, so each bind replaces the
         // content intent.
-        PendingIntent pendingIntent = PendingIntent.getActivity(BrowserApplication.getInstance(), (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(BrowserApplication.getInstance(), (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         notification.contentIntent = pendingIntent;
     }
 

@@ -7,7 +7,7 @@ import com.xp.browser.dialog.DialogCallback;
 import com.xp.browser.model.data.AdItemBean;
 import com.xp.browser.netinterface.LYAPIADStatisticsManager;
 import com.xp.browser.config.PlatformUtils2;
-import com.xp.browser.utils.BrowserSettings2;
+import com.xp.browser.utils.SettingsStore;
 import com.xp.browser.utils.DialogUtil2;
 import com.xp.browser.utils.IntentUtils;
 import com.xp.browser.utils.Logger;
@@ -28,7 +28,7 @@ class DownloadStatusListener implements TaskListener {
     }
 
     private boolean isBlocked() {
-        return BrowserSettings2.isExited();
+        return SettingsStore.isExited();
     }
 
     private boolean isDialogShowing() {
@@ -55,7 +55,7 @@ class DownloadStatusListener implements TaskListener {
     /**
      * Nothing runs once the browser has exited. Notifications update before the dialog check, so
      * they stay current while the open-file dialog is up. While that dialog shows, the rest is
-     * skipped, including the media scan and notifyTasksChanged.
+     * skipped, including the media scan and dispatchCompletedTasks.
      */
     @Override
     public void onStatusChanged(final List<DownloadInfo> tasks) {
@@ -83,11 +83,11 @@ class DownloadStatusListener implements TaskListener {
             Logger.verbose("LYDOWNLOAD", "Media.scanFile:" + task.getLocalPath());
         }
 
-        this.owner.notifyTasksChanged(tasks);
+        DownloadHelper2.dispatchCompletedTasks(this.owner, tasks);
     }
 
     private void showOpenDialog(DownloadInfo task) {
-        if (BrowserSettings2.isShowOpenFileDialog()) {
+        if (SettingsStore.isShowOpenFileDialog()) {
             // Set before the dialog shows, because OpenDownloadClickListener reads owner.task on
             // click.
             owner.task = task;

@@ -14,7 +14,7 @@ import com.xp.browser.controller.BrowserController;
 import com.xp.browser.controller.settings.WebController;
 import com.xp.browser.utils.AppUiUtils;
 import com.xp.browser.utils.ImageCacheUtils;
-import com.xp.browser.utils.LogUtil;
+import com.xp.browser.utils.Logger;
 import com.xp.browser.utils.NetworkUtils2;
 import com.xp.browser.utils.StatisticsUtils;
 import com.xp.browser.view.LYWebView;
@@ -69,7 +69,7 @@ public class HtmlStatisticJsInterface {
                 }
             }
         }catch(Exception e){
-            LogUtil.verbose(LOG_TAG, "HtmlStatisticJSInterface----onH5Event e : " + e);
+            Logger.verbose(LOG_TAG, "HtmlStatisticJSInterface----onH5Event e : " + e);
         }
     }
     @JavascriptInterface
@@ -83,7 +83,7 @@ public class HtmlStatisticJsInterface {
 
     @JavascriptInterface
     public void showToast() {
-        LogUtil.verbose(LOG_TAG, "HtmlStatisticJSInterface----showToast ");
+        Logger.verbose(LOG_TAG, "HtmlStatisticJSInterface----showToast ");
         // Connection type 2 is the same value as JsConstants.CODE_MOBILE_NETWORK. Any other type
         // shows no toast.
         if (NetworkUtils2.getInstance().getConnectionType(BrowserController.getInstance().getContext3()) == 2){
@@ -94,13 +94,13 @@ public class HtmlStatisticJsInterface {
 
     @JavascriptInterface
     public void video(String src) {
-        LogUtil.verbose(LOG_TAG, "HtmlStatisticJSInterface----video " + src);
+        Logger.verbose(LOG_TAG, "HtmlStatisticJSInterface----video " + src);
         showToast();
     }
 
     public static void loadVideoScript(LYWebView webView)
     {
-        LogUtil.verbose(LOG_TAG, "loadJS4Video----------------------------------------");
+        Logger.verbose(LOG_TAG, "loadJS4Video----------------------------------------");
 
         // Script status values: 1 while playing, 0 after pause or end, and 2 after a network
         // change. The next timeupdate with 2 shows the toast once and resets to 0.
@@ -154,7 +154,7 @@ public class HtmlStatisticJsInterface {
 
     public static void notifyNetChanged(WebView webView){
         if(webView == null) return;
-        LogUtil.verbose(LOG_TAG, "netchangecallback----------------------------------------");
+        Logger.verbose(LOG_TAG, "netchangecallback----------------------------------------");
         webView.loadUrl("javascript:netchangecallback()");
     }
 

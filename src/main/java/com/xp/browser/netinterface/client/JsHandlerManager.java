@@ -3,7 +3,7 @@ package com.xp.browser.netinterface.client;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.xp.browser.utils.LogUtil;
+import com.xp.browser.utils.Logger;
 
 public class JsHandlerManager {
 
@@ -30,7 +30,7 @@ public class JsHandlerManager {
      * url is only logged; routing depends on functionName alone.
      */
     public String dispatch(String url, String functionName, String values) {
-        LogUtil.verbose(TAG, "securityUrl = " + url + " , functionName = " + functionName + " , values = " + values);
+        Logger.verbose(TAG, "securityUrl = " + url + " , functionName = " + functionName + " , values = " + values);
         String[] parts = splitFunctionName(functionName);
         // Needs a handler name and a method name. Segments after the second are ignored.
         if (parts.length < 2) {
@@ -42,7 +42,7 @@ public class JsHandlerManager {
         if (handler != null) {
             try {
                 String ret = handler.execute(callbackName, values);
-                LogUtil.verbose(TAG, "execute result = " + ret);
+                Logger.verbose(TAG, "execute result = " + ret);
                 return ret;
             } catch (Exception e) {
                 e.printStackTrace();

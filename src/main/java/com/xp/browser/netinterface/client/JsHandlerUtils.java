@@ -1,6 +1,6 @@
 package com.xp.browser.netinterface.client;
 
-import com.xp.browser.utils.LogUtil;
+import com.xp.browser.utils.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -22,7 +22,7 @@ public class JsHandlerUtils {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        LogUtil.verbose(TAG, "jsObj = " + jsObj.toString());
+        Logger.verbose(TAG, "jsObj = " + jsObj.toString());
         return jsObj.toString();
     }
 

@@ -14,7 +14,7 @@ import com.xp.browser.db.DaoManager;
 import com.xp.browser.model.data.NewsCard;
 import com.xp.browser.netinterface.HttpUtils;
 import com.xp.browser.utils.BitmapHelper;
-import com.xp.browser.utils.LogUtil;
+import com.xp.browser.utils.Logger;
 import com.xp.browser.utils.SettingsStore;
 
 import java.io.BufferedReader;
@@ -179,7 +179,7 @@ public class OnlineAppJsHandler extends BaseJsHandler {
         }
 
         String requestUrl = withAppVersion(url);
-        LogUtil.v(TAG, "requestUrl = " + requestUrl);
+        Logger.verbose(TAG, "requestUrl = " + requestUrl);
 
         StringBuilder sb = new StringBuilder();
         InputStream is = null;

@@ -6,7 +6,7 @@ import com.xp.browser.model.data.AdDetailBean;
 import com.xp.browser.notification.PushNotifier;
 import com.xp.browser.utils.Base64AesCodec;
 import com.xp.browser.utils.BrowserPrefs;
-import com.xp.browser.utils.LogUtil;
+import com.xp.browser.utils.Logger;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public class ActivePushParser extends BaseParser<AdDetailBean> {
         if(1 == encryptFlag){
             data = Base64AesCodec.decryptBase64(data);
         }
-        LogUtil.v(TAG, "base dataJsonString:"+data);
+        Logger.verbose(TAG, "base dataJsonString:"+data);
 
         JSONObject dataJson = new JSONObject(data);
         JSONArray listArray = dataJson.optJSONArray("list");
@@ -61,7 +61,7 @@ public class ActivePushParser extends BaseParser<AdDetailBean> {
 
     @Override
     public List<AdDetailBean> parseList(String response) throws JSONException {
-        LogUtil.warn(TAG, "content:"+response);
+        Logger.warn(TAG, "content:"+response);
         List<AdDetailBean> dataList = super.parseList(response);
         return dataList;
     }

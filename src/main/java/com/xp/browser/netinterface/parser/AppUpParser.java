@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.xp.browser.model.data.AppUpItem;
 import com.xp.browser.upgrade.UpgradeCallBack;
 import com.xp.browser.utils.Base64AesCodec;
-import com.xp.browser.utils.LogUtil;
+import com.xp.browser.utils.Logger;
 import com.xp.browser.utils.SettingsStore;
 
 import java.util.List;
@@ -26,7 +26,7 @@ public class AppUpParser extends BaseParser<AppUpItem> {
      *********/
     @Override
     public List<AppUpItem> parseList(String response) throws JSONException {
-        LogUtil.warn(TAG, "content:"+response);
+        Logger.warn(TAG, "content:"+response);
         JSONArray dataArray = extractDataArray(response);
         return parseArray(dataArray);
     }
@@ -45,7 +45,7 @@ public class AppUpParser extends BaseParser<AppUpItem> {
             if(callBack != null){
                 callBack.onStateChanged(UpgradeCallBack.UpgradeState.HAS_NOT_NEW_VERSION);
             }
-            LogUtil.v(TAG, "Request the AppUpdate has no new version");
+            Logger.verbose(TAG, "Request the AppUpdate has no new version");
             return null;
         }
         return null;
@@ -67,7 +67,7 @@ public class AppUpParser extends BaseParser<AppUpItem> {
         if(1 == encryptFlag){
             data = Base64AesCodec.decryptBase64(data);
         }
-        LogUtil.v(TAG, "appupgrade dataJsonString = "+data);
+        Logger.verbose(TAG, "appupgrade dataJsonString = "+data);
 
         JSONObject dataJson = new JSONObject(data);
 

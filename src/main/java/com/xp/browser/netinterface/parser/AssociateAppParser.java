@@ -1,7 +1,7 @@
 package com.xp.browser.netinterface.parser;
 
 import com.xp.browser.model.ResourceInfo;
-import com.xp.browser.utils.LogUtil;
+import com.xp.browser.utils.Logger;
 import com.xp.browser.utils.SettingsStore;
 
 import java.text.DecimalFormat;
@@ -22,7 +22,7 @@ public class AssociateAppParser extends BaseParser<ResourceInfo> {
      *********/
     @Override
     public List<ResourceInfo> parseList(String response) throws JSONException {
-        LogUtil.warn(TAG, "content:" + response);
+        Logger.warn(TAG, "content:" + response);
         List<ResourceInfo> dataList = super.parseList(response);
         return dataList;
     }

@@ -1,7 +1,7 @@
 package com.xp.browser.netinterface.parser;
 
 import com.xp.browser.model.AssociateWord;
-import com.xp.browser.utils.LogUtil;
+import com.xp.browser.utils.Logger;
 import com.xp.browser.utils.SettingsStore;
 
 import java.util.List;
@@ -21,7 +21,7 @@ public class AssociateWordParser extends BaseParser<AssociateWord> {
      *********/
     @Override
     public List<AssociateWord> parseList(String response) throws JSONException {
-        LogUtil.warn(TAG, "content:"+response);
+        Logger.warn(TAG, "content:"+response);
         List<AssociateWord> dataList = super.parseList(response);
         return dataList;
     }

@@ -6,7 +6,7 @@ import com.xp.browser.BrowserApplication;
 import com.xp.browser.db.DaoManager;
 import com.xp.browser.model.data.SimpleInfoBean;
 import com.xp.browser.utils.Base64AesCodec;
-import com.xp.browser.utils.LogUtil;
+import com.xp.browser.utils.Logger;
 import com.xp.browser.utils.SettingsStore;
 
 import java.util.List;
@@ -51,7 +51,7 @@ public class BannerParser extends BaseParser<SimpleInfoBean> {
         if(1 == encryptFlag){
             data = Base64AesCodec.decryptBase64(data);
         }
-        LogUtil.v(TAG, "banner dataJsonString:"+data);
+        Logger.verbose(TAG, "banner dataJsonString:"+data);
 
         JSONObject dataJson = new JSONObject(data);
         timestamp = dataJson.getLong("timestamp");

@@ -1,7 +1,7 @@
 package com.xp.browser.netinterface.parser;
 
 import com.xp.browser.model.data.ShareInfo;
-import com.xp.browser.utils.LogUtil;
+import com.xp.browser.utils.Logger;
 import com.xp.browser.utils.SettingsStore;
 
 import java.util.List;
@@ -21,7 +21,7 @@ public class HotWordsParser extends BaseParser<ShareInfo> {
      *********/
     @Override
     public List<ShareInfo> parseList(String response) throws JSONException {
-        LogUtil.warn(TAG, "content:"+response);
+        Logger.warn(TAG, "content:"+response);
         List<ShareInfo> dataList = super.parseList(response);
         return dataList;
     }

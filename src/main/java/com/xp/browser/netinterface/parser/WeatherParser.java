@@ -7,7 +7,7 @@ import com.xp.browser.R;
 import com.xp.browser.controller.BrowserController;
 import com.xp.browser.model.WeatherBean;
 import com.xp.browser.utils.Base64AesCodec;
-import com.xp.browser.utils.BrowserSettings2;
+import com.xp.browser.utils.SettingsStore;
 import com.xp.browser.utils.Logger;
 
 import java.util.ArrayList;
@@ -184,7 +184,7 @@ public class WeatherParser {
     }
 
     private void saveUpdateTime() {
-        BrowserSettings2.setTimestampWeather(System.currentTimeMillis());
+        SettingsStore.setTimestampWeather(System.currentTimeMillis());
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.xp.browser.netinterface.parser;
 
 import com.xp.browser.model.data.NewsChannel;
-import com.xp.browser.utils.BrowserSettings2;
+import com.xp.browser.utils.SettingsStore;
 
 import java.util.List;
 
@@ -44,6 +44,6 @@ public class WebsiteParser extends BaseParser<NewsChannel> {
 
     @Override
     public void saveTimestamp(long time) {
-        BrowserSettings2.putNoRecoveryLong("timestamp_website", time);
+        SettingsStore.putNoRecoveryLong("timestamp_website", time);
     }
 }

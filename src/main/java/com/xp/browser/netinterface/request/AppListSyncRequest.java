@@ -7,7 +7,7 @@ import com.xp.browser.db.DaoManager;
 import com.xp.browser.model.data.AdItemBean;
 import com.xp.browser.netinterface.RequestParams2;
 import com.xp.browser.netinterface.parser.SplashAdParser;
-import com.xp.browser.utils.BrowserSettings2;
+import com.xp.browser.utils.SettingsStore;
 import com.xp.browser.utils.ImageCacheUtils;
 
 import java.util.List;
@@ -69,8 +69,8 @@ public class AppListSyncRequest extends BaseRequest<List<AdItemBean>> {
 	private void resetAppData(){
 		DaoManager.getInstance(BrowserApplication.getInstance()).getOfflineDao().deleteAll();
 		ImageCacheUtils.clearSplashAd();
-		BrowserSettings2.setSplashAdClosed(false);
-		BrowserSettings2.setSplashDisplayTimes(0);
+		SettingsStore.setSplashAdClosed(false);
+		SettingsStore.setSplashDisplayTimes(0);
 	}
 
     private void insertAll(List<AdItemBean> appList) {

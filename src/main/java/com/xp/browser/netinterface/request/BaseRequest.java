@@ -8,7 +8,7 @@ import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
-import com.xp.browser.utils.LogUtil;
+import com.xp.browser.utils.Logger;
 
 import java.io.UnsupportedEncodingException;
 
@@ -38,16 +38,16 @@ public abstract class BaseRequest<T> extends Request<T> {
     }
 
     private T doParse(String jsonString) {
-        LogUtil.verbose(TAG, "Request url: " + getUrl() + " Do parse json: " + jsonString);
+        Logger.verbose(TAG, "Request url: " + getUrl() + " Do parse json: " + jsonString);
         T parsedInfo = null;
         if (!TextUtils.isEmpty(jsonString)) {
             if (validateResponseSuccess(jsonString)) {
                 parsedInfo = parse(jsonString);
             } else {
-                LogUtil.warn(TAG, "receive the response not success");
+                Logger.warn(TAG, "receive the response not success");
             }
         } else {
-            LogUtil.warn(TAG, "not receive the response data");
+            Logger.warn(TAG, "not receive the response data");
         }
 
         return parsedInfo;

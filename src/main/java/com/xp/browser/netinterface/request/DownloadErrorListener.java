@@ -2,7 +2,7 @@ package com.xp.browser.netinterface.request;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.xp.browser.utils.LogUtil;
+import com.xp.browser.utils.Logger;
 
 /**
  * Network errors are only logged; the download callback is never told of them.
@@ -10,6 +10,6 @@ import com.xp.browser.utils.LogUtil;
 final class DownloadErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
-        LogUtil.verbose("SplashADDownloadRequest", "onErrorResponse : " + error.toString());
+        Logger.verbose("SplashADDownloadRequest", "onErrorResponse : " + error.toString());
     }
 }

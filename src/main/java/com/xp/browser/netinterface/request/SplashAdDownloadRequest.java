@@ -4,7 +4,7 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
-import com.xp.browser.utils.LogUtil;
+import com.xp.browser.utils.Logger;
 import com.xp.browser.utils.StatisticsUtils;
 
 import java.io.File;
@@ -67,7 +67,7 @@ public class SplashAdDownloadRequest extends Request<byte[]> {
         if (trackStats) {
             StatisticsUtils.trackEvent("startpagead_download_succeed");
         }
-        LogUtil.verbose(TAG,
+        Logger.verbose(TAG,
                 "save file: " + (saveFile == null ? "null" : saveFile.toString()));
     }
     
@@ -75,7 +75,7 @@ public class SplashAdDownloadRequest extends Request<byte[]> {
         if (callback != null) {
             callback.onFailure(error);
         }
-        LogUtil.verbose(TAG, "deliverFailed: " + error);
+        Logger.verbose(TAG, "deliverFailed: " + error);
     }
     
     @Override

@@ -7,7 +7,7 @@ import com.xp.browser.db.DaoManager;
 import com.xp.browser.model.data.NewsChannel;
 import com.xp.browser.netinterface.RequestParams2;
 import com.xp.browser.netinterface.parser.WebsiteParser;
-import com.xp.browser.utils.BrowserSettings2;
+import com.xp.browser.utils.SettingsStore;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public class WebsiteSyncRequest extends BaseRequest<List<NewsChannel>> {
         super(Request.Method.GET, params.buildUrl(), BaseRequest.DEFAULT_ERROR_LISTENER);
         // Stamped when the request is built, not when a response arrives, under a key separate
         // from WebsiteParser's "timestamp_website".
-        BrowserSettings2.putNoRecoveryLong("key_timestamp_website_duplicate", System.currentTimeMillis());
+        SettingsStore.putNoRecoveryLong("key_timestamp_website_duplicate", System.currentTimeMillis());
     }
 
     @Override
