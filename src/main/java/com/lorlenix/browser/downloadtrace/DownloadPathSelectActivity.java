@@ -358,7 +358,7 @@ public class DownloadPathSelectActivity extends LYActivity implements FileViewHo
     }
 
     @Override
-    public void addFileItem(FileInfo fileInfo) {
+    public void addFile(FileInfo fileInfo) {
         // Each added item posts its own adapter refresh.
         fileItems.add(fileInfo);
         refresh();
@@ -446,7 +446,7 @@ public class DownloadPathSelectActivity extends LYActivity implements FileViewHo
                 loaded = true;
             }
             if (fileViewHub != null) {
-                fileViewHub.setLastModified(false);
+                fileViewHub.setItemClickInProgress(false);
             }
         }
 

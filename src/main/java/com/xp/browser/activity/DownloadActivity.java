@@ -109,7 +109,7 @@ public class DownloadActivity extends LYActivity {
 	 * Does nothing if the group is already current. The flat index is read before the previous
 	 * group collapses, so it reflects the list as laid out before the switch.
 	 */
-	private void expandGroupAt(final int groupIndex) {
+	void expandGroupAt(final int groupIndex) {
 		if (currentGroup == groupIndex) {
 			return;
 		}
@@ -422,14 +422,14 @@ public class DownloadActivity extends LYActivity {
 		layoutParams.height = statusBarHeight;
 		statusBarView.setLayoutParams(layoutParams);
 		actionBar = new DownloadViewController(this, titleClickListener);
-		actionBar.bindLayout(findViewById(R.id.download_layout));
+		actionBar.bindView(findViewById(R.id.download_layout));
 	}
 
 	/**
 	 * The count is only rewritten in select mode. The select-all label always follows
 	 * isAllSelected.
 	 */
-	private void updateSelectTitle(boolean isAllSelected) {
+	void updateSelectTitle(boolean isAllSelected) {
 		if (adapter.isCheckable()) {
 			int size = adapter.getCheckedItems().size();
 			actionBar.setSelectedCount(getString(R.string.multiple_select_text, size + ""));
@@ -453,7 +453,7 @@ public class DownloadActivity extends LYActivity {
 		}
 		dismissPopups();
 		if (adapter != null) {
-			adapter.isNoneChecked();
+			adapter.reloadGroupTitles();
 			adapter.notifyDataSetChanged();
 		}
 		updateSelectTitle(allSelected);
@@ -491,7 +491,7 @@ public class DownloadActivity extends LYActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		DownloadController.getInstance().removeListener(downloadListener);
-		adapter.updateCheckState();
+		adapter.clearDateHeaders();
 	}
 
 	/**

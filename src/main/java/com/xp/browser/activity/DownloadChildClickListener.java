@@ -17,13 +17,13 @@ class DownloadChildClickListener implements ExpandableListView.OnChildClickListe
     @Override
     public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
         // In select mode a tap only toggles the row's selection and refreshes the bottom bar.
-        if (activity.adapter.isSelectMode()) {
-            activity.adapter.toggleSelected(v);
+        if (activity.adapter.isCheckable()) {
+            activity.adapter.toggleCheck(v);
             activity.updateBottomBar();
         } else {
             if (groupPosition == 0) {
                 // 下载任务
-                DownloadInfo item = (DownloadInfo) activity.adapter.getChildItem(groupPosition, childPosition);
+                DownloadInfo item = (DownloadInfo) activity.adapter.getChild(groupPosition, childPosition);
                 // A missing item returns false without a refresh.
                 if (item == null) {
                     return false;

@@ -3,7 +3,7 @@ package com.xp.browser.activity;
 import android.widget.ExpandableListView;
 
 /**
- * An expandedGroup of -1 means no group is open. It is reset only when the collapsed group is the
+ * A currentGroup of -1 means no group is open. It is reset only when the collapsed group is the
  * tracked one, while the adapter refreshes on every collapse.
  */
 class DownloadGroupCollapseListener implements ExpandableListView.OnGroupCollapseListener {
@@ -16,8 +16,8 @@ class DownloadGroupCollapseListener implements ExpandableListView.OnGroupCollaps
 
     @Override
     public void onGroupCollapse(int groupPosition) {
-        if (groupPosition == downloadActivity.expandedGroup) {
-            downloadActivity.expandedGroup = -1;
+        if (groupPosition == downloadActivity.currentGroup) {
+            downloadActivity.currentGroup = -1;
         }
         downloadActivity.adapter.refresh();
     }

@@ -16,7 +16,7 @@ class DownloadGroupLongClickListener implements LYExpandableListView.OnChildLong
     public boolean onChildLongClick(AdapterView<?> adapterView, View view, int groupPosition, int childPosition,
                                     long id) {
         // In select mode a long press does nothing. It is still consumed so no click follows.
-        if (activity.adapter.isSelectMode()) {
+        if (activity.adapter.isCheckable()) {
             return true;
         }
         activity.enterSelectMode(view);

@@ -109,8 +109,8 @@ public class UpdateService extends Service {
 
         // refresh data every half hour
         if ("lybrowser.action.update_half_hour".equals(action)) {
-            Logger.v("UpdateService", "mHalfHourRequestTime.get()==" + halfHourRequestTime.get());
-            Logger.v("UpdateService", "System.currentTimeMillis()" + System.currentTimeMillis());
+            Logger.verbose("UpdateService", "mHalfHourRequestTime.get()==" + halfHourRequestTime.get());
+            Logger.verbose("UpdateService", "System.currentTimeMillis()" + System.currentTimeMillis());
             if (halfHourRequestTime.get() == 0 || (System.currentTimeMillis() - halfHourRequestTime.get()) > 60 * 1000) {
                 halfHourRequestTime.set(System.currentTimeMillis());
                 refreshHalfHourData();

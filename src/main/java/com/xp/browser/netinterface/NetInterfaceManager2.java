@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import androidx.annotation.G;
+import androidx.annotation.NonNull;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
@@ -475,7 +475,7 @@ public class NetInterfaceManager2 {
     /**
      * 构建广告请求参数
      */
-    @G
+    @NonNull
     private Map<String, String> buildAdParams(long version, int adType) throws JSONException {
         Map<String, String> params = new HashMap<>();
         DeviceInfo2 deviceInfo = new DeviceInfo2();

@@ -264,7 +264,7 @@ public class DownloadNotificationManager2 {
         if (task.getStatus() == 8) {
             remoteViews.setTextViewText(R.id.file_speed, null);
         } else {
-            remoteViews.setTextViewText(R.id.file_speed, DownloadNotificationManager.getInstance().getSpeedText(task));
+            remoteViews.setTextViewText(R.id.file_speed, DownloadNotificationManager.getInstance().getStatusText(task));
         }
     }
 
@@ -297,7 +297,7 @@ public class DownloadNotificationManager2 {
      * 绑定右侧图标
      */
     private void bindRightIcon(DownloadInfo task, RemoteViews remoteViews) {
-        int drawableId = DownloadNotificationManager.getInstance().getRightIconRes(task, DownloadNotificationManager.getInstance().getIconTheme());
+        int drawableId = DownloadNotificationManager.getInstance().getImageResId(task, DownloadNotificationManager.getInstance().getNotifiImageMap());
 
         // A value of -2 is shown as a transparent image and is never passed on as a resource id.
         if(drawableId==-2) {
@@ -367,9 +367,9 @@ public class DownloadNotificationManager2 {
 
     private void bindFileSize(DownloadInfo task, RemoteViews remoteViews) {
         if (task.getStatus() == 8) {
-            remoteViews.setTextViewText(R.id.file_size, DownloadNotificationManager.getInstance().getResources().getString(R.string.download_notifi_successful));
+            remoteViews.setTextViewText(R.id.file_size, DownloadNotificationManager.getInstance().getResources2().getString(R.string.download_notifi_successful));
         } else {
-            final Resources resources = DownloadNotificationManager.getInstance().getResources();
+            final Resources resources = DownloadNotificationManager.getInstance().getResources2();
             String total = FileNameValidator.formatFileSize(task.getTotalSize());
             String current = FileNameValidator.formatFileSize(task.getProgress());
             if (DownloadNotificationManager.getInstance().isNothingDownloaded(task)) {

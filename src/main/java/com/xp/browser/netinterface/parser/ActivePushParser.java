@@ -88,10 +88,10 @@ public class ActivePushParser extends BaseParser<AdDetailBean> {
         if (item.has("reportLinks")) {
             JSONObject logInfoJson = item.optJSONObject("reportLinks");
             if (logInfoJson.has("show")) {
-                adInfo.setShowLinks(joinArray(logInfoJson, "show"));
+                adInfo.setShowUrl(joinArray(logInfoJson, "show"));
             }
             if (logInfoJson.has("click")) {
-                adInfo.setClickLinks(joinArray(logInfoJson, "click"));
+                adInfo.setClickUrl(joinArray(logInfoJson, "click"));
             }
         }
         return adInfo;

@@ -97,13 +97,13 @@ public class InstalledAppsRequest extends BaseRequest<List<ResourceInfo>> {
                 ResourceInfo resourceInfo = appPackageName.get(j);
                 // Installed packages with a null name never match. Duplicate entries for one
                 // package are all marked.
-                if (appName == null || !appName.equals(resourceInfo.getPackageName())) {
+                if (appName == null || !appName.equals(resourceInfo.getName())) {
                     continue;
                 }
                 // Only positive states flip, so marking twice leaves an entry negative: 2 becomes
                 // -2 and stays -2.
-                if (resourceInfo.getState() > 0) {
-                    resourceInfo.setState(-resourceInfo.getState());
+                if (resourceInfo.getLevel() > 0) {
+                    resourceInfo.setLevel(-resourceInfo.getLevel());
                 }
             }
 

@@ -1,6 +1,6 @@
 package com.xp.browser.netinterface.request;
 
-import androidx.annotation.G;
+import androidx.annotation.NonNull;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -41,7 +41,7 @@ public class PrefetchRequest extends BaseRequest {
      * queue.
      */
     @Override
-    public int compareTo(@G Object another) {
+    public int compareTo(@NonNull Object another) {
         return 0;
     }
 }
