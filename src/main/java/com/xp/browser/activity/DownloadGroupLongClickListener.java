@@ -16,10 +16,10 @@ class DownloadGroupLongClickListener implements LYExpandableListView.OnChildLong
     public boolean onChildLongClick(AdapterView<?> adapterView, View view, int groupPosition, int childPosition,
                                     long id) {
         // In select mode a long press does nothing. It is still consumed so no click follows.
-        if (activity.adapter.isSelectMode()) {
+        if (activity.adapter.isCheckable()) {
             return true;
         }
-        DownloadActivity.enterSelectMode(activity, view);
+        activity.enterSelectMode(view);
         // Returning true always consumes the long press.
         return true;
     }
