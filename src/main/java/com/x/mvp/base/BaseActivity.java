@@ -21,7 +21,7 @@ import com.x.mvp.R;
 import com.x.mvp.component.ActivityComponent;
 import com.x.mvp.utils.PreferenceUtils;
 import com.x.mvp.utils.ToastUtils;
-import com.x.mvp.widget.LoadingDialog;
+import novel.ui.read.LoadingDialog;
 import com.x.mvp.widget.TipsView;
 
 import java.lang.reflect.Field;
@@ -315,7 +315,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
 
-        Timber.b(this + "onDestroy");
+        Timber.d(this + "onDestroy");
         unbinder.unbind();
         super.onDestroy();
 
@@ -335,7 +335,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        Timber.b(this + "onResume");
+        Timber.d(this + "onResume");
         // Runs once per return from background. The flag is reset before the elapsed time is
         // reported.
         if (!sAppStarted) {
@@ -361,7 +361,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        Timber.b(this + "onStop");
+        Timber.d(this + "onStop");
         // If another activity of this app is in front, stopping this one changes nothing. The time
         // is recorded only when the whole app goes to background.
         if (!isAppOnForeground()) {

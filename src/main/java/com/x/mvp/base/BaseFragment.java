@@ -18,7 +18,7 @@ import com.x.mvp.R;
 import com.x.mvp.component.ActivityComponent;
 import com.x.mvp.component.FragmentComponent;
 import com.x.mvp.utils.ToastUtils;
-import com.x.mvp.widget.LoadingDialog;
+import novel.ui.read.LoadingDialog;
 import com.x.mvp.widget.TipsView;
 
 import novel.NovelApp;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AbsListView;
 
-import androidx.core.m.M;
+import androidx.core.view.ViewCompat;
 
 import com.x.mvp.R;
 import com.x.mvp.base.presenter.BasePresenter;
@@ -67,7 +67,7 @@ public abstract class PullToRefreshActivityView<P extends BasePresenter> extends
         // Does nothing when no frame was set up, for example when refresh is disabled or the id is
         // 0.
         if (getPtrFrame() != null) {
-            getPtrFrame().j();
+            getPtrFrame().refreshComplete();
         }
     }
 
@@ -93,9 +93,9 @@ public abstract class PullToRefreshActivityView<P extends BasePresenter> extends
                 ptrFrame.setLoadingMinTime(1000);
                 ptrFrame.setDurationToCloseHeader(1500);
                 ptrFrame.setHeaderView(header);
-                ptrFrame.a(header);
+                ptrFrame.addPtrUIHandler(header);
                 ptrFrame.setPullToRefresh(false);
-                ptrFrame.a(false);
+                ptrFrame.disableWhenHorizontalMove(false);
                 ptrFrame.setPtrHandler(this);
             }
         }
@@ -119,7 +119,7 @@ public abstract class PullToRefreshActivityView<P extends BasePresenter> extends
                 // passes again on every resume.
                 setLastRefreshTime(System.currentTimeMillis());
 
-                ptrFrame.a();
+                ptrFrame.autoRefresh();
             }
         }
     }
@@ -168,10 +168,10 @@ public abstract class PullToRefreshActivityView<P extends BasePresenter> extends
                                 .getTop() < absListView.getPaddingTop());
             } else {
                 // Non-list views also count as scrolled when scrollY is positive.
-                return M.b(view, -1) || view.getScrollY() > 0;
+                return ViewCompat.canScrollVertically(view, -1) || view.getScrollY() > 0;
             }
         } else {
-            return M.b(view, -1);
+            return ViewCompat.canScrollVertically(view, -1);
         }
     }
 

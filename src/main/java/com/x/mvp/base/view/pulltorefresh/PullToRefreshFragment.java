@@ -4,7 +4,7 @@ import android.os.Build;
 import android.view.View;
 import android.widget.AbsListView;
 
-import androidx.core.m.M;
+import androidx.core.view.ViewCompat;
 
 import com.x.mvp.R;
 import com.x.mvp.base.contract.fragment.MvpFragment;
@@ -59,7 +59,7 @@ public abstract class PullToRefreshFragment<P extends SubscriptionPresenter>
      */
     public void refreshComplete() {
         if (null != getPtrFrame()) {
-            getPtrFrame().j();
+            getPtrFrame().refreshComplete();
         }
     }
 
@@ -84,9 +84,9 @@ public abstract class PullToRefreshFragment<P extends SubscriptionPresenter>
                 ptrFrame.setLoadingMinTime(1000);
                 ptrFrame.setDurationToCloseHeader(1500);
                 ptrFrame.setHeaderView(header);
-                ptrFrame.a(header);
+                ptrFrame.addPtrUIHandler(header);
                 ptrFrame.setPullToRefresh(false);
-                ptrFrame.a(false);
+                ptrFrame.disableWhenHorizontalMove(false);
                 ptrFrame.setPtrHandler(this);
             }
         }
@@ -96,7 +96,7 @@ public abstract class PullToRefreshFragment<P extends SubscriptionPresenter>
     public void onDestroyView() {
         // Runs before super.onDestroyView, while the frame is still reachable.
         if (null != getPtrFrame()) {
-            getPtrFrame().j();
+            getPtrFrame().refreshComplete();
         }
         super.onDestroyView();
     }
@@ -112,7 +112,7 @@ public abstract class PullToRefreshFragment<P extends SubscriptionPresenter>
                 // The timestamp moves only when a frame exists. Without one, the check passes
                 // again on each time the fragment becomes visible.
                 setLastRefreshTime(System.currentTimeMillis());
-                ptrFrame.a();
+                ptrFrame.autoRefresh();
             }
         }
     }
@@ -160,10 +160,10 @@ public abstract class PullToRefreshFragment<P extends SubscriptionPresenter>
                                 .getTop() < absListView.getPaddingTop());
             } else {
                 // Non-list views also count as scrolled when scrollY is positive.
-                return M.b(view, -1) || view.getScrollY() > 0;
+                return ViewCompat.canScrollVertically(view, -1) || view.getScrollY() > 0;
             }
         } else {
-            return M.b(view, -1);
+            return ViewCompat.canScrollVertically(view, -1);
         }
     }
 
