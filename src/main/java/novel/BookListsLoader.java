@@ -4,12 +4,12 @@ import java.util.List;
 
 import novel.manager.CollectionManager;
 
-import rx.Xa;
-import rx.ha;
+import rx.Subscriber;
+import rx.Observable;
 
 import service.entity.BookListsBean;
 
-class BookListsLoader implements ha.a_2<String> {
+class BookListsLoader implements Observable.OnSubscribe<String> {
     final NovelApp app;
 
     BookListsLoader(NovelApp app) {
@@ -17,7 +17,7 @@ class BookListsLoader implements ha.a_2<String> {
     }
 
     @Override
-    public void call(Xa<? super String> subscriber) {
+    public void call(Subscriber<? super String> subscriber) {
         List<BookListsBean> bookLists = CollectionManager.getInstance().readCollectionFile();
         if (bookLists != null && (bookLists.size() > 0)) {
             app.getDatabaseHelper().putCollectionList(bookLists);

@@ -3,12 +3,12 @@ package novel;
 import novel.manager.BookStateManager;
 import novel.manager.CollectionManager;
 
-import rx.Xa;
-import rx.ha;
+import rx.Subscriber;
+import rx.Observable;
 
 import service.entity.ChapterList;
 
-class ChapterSaver implements ha.a_2<String> {
+class ChapterSaver implements Observable.OnSubscribe<String> {
     final NovelApp app;
     final ChapterList chapterList;
 
@@ -18,7 +18,7 @@ class ChapterSaver implements ha.a_2<String> {
     }
 
     @Override
-    public void call(Xa<? super String> subscriber) {
+    public void call(Subscriber<? super String> subscriber) {
         // Chapters are saved and marked only when at least one chapter exists; a null or empty
         // list still completes.
         if (chapterList != null && chapterList.chapters != null && chapterList.chapters.size() > 0) {

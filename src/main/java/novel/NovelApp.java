@@ -10,13 +10,13 @@ import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
-import com.hwangjr.rxbus.a.b_2;
-import com.hwangjr.rxbus.a.c_2;
-import com.hwangjr.rxbus.d_2;
+import com.hwangjr.rxbus.RxBus;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.x.mvp.BaseApp;
-import com.x.mvp.di.component.ActivityComponent;
-import com.x.mvp.di.component.FragmentComponent;
+import com.x.mvp.component.ActivityComponent;
+import com.x.mvp.component.FragmentComponent;
 import com.x.mvp.di.module.ActivityModule;
 import com.x.mvp.di.module.FragmentModule;
 import com.x.mvp.utils.ToastUtils;
@@ -41,7 +41,8 @@ import novel.service.DownloadBookService;
 import novel.utils.EventLogger;
 import novel.utils.NetworkUtils2;
 
-import rx.ha;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 import service.entity.ChapterList;
@@ -97,7 +98,7 @@ public class NovelApp extends BaseApp {
         }
     }
 
-    @b_2(thread = EventThread.MAIN_THREAD)
+    @Subscribe(thread = EventThread.MAIN_THREAD)
     public void addBook(BusEvents.NameCountEvent event) {
         // The toast only warns; getApi is still called when the network is unavailable.
         if (!NetworkUtils2.isNetworkAvailable(application)) {
@@ -149,22 +150,22 @@ public class NovelApp extends BaseApp {
     @Override
     public void init() {
         super.init();
-        timber.log.c_2.b("XApplication onCreate");
+        timber.log.Timber.d("XApplication onCreate");
 
         // The helper must exist before loadBookLists, whose loader writes into it on the io
         // scheduler.
         databaseHelper = new XsDatabaseHelper(application, new Gson());
         hideHiddenApiWarning();
         loadBookLists();
-        d_2.a().b(this);
+        RxBus.get().register(this);
         // Runs in the background, so EventLogger may not be initialised when init returns.
         AsyncTask.execute(new PreferenceInitTask(this));
 
         // 完成图片选择模块初始化
-        com.yuyh.library.imgsel.b_2.a().a(new ImageLoader() {
+        com.yuyh.library.imgsel.ISNav.getInstance().init(new ImageLoader() {
             @Override
             public void displayImage(Context context, String path, ImageView imageView) {
-                com.bumptech.glide.d_2.c(context).load(path).a(imageView);
+                com.bumptech.glide.Glide.with(context).load(path).into(imageView);
             }
         });
     }
@@ -186,9 +187,9 @@ public class NovelApp extends BaseApp {
 
     public void loadBookLists() {
         // The loader runs on Schedulers.io(). The empty callbacks ignore its results and errors.
-        ha.a(new BookListsLoader(this))
-                .a(rx.android.b.a_2.a())
-                .d(Schedulers.io()).b(s -> {
+        Observable.create(new BookListsLoader(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).subscribe(s -> {
         }, e -> {
         }, () -> {
         });
@@ -202,37 +203,37 @@ public class NovelApp extends BaseApp {
     public void onTrimMemory(Context context, long level) {
     }
 
-    @b_2(thread = EventThread.MAIN_THREAD)
+    @Subscribe(thread = EventThread.MAIN_THREAD)
     public void readBook(BusEvents.RangeEvent e) {
     }
 
-    @b_2(thread = EventThread.MAIN_THREAD)
+    @Subscribe(thread = EventThread.MAIN_THREAD)
     public void reStartService(BusEvents.ReaderScrollEvent event) {
         // Every ReaderScrollEvent starts DownloadBookService again with a fresh intent.
         Intent service = new Intent(application, DownloadBookService.class);
         DownloadBookService.startService(application, service);
     }
 
-    @b_2(thread = EventThread.MAIN_THREAD)
+    @Subscribe(thread = EventThread.MAIN_THREAD)
     public void saveChapterLst(ChapterList chapterList) {
         // Runs on Schedulers.io(). A null chapterList is passed through and handled by
         // ChapterSaver.
-        ha.a(new ChapterSaver(this, chapterList)).a(rx.android.b.a_2.a()).d(Schedulers.io()).b(s -> {
+        Observable.create(new ChapterSaver(this, chapterList)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(s -> {
         }, e -> {
         }, () -> {
         });
     }
 
-    @b_2(tags = {
-            @c_2("SYS_BOOKS")})
+    @Subscribe(tags = {
+            @Tag("SYS_BOOKS")})
     public void sysBooks(String books) {
         // Resets addbookself to 0 before requesting the book lists. sysBooksAdd does the same.
         EventLogger.getInstance().putInt("addbookself", 0);
         ((AppComponent2) appComponent).getApi().getBookLists();
     }
 
-    @b_2(tags = {
-            @c_2("SYS_BOOKS_ADD")})
+    @Subscribe(tags = {
+            @Tag("SYS_BOOKS_ADD")})
     public void sysBooksAdd(String books) {
         EventLogger.getInstance().putInt("addbookself", 0);
         ((AppComponent2) appComponent).getApi().getBookLists();

@@ -9,7 +9,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import f.a.a.c_2;
+import static nl.qbusict.cupboard.CupboardFactory.cupboard;
 
 import java.util.Date;
 import java.util.List;
@@ -31,7 +31,7 @@ public class XsDatabaseHelper extends SQLiteOpenHelper {
 
     static {
         for (Class entity : ENTITIES) {
-            c_2.a().b(entity);
+            cupboard().register(entity);
         }
     }
 
@@ -65,8 +65,7 @@ public class XsDatabaseHelper extends SQLiteOpenHelper {
             List<BookListsBean> listsBeans = null;
             try {
 
-                BookLst bookLst = c_2.a().a(this.getReadableDatabase())
-                        .b(BookLst.class,1L);
+                BookLst bookLst = cupboard().withDatabase(this.getReadableDatabase()).get(BookLst.class,1L);
                 // The anonymous TypeToken keeps the element type, so Gson builds BookListsBean
                 // items rather than maps.
                 if (bookLst != null && !TextUtils.isEmpty(bookLst.lst))
@@ -89,8 +88,7 @@ public class XsDatabaseHelper extends SQLiteOpenHelper {
             StartView bookLst = null;
             try {
 
-                 StartData bookList = c_2.a().a(this.getReadableDatabase())
-                        .b(StartData.class,1L);
+                 StartData bookList = cupboard().withDatabase(this.getReadableDatabase()).get(StartData.class,1L);
                 if (bookList != null && !TextUtils.isEmpty(bookList.lst))
                     bookLst = gson.fromJson(bookList.lst, new TypeToken<StartView>() {
                     }.getType());
@@ -114,15 +112,14 @@ public class XsDatabaseHelper extends SQLiteOpenHelper {
                 s = gson.toJson(bookListsBeans);
             // The stored row is reused if present; otherwise a new one is made with id 1. Either
             // way the data stays under id 1.
-            BookLst bookLst = c_2.a().a(this.getReadableDatabase())
-                    .b(BookLst.class,1L);
+            BookLst bookLst = cupboard().withDatabase(this.getReadableDatabase()).get(BookLst.class,1L);
 
             if (bookLst == null){
                 bookLst = new BookLst();
                 bookLst._id = 1L;
             }
             bookLst.lst = s;
-            c_2.a().a(this.getWritableDatabase()).c(bookLst);
+            cupboard().withDatabase(this.getWritableDatabase()).put(bookLst);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -134,14 +131,13 @@ public class XsDatabaseHelper extends SQLiteOpenHelper {
             String s = "";
             if (bookLst != null)
                 s = gson.toJson(bookLst);
-            StartData bookList = c_2.a().a(this.getReadableDatabase())
-                    .b(StartData.class,1L);
+            StartData bookList = cupboard().withDatabase(this.getReadableDatabase()).get(StartData.class,1L);
             if (bookList == null){
                 bookList = new StartData();
                 bookList._id = 1L;
             }
             bookList.lst = s;
-            c_2.a().a(this.getWritableDatabase()).c(bookList);
+            cupboard().withDatabase(this.getWritableDatabase()).put(bookList);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -153,13 +149,13 @@ public class XsDatabaseHelper extends SQLiteOpenHelper {
             // A d of 0 means now. Any d is reduced to that day's 12:12:12, so all writes on one
             // day target one row.
             long time = DbUtil.createDate(d==0?new Date(System.currentTimeMillis()):new Date(d));
-            TaskProgress task = c_2.a().a(this.getReadableDatabase()).b(TaskProgress.class, time);
+            TaskProgress task = cupboard().withDatabase(this.getReadableDatabase()).get(TaskProgress.class, time);
             if (task == null) {
                 task = new TaskProgress();
                 task._id = time;
             }
             task.remain = progress;
-            c_2.a().a(this.getWritableDatabase()).c(task);
+            cupboard().withDatabase(this.getWritableDatabase()).put(task);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -172,7 +168,7 @@ public class XsDatabaseHelper extends SQLiteOpenHelper {
                 // Uses the same day key as putTaskProgress. Returns null when that day has no row
                 // or the read fails.
                 long time = DbUtil.createDate(d==0?new Date(System.currentTimeMillis()):new Date(d));
-                TaskProgress taskProgress = c_2.a().a(this.getReadableDatabase()).b(TaskProgress.class, time);
+                TaskProgress taskProgress = cupboard().withDatabase(this.getReadableDatabase()).get(TaskProgress.class, time);
                 return taskProgress;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -186,15 +182,14 @@ public class XsDatabaseHelper extends SQLiteOpenHelper {
 
     public void initDb() {
         try {
-            BookLst bookLst = c_2.a().a(this.getReadableDatabase())
-                    .b(BookLst.class,1L);
+            BookLst bookLst = cupboard().withDatabase(this.getReadableDatabase()).get(BookLst.class,1L);
             // An existing row is left untouched, so repeated calls never erase saved data.
             if (bookLst != null)
                 return;
             bookLst = new BookLst();
             bookLst._id = 1L;
             bookLst.lst = "";
-            c_2.a().a(this.getWritableDatabase()).c(bookLst);
+            cupboard().withDatabase(this.getWritableDatabase()).put(bookLst);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -202,14 +197,13 @@ public class XsDatabaseHelper extends SQLiteOpenHelper {
 
     public void initDbStart() {
         try {
-            StartData bookLst = c_2.a().a(this.getReadableDatabase())
-                    .b(StartData.class,1L);
+            StartData bookLst = cupboard().withDatabase(this.getReadableDatabase()).get(StartData.class,1L);
             if (bookLst != null)
                 return;
             bookLst = new StartData();
             bookLst._id = 1L;
             bookLst.lst = "";
-            c_2.a().a(this.getWritableDatabase()).c(bookLst);
+            cupboard().withDatabase(this.getWritableDatabase()).put(bookLst);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -218,7 +212,7 @@ public class XsDatabaseHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
 
-        c_2.a().a(db).b();
+        cupboard().withDatabase(db).createTables();
         Log.e("dbdb","onCreate");
         initDb();
 
@@ -236,7 +230,7 @@ public class XsDatabaseHelper extends SQLiteOpenHelper {
         if (oldVersion < LAST_DATABASE_VERSION) {
             onCreate(db);
         } else {
-            c_2.a().a(db).c();
+            cupboard().withDatabase(db).upgradeTables();
         }
     }
 

@@ -89,7 +89,7 @@ import service.api.BookObservableApi;
  * Activity-level graph. The Activity is memoised per component, every presenter provider is
  * unscoped, and the API service is fetched from the application component on each request.
  */
-public final class ActivityComponent implements ActivityComponent2 {
+public final class ActivityComponent implements ActivityComponent2, ReadActivityComponent {
   private Provider<Activity> activityProvider;
 
   private Provider<AppBrowserActivityPresenter> appBrowserPresenterProvider;

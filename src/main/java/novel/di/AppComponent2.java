@@ -17,7 +17,7 @@ public interface AppComponent2 extends AppComponent {
     // Dependent components see only what is exposed here. A binding that is not listed stays
     // private to this graph.
     BookObservableApi getApi();
-    Gson gson();
-    GlideCatch getGSYVideoManager();
+    Gson getGson();
+    GlideCatch getGlideCache();
 
 }

@@ -97,7 +97,7 @@ import service.api.BookObservableApi;
  * Fragment-level graph. The Fragment and the app bar presenter are memoised per component, and all
  * other presenters are unscoped. The API service and Gson come from the application component.
  */
-public final class FragmentComponent implements FragmentComponent2 {
+public final class FragmentComponent implements FragmentComponent2, MainFragmentComponent {
   private Provider<Fragment> fragmentProvider;
 
   private Provider<AppBarPresenter> appBarProvider;
@@ -307,37 +307,37 @@ public final class FragmentComponent implements FragmentComponent2 {
    * HomeBookshelfFragment, each with its own presenter provider.
    */
   @Override
-  public void injectShelf(BookshelfFragment instance) {
+  public void inject(BookshelfFragment instance) {
     bookshelfMembersInjector.injectMembers(instance);
   }
 
   @Override
-  public void injectCatsFragment(CatsFragment instance) {
+  public void inject(CatsFragment instance) {
     catsMembersInjector.injectMembers(instance);
   }
 
   @Override
-  public void injectRankingLstFragment(RankingLstFragment instance) {
+  public void inject(RankingLstFragment instance) {
     rankingLstMembersInjector.injectMembers(instance);
   }
 
   @Override
-  public void injectTagsFragment(TagsFragment instance) {
+  public void inject(TagsFragment instance) {
     tagsMembersInjector.injectMembers(instance);
   }
 
   @Override
-  public void injectBookLstFragment(BookLstFragment instance) {
+  public void inject(BookLstFragment instance) {
     bookLstMembersInjector.injectMembers(instance);
   }
 
   @Override
-  public void injectHotWordFragment(HotwordFragment instance) {
+  public void inject(HotwordFragment instance) {
     hotwordMembersInjector.injectMembers(instance);
   }
 
   @Override
-  public void injectAutoCompleteFragment(AutoCompleteFragment instance) {
+  public void inject(AutoCompleteFragment instance) {
     autoCompleteMembersInjector.injectMembers(instance);
   }
 
@@ -347,47 +347,47 @@ public final class FragmentComponent implements FragmentComponent2 {
   }
 
   @Override
-  public void injectShelf(HomeBookshelfFragment instance) {
+  public void inject(HomeBookshelfFragment instance) {
     homeBookshelfMembersInjector.injectMembers(instance);
   }
 
   @Override
-  public void injectCatTabFragment(CatTabFragment instance) {
+  public void inject(CatTabFragment instance) {
     catTabMembersInjector.injectMembers(instance);
   }
 
   @Override
-  public void injectSearchFragment(SearchFragment instance) {
+  public void inject(SearchFragment instance) {
     searchMembersInjector.injectMembers(instance);
   }
 
   @Override
-  public void injectChapterFragment(ChapterFragment instance) {
+  public void inject(ChapterFragment instance) {
     chapterMembersInjector.injectMembers(instance);
   }
 
   @Override
-  public void injectUserFragment(UserFragment instance) {
+  public void inject(UserFragment instance) {
     userMembersInjector.injectMembers(instance);
   }
 
   @Override
-  public void injectLoginFragment(LoginFragment instance) {
+  public void inject(LoginFragment instance) {
     loginMembersInjector.injectMembers(instance);
   }
 
   @Override
-  public void injectLoginSmsFragment(LoginSmsFragment instance) {
+  public void inject(LoginSmsFragment instance) {
     loginSmsMembersInjector.injectMembers(instance);
   }
 
   @Override
-  public void injectLoginBindPhoneFragment(LoginBindPhoneFragment instance) {
+  public void inject(LoginBindPhoneFragment instance) {
     loginBindPhoneMembersInjector.injectMembers(instance);
   }
 
   @Override
-  public void injectBookRecommend(BookRecommendFragmentNew instance) {
+  public void inject(BookRecommendFragmentNew instance) {
     bookRecommendMembersInjector.injectMembers(instance);
   }
 
@@ -395,7 +395,7 @@ public final class FragmentComponent implements FragmentComponent2 {
    * Injects BookCityFragment despite the method name, using the BookCityPresenter provider.
    */
   @Override
-  public void injectShelfCity(BookCityFragment instance) {
+  public void inject(BookCityFragment instance) {
     bookCityMembersInjector.injectMembers(instance);
   }
 

@@ -286,7 +286,7 @@ public class CollectionManager {
                     BookStateManager.getInstance().clearState(BaseApp.getApplication(), book._id);
                     BookCache.getInstance().clearCache(book._id);
                 } catch (IOException e) {
-                    Timber.b(e.toString());
+                    Timber.d(e.toString());
                 }
             }
         }

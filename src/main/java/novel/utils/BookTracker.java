@@ -16,7 +16,7 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.ha;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 import service.api.BookApi;
@@ -41,7 +41,7 @@ public class BookTracker {
     }
 
     // 上报阅读事件
-    private static ha<TrackBean> buildReadEvent(Context context, TrankBookBean bean, String duration, String des1, String des2, String des3, int logLevel, String des5, final Retrofit retrofit) {
+    private static Observable<TrackBean> buildReadEvent(Context context, TrankBookBean bean, String duration, String des1, String des2, String des3, int logLevel, String des5, final Retrofit retrofit) {
         // The id is parsed as a double then truncated, so "42.0" becomes 42. The chapter must be a
         // plain integer string or parsing throws. The bean's own duration goes in first; the
         // duration argument is reported separately.
@@ -53,7 +53,7 @@ public class BookTracker {
     }
 
     // 上报搜索事件
-    private static ha<TrackBean> buildSearchEvent(Context context, TrankBookBean bean, String duration, String des1, String des2, String des3, int logLevel, String des5, final Retrofit retrofit) {
+    private static Observable<TrackBean> buildSearchEvent(Context context, TrankBookBean bean, String duration, String des1, String des2, String des3, int logLevel, String des5, final Retrofit retrofit) {
         BookApi b = retrofit.create(BookApi.class);
         SearchEventBean eventBean = new SearchEventBean(bean.getName(), "Android", Build.BRAND, Build.DEVICE,
                 DeviceInfo2.getDeviceId(context), DeviceInfo2.getDeviceInfo(), DeviceInfo2.getAppVersion(context), bean.getSourceType(), "" + Build.VERSION.SDK_INT, TextUtils.isEmpty(duration) ? 0 : (long) Double.parseDouble(duration));
@@ -104,7 +104,7 @@ public class BookTracker {
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();
-        rx.ha<TrackBean> track = null;
+        rx.Observable<TrackBean> track = null;
         // Only these three event names build a request, so des1 must be one of them.
         if (des1.equals("readBook")) {
             track = buildReadEvent(context, bean, duration, des1, des2, des3, logLevel, des5, retrofit);
@@ -120,7 +120,7 @@ public class BookTracker {
 
 
     // 上报点击事件
-    private static ha<TrackBean> buildBookCityEvent(Context context, TrankBookBean bean, String duration, String des1, String des2, String des3, int logLevel, String des5, final Retrofit retrofit) {
+    private static Observable<TrackBean> buildBookCityEvent(Context context, TrankBookBean bean, String duration, String des1, String des2, String des3, int logLevel, String des5, final Retrofit retrofit) {
         BookApi b = retrofit.create(BookApi.class);
         // Type 2 maps to "female"; every other value maps to "male".
         String type = bean.getType() == 2 ? "female" : "male";

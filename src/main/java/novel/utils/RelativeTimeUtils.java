@@ -64,7 +64,7 @@ public class RelativeTimeUtils {
             Date date = dateFormat.parse(normalizeIso(str));
             return getRelativeTime(date);
         } catch (Exception e) {
-            Timber.b("getDescriptionTimeFromDateString: "+e);
+            Timber.d("getDescriptionTimeFromDateString: "+e);
             return "";
         }
     }

@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import com.x.mvp.entity.common.DeviceInfo;
+import com.xp.browser.config.ServerHost;
 import com.x.mvp.utils.DeviceUtils;
 import com.x.mvp.utils.GsonUtil;
 import com.x.mvp.utils.PreferenceUtils;
@@ -73,7 +74,7 @@ public class ApiClient implements BookObservableApi {
     public ApiClient(OkHttpClient okHttpClient, Application application) {
         this.application = application;
         service = new Retrofit.Builder()
-                .baseUrl(BASE_URL)
+                .baseUrl(ServerHost.resolve(BASE_URL))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
@@ -102,11 +103,11 @@ public class ApiClient implements BookObservableApi {
     }
 
     private Observable<String> fetchText(String url) {
-        return Observable.a(new TextFetcher(this, url));
+        return Observable.create(new TextFetcher(this, url));
     }
 
     private Observable<String> fetchUrlContent(String url) {
-        return Observable.a(new UrlContentFetcher(this, url));
+        return Observable.create(new UrlContentFetcher(this, url));
     }
 
     public void setToken(Token.TokenObj token) {
@@ -143,12 +144,12 @@ public class ApiClient implements BookObservableApi {
 
     @Override
     public Observable<UserInfo> getUserInfo() {
-        return service.getUserInfoByToken(token != null ? token.accessToken : EMPTY_TOKEN).b(this::handleApiError);
+        return service.getUserInfoByToken(token != null ? token.accessToken : EMPTY_TOKEN).flatMap(this::handleApiError);
     }
 
     @Override
     public Observable<Base> checkIn() {
-        return service.signIn(token != null ? token.accessToken : EMPTY_TOKEN, "3").b(this::handleApiError);
+        return service.signIn(token != null ? token.accessToken : EMPTY_TOKEN, "3").flatMap(this::handleApiError);
     }
 
     @Override
@@ -158,34 +159,34 @@ public class ApiClient implements BookObservableApi {
 
     @Override
     public Observable<BookDetail> getBookDetailAsync(String bookId) {
-        return service.getBookDetail(bookId).b(bookDetail -> Observable.a(new BookDetailOnSubscribe(this, bookDetail)))
-                .b(this::handleApiError);
+        return service.getBookDetail(bookId).flatMap(bookDetail -> Observable.create(new BookDetailOnSubscribe(this, bookDetail)))
+                .flatMap(this::handleApiError);
     }
 
     @Override
     public Observable<Base<HomeBookCity>> getHomeBookCityAsync(String type) {
-        return service.getHomeBookCity(type, "browser").b(this::handleApiError);
+        return service.getHomeBookCity(type, "browser").flatMap(this::handleApiError);
     }
 
     @Override
     public Observable<Base> getBookInfoAsync(String type) {
-        return service.getBookInfo(type).b(this::handleApiError);
+        return service.getBookInfo(type).flatMap(this::handleApiError);
     }
 
     @Override
     public Observable<ChaptersInfoNew> getChaptersInfoNewAsync(String bookId) {
         String updatedTime = "" + (int) Double.parseDouble(bookId);
-        return service.getChaptersInfoNew(updatedTime).b(this::handleApiError);
+        return service.getChaptersInfoNew(updatedTime).flatMap(this::handleApiError);
     }
 
     @Override
     public Observable<Chapter> getChapter(String chapterId) {
-        return service.getChapterRead(chapterId).b(new ChapterReadMapper(this));
+        return service.getChapterRead(chapterId).flatMap(new ChapterReadMapper(this));
     }
 
     @Override
     public Observable<TagList> getTagListAsync(String upType) {
-        return service.getTagList(upType).b(this::handleApiError);
+        return service.getTagList(upType).flatMap(this::handleApiError);
     }
 
     public void setUser(UserInfo.User user) {
@@ -197,12 +198,12 @@ public class ApiClient implements BookObservableApi {
 
     @Override
     public Observable<UserInfo> loginByUserAsync(String phone) {
-        return service.loginByUser(phone).b(this::handleApiError);
+        return service.loginByUser(phone).flatMap(this::handleApiError);
     }
 
     <R extends Base> Observable<R> handleApiError(final R result) {
-        return Observable.a(new BaseResultOnSubscribe(this, result))
-                .retryWhen(o -> o.b(
+        return Observable.create(new BaseResultOnSubscribe(this, result))
+                .retryWhen(o -> o.flatMap(
                         error -> {
                             if(error instanceof APIException){
                                 APIException exception = (APIException) error;
@@ -216,7 +217,7 @@ public class ApiClient implements BookObservableApi {
                                 }
                             }
                             return Observable.error(error);
-                        }).b(Observable.range(1, 5), (throwable, attempt) -> attempt));
+                        }).zipWith(Observable.range(1, 5), (throwable, attempt) -> attempt));
     }
 
     @Override
@@ -226,7 +227,7 @@ public class ApiClient implements BookObservableApi {
 
     @Override
     public Observable<UserInfo> getUserInfoByTokenAsync(String token) {
-        return service.loginByUser(token).b(this::handleApiError);
+        return service.loginByUser(token).flatMap(this::handleApiError);
     }
 
     public static ApiClient getInstance(OkHttpClient okHttpClient, Application application) {
@@ -236,24 +237,24 @@ public class ApiClient implements BookObservableApi {
 
     @Override
     public Observable<Base> getRecommendBooksAsync(int gender, int page) {
-        return service.getRecommendBooks(gender, page).b(this::handleApiError);
+        return service.getRecommendBooks(gender, page).flatMap(this::handleApiError);
     }
 
     @Override
     public Observable<BookList> getBookListsByTag(TagList.Tag tag, int page, int pageSize, int genre, String sortBy) {
-        return service.getBookListsByCategory(tag.cat_type, tag.cat_id, page, pageSize).b(this::handleApiError);
+        return service.getBookListsByCategory(tag.cat_type, tag.cat_id, page, pageSize).flatMap(this::handleApiError);
     }
 
     @Override
     public Observable<BookList> getBookListsByLevelAsync(int level, String upType, int genre,
                                                  String upLevel, int age, int page) {
         return service.getBookListsByLevel(level, upType, genre, upLevel, age, page)
-                .b(this::handleApiError);
+                .flatMap(this::handleApiError);
     }
 
     @Override
     public Observable<BookList> searchBooksAsync(String type, int page, int age, String sortBy) {
-        return service.searchBooks(type, page, age).b(this::handleApiError);
+        return service.searchBooks(type, page, age).flatMap(this::handleApiError);
     }
 
 
@@ -269,22 +270,22 @@ public class ApiClient implements BookObservableApi {
 
     @Override
     public Observable<ChaptersInfo> getChapterInfoAt(String bookId, int window) {
-        return service.getChaptersInfo(bookId).b(this::handleApiError);
+        return service.getChaptersInfo(bookId).flatMap(this::handleApiError);
     }
 
     @Override
     public Observable<BookList> getBookListsByCat(CatsList.Cat cat, int page, int gender) {
-        return service.getBookListsByCategory(cat.name, cat._id, page, gender).b(this::handleApiError);
+        return service.getBookListsByCategory(cat.name, cat._id, page, gender).flatMap(this::handleApiError);
     }
 
     @Override
     public Observable<Base> sendVerificationCodeAsync(String type) {
-        return service.sendVerificationCode(type).b(this::handleApiError);
+        return service.sendVerificationCode(type).flatMap(this::handleApiError);
     }
 
     @Override
     public Observable<Token> getRefreshedToken() {
-        return service.refreshToken(token != null ? token.refreshToken : EMPTY_TOKEN).b(this::handleApiError);
+        return service.refreshToken(token != null ? token.refreshToken : EMPTY_TOKEN).flatMap(this::handleApiError);
     }
 
     @Override
@@ -300,7 +301,7 @@ public class ApiClient implements BookObservableApi {
     @Override
     public Observable<Base<Version>> checkAppUpgradeAsync(String channel, String app_code, int app_num, int app_term,String app_id) {
         return service.checkAppUpgrade(channel, app_code, app_num, app_term,app_id)
-                .b(this::handleApiError);
+                .flatMap(this::handleApiError);
     }
 
     public static int getVersionCode(Context ctx) {

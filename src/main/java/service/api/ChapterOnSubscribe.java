@@ -21,7 +21,7 @@ class ChapterOnSubscribe implements Observable.OnSubscribe<Chapter> {
 
     @Override
     public void call(Subscriber<? super Chapter> subscriber) {
-        Timber.b("===Integer->Observable: " + Thread.currentThread().getName());
+        Timber.d("===Integer->Observable: " + Thread.currentThread().getName());
         // Only the first entry of data is mapped; an empty list throws before anything is emitted.
         read.chapter=read.data.get(0);
         Chapter chapter =source.api.chapterMapper.map(read);

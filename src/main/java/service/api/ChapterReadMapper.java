@@ -17,6 +17,6 @@ class ChapterReadMapper implements Func1<ChapterRead, Observable<? extends Chapt
 
     @Override
     public Observable<? extends Chapter> call(ChapterRead chapterRead) {
-        return Observable.a(new ChapterOnSubscribe(this, chapterRead));
+        return Observable.create(new ChapterOnSubscribe(this, chapterRead));
     }
 }

@@ -342,9 +342,9 @@ public class BookshelfFragment extends BaseRecyclerFragment<BookshelfPresenter> 
                 // RGB_565 uses half the bytes per pixel of ARGB_8888, which keeps the many small
                 // covers light.
                 Glide.with(getActivity()).load(book.cover)
-                        .apply(new RequestOptions().h().format(DecodeFormat.PREFER_RGB_565)
-                                .b(new com.x.mvp.widget.transform.RoundCornerTransform(getActivity(), 3)))
-                        .apply(new RequestOptions().e(R.drawable.book_default))
+                        .apply(new RequestOptions().centerCrop().format(DecodeFormat.PREFER_RGB_565)
+                                .transform(new com.x.mvp.widget.transform.RoundCornerTransform(getActivity(), 3)))
+                        .apply(new RequestOptions().error(R.drawable.book_default))
                         .transition(DrawableTransitionOptions.withCrossFade())
                         .into(icon);
             }

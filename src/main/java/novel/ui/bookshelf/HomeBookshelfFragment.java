@@ -80,7 +80,7 @@ public class HomeBookshelfFragment extends MvpFragment<HomeBookshelfPresenter> i
                 .build();
         appBar.setArguments(AppBarFragment.newArguments(1, ""));
 
-        getChildFragmentManager().beginTransaction().b(R.id.appbar_container, appBar).b();
+        getChildFragmentManager().beginTransaction().replace(R.id.appbar_container, appBar).commit();
 
         BookshelfFragment shelfFragment = BookshelfFragment.newInstance();
 
@@ -105,14 +105,14 @@ public class HomeBookshelfFragment extends MvpFragment<HomeBookshelfPresenter> i
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        RxBus.get().b(this);
+        RxBus.get().register(this);
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
         tabListener = null;
-        RxBus.get().c(this);
+        RxBus.get().unregister(this);
     }
 
 

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.c.b.c_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.x.mvp.R;
 import com.x.mvp.appbar.AppBarFragment;
@@ -80,7 +80,7 @@ public class ShelfEditFragment extends PullToRefreshRecyclerActivityView<ShelfEd
                 setMenuTitle("全选").setBackIcon(R.drawable.ic_back_black).setBackClickListener(
                 new ShelfEditBackListener(this)).setMenuClickListener(new ShelfEditDeleteListener(this));
         appBar.setArguments(AppBarFragment.newArguments(1, ""));
-        getSupportFragmentManager().beginTransaction().b(R.id.appbar_container, appBar).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.appbar_container, appBar).commit();
         getRecyclerView().addItemDecoration(new GridSpacingItemDecoration(0, 0));
 
     }
@@ -182,8 +182,8 @@ public class ShelfEditFragment extends PullToRefreshRecyclerActivityView<ShelfEd
         public void bind(BookListsBean book) {
             title.setText(book.title);
             Glide.with(getBaseContext()).load(book.cover)
-                    .apply(((RequestOptions) new RequestOptions().h())
-                    .b(new RoundedCornersTransformation(getBaseContext(), 3))).a(c_2.d()).into(icon);
+                    .apply(((RequestOptions) new RequestOptions().centerCrop())
+                    .transform(new RoundedCornersTransformation(getBaseContext(), 3))).transition(DrawableTransitionOptions.withCrossFade()).into(icon);
             chk.setChecked(presenter.isSelected(book));
             icon.setOnClickListener(new ShelfEditItemClickListener(this, book));
 

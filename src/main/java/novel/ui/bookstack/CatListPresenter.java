@@ -34,6 +34,6 @@ class CatListPresenter extends BaseRecyclerPresenter<CatsFragment> {
     }
 
     void loadCatList() {
-        Timber.b("xxxgetCatLt begin");
+        Timber.d("xxxgetCatLt begin");
     }
 }

@@ -58,7 +58,7 @@ public class CatTabActivity extends ActivityView<CatTabActivityPresenter> {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        RxBus.get().b(this);
+        RxBus.get().register(this);
         initView();
     }
 
@@ -81,7 +81,7 @@ public class CatTabActivity extends ActivityView<CatTabActivityPresenter> {
                     return false;
                 });
         appBar.setArguments(AppBarFragment.newArguments(1, ""));
-        getSupportFragmentManager().a()
+        getSupportFragmentManager().beginTransaction()
                 .b(R.id.appbar_container, appBar)
                 .b();
 
@@ -118,7 +118,7 @@ public class CatTabActivity extends ActivityView<CatTabActivityPresenter> {
 
     @Override
     public void onDestroy() {
-        RxBus.get().c(this);
+        RxBus.get().unregister(this);
         super.onDestroy();
     }
 

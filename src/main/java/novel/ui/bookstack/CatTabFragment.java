@@ -69,7 +69,7 @@ public class CatTabFragment extends MvpFragment<CatTabFragmentPresenter> impleme
                 .build();
         appBar.setArguments(AppBarFragment.newArguments(1, ""));
         // The child fragment manager ties the app bar and the pages to this fragment.
-        getChildFragmentManager().a()
+        getChildFragmentManager().beginTransaction()
                 .b(R.id.appbar_container, appBar)
                 .b();
 

@@ -172,7 +172,7 @@ public class TagsFragment extends PtrRecyclerFragment<TagsPresenter> implements 
             this.name.setText(data.cat_name);
             Glide.with(TagsFragment.this.getContext())
                     .load(data.cat_icon)
-                    .apply((RequestOptions) new RequestOptions().b().e(R.color.white))
+                    .apply((RequestOptions) new RequestOptions().fitCenter().e(R.color.white))
                     .transition(DrawableTransitionOptions.withCrossFade()).into(this.icon);
 
             // Subclass names are joined with " / ". Subclasses A and B give "A / B".

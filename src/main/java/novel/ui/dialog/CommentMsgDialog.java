@@ -259,7 +259,7 @@ public class CommentMsgDialog {
                 Glide.with(rootView.getContext())
                         .load(picUrl)
                         .apply(new RequestOptions()
-                                .b(new RoundTransform(rootView.getContext(), 3))
+                                .transform(new RoundTransform(rootView.getContext(), 3))
                         )
                         .into(ivPic);
 

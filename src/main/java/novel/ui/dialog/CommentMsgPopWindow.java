@@ -250,7 +250,7 @@ public class CommentMsgPopWindow extends PopupWindow {
                         .load(picUrl)
                         .apply(new RequestOptions()
                                 .b()
-                                .b(new CornerTransform(context, 3))
+                                .transform(new CornerTransform(context, 3))
                         )
                         .into(ivPic);
 

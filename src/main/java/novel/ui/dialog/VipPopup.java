@@ -11,10 +11,10 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DecodeFormat;
-import com.bumptech.glide.load.c.b.c_2;
-import com.bumptech.glide.request.h_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.x.mvp.R;
 import com.x.mvp.utils.DateUtils;
 import com.x.mvp.utils.PhoneScJudge;
@@ -62,10 +62,10 @@ public class VipPopup extends PopupWindow implements View.OnClickListener {
     PhoneScJudge.SetViewWH(vipImage, w, h);
     Log.i("ubai------", "ubai----" + w + "ubai------" + (int) (w * 1.27));
     finishImage = (ImageView) contentView.findViewById(R.id.iv_finish);
-    d_2.c(vipImage.getContext()).load(url).a(new h_2().h()
+    Glide.with(vipImage.getContext()).load(url).a(new RequestOptions().centerCrop()
         .a(DecodeFormat.PREFER_RGB_565)
-        .b(new GlideTransformation(vipImage.getContext(), 5)))
-        .a(c_2.d()).a(vipImage);
+        .transform(new GlideTransformation(vipImage.getContext(), 5)))
+        .transition(DrawableTransitionOptions.withCrossFade()).a(vipImage);
     vipImage.setOnClickListener(this);
     finishImage.setOnClickListener(this);
   }

@@ -25,11 +25,11 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.CommonTabLayout;
-import com.hwangjr.rxbus.c_2;
+import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.x.mvp.R;
 import com.x.mvp.base.BaseFragment;
@@ -68,7 +68,7 @@ import novel.utils.SpUtils;
 import novel.utils.StatUtils;
 import novel.utils.UpdateManager;
 
-import rx.j;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 import service.api.APIException;
@@ -458,7 +458,7 @@ public class NovelSDKView extends FrameLayout
     public void getInfo() {
         addSubscription(apiService.prefetch());
         addSubscription(apiService.getUserInfo()
-                .a(rx.android.b.a.a())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .d(Schedulers.io())
                 .b(info -> {
                     hideLoading();
@@ -496,7 +496,7 @@ public class NovelSDKView extends FrameLayout
     @com.hwangjr.rxbus.a.b(b = EventThread.MAIN_THREAD)
     public void refreshToken(RxEvents.RefreshTokenEvent rxBusEvent1) {
         addSubscription(apiService.refreshToken()
-                .a(rx.android.b.a.a())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .d(Schedulers.io())
                 .b(token -> {
                     handleToken(token);
@@ -836,7 +836,7 @@ public class NovelSDKView extends FrameLayout
         addSubscription(apiService.checkVersion(ChannelUtils.getChannelCode(NovelSDK.getApplication()),
                 NovelSDK.getApplication().getPackageName(), 1, DeviceUtils.getVersionCode(NovelSDK.getApplication()),
                 DeviceUtils.getVersionName(NovelSDK.getApplication()))
-                .a(rx.android.b.a.a())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .d(Schedulers.io())
                 .b(result -> {
                     Base book = (Base) result;
@@ -906,7 +906,7 @@ public class NovelSDKView extends FrameLayout
     }
 
 
-    private class TabPagerAdapter extends k {
+    private class TabPagerAdapter extends FragmentPagerAdapter {
 
         public TabPagerAdapter(androidx.fragment.app.g fm) {
             super(fm);

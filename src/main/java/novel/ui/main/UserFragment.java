@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.c.b.c_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.x.mvp.R;
 import com.x.mvp.base.contract.fragment.MvpFragment;
@@ -155,9 +155,9 @@ public class UserFragment extends MvpFragment<UserPresenter> implements Refresha
      * pass "".
      */
     void loadAvatar(String avatarUrl) {
-        RequestOptions requestOptions = new RequestOptions().d().e(R.drawable.default_head_icon);
+        RequestOptions requestOptions = new RequestOptions().circleCrop().error(R.drawable.default_head_icon);
 
-        Glide.with(getContext()).load(avatarUrl).apply(requestOptions).transition(c_2.d()).into(new AvatarTarget(this));
+        Glide.with(getContext()).load(avatarUrl).apply(requestOptions).transition(DrawableTransitionOptions.withCrossFade()).into(new AvatarTarget(this));
     }
 
     /**

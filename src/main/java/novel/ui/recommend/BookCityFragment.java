@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.z;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -79,7 +79,7 @@ public class BookCityFragment extends MvpFragment<BookCityPresenter> {
         new BookCityTabListener(this)).setLeftLayoutRes(R.layout.toolbar_menu_search).setLeftClickListener(v -> SearchActivity.startWithQuery(
         getContext(), null)).createFragment();
     appBarFragment.setArguments(AppBarFragment.newArguments(1, ""));
-    getChildFragmentManager().a().b(R.id.appbar_container, appBarFragment).b();
+    getChildFragmentManager().beginTransaction().replace(R.id.appbar_container, appBarFragment).commit();
     // The list order sets the page order: page 0 gets TYPE 1 and page 1 gets TYPE 2.
     firstFragment = new BookRecommendFragmentNew();
     secondFragment = new BookRecommendFragmentNew();
@@ -105,7 +105,7 @@ public class BookCityFragment extends MvpFragment<BookCityPresenter> {
     super.onVisibilityChanged(visible);
   }
 
-  private class BookCityPagerAdapter extends z {
+  private class BookCityPagerAdapter extends FragmentStatePagerAdapter {
 
     public BookCityPagerAdapter(FragmentManager fm) {
       super(fm);

@@ -2,7 +2,7 @@ package novel.ui.recommend;
 
 import android.os.Bundle;
 
-import androidx.annotation.H;
+import androidx.annotation.Nullable;
 
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.x.mvp.base.presenter.SubscriptionPresenter;
@@ -30,7 +30,7 @@ public class BookCityPresenter extends SubscriptionPresenter<BookCityFragment> {
     }
 
     @Override
-    public void onCreate2(@H Bundle savedInstanceState) {
+    public void onCreate2(@Nullable Bundle savedInstanceState) {
         super.onCreate2(savedInstanceState);
     }
 

@@ -78,10 +78,10 @@ public class BookHolder extends BaseViewHolder<HomeBookCity.BookModules> {
     }
     // A placeholder is shown while loading; covers are decoded as RGB_565 and drawn with corner
     // radius 5.
-    RequestOptions options = new RequestOptions().b()
-        .b(R.drawable.book_default)
+    RequestOptions options = new RequestOptions().fitCenter()
+        .placeholder(R.drawable.book_default)
         .format(DecodeFormat.PREFER_RGB_565)
-        .b(new RoundedCornersTransformation(icon.getContext(), 5));
+        .transform(new RoundedCornersTransformation(icon.getContext(), 5));
     Glide.with(icon.getContext())
         .load(book.cover)
         .apply(options)

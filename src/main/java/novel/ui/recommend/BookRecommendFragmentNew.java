@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DecodeFormat;
-import com.bumptech.glide.load.c.b.c_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.x.mvp.R;
 import com.x.mvp.base.contract.fragment.MvpFragment;
@@ -220,10 +220,10 @@ public class BookRecommendFragmentNew extends MvpFragment<BookRecommendPresenter
                 // Loads only when a cover exists. PREFER_RGB_565 uses half the memory per pixel of
                 // ARGB_8888.
                 Glide.with(chief_icon.getContext()).load(books.cover).
-                        apply(new RequestOptions().b().
+                        apply(new RequestOptions().fitCenter().
                                         b(R.color.white).format(DecodeFormat.PREFER_RGB_565).
                                         b(new RoundedCornersTransform(chief_icon.getContext(), 3))).
-                        a(c_2.d()).
+                        a(DrawableTransitionOptions.withCrossFade()).
                         into(chief_icon);
             }
             tv_recommend_name.setText("今日主编推荐");

@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.c.b.c_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.x.mvp.R;
 import com.x.mvp.widget.transform.RoundedCornersTransform;
@@ -56,9 +56,9 @@ public class ChiefHolder extends RecommendTypeHolder {
         info.setText(bean.shortIntro);
         Glide.with(icon.getContext())
                 .load(bean.cover)
-                .apply(new RequestOptions().b().b(new
+                .apply(new RequestOptions().fitCenter().b(new
                         RoundedCornersTransform(icon.getContext(), 5)))
-                .a(c_2.d())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(icon);
 
         // subList(1, size-1) excludes index 0 and the last entry, e.g. six books give indices 1-4.

@@ -115,7 +115,7 @@ public class FourTabAdpter extends BaseRecyclerAdapter {
         public void bind(HomeBookCity.BookModules item) {
             tv_recommend_tab.setText(item.book_name);
             Glide.with(iv_recommend_tab.getContext()).load(item.cover)
-                    .apply(new RequestOptions().b().format(DecodeFormat.PREFER_RGB_565))
+                    .apply(new RequestOptions().fitCenter().format(DecodeFormat.PREFER_RGB_565))
                     .transition(DrawableTransitionOptions.withCrossFade()).into(iv_recommend_tab);
         }
     }
@@ -139,7 +139,7 @@ public class FourTabAdpter extends BaseRecyclerAdapter {
                     .apply(new RequestOptions()
                             .b()
                             .format(DecodeFormat.PREFER_RGB_565)
-                            .b(new RoundedCornersTransform(iv_recommend_tab.getContext(), 0)))
+                            .transform(new RoundedCornersTransform(iv_recommend_tab.getContext(), 0)))
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(iv_recommend_tab);
         }

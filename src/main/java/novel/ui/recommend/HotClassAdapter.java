@@ -118,8 +118,8 @@ public class HotClassAdapter extends BaseRecyclerAdapter {
             iv_hot_class.setLayoutParams(item_image);
             rl_item_hotclass.setLayoutParams(params);
             Glide.with(iv_hot_class.getContext()).load(item.cover)
-                    .apply(new RequestOptions().b().format(DecodeFormat.PREFER_RGB_565)
-                            .b(new RoundedCornersTransform(iv_hot_class.getContext(), 5)))
+                    .apply(new RequestOptions().fitCenter().format(DecodeFormat.PREFER_RGB_565)
+                            .transform(new RoundedCornersTransform(iv_hot_class.getContext(), 5)))
                     .transition(DrawableTransitionOptions.withCrossFade()).into(iv_hot_class);
         }
     }

@@ -109,7 +109,7 @@ public class LookingAtAdapter extends BaseRecyclerAdapter {
             Glide.with(intro.getContext()).load(item.cover)
                     .apply(new RequestOptions()
                             .b()
-                            .b(new RoundedCornersTransform(icon.getContext(), 3))).transition(DrawableTransitionOptions.withCrossFade()).into(icon);
+                            .transform(new RoundedCornersTransform(icon.getContext(), 3))).transition(DrawableTransitionOptions.withCrossFade()).into(icon);
 
             // Only null hides the category. An empty string still shows an empty label. VISIBLE is
             // set again because recycled rows may still be hidden.

@@ -83,7 +83,7 @@ public class LAppBarFragment extends MvpFragment<AppBarPresenter> {
 
   @Override
   protected void setupComponent() {
-    getFragmentComponent().inject(this);
+    getFragmentComponent().injectLAppBar(this);
   }
 
   public LAppBarFragment setTitleClickListener(View.OnClickListener titleClickListener) {

@@ -24,7 +24,7 @@ public class TransAppBarFragment extends MvpFragment<AppBarPresenter> {
   int navigationIconRes = R.drawable.ic_back;
 
   @Override protected void setupComponent() {
-    getFragmentComponent().inject(this);
+    getFragmentComponent().injectTransAppBar(this);
   }
 
   /**

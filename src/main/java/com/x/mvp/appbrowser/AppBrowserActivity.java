@@ -43,7 +43,7 @@ public class AppBrowserActivity extends ActivityView<AppBrowserActivityPresenter
 
     @Override
     protected void setupComponent() {
-        getActivityComponent().a(this);
+        getActivityComponent().injectAppBrowser(this);
     }
 
     @Override
@@ -68,13 +68,13 @@ public class AppBrowserActivity extends ActivityView<AppBrowserActivityPresenter
                 .setBackIcon(R.drawable.ic_back_black);
         appBarFragment.setArguments(
                 AppBarFragment.newArguments(1, "加载中"));
-        getSupportFragmentManager().a()
+        getSupportFragmentManager().beginTransaction()
                 .b(R.id.appbar_container, appBarFragment)
                 .b();
 
         browserFragment = AppBrowserFragment.newInstance(this.presenter.getUrl());
         browserFragment.setCallback(new ActivityFragmentCallback(this));
-        getSupportFragmentManager().a()
+        getSupportFragmentManager().beginTransaction()
                 .b(R.id.fragment_container, browserFragment).b();
     }
 

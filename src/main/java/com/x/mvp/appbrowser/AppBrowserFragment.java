@@ -35,7 +35,7 @@ public class AppBrowserFragment extends MvpFragment<AppBrowserFragmentPresenter>
 
     @Override
     protected void setupComponent() {
-        getFragmentComponent().a(this);
+        getFragmentComponent().injectAppBrowser(this);
     }
 
     protected void closeHost() {

@@ -62,10 +62,10 @@ public class FindVersionDialogFragment extends DialogFragment {
         // every call.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_update_version_dialog, container);
-            versionNumView = (TextView) rootView.findViewById(R.IdResources.dialog_version_num);
-            versionContentView = (TextView) rootView.findViewById(R.IdResources.dialog_version_content);
-            fileSizeView = (TextView) rootView.findViewById(R.IdResources.dialog_file_size);
-            if (forceUpdateType == 1) rootView.findViewById(R.IdResources.dialog_version_cancel).setVisibility(View.GONE);
+            versionNumView = (TextView) rootView.findViewById(R.id.dialog_version_num);
+            versionContentView = (TextView) rootView.findViewById(R.id.dialog_version_content);
+            fileSizeView = (TextView) rootView.findViewById(R.id.dialog_file_size);
+            if (forceUpdateType == 1) rootView.findViewById(R.id.dialog_version_cancel).setVisibility(View.GONE);
             bindClickListeners();
         }
         String versionNumString = String.format(versionFormat, getArguments().getString(versionNumKey));
@@ -97,11 +97,11 @@ public class FindVersionDialogFragment extends DialogFragment {
      * because the root view is reused.
      */
     public void bindClickListeners() {
-        rootView.findViewById(R.IdResources.dialog_version_cancel).setOnClickListener(new DismissOnClickListener(this));
+        rootView.findViewById(R.id.dialog_version_cancel).setOnClickListener(new DismissOnClickListener(this));
         if (updateClickListener == null) {
-            rootView.findViewById(R.IdResources.dialog_version_update).setOnClickListener(new UpdateClickListener(this));
+            rootView.findViewById(R.id.dialog_version_update).setOnClickListener(new UpdateClickListener(this));
         } else {
-            rootView.findViewById(R.IdResources.dialog_version_update).setOnClickListener(updateClickListener);
+            rootView.findViewById(R.id.dialog_version_update).setOnClickListener(updateClickListener);
         }
     }
 }

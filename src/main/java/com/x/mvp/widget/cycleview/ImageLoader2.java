@@ -18,8 +18,8 @@ public class ImageLoader2 {
         ImageView imageView = (ImageView) LayoutInflater.from(context).inflate(R.layout.view_banner, null);
         Glide.with(context)
                 .load(url)
-                .apply(new RequestOptions().h())
-                .a(com.bumptech.glide.load.c.b.c_2.d())
+                .apply(new RequestOptions().centerCrop())
+                .a(com.bumptech.glide.load.c.b.DrawableTransitionOptions.withCrossFade())
                 .into(imageView);
         return imageView;
     }
@@ -31,8 +31,8 @@ public class ImageLoader2 {
         ImageView imageView = (ImageView) LayoutInflater.from(context).inflate(R.layout.view_banner, null);
         Glide.with(context)
                 .load(url)
-                .apply(new RequestOptions().h())
-                .a(com.bumptech.glide.load.c.b.c_2.d())
+                .apply(new RequestOptions().centerCrop())
+                .a(com.bumptech.glide.load.c.b.DrawableTransitionOptions.withCrossFade())
                 .into(imageView);
         return imageView;
     }
@@ -44,8 +44,8 @@ public class ImageLoader2 {
         ImageView imageView = (ImageView) LayoutInflater.from(context).inflate(R.layout.view_banner, null);
         Glide.with(context)
                 .load(url)
-                .apply(new RequestOptions().b())
-                .a(com.bumptech.glide.load.c.b.c_2.d())
+                .apply(new RequestOptions().fitCenter())
+                .a(com.bumptech.glide.load.c.b.DrawableTransitionOptions.withCrossFade())
                 .into(imageView);
         return imageView;
     }

@@ -1,0 +1,5 @@
+package service.entity;
+
+/** The server's answer to a tracking event. */
+public class TrackBean extends Base {
+}
