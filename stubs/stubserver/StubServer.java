@@ -118,6 +118,7 @@ public final class StubServer {
         // each part registers its paths here
         BrowserRoutes.register(this);
         NovelReadRoutes.register(this);
+        NovelRoutes.register(this);
         server.start();
     }
 
