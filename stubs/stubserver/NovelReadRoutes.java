@@ -36,6 +36,7 @@ public final class NovelReadRoutes {
     private final Map<String, String> accessTokens = new HashMap<>();
     private final Map<String, String> refreshTokens = new HashMap<>();
     private final Map<String, LocalDate> signDays = new HashMap<>();
+    private final Map<String, byte[]> uploads = new HashMap<>();
     private static NovelReadRoutes last;
 
     private NovelReadRoutes(StubServer server) {
@@ -53,6 +54,7 @@ public final class NovelReadRoutes {
         server.route("/bookApi/interfaces/Book/moreBook", r::moreBooks);
         server.route("/bookApi/interfaces/Search/query", r::search);
         server.route("/bookApi/interfaces/upload", r::upload);
+        server.route("/uploads/", r::uploaded);
         server.route("/bookApi/interfaces/event/", r::event);
         server.route("/bookApi/user/sendVerificationCode", r::sendCode);
         server.route("/bookApi/user/login", r::login);
@@ -220,15 +222,15 @@ public final class NovelReadRoutes {
         page(ex, found);
     }
 
-    /** By category (cat_id), or a ranking (level: books of that level, most words first). */
+    /** By category (cat_id) and, for a ranking, level (0 = all; most words first). */
     void lists(StubServer.Exchange ex) throws IOException {
         String cat = ex.param("cat_id");
         String level = ex.param("level");
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement e : books()) {
             JsonObject b = e.getAsJsonObject();
-            boolean match = level != null ? (level.equals("0") || level.equals(str(b, "level")))
-                    : (cat == null || cat.isEmpty() || cat.equals(str(b, "cat_id")));
+            boolean match = (level == null || level.equals("0") || level.equals(str(b, "level")))
+                    && (cat == null || cat.isEmpty() || cat.equals(str(b, "cat_id")));
             if (match) found.add(info(b));
         }
         if (level != null) {
@@ -350,13 +352,35 @@ public final class NovelReadRoutes {
         ex.json(gson.toJson(ok(user)));
     }
 
+    /** Keeps the first file part of a multipart upload and answers with the url it is served at. */
     void upload(StubServer.Exchange ex) throws IOException {
-        String url = "/uploads/" + UUID.randomUUID() + ".jpg";
+        String type = String.valueOf(ex.http.getRequestHeaders().getFirst("Content-Type"));
+        int b = type.indexOf("boundary=");
         JsonArray urls = new JsonArray();
-        if (ex.body.length > 0) urls.add(url);
+        if (b >= 0) {
+            String body = new String(ex.body, StandardCharsets.ISO_8859_1);
+            String boundary = "--" + type.substring(b + 9).replace("\"", "");
+            int start = body.indexOf("\r\n\r\n", body.indexOf(boundary));
+            int end = body.indexOf("\r\n" + boundary, start);
+            if (start >= 0 && end > start) {
+                String name = UUID.randomUUID() + ".jpg";
+                uploads.put(name, body.substring(start + 4, end).getBytes(StandardCharsets.ISO_8859_1));
+                urls.add("http://" + ex.http.getRequestHeaders().getFirst("Host") + "/uploads/" + name);
+            }
+        }
         JsonObject out = ok(urls);
         out.add("oss_url", urls);
         ex.json(gson.toJson(out));
+    }
+
+    void uploaded(StubServer.Exchange ex) throws IOException {
+        String path = ex.http.getRequestURI().getPath();
+        byte[] data = uploads.get(path.substring(path.lastIndexOf('/') + 1));
+        if (data == null) {
+            ex.send(404, "text/plain", new byte[0]);
+        } else {
+            ex.send(200, "image/jpeg", data);
+        }
     }
 
     void sign(StubServer.Exchange ex) throws IOException {
