@@ -26,7 +26,7 @@ import com.xp.browser.controller.settings.WebController;
 import com.xp.browser.db.DaoManager;
 import com.xp.browser.model.DataHolder;
 import com.xp.browser.utils.AppUiUtils;
-import com.xp.browser.utils.BrowserSettings2;
+import com.xp.browser.utils.SettingsStore;
 import com.xp.browser.utils.DialogUtil2;
 import com.xp.browser.view.LYWebView;
 import com.xp.browser.widget.BrowserWebViewClient;
@@ -148,7 +148,7 @@ public class OfflineWebActivity extends LYActivity
         View customView = createSelectView();
         actionMode.setCustomView(customView);
         int selectCount = adapter.countChecked();
-        multiSelectCallback.setSelectedCount(selectCount);
+        multiSelectCallback.setMenuMode(selectCount);
         onAfterCreate();
     }
 
@@ -216,7 +216,7 @@ public class OfflineWebActivity extends LYActivity
         while (iterator.hasNext()) {
             DataHolder holder = iterator.next();
             if (holder.checked) {
-                deleteLocalFile(holder.data.getPath());
+                deleteLocalFile(holder.data.getLocalPath());
                 iterator.remove();
                 DaoManager.getInstance(this).getSearchEngineDao().delete(holder.data);
             }
@@ -311,7 +311,7 @@ public class OfflineWebActivity extends LYActivity
         initView();
         initData();
         offlineController = new com.xp.browser.controller.OfflineController(this);
-        offlineController.setStoragePath(BrowserSettings2.getOfflineWeb());
+        offlineController.setStoragePath(SettingsStore.getOfflineWeb());
         offlineController.setAdapter(adapter);
         bindWebClient();
     }
@@ -401,7 +401,7 @@ public class OfflineWebActivity extends LYActivity
         adapter.items.get(position).checked = !checked;
         adapter.notifyDataSetChanged();
         int selectCount = adapter.countChecked();
-        multiSelectCallback.setSelectedCount(selectCount);
+        multiSelectCallback.setMenuMode(selectCount);
         if (actionMode != null) {
             actionMode.invalidate();
         }
@@ -457,7 +457,7 @@ public class OfflineWebActivity extends LYActivity
         }
         adapter.notifyDataSetChanged();
         int selectCount = adapter.countChecked();
-        multiSelectCallback.setSelectedCount(selectCount);
+        multiSelectCallback.setMenuMode(selectCount);
         if (actionMode != null) {
             actionMode.invalidate();
         }
@@ -469,7 +469,7 @@ public class OfflineWebActivity extends LYActivity
         }
         // Stores the data string of the returned Intent as the offline storage setting. A null
         // Intent is ignored.
-        BrowserSettings2.setOfflineWeb(data.getDataString());
+        SettingsStore.setOfflineWeb(data.getDataString());
     }
 
     private void updateMenus(Menu menu) {
@@ -478,7 +478,7 @@ public class OfflineWebActivity extends LYActivity
     }
 
     private void openItem(int position) {
-        String path = adapter.items.get(position).data.getPath();
+        String path = adapter.items.get(position).data.getLocalPath();
         com.xp.browser.utils.Logger.info(TAG, "localpath" + path);
         String url = fileScheme + path;
         com.xp.browser.utils.Logger.info(TAG, "url" + url);

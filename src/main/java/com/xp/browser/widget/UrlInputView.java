@@ -24,7 +24,7 @@ import com.xp.browser.model.ResourceInfo;
 import com.xp.browser.model.data.BookmarkRecord;
 import com.xp.browser.model.data.SuggestBean;
 import com.xp.browser.netinterface.ApiFacade;
-import com.xp.browser.utils.BrowserSettings2;
+import com.xp.browser.utils.SettingsStore;
 import com.xp.browser.utils.StatisticsUtils;
 import com.xp.browser.view.adapter.SuggestionAdapter;
 
@@ -140,7 +140,7 @@ public abstract class UrlInputView extends EditText implements PromptView.Prompt
         BookmarkRecord record = new BookmarkRecord();
         record.setLabel(url);
         record.setTime(System.currentTimeMillis());
-        boolean isIncognito = BrowserSettings2.getBooleanOrFalse("key_incognito");
+        boolean isIncognito = SettingsStore.getBooleanOrFalse("key_incognito");
         if (!isIncognito) {
             DaoManager.getInstance(mContext).getWebsiteDao().insert(record);
         }
@@ -209,7 +209,7 @@ public abstract class UrlInputView extends EditText implements PromptView.Prompt
     protected void setInputText(SuggestBean suggestBean) {
         String text = suggestBean.getTitle();
         if (TextUtils.isEmpty(text)) {
-            text = suggestBean.getValue();
+            text = suggestBean.getKeyword();
         }
         if (TextUtils.isEmpty(text)) {
             return;
@@ -228,20 +228,20 @@ public abstract class UrlInputView extends EditText implements PromptView.Prompt
     }
 
     private String getDisplayText(SuggestBean suggestBean) {
-        String text = suggestBean.getLink();
+        String text = suggestBean.getUrl();
         if (TextUtils.isEmpty(text)) {
-            text = suggestBean.getDescription();
+            text = suggestBean.getSubtitle();
         }
         if (TextUtils.isEmpty(text)) {
-            text = suggestBean.getValue();
+            text = suggestBean.getKeyword();
         }
         return text;
     }
 
     private String getSuggestionText(SuggestBean suggestBean) {
-        String text = suggestBean.getLink();
+        String text = suggestBean.getUrl();
         if (TextUtils.isEmpty(text)) {
-            text = suggestBean.getDescription();
+            text = suggestBean.getSubtitle();
         }
         if (TextUtils.isEmpty(text)) {
             text = suggestBean.getTitle();
@@ -271,7 +271,7 @@ public abstract class UrlInputView extends EditText implements PromptView.Prompt
     }
 
     private void onUrlSetItemClick(String word) {
-        searchText(getSearchText());
+        searchText(word);
     }
 
     protected boolean onSearchClick(boolean isClickSearchBtn) {
