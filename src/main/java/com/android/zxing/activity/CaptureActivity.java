@@ -35,11 +35,7 @@ import com.android.zxing.utils.CaptureActivityHandler;
 import com.android.zxing.utils.InactivityTimer;
 import com.android.zxing.utils.ScanResourceHelper;
 import com.android.zxing.utils.UriPathUtils;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.DecodeHintType;
-import com.google.zxing.MultiFormatReader;
 import com.google.zxing.Result;
-import com.google.zxing.common.g_2;
 import com.news.sdk.utils.ToastUtil;
 import com.xp.browser.R;
 import com.xp.browser.activity.LYActivity;
@@ -50,18 +46,15 @@ import com.xp.browser.utils.StatisticsUtils;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
-import java.util.Hashtable;
-import java.util.Vector;
 
 import scanner.core.lib.camera.ScanCameraManager;
-import scanner.core.lib.decode.BitmapLuminanceSource;
-import scanner.core.lib.decode.DecodeFormats;
+import scanner.core.lib.decode.BitmapDecoder;
 
 /**
  * 提供扫描的Activity
  */
 public final class CaptureActivity extends LYActivity implements
-        SurfaceHolder.Callback {
+        SurfaceHolder.Callback, CaptureActivityHandler.Host {
     private static final String TAG = "CaptureActivity1";
 
     /**
@@ -579,7 +572,7 @@ public final class CaptureActivity extends LYActivity implements
             layoutListener = new LayoutChangeListener(this);
             captureContainer.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
         } catch (IOException ioe) {
-            Logger.error(TAG, ioe);
+            Logger.error(TAG, String.valueOf(ioe));
             showCameraError();
         } catch (RuntimeException e) {
             showCameraError();
@@ -620,28 +613,8 @@ public final class CaptureActivity extends LYActivity implements
         if (TextUtils.isEmpty(filepath) || !(new File(filepath)).exists())
             return null;
         Bitmap scanBitmap = loadScaledBitmap(filepath, byImage);
-        MultiFormatReader mfr = new MultiFormatReader();
-        Hashtable<DecodeHintType, Object> hints = new Hashtable<DecodeHintType, Object>(2);
-        Vector decodeFormats = new Vector();
-        if (decodeFormats.isEmpty()) {
-            decodeFormats = new Vector();
-            decodeFormats.addAll(DecodeFormats.ONE_D_FORMATS);
-            decodeFormats.addAll(DecodeFormats.QR_CODE_FORMATS);
-            decodeFormats.addAll(DecodeFormats.DATA_MATRIX_FORMATS);
-        }
-        hints.put(DecodeHintType.POSSIBLE_FORMATS, decodeFormats);
-        mfr.setHints(hints);
-        Result result = null;
-        try {
-            // Any exception counts as a failed attempt and falls through to the retry step.
-            result = mfr.b(new BinaryBitmap(new g_2(new BitmapLuminanceSource(scanBitmap))));
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-
-        // Runs on the worker thread. Each failure lowers retryTimes and retries with its square as
-        // the sample size. Starting from 5 the sizes are 25, 16, 9, 4, 1, stopping at 9 when
-        // minRetryTimes is 3. BitmapFactory may round these down to a power of two.
+        // Any of the 1D, QR and Data Matrix formats; null when the picture holds no code.
+        Result result = BitmapDecoder.decode(scanBitmap);
         if (result == null && retryTimes > minRetryTimes) {
             Logger.debug("scanningImage", "mRetryTimes" + retryTimes);
             retryTimes--;
