@@ -179,7 +179,7 @@ public class ExternalWebChromeClient extends WebChromeClient {
 		} else if (newProgress > 0 && PROGRESS_COMPLETE > newProgress) {
 			if (newProgress <= PROGRESS_THRESHOLD) {
 				if (null != activity && !activity.isFinishing()) {
-					activity.setProgress(newProgress);
+					activity.updateProgress(newProgress);
 				}
 			}
 		} 

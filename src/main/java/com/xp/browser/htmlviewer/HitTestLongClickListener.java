@@ -17,7 +17,7 @@ class HitTestLongClickListener implements View.OnLongClickListener {
         boolean isLongClickOnImage = result.getType() == WebView.HitTestResult.IMAGE_TYPE;
         // 长按图片与其他内容使用不同的菜单类型
         int type = isLongClickOnImage ? 14 : 3;
-        webView.popupMenuHelper.show(type, webView.webViewEvents, null, result.getExtra());
+        webView.popupMenuHelper.showMenu(type, webView.webViewEvents, null, result.getExtra());
     }
 
     @Override
