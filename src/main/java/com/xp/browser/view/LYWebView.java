@@ -85,6 +85,7 @@ public class LYWebView extends AbpWebView implements ThemeAware,
 
     PageState currentState;
     private TitleBarHelper titleBarHelper;
+    boolean titleBarVisible;
     Activity activity;
     /**
      * 控件是否锁定
@@ -687,7 +688,7 @@ public class LYWebView extends AbpWebView implements ThemeAware,
     /**
      * Returns true when either check fails, and both toasts can show.
      */
-    private boolean checkNetworkAndSdcard(final Context context) {
+    boolean checkNetworkAndSdcard(final Context context) {
         boolean dialogIsShow = false;
         if (!NetworkUtils2.getInstance().isNetworkAvailable(context)) {
             Toast.makeText(context, R.string.no_network, Toast.LENGTH_LONG)
@@ -836,6 +837,8 @@ public class LYWebView extends AbpWebView implements ThemeAware,
                 });
                 return;
             }
+            new WebDownloadListener(LYWebView.this).onDownloadStart(url, userAgent, contentDisposition, mimetype,
+                    contentLength);
         }
 
     };

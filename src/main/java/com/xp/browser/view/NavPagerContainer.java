@@ -58,7 +58,7 @@ public class NavPagerContainer implements ThemeAware {
 	/**
 	 * 增加层级间切换的监听
 	 */
-	private MainViewPager.StreamToggledListener streamToggleListener = new StreamToggleListener(this);
+	private MainViewPager.OnStreamToggledListener streamToggleListener = new StreamToggleListener(this);
 
 	/**
 	 * Field initializers run before this body, so the observers registered here already exist even
@@ -94,7 +94,7 @@ public class NavPagerContainer implements ThemeAware {
 	 */
 	private ProcessViewChangedObserver streamObserver =new StreamScrollObserver(this);
 
-	private ViewPager.e_2 pagerListener =new NavPageChangeListener(this);
+	private ViewPager.OnPageChangeListener pagerListener =new NavPageChangeListener(this);
 
 	public void registerObservers(){
 		ViewChangedObservableManager.getInstance(MainViewPagerChangedObservable.class).addObserver(mainPagerObserver);//监听滑动位移变化

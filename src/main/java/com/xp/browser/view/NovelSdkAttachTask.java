@@ -23,13 +23,13 @@ class NovelSdkAttachTask implements Runnable {
         // Until this runs, novelView stays null, so NovelTabCell.onResume and onDestroy skip the
         // SDK view.
         this.tab.novelView = new NovelSDKView(this.tab.context);
-        NovelSDKView.e = true;
+        NovelSDKView.sNoticeChecked = true;
         this.layout.addView(this.tab.novelView);
 
         this.tab.novelView
-            .a(false)
-            .b(true)
-            .a(this.tab.novelJumpListener)
-            .a((Bundle) null);
+            .setShowMineTab(false)
+            .setShowTitleNavigation(true)
+            .setBackBarCallback(this.tab.novelJumpListener)
+            .initView((Bundle) null);
     }
 }

@@ -38,7 +38,7 @@ public class NovelTabCell implements WebPageView {
     /**
      * Called back by the SDK; suspends the browser's panels and hands null back to it.
      */
-    NovelSDKView.a_2 novelJumpListener = () -> {
+    NovelSDKView.BackBarCallback novelJumpListener = () -> {
         BrowserController.getInstance().suspendPanels();
         return null;
     };
@@ -91,7 +91,7 @@ public class NovelTabCell implements WebPageView {
         // novelView is null until the delayed attach task has run, so destroy before that does
         // nothing.
         if (this.novelView != null) {
-            this.novelView.f();
+            this.novelView.unsubscribe();
         }
     }
 
@@ -102,7 +102,7 @@ public class NovelTabCell implements WebPageView {
     @Override
     public void onResume() {
         if (this.novelView != null) {
-            this.novelView.g();
+            this.novelView.onResumeRefresh();
         }
     }
 

@@ -82,7 +82,7 @@ public class SearchLayout extends LYFrameLayout implements SiteDataManager.SiteD
         hotWordManager.addDataListener(hotWordListener);
         SiteDataManager.getInstance().register(this);
         initViews(context);
-        if (isDarkTheme()) {
+        if (isNightMode()) {
             changeTheme();
         }
         initWeatherData();
@@ -200,7 +200,7 @@ public class SearchLayout extends LYFrameLayout implements SiteDataManager.SiteD
             Bitmap bitmapData = backgroundData.getImage();
             if (bitmapData != null) {
                 rootView.setImageBitmap(bitmapData);
-                StatisticsUtils.trackEventWithContext(context, "background_site_show");
+                StatisticsUtils.trackEvent(context, "background_site_show");
                 ItemTracker.track(String.valueOf(event), "1", "0");
             } else {
                 setVisibility(View.GONE);
@@ -241,16 +241,16 @@ public class SearchLayout extends LYFrameLayout implements SiteDataManager.SiteD
     }
 
     private void updateTextColor() {
-        int textColor = getResColor(R.color.search_tx_color);
-        if (isDarkTheme()) {
-            textColor = getResColor(R.color.content_text_color_dark);
+        int textColor = getColor(R.color.search_tx_color);
+        if (isNightMode()) {
+            textColor = getColor(R.color.content_text_color_dark);
         }
         hotWordText.setTextColor(textColor);
     }
 
     private void updateScanIcon() {
         int scanResid;
-        if (isDarkTheme()) {
+        if (isNightMode()) {
             scanResid = R.drawable.search_scan_selector_dark;
         } else {
             scanResid = R.drawable.search_scan_selector;
@@ -261,7 +261,7 @@ public class SearchLayout extends LYFrameLayout implements SiteDataManager.SiteD
 
     private void updateSearchIcon() {
         int searchIconResId = R.drawable.search_search_selector;
-        if (isDarkTheme()) {
+        if (isNightMode()) {
             searchIconResId = R.drawable.search_search_selector_dark;
         }
         ((ImageView) rootLayout.findViewById(R.id.search_btn)).setImageResource(searchIconResId);

@@ -126,10 +126,10 @@ public class TitleBarHelper {
 
 	private boolean canShowHeader() {
 		boolean scrollSatisfied = scrollEnabled || webView.getVisibleTitleHeightCompat() > ZERO;
-		Logger.debug(LOG_TAG, "showHeader isShow =" + headerVisible + ";mGNWebView.isShowTitileBar() = " + webView.isShowTitleBar() 
+		Logger.debug(LOG_TAG, "showHeader isShow =" + headerVisible + ";mGNWebView.isShowTitileBar() = " + webView.isTitleBarShowing() 
 			+ "; moveScollTag = " + scrollSatisfied);
 		boolean result = !headerVisible
-			&& webView.isShowTitleBar()
+			&& webView.isTitleBarShowing()
 			&& scrollSatisfied;
 		return result;
 	}
@@ -248,7 +248,7 @@ public class TitleBarHelper {
 	}
 
 	private void checkHideConditions(int hideSpace, int titleHeight) {
-		boolean titleBarShown = webView.isShowTitleBar();
+		boolean titleBarShown = webView.isTitleBarShowing();
 		// The title is still partly on screen, so nothing is hidden yet; this branch only logs.
 		if (hideSpace != -headerView.getHeight() && titleBarShown ) {
 			Logger.debug(LOG_TAG, "hideCondition1 scrollSpace = "+hideSpace);

@@ -85,7 +85,7 @@ class WebDownloadListener implements DownloadListener {
 
 	private void refreshNavigation() {
 		if (webView.hostTab == webView.controller.getCurrentTab()) {
-			webView.currentState.setCurrentUrl(webView.getUrl());
+			webView.currentState.setUrl(webView.getUrl());
 			webView.currentState.setOriginalUrl(webView.getOriginalUrl());
 			// With no history left in the view, the controller goes back instead.
 			if (webView.copyBackForwardList().getSize() == 0) {
@@ -122,8 +122,8 @@ class WebDownloadListener implements DownloadListener {
 
 	final void downloadFile(String url, String contentDisposition,
 			String mimeType) {
-		// The dialog appears only when the unmounted-storage check returns false.
-		if (!webView.handleDownloadOnSDCardUnmounted(webView.context)) {
+		// The dialog appears only when the network and storage checks pass.
+		if (!webView.checkNetworkAndSdcard(webView.context)) {
 			DownloadHelper2.getInstance().showDownloadDialog(url,
 					contentDisposition, mimeType);
 		}

@@ -33,7 +33,7 @@ public class HotSiteGridView extends GridView {
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // The popup controller sees every touch before normal dispatch, including touches a child
         // later consumes.
-        popupMenuHelper.handleTouchEvent(this, ev);
+        popupMenuHelper.recordTouch(this, ev);
         return super.dispatchTouchEvent(ev);
     }
 

@@ -56,7 +56,7 @@ public class LYValidatorEditText extends FormEditText {
             int keep=maxLength - (dest.length() - (dend - dstart));
 
             if (keep <= 0) {
-                a.a(maxLengthPrompt);
+                setError(maxLengthPrompt);
                 return ""; // reject everything
             }
             else if (keep >= end - start) {
@@ -70,11 +70,11 @@ public class LYValidatorEditText extends FormEditText {
                 if (Character.isHighSurrogate(source.charAt(keep-1))) {
                     --keep;
                     if (keep==start) {
-                        a.a(maxLengthPrompt);
+                        setError(maxLengthPrompt);
                         return "";
                     }
                 }
-                a.a(maxLengthPrompt);
+                setError(maxLengthPrompt);
                 return source.subSequence(start, keep);
             }
         }
@@ -127,7 +127,7 @@ public class LYValidatorEditText extends FormEditText {
     }
 
     public void showError(String errorMsg){
-        this.a.a(errorMsg);
+        setError(errorMsg);
     }
 
 

@@ -22,13 +22,13 @@ class ValidatorTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (s == null || s.length() == 0 || FileNameValidator.isValid(s.toString())) {
-            editText.owner.showError(editText.emptyFileNameHint);
+            editText.showError(editText.emptyFileNameHint);
         } else {
             boolean hasEmoji = !TextUtils.isEmpty(s) && editText.containsEmoji(s.subSequence(start, start + count).toString());
             if (hasEmoji) {
                 editText.showError(editText.invalidCharHint);
             } else {
-                editText.clearError();
+                editText.setError(null);
             }
         }
     }

@@ -26,7 +26,7 @@ public class WebSiteGridView extends GridView {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        popupMenuHelper.handleTouch(this, ev);
+        popupMenuHelper.recordTouch(this, ev);
         return super.dispatchTouchEvent(ev);
     }
 

@@ -167,12 +167,11 @@ public class SuggestionAdapter extends BaseAdapter implements Filterable {
             if(suggest.getType() != SuggestBean.SuggestType.TYPE_KEY_APP) {
                 holder.setDisplayType(displayMode);
             }
-            // setCallback is called with two argument types: the action listener and the
-            // data-change callback are set on either side of bind.
-            holder.setCallback(itemListener);
+            // The action listener and the data-change callback are set on either side of bind.
+            holder.setActionListener(itemListener);
             holder.bind(suggest);
             holder.setCallback(dataChangeListener);
-            holder.updateView(localView);
+            holder.applyBackground(localView);
         }
 
         applyBackground(localView);
