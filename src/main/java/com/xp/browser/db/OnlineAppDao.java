@@ -429,7 +429,11 @@ public class OnlineAppDao extends BaseDao implements ItemActionListener {
     }
 
     public boolean containsUrl(String url) {
-        return isExisting(url);
+        Cursor c = resolver.query(DbContract.CONTENT_URI_ONLINE_APP, null, DbContract.COLUMN_URL + "=?",
+                new String[]{String.valueOf(url)}, null);
+        boolean found = c != null && c.getCount() > 0;
+        close(c);
+        return found;
     }
 
     public boolean exists(String url) {
