@@ -328,7 +328,7 @@ public class DownloadActivity extends LYActivity {
 	final void deleteDownload(String path, int id, boolean deleteFile) {
 		DownloadController.getInstance().deleteTask(id, deleteFile);
 		if (deleteFile) {
-			PlatformUtils2.deleteFile(path);
+			new File(path).delete();
 		}
 	}
 

@@ -85,7 +85,7 @@ public class DownloadHelper {
             Toast.makeText(BrowserApplication.getInstance(), errorId, Toast.LENGTH_SHORT)
                     .show();
             return false;
-        } else if (!PlatformUtils2.isSdcardMounted()) {
+        } else if (!PlatformUtils2.isExternalStorageMounted()) {
             errorId = R.string.no_sdcard_exit;
             Toast.makeText(BrowserApplication.getInstance(), errorId, Toast.LENGTH_SHORT)
                     .show();

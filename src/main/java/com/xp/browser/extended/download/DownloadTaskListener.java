@@ -23,7 +23,7 @@ class DownloadTaskListener implements DownloadRequest.Listener{
     public void onResult(boolean newTask, DownloadInfo task) {
         // status 16: failed
         if (task.getStatus() == 16) {
-            StatisticsUtils.onEvent(BrowserApplication.getInstance(), "download_failed");
+            StatisticsUtils.trackEvent(BrowserApplication.getInstance(), "download_failed");
         }
 
         if (!IntentUtils.isHiddenFile(task.getLocalPath())){

@@ -234,7 +234,7 @@ public class OnlineAppJsHandler extends BaseJsHandler {
 
         int position = SettingsStore.getDisplayPriorityManual();
         card.setPosition(position);
-        SettingsStore.setDisplayPriorityManual(position);
+        SettingsStore.setLimitTimesUsedAlt(position);
 
         try {
             byte[] bytes = Base64.decode(b64Icon, Base64.DEFAULT);
