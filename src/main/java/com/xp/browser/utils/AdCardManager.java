@@ -1,0 +1,23 @@
+package com.xp.browser.utils;
+
+import com.xp.browser.model.data.AdCard;
+
+/**
+ * Holds the scenery card the server sent last.
+ */
+public class AdCardManager {
+
+    private static final AdCardManager INSTANCE = new AdCardManager();
+    private AdCard card;
+
+    private AdCardManager() {
+    }
+
+    public static AdCardManager getInstance() {
+        return INSTANCE;
+    }
+
+    public synchronized void update(AdCard card) {
+        this.card = card;
+    }
+}
