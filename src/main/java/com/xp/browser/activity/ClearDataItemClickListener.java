@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 
-import com.xp.browser.utils.BrowserSettingsUtil;
+import com.xp.browser.utils.PreferenceUtils2;
 import com.xp.browser.view.adapter.ClearDataAdapter;
 
 /**
@@ -27,7 +27,7 @@ class ClearDataItemClickListener implements AdapterView.OnItemClickListener {
         boolean checked = box.isChecked();
         box.setChecked(!checked);
         activity.checkedStates[position] = !checked;
-        activity.refreshSelection();
-        BrowserSettingsUtil.setClearDataOption(position, !checked);
+        activity.updateClearButton();
+        PreferenceUtils2.setClearDataOption(position, !checked);
     }
 }
