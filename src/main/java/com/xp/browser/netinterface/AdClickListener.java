@@ -3,15 +3,16 @@ package com.xp.browser.netinterface;
 import android.content.Context;
 import android.view.View;
 
+import com.news.sdk.dialog.LYDialogListener;
+
 import com.xp.browser.controller.AdClickHandler;
-import com.xp.browser.dialog.DialogCallback;
 import com.xp.browser.model.data.adbean.AdItem;
 import com.xp.browser.utils.AdManager;
 
 /**
  * The user confirmed an ad download on mobile data: the click is handled as confirmed (status 1).
  */
-class AdClickListener extends DialogCallback {
+class AdClickListener extends LYDialogListener {
     final NetInterfaceManager2 owner;
     final Context context;
     final AdItem ad;
@@ -23,7 +24,7 @@ class AdClickListener extends DialogCallback {
     }
 
     @Override
-    public void onButtonClick(View v) {
+    public void onClick(View v) {
         new AdClickHandler().handleAdClick(context, AdManager.getInstance().getAdDetail(ad), "", ad, 1);
     }
 }

@@ -69,7 +69,7 @@ public class UpgradeManager {
                 errorListener);
         dialog = new UpgradeDialog(appContext);
         dialog.setTitle(R.string.upgrade_dialog_title);
-        dialog.create().show();
+        dialog.build().show();
         StatisticsUtils.trackEventWithLabel(appContext, "update_check", "1");
     }
 

@@ -44,6 +44,10 @@ public class StoragePathProvider {
         return roots.toArray(new String[0]);
     }
 
+    public String[] getVolumePaths() {
+        return getVolumeList();
+    }
+
     public String[] getStoragePaths() {
         return getVolumeList();
     }

@@ -213,7 +213,7 @@ public class DownloadHelper2 {
         // The reference is kept so the isShowing check above can block duplicate dialogs.
         saveImageDialog = new DownloadDialog(BrowserController.getInstance().getActivity(), url, fileName);
         saveImageDialog.setTitle(R.string.dialog_download_title);
-        saveImageDialog.create().show();
+        saveImageDialog.build().show();
     }
     /**
      * Returns quietly if the image directory fails checkDownloadEnv. URLs that need a handler go
