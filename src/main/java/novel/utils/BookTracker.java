@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.xp.browser.config.ServerHost;
 
 import java.util.concurrent.TimeUnit;
 
@@ -99,7 +100,7 @@ public class BookTracker {
                 .writeTimeout(60 * 1000, TimeUnit.MILLISECONDS)
                 .readTimeout(60 * 1000, TimeUnit.MILLISECONDS).build();
         final Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://novel.example/")
+                .baseUrl(ServerHost.resolve("http://novel.example/"))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
@@ -113,9 +114,9 @@ public class BookTracker {
         } else if (des1.equals("searchBook")) {
             track = buildSearchEvent(context, bean, duration, des1, des2, des3, logLevel, des5, retrofit);
         }
-        track.d(Schedulers.io()) //在IO线程进行网络请求
-                .a(AndroidSchedulers.mainThread()) //回调到主线程
-                .a(new ResultSubscriber());
+        track.subscribeOn(Schedulers.io()) //在IO线程进行网络请求
+                .observeOn(AndroidSchedulers.mainThread()) //回调到主线程
+                .subscribe(new ResultSubscriber());
     }
 
 

@@ -24,6 +24,6 @@ public class EventTracker {
         if (context == null) return;
         Intent intent = new Intent(EVENT_ACTION);
         intent.putExtra(EVENT_DATA, trackInfo);
-        LocalBroadcastManager.getInstance(context).a(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 }

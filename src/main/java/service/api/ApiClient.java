@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import novel.manager.BusEvents;
+import novel.manager.CollectionManager;
 
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
@@ -31,6 +32,7 @@ import rx.Observable;
 import service.entity.Base;
 import service.entity.BookDetail;
 import service.entity.BookList;
+import service.entity.BookListsBean;
 import service.entity.CatsList;
 import service.entity.Chapter;
 import service.entity.ChaptersInfo;
@@ -202,7 +204,7 @@ public class ApiClient implements BookObservableApi {
     }
 
     <R extends Base> Observable<R> handleApiError(final R result) {
-        return Observable.create(new BaseResultOnSubscribe(this, result))
+        return Observable.create(new BaseResultOnSubscribe(this, result)).map(base -> result)
                 .retryWhen(o -> o.flatMap(
                         error -> {
                             if(error instanceof APIException){
@@ -314,6 +316,12 @@ public class ApiClient implements BookObservableApi {
             e.printStackTrace();
         }
         return versionCode;
+    }
+
+    @Override
+    public List<BookListsBean> getBookLists() {
+        List<BookListsBean> books = CollectionManager.getInstance().getCollection();
+        return books == null || books.isEmpty() ? null : books;
     }
 
     public static class Constants {

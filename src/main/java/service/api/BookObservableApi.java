@@ -11,6 +11,7 @@ import rx.Observable;
 import service.entity.Base;
 import service.entity.BookDetail;
 import service.entity.BookList;
+import service.entity.BookListsBean;
 import service.entity.CatsList;
 import service.entity.Chapter;
 import service.entity.ChaptersInfo;
@@ -94,4 +95,9 @@ public interface BookObservableApi {
     Observable<TagList> getTagListAsync(String gender);
 
     Observable<ChaptersInfoNew> getChaptersInfoNewAsync(String bookId);
+
+    /**
+     * The books on the shelf, or null while it is empty.
+     */
+    List<BookListsBean> getBookLists();
 }

@@ -44,7 +44,7 @@ class BookListOnSubscribe implements Observable.OnSubscribe<List<BookListsBean>>
                 }
             }
         }
-        subscriber.onNext(list);
+        subscriber.onNext((List<BookListsBean>) list);
         subscriber.onCompleted();
     }
 }

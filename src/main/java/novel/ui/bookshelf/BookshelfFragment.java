@@ -103,7 +103,7 @@ public class BookshelfFragment extends BaseRecyclerFragment<BookshelfPresenter> 
 
     @Override
     protected void setupComponent() {
-        FragmentComponent2 fc = (FragmentComponent2) getComponent();
+        FragmentComponent2 fc = (FragmentComponent2) getFragmentComponent();
         fc.inject(this);
     }
 
@@ -222,6 +222,7 @@ public class BookshelfFragment extends BaseRecyclerFragment<BookshelfPresenter> 
      * Uses a single view type, so the add tile is drawn by BookHolder too.
      */
     class BookshelfAdapter extends BaseRecyclerAdapter {
+        final BookshelfFragment fragment = BookshelfFragment.this;
 
         private List<BookListsBean> books;
         private HeaderViewHolder headerHolder;
@@ -355,6 +356,7 @@ public class BookshelfFragment extends BaseRecyclerFragment<BookshelfPresenter> 
      * Header row: a four-column recommendation grid and a "more" button.
      */
     class HeaderViewHolder extends BaseViewHolder<List> {
+        final BookshelfFragment fragment = BookshelfFragment.this;
 
         @BindView(R.id.shelf_more_recommend)
         ViewGroup vgMoreRecommend;

@@ -21,7 +21,7 @@ class BookshelfItemClickListener implements BaseRecyclerAdapter.OnItemClickListe
         // the click is ignored.
         if ("toAdd___".equals(book._id)) {
             if (this.fragment.listener != null) {
-                this.fragment.listener.onAddClick(1);
+                this.fragment.listener.onShelfSelected(1);
                 return;
             }
             return;

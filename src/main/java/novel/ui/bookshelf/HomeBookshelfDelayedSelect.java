@@ -15,13 +15,13 @@ class HomeBookshelfDelayedSelect implements Runnable {
      */
     @Override
     public void run() {
-        int index = NovelSDKView.pendingPage;
-        if (index == NovelSDKView.pageShelf) {
+        int index = NovelSDKView.currentState;
+        if (index == NovelSDKView.STATE_BOOKSHELF) {
             presenter.selectTab(0);
-            NovelSDKView.onPendingPageHandled(index, NovelSDKView.pageShelf);
-        } else if (index == NovelSDKView.pageRecord) {
+            NovelSDKView.updateState(index, NovelSDKView.STATE_BOOKSHELF);
+        } else if (index == NovelSDKView.STATE_READ_RECORD) {
             presenter.selectTab(1);
-            NovelSDKView.onPendingPageHandled(index, NovelSDKView.pageRecord);
+            NovelSDKView.updateState(index, NovelSDKView.STATE_READ_RECORD);
         }
     }
 }

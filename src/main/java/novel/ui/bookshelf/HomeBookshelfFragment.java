@@ -48,7 +48,7 @@ public class HomeBookshelfFragment extends MvpFragment<HomeBookshelfPresenter> i
 
     @Override
     protected void setupComponent() {
-        FragmentComponent2 fc = (FragmentComponent2) getComponent();
+        FragmentComponent2 fc = (FragmentComponent2) getFragmentComponent();
         fc.inject(this);
     }
 
@@ -67,17 +67,17 @@ public class HomeBookshelfFragment extends MvpFragment<HomeBookshelfPresenter> i
             showBackButton = getArguments().getBoolean("TitleShowNavigationIcon", false);
         }
         if (showBackButton) {
-            appBarBuilder.setNavigationLayout(R.layout.toolbar_left_back)
-                    .setNavigationClickListener(view -> openSettings());
+            appBarBuilder.setLeftLayoutRes(R.layout.toolbar_left_back)
+                    .setLeftClickListener(view -> openSettings());
         }
         // The presenter must already be injected here. createTabEntities also schedules the
         // delayed tab switch.
         appBar = appBarBuilder
-                .setTabEntities(presenter.createTabEntities())
-                .setOnTabSelectListener(new HomeBookshelfTabListener(this))
-                .setMenuLayout(R.layout.toolbar_menu_icon)
-                .setMenuClickListener(view -> showShelfMenu())
-                .build();
+                .setTabs(presenter.createTabEntities())
+                .setTabSelectListener(new HomeBookshelfTabListener(this))
+                .setRightLayoutRes(R.layout.toolbar_menu_icon)
+                .setRightClickListener(view -> showShelfMenu())
+                .createFragment();
         appBar.setArguments(AppBarFragment.newArguments(1, ""));
 
         getChildFragmentManager().beginTransaction().replace(R.id.appbar_container, appBar).commit();
@@ -123,7 +123,7 @@ public class HomeBookshelfFragment extends MvpFragment<HomeBookshelfPresenter> i
     @Subscribe(thread = EventThread.MAIN_THREAD)
     public void onShelfChangeSelected(CountHolder holder) {
         int type = holder.count;
-        appBarBuilder.setCurrentTab(type);
+        appBarBuilder.selectTab(type);
         viewPager.setCurrentItem(type);
         selectTab(type);
     }
@@ -161,7 +161,7 @@ public class HomeBookshelfFragment extends MvpFragment<HomeBookshelfPresenter> i
      * Pages come straight from fragments, so its order and size set the tabs. Titles are empty
      * because the app bar shows them.
      */
-    private class TabPagerAdapter extends androidx.fragment.app.z {
+    private class TabPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -207,7 +207,7 @@ public class HomeBookshelfFragment extends MvpFragment<HomeBookshelfPresenter> i
         if (!triggerListener) {
             return;
         }
-        appBarBuilder.setCurrentTab(index);
+        appBarBuilder.selectTab(index);
         viewPager.setCurrentItem(index);
         selectTab(index);
     }

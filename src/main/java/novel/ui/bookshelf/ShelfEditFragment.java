@@ -143,7 +143,7 @@ public class ShelfEditFragment extends PullToRefreshRecyclerActivityView<ShelfEd
         }
 
         @Override
-        protected void bindItem(BaseViewHolder holder, int position, int actualPosition, boolean isLastItem) {
+        protected void bindHolder(BaseViewHolder holder, int position, int actualPosition, boolean isLastItem) {
 
             // Indexes by position, not actualPosition.
             holder.bind(getItems().get(position));
@@ -165,6 +165,7 @@ public class ShelfEditFragment extends PullToRefreshRecyclerActivityView<ShelfEd
     }
 
     class BookHolder extends BaseViewHolder<BookListsBean> {
+        final ShelfEditFragment fragment = ShelfEditFragment.this;
         @BindView(R.id.title)
         TextView title;
         @BindView(R.id.icon)

@@ -1,6 +1,6 @@
 package novel.ui.bookshelf;
 
-import com.x.mvp.base.presenter.Presenter;
+import com.x.mvp.base.recycler.RecyclerPresenter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -21,7 +21,7 @@ import rx.schedulers.Schedulers;
 import service.api.BookObservableApi;
 import service.entity.BookListsBean;
 
-class ShelfEditPresenter extends Presenter<ShelfEditFragment> {
+class ShelfEditPresenter extends RecyclerPresenter<ShelfEditFragment> {
     List<BookListsBean> books;
     String bookIds = "";
     BookObservableApi api;

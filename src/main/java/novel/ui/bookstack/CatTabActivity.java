@@ -82,8 +82,8 @@ public class CatTabActivity extends ActivityView<CatTabActivityPresenter> {
                 });
         appBar.setArguments(AppBarFragment.newArguments(1, ""));
         getSupportFragmentManager().beginTransaction()
-                .b(R.id.appbar_container, appBar)
-                .b();
+                .replace(R.id.appbar_container, appBar)
+                .commit();
 
 
         // The order must match the tabs and highlightTab indices, and pages must exist before
@@ -132,13 +132,13 @@ public class CatTabActivity extends ActivityView<CatTabActivityPresenter> {
 
                 Typeface systemfont = Typeface.defaultFromStyle(Typeface.NORMAL);
                 Typeface boldfont = Typeface.defaultFromStyle(Typeface.BOLD);
-                tablayout.c(0).setTypeface(boldfont);
-                tablayout.c(1).setTypeface(systemfont);
-                tablayout.c(2).setTypeface(systemfont);
+                tablayout.getTitleView(0).setTypeface(boldfont);
+                tablayout.getTitleView(1).setTypeface(systemfont);
+                tablayout.getTitleView(2).setTypeface(systemfont);
 
-                tablayout.c(0).setTextSize(18);
-                tablayout.c(1).setTextSize(14);
-                tablayout.c(2).setTextSize(14);
+                tablayout.getTitleView(0).setTextSize(18);
+                tablayout.getTitleView(1).setTextSize(14);
+                tablayout.getTitleView(2).setTextSize(14);
 
                 break;
             case 1:
@@ -146,26 +146,26 @@ public class CatTabActivity extends ActivityView<CatTabActivityPresenter> {
                 systemfont = Typeface.defaultFromStyle(Typeface.NORMAL);
                 boldfont = Typeface.defaultFromStyle(Typeface.BOLD);
 
-                tablayout.c(0).setTypeface(systemfont);
-                tablayout.c(1).setTypeface(boldfont);
-                tablayout.c(2).setTypeface(systemfont);
+                tablayout.getTitleView(0).setTypeface(systemfont);
+                tablayout.getTitleView(1).setTypeface(boldfont);
+                tablayout.getTitleView(2).setTypeface(systemfont);
 
-                tablayout.c(0).setTextSize(14);
-                tablayout.c(1).setTextSize(18);
-                tablayout.c(2).setTextSize(14);
+                tablayout.getTitleView(0).setTextSize(14);
+                tablayout.getTitleView(1).setTextSize(18);
+                tablayout.getTitleView(2).setTextSize(14);
 
                 break;
             case 2:
 
                 systemfont = Typeface.defaultFromStyle(Typeface.NORMAL);
                 boldfont = Typeface.defaultFromStyle(Typeface.BOLD);
-                tablayout.c(0).setTypeface(systemfont);
-                tablayout.c(1).setTypeface(systemfont);
-                tablayout.c(2).setTypeface(boldfont);
+                tablayout.getTitleView(0).setTypeface(systemfont);
+                tablayout.getTitleView(1).setTypeface(systemfont);
+                tablayout.getTitleView(2).setTypeface(boldfont);
 
-                tablayout.c(0).setTextSize(14);
-                tablayout.c(1).setTextSize(14);
-                tablayout.c(2).setTextSize(18);
+                tablayout.getTitleView(0).setTextSize(14);
+                tablayout.getTitleView(1).setTextSize(14);
+                tablayout.getTitleView(2).setTextSize(18);
 
                 break;
         }
@@ -178,7 +178,7 @@ public class CatTabActivity extends ActivityView<CatTabActivityPresenter> {
     /**
      * Serves the fragments list. Titles are empty because labels come from the tab bar.
      */
-    private class CatTabPagerAdapter extends androidx.fragment.app.z {
+    private class CatTabPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
         public CatTabPagerAdapter(FragmentManager fm) {
             super(fm);

@@ -63,15 +63,15 @@ public class CatTabFragment extends MvpFragment<CatTabFragmentPresenter> impleme
                     .setRightClickListener(v -> onBackClick());
         }
         appBar = appBarBuilder.setTabs(presenter.getTabEntities())
-                .setMenuItemClickListener(new CatTabFragmentTabListener(this))
+                .setTabSelectListener(new CatTabFragmentTabListener(this))
                 .setLeftLayoutRes(R.layout.toolbar_menu_search)
                 .setLeftClickListener(v -> SearchActivity.startWithQuery(getContext(), null))
-                .build();
+                .createFragment();
         appBar.setArguments(AppBarFragment.newArguments(1, ""));
         // The child fragment manager ties the app bar and the pages to this fragment.
         getChildFragmentManager().beginTransaction()
-                .b(R.id.appbar_container, appBar)
-                .b();
+                .replace(R.id.appbar_container, appBar)
+                .commit();
 
         // Pages must be added before setAdapter reads the list.
         fragments.add(TagsFragment.newInstance("male"));
@@ -96,7 +96,7 @@ public class CatTabFragment extends MvpFragment<CatTabFragmentPresenter> impleme
     }
 
 
-    private class CatTabFragmentPagerAdapter extends androidx.fragment.app.z {
+    private class CatTabFragmentPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
         public CatTabFragmentPagerAdapter(FragmentManager fm) {
             super(fm);

@@ -82,12 +82,12 @@ public class CatsFragment extends BaseRecyclerFragment<CatListPresenter> {
         }
 
         @Override
-        protected int getItemLayoutRes(int viewType) {
+        protected int getItemLayoutId(int viewType) {
             return R.layout.item_cat;
         }
 
         @Override
-        protected int getItemViewType(int position) {
+        protected int getViewType(int position) {
             // A single view type, so every row uses item_cat.
             return 0;
         }

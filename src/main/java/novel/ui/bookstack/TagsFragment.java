@@ -51,7 +51,7 @@ public class TagsFragment extends PtrRecyclerFragment<TagsPresenter> implements 
 
     @Override
     protected void injectDependencies() {
-        FragmentComponent2 component = (FragmentComponent2) getComponent();
+        FragmentComponent2 component = (FragmentComponent2) getFragmentComponent();
         component.inject(this);
     }
 
@@ -80,7 +80,7 @@ public class TagsFragment extends PtrRecyclerFragment<TagsPresenter> implements 
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.recyclerview_verticalscroll;
     }
 
@@ -172,7 +172,7 @@ public class TagsFragment extends PtrRecyclerFragment<TagsPresenter> implements 
             this.name.setText(data.cat_name);
             Glide.with(TagsFragment.this.getContext())
                     .load(data.cat_icon)
-                    .apply((RequestOptions) new RequestOptions().fitCenter().e(R.color.white))
+                    .apply((RequestOptions) new RequestOptions().fitCenter().error(R.color.white))
                     .transition(DrawableTransitionOptions.withCrossFade()).into(this.icon);
 
             // Subclass names are joined with " / ". Subclasses A and B give "A / B".

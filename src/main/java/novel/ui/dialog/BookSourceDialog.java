@@ -79,7 +79,7 @@ public class BookSourceDialog extends DialogFragment {
         FragmentManager fm = activityView.getSupportFragmentManager();
         BookSourceDialog dialog = BookSourceDialog.newInstance(bookId, schemeId, sources);
         dialog.setListener(listener);
-        dialog.a(fm, "SchemeDetialDialog");
+        dialog.show(fm, "SchemeDetialDialog");
     }
 
     /**
@@ -91,9 +91,9 @@ public class BookSourceDialog extends DialogFragment {
         // a listener returning true keeps the dialog open
         if (listener != null) {
             if (!listener.onSourceSelected(selectedSource)) {
-                r();
+                dismiss();
             }
-        } else r();
+        } else dismiss();
     }
 
     /**
@@ -103,9 +103,9 @@ public class BookSourceDialog extends DialogFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        t().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        t().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-        t().getWindow().setGravity(Gravity.BOTTOM);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getDialog().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        getDialog().getWindow().setGravity(Gravity.BOTTOM);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class BookSourceDialog extends DialogFragment {
                              @Nullable Bundle savedInstanceState) {
         // The no-title feature is requested before any content is set, because the window only
         // accepts feature requests before that point.
-        t().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.booksource_dialog, container, false);
         ButterKnife.bind(this, view);
         // getAdapter must first run after ButterKnife.bind, so that the adapter is built with the
@@ -131,7 +131,7 @@ public class BookSourceDialog extends DialogFragment {
         // A null or empty list leaves the adapter without data.
         if (sources != null && sources.size() > 0)
             getAdapter().setData(sources);
-        getAdapter().setItemSelectListener(new BookSourceSelectListener(this));
+        getAdapter().setOnItemClickListener(new BookSourceSelectListener(this));
         return view;
     }
 

@@ -249,7 +249,7 @@ public class CommentMsgPopWindow extends PopupWindow {
                 Glide.with(context)
                         .load(picUrl)
                         .apply(new RequestOptions()
-                                .b()
+                                .fitCenter()
                                 .transform(new CornerTransform(context, 3))
                         )
                         .into(ivPic);

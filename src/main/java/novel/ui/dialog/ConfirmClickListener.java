@@ -17,7 +17,7 @@ class ConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (commitDialog.listener != null) {
-            if (!commitDialog.listener.onConfirm())
+            if (!commitDialog.listener.confirm())
                 commitDialog.dialog.dismiss();
         } else {
             commitDialog.dialog.dismiss();

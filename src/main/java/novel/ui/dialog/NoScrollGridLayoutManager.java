@@ -16,11 +16,11 @@ class NoScrollGridLayoutManager extends GridLayoutManager {
     this.dialog = dialog;
   }
 
-  @Override public boolean a() {
+  @Override public boolean canScrollHorizontally() {
     return false;
   }
 
-  @Override public boolean b() {
+  @Override public boolean canScrollVertically() {
     return false;
   }
 }

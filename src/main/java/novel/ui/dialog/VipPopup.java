@@ -62,10 +62,10 @@ public class VipPopup extends PopupWindow implements View.OnClickListener {
     PhoneScJudge.SetViewWH(vipImage, w, h);
     Log.i("ubai------", "ubai----" + w + "ubai------" + (int) (w * 1.27));
     finishImage = (ImageView) contentView.findViewById(R.id.iv_finish);
-    Glide.with(vipImage.getContext()).load(url).a(new RequestOptions().centerCrop()
-        .a(DecodeFormat.PREFER_RGB_565)
+    Glide.with(vipImage.getContext()).load(url).apply(new RequestOptions().centerCrop()
+        .format(DecodeFormat.PREFER_RGB_565)
         .transform(new GlideTransformation(vipImage.getContext(), 5)))
-        .transition(DrawableTransitionOptions.withCrossFade()).a(vipImage);
+        .transition(DrawableTransitionOptions.withCrossFade()).into(vipImage);
     vipImage.setOnClickListener(this);
     finishImage.setOnClickListener(this);
   }

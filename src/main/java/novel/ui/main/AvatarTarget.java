@@ -4,14 +4,14 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.request.a.p;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 /**
  * 设置头像背景的Glide Target
  */
 
-class AvatarTarget extends p<Drawable> {
+class AvatarTarget extends CustomTarget<Drawable> {
     final UserFragment fragment;
 
     AvatarTarget(UserFragment userFragment) {
@@ -30,7 +30,7 @@ class AvatarTarget extends p<Drawable> {
      * The given drawable is also set as the background; a null here clears it.
      */
     @Override
-    public void c(@Nullable Drawable placeholder) {
+    public void onLoadCleared(@Nullable Drawable placeholder) {
         fragment.avater.setBackgroundDrawable(placeholder);
     }
 

@@ -30,6 +30,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.CommonTabLayout;
 import com.hwangjr.rxbus.RxBus;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.x.mvp.R;
 import com.x.mvp.base.BaseFragment;
@@ -42,37 +44,33 @@ import com.x.mvp.utils.LOG;
 import com.x.mvp.utils.PhoneScJudge;
 import com.x.mvp.utils.SoftInputUtil;
 import com.x.mvp.widget.FindVersionDialogFragment;
-import com.x.mvp.widget.LoadingDialog;
 import com.x.mvp.widget.cycleview.BaseViewPager;
-
-import io.reactivex.ac;
-import io.reactivex.w;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import novel.NovelSDK;
-import novel.common.BookshelfManager;
+import novel.NovelApp;
 import novel.common.RxEvents;
-import novel.common.VersionManager;
-import novel.di.AppComponent;
+import novel.manager.BusEvents;
+import novel.di.AppComponent2;
 import novel.read.utils.RxUtils;
 import novel.service.DownloadBookService;
 import novel.ui.bookshelf.HomeBookshelfFragment;
 import novel.ui.bookstack.CatTabFragment;
-import novel.ui.dialog.CommonDialog;
+import novel.ui.read.LoadingDialog;
 import novel.ui.recommend.BookCityFragment;
 import novel.utils.NetUtils;
 import novel.utils.ScreenUtils;
 import novel.utils.SpUtils;
 import novel.utils.StatUtils;
-import novel.utils.UpdateManager;
+import novel.utils.DownloadUpdater;
 
 import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 import rx.schedulers.Schedulers;
 
 import service.api.APIException;
-import service.api.ApiService;
+import service.api.BookObservableApi;
 import service.entity.Base;
 import service.entity.BookListsBean;
 import service.entity.Version;
@@ -84,7 +82,7 @@ import service.entity.user.UserInfo;
  * 主页
  */
 public class NovelSDKView extends FrameLayout
-        implements HomeBookshelfFragment.Callback, CommonDialog.Listener {
+        implements HomeBookshelfFragment.TabSelectListener {
 
     private static final String KEY_RESTART_FLAG = "key_RESATART";
     private static final String KEY_POSITION = "key_position";
@@ -94,19 +92,26 @@ public class NovelSDKView extends FrameLayout
 
     public static boolean sNoticeChecked = false;
 
-    public static int ROUTE_NONE = 0;
-    public static int ROUTE_BOOKSHELF = 1;
-    public static int ROUTE_READ_RECORD = 2;
-    public static int ROUTE_BOOK_CITY = 3;
+    public static int STATE_ROUTING = 0;
+    public static int STATE_BOOKSHELF = 1;
+    public static int STATE_READ_RECORD = 2;
+    public static int STATE_BOOKCITY = 3;
+
+    /** True while a novel view is shown in the browser (set when the browser attaches it). */
+    public static boolean isActive;
+    /** The reader's end page shows the app logo unless this is set. */
+    public static boolean hideLogo;
+    /** Swiping right on the first page hands the gesture to the browser. */
+    public static boolean edgeSwipeEnabled = true;
 
     /**
      * Volatile because the route is read in posted runnables and resume callbacks and written from
      * static and instance methods.
      */
-    public static volatile int sRouteTarget = 0;
+    public static volatile int currentState = 0;
 
     FragmentActivity activity;
-    ApiService apiService;
+    BookObservableApi apiService;
     View shelfMask;
     CommonTabLayout tabLayout;
     BaseViewPager viewPager;
@@ -121,22 +126,22 @@ public class NovelSDKView extends FrameLayout
     private LoadingDialog loadingDialog;
     BookCityFragment bookCityFragment;
     CatTabFragment catTabFragment;
-    UpdateManager updateManager;
+    DownloadUpdater downloadUpdater;
 
     PendingIntent adAlarmIntent;
     AlphaAnimation maskAnimation;
     private long lastClickTime = 0;
-    rx.subscriptions.b subscriptions = new rx.subscriptions.b();
+    CompositeSubscription subscriptions = new CompositeSubscription();
     private ArrayList<BaseFragment> fragments = new ArrayList<>();
 
-    private int currentTab = 1; //navigation tab position
+    int selectedTab = 1; //navigation tab position
 
     public boolean hasNewUser = false;
     public boolean needPositionTwo = false;
 
 
-    public void addSubscription(j s) {
-        this.subscriptions.a(s);
+    public void addSubscription(Subscription s) {
+        this.subscriptions.add(s);
     }
 
     public void unsubscribe() {
@@ -160,8 +165,8 @@ public class NovelSDKView extends FrameLayout
 
     private boolean showMineTab = true;
 
-    public ArrayList<com.flyco.tablayout.a.a> getTabData() {
-        ArrayList<com.flyco.tablayout.a.a> mTabEntities = new ArrayList<>();
+    public ArrayList<com.flyco.tablayout.listener.CustomTabEntity> getTabData() {
+        ArrayList<com.flyco.tablayout.listener.CustomTabEntity> mTabEntities = new ArrayList<>();
         for (int i = 0; i < titles.length; i++) {
             // With showMineTab false the loop stops before the last title, giving three tabs;
             // initView skips userFragment the same way, so tab count and page count match.
@@ -186,8 +191,8 @@ public class NovelSDKView extends FrameLayout
         View view = LayoutInflater.from(context).inflate(getLayoutId(), this);
         // The context must be a FragmentActivity; any other context fails this cast.
         activity = (FragmentActivity) context;
-        PhoneScJudge.hasNotchScreen(activity, ScreenUtils.getScreenHeight(NovelSDK.getApplication()));
-        apiService = ((AppComponent) NovelSDK.getComponent()).getApiService();
+        PhoneScJudge.hasNotchScreen(activity, ScreenUtils.getScreenHeight(NovelApp.getApplication()));
+        apiService = ((AppComponent2) NovelApp.getAppComponent()).getApi();
 
         shelfMask = view.findViewById(R.id.vShelfMask);
         tabLayout = view.findViewById(R.id.tablayout);
@@ -200,7 +205,7 @@ public class NovelSDKView extends FrameLayout
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (activity != null) {
-            PhoneScJudge.hasNotchScreen(activity, ScreenUtils.getScreenHeight(NovelSDK.getApplication()));
+            PhoneScJudge.hasNotchScreen(activity, ScreenUtils.getScreenHeight(NovelApp.getApplication()));
         }
     }
 
@@ -209,7 +214,7 @@ public class NovelSDKView extends FrameLayout
     }
 
     Fragment getFragment(int id) {
-        return activity.getSupportFragmentManager().a(makeFragmentTag(viewPager.getId(), id));
+        return activity.getSupportFragmentManager().findFragmentByTag(makeFragmentTag(viewPager.getId(), id));
     }
 
     /**
@@ -237,9 +242,9 @@ public class NovelSDKView extends FrameLayout
     }
 
     public void initView(Bundle bundle) {
-        updateManager = UpdateManager.getInstance();
-        c_2.a().a(this);
-        alarmManager = (AlarmManager) NovelSDK.getApplication().getSystemService(Context.ALARM_SERVICE);
+        downloadUpdater = DownloadUpdater.getInstance();
+        RxBus.get().register(this);
+        alarmManager = (AlarmManager) NovelApp.getApplication().getSystemService(Context.ALARM_SERVICE);
 
         setTabData(getTabData());
         adjustSideMenuWidth();
@@ -249,7 +254,7 @@ public class NovelSDKView extends FrameLayout
         needPositionTwo = SpUtils.getInstance().getBoolean(KEY_NEED_POSITION_TWO);
         if (!needPositionTwo) {
             //首次进入定位到书城
-            currentTab = 1;
+            selectedTab = 1;
             SpUtils.getInstance().putBoolean(KEY_NEED_POSITION_TWO, true);
         }
         viewPager.setScrollable(false);
@@ -270,43 +275,17 @@ public class NovelSDKView extends FrameLayout
             arg.putBoolean("TitleShowNavigationIcon", showTitleNavigation);
             fragment.setArguments(arg);
         }
-        bookshelfFragment.setCallback(this);
+        bookshelfFragment.setTabListener(this);
         // A limit of 3 keeps the current page plus three others alive, so all four pages stay
         // created while tabs switch.
         viewPager.setOffscreenPageLimit(3);
-        tabLayout.setOnTabSelectListener(new com.flyco.tablayout.a.b() {
-            @Override
-            public void onTabSelect(int position) {
-                currentTab = position;
-                viewPager.setCurrentItem(position);
-                // The category tab (index 2) is excluded, so a keyboard opened there stays up when
-                // the tab is re-selected.
-                if (position != 2) {
-                    //切换Tab时，隐藏键盘
-                    SoftInputUtil.hideSoftInput(viewPager);
-                }
-
-                if (position == 0) {
-                    StatUtils.onEvent(getContext(), "novel-bookshelf-click");
-                } else if (position == 1) {
-                    StatUtils.onEvent(getContext(), "novel-bookcity-click");
-                } else if (position == 2) {
-                    StatUtils.onEvent(getContext(), "novel-classification-click");
-                }
-            }
-
-            @Override
-            public void onTabReselect(int position) {
-
-            }
-
-        });
-        // Keeps currentTab and the tab bar in step with every page change, including those made
+        tabLayout.setOnTabSelectListener(new MainTabSelectListener(this));
+        // Keeps selectedTab and the tab bar in step with every page change, including those made
         // through setCurrentItem, and refreshes the newly shown page.
-        viewPager.addOnPageChangeListener(new ViewPager.e() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                currentTab = position;
+                selectedTab = position;
                 tabLayout.setCurrentTab(position);
                 refreshCurrentPage();
             }
@@ -326,20 +305,20 @@ public class NovelSDKView extends FrameLayout
 
         // A saved position overrides the first-launch choice; 1 (book city) is the default.
         if (bundle != null) {
-            currentTab = bundle.getInt(KEY_POSITION, 1);
+            selectedTab = bundle.getInt(KEY_POSITION, 1);
         }
         // Both are set because the page listener only fires on a change, and the tab bar would
         // otherwise keep its initial selection.
-        tabLayout.setCurrentTab(currentTab);
-        viewPager.setCurrentItem(currentTab);
-        Intent downloadIntent = new Intent(NovelSDK.getApplication(), DownloadBookService.class);
-        DownloadBookService.start(NovelSDK.getApplication(), downloadIntent);
+        tabLayout.setCurrentTab(selectedTab);
+        viewPager.setCurrentItem(selectedTab);
+        Intent downloadIntent = new Intent(NovelApp.getApplication(), DownloadBookService.class);
+        DownloadBookService.start(NovelApp.getApplication(), downloadIntent);
         netReceiver = new NetBroadcastReceiver();
         IntentFilter filter = new IntentFilter();
         // Registered on the application context, so it outlives the activity until release()
         // unregisters it.
         filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-        NovelSDK.getApplication().registerReceiver(netReceiver, filter);
+        NovelApp.getApplication().registerReceiver(netReceiver, filter);
         requestPhonePermission();
         // sNoticeChecked is static, so it is shared by every instance in the process.
         if (!sNoticeChecked) {
@@ -347,61 +326,7 @@ public class NovelSDKView extends FrameLayout
         }
 
         // Pick the start page: bookshelf when books or a reading record exist
-        RxUtils.applySchedulers(new w<Integer>() {
-            @Override
-            protected void d(ac<? super Integer> observer) {
-                // At most one value is emitted and the source never completes; with no books and
-                // no stored READRECORDID nothing is emitted, so the start tab chosen earlier
-                // stays.
-                List<BookListsBean> list = BookshelfManager.getInstance().getBooks();
-                if (null != list && list.size() > 0) {
-                    observer.onNext(ROUTE_BOOKSHELF);
-                } else if (!TextUtils.isEmpty(SpUtils.getInstance().getString("READRECORDID", (String) null))) {
-                    observer.onNext(ROUTE_READ_RECORD);
-                }
-            }
-        }).subscribe(new io.reactivex.observers.a<Integer>() {
-            @Override
-            public void onNext(Integer integer) {
-                onRouteResult(integer);
-            }
-
-            public void onRouteResult(Integer integer) {
-                // A pending route that is already set (not ROUTE_NONE) wins over the computed
-                // start page; the computed one is stored only when nothing is pending.
-                if (null != integer && sRouteTarget == ROUTE_NONE) {
-                    setRoutCurrent(integer);
-                }
-
-                // new Handler() is bound to the calling thread's looper, so the page switch runs
-                // on a later pass of that loop, after the pager setup above has finished.
-                new Handler().post(new Runnable() {
-                    @Override
-                    public void run() {
-                        // Bookshelf and reading-record routes both open page 0 and are not
-                        // cleared, so they apply again on each resume; the book city route is
-                        // cleared after one use.
-                        if (sRouteTarget == ROUTE_BOOKSHELF || sRouteTarget == ROUTE_READ_RECORD) {
-                            setCurrentItem(0);
-                        } else if (sRouteTarget == ROUTE_BOOK_CITY) {
-                            setCurrentItem(1);
-                            clearRouteIfMatch(sRouteTarget, ROUTE_BOOK_CITY);
-                        }
-                    }
-                });
-
-            }
-
-            @Override
-            public void onComplete() {
-
-            }
-
-            @Override
-            public void onError(Throwable throwable) {
-
-            }
-        });
+        RxUtils.applySchedulers(new ReadRecordObservable(this)).subscribe(new RouteObserver(this));
 
     }
 
@@ -425,8 +350,8 @@ public class NovelSDKView extends FrameLayout
             SpUtils.getInstance().putBoolean(KEY_SHOW_NEW_USER, true);
         }
 
-        if (userFragment != null && userFragment.isViewReady()) {
-            userFragment.setUser(user);
+        if (userFragment != null && userFragment.isAdded()) {
+            userFragment.showUserInfo(user);
         }
     }
 
@@ -441,7 +366,7 @@ public class NovelSDKView extends FrameLayout
             Intent alarm = new Intent("intent_alarm_ad");
             // Same action and request code 0 on every call, so each call refers to the same
             // broadcast PendingIntent that cancel() removes.
-            adAlarmIntent = PendingIntent.getBroadcast(NovelSDK.getApplication(), 0, alarm, 0);
+            adAlarmIntent = PendingIntent.getBroadcast(NovelApp.getApplication(), 0, alarm, 0);
             // Fires adExpireTime seconds from now on the elapsed-time clock, e.g. 3600 gives
             // 3,600,000 ms; ELAPSED_REALTIME does not wake a sleeping device, so delivery may wait
             // until it wakes.
@@ -449,18 +374,17 @@ public class NovelSDKView extends FrameLayout
                     SystemClock.elapsedRealtime() + adFreeConfig.adExpireTime * 1000,
                     adAlarmIntent);
         }
-        NovelSDK.getAdManager().setAdFreeConfig(adFreeConfig);
+        NovelApp.getInstance().setAdFreeConfig(adFreeConfig);
         Notification notification = new Notification();
         notification.vibrate = new long[100];
         RxEvents.onAdConfigChanged();
     }
 
     public void getInfo() {
-        addSubscription(apiService.prefetch());
         addSubscription(apiService.getUserInfo()
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .d(Schedulers.io())
-                .b(info -> {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(info -> {
                     hideLoading();
                     updateUser(info.data);
                 }, throwable -> {
@@ -470,7 +394,7 @@ public class NovelSDKView extends FrameLayout
                         // UserInfo is posted and the user is cleared. Other errors only hide the
                         // loading dialog.
                         if (((APIException) throwable).getCode() == 6) {
-                            c_2.a().a("login_out", new UserInfo());
+                            RxBus.get().post("login_out", new UserInfo());
                             updateUser(null);
                         }
                     }
@@ -482,8 +406,8 @@ public class NovelSDKView extends FrameLayout
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//如果 API level 是大于等于 23(Android 6.0) 时
             //判断是否具有权限
             String permission = Manifest.permission.READ_PHONE_STATE;
-            if (androidx.core.content.b_2.b(NovelSDK.getApplication(), permission) == -1) {
-                androidx.core.app.a.a(activity,
+            if (androidx.core.content.ContextCompat.checkSelfPermission(NovelApp.getApplication(), permission) == -1) {
+                androidx.core.app.ActivityCompat.requestPermissions(activity,
                         new String[]{permission},
                         1);
             }
@@ -493,12 +417,12 @@ public class NovelSDKView extends FrameLayout
     /**
      * 刷新token
      */
-    @com.hwangjr.rxbus.a.b(b = EventThread.MAIN_THREAD)
+    @Subscribe(thread = EventThread.MAIN_THREAD)
     public void refreshToken(RxEvents.RefreshTokenEvent rxBusEvent1) {
-        addSubscription(apiService.refreshToken()
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .d(Schedulers.io())
-                .b(token -> {
+        addSubscription(apiService.getRefreshedToken()
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(token -> {
                     handleToken(token);
                 }, throwable -> {
                     handleTokenError(throwable);
@@ -506,7 +430,7 @@ public class NovelSDKView extends FrameLayout
     }
 
 
-    @com.hwangjr.rxbus.a.b(b = EventThread.MAIN_THREAD)
+    @Subscribe(thread = EventThread.MAIN_THREAD)
     public void onBackBarClick(RxEvents.BackBarClickEvent backBarClickEvent) {
         if (null != backBarCallback) {
             backBarCallback.onBackBarClick();
@@ -514,36 +438,36 @@ public class NovelSDKView extends FrameLayout
     }
 
     /**
-     * Compare-and-clear: sRouteTarget is reset to ROUTE_NONE only if it still holds routeTarget,
+     * Compare-and-clear: currentState is reset to STATE_ROUTING only if it still holds routeTarget,
      * so a route stored between the caller's read and this call is kept.
      */
-    public static synchronized void clearRouteIfMatch(int routeTarget, int requestTarget) {
-        if (sRouteTarget != routeTarget) {
+    public static synchronized void updateState(int routeTarget, int requestTarget) {
+        if (currentState != routeTarget) {
             return;
         }
-        sRouteTarget = 0;
+        currentState = 0;
     }
 
     public synchronized void setRoutCurrent(int routeTarget) {
-        sRouteTarget = routeTarget;
+        currentState = routeTarget;
     }
 
     public void onResumeRefresh() {
-        LOG.e(ChannelUtils.getChannelCode(NovelSDK.getApplication()));
+        LOG.e(ChannelUtils.getChannelCode(NovelApp.getApplication()));
         refreshCurrentPage();
         getInfo();
-        if (sRouteTarget == ROUTE_BOOKSHELF || sRouteTarget == ROUTE_READ_RECORD) {
+        if (currentState == STATE_BOOKSHELF || currentState == STATE_READ_RECORD) {
             setCurrentItem(0);
-        } else if (sRouteTarget == ROUTE_BOOK_CITY) {
+        } else if (currentState == STATE_BOOKCITY) {
             setCurrentItem(1);
-            clearRouteIfMatch(sRouteTarget, ROUTE_BOOK_CITY);
+            updateState(currentState, STATE_BOOKCITY);
         }
         System.out.println("novel change");
     }
 
     public void onSaveState(Bundle outState) {
         // The restart flag is always written as 1 alongside the current tab.
-        outState.putInt(KEY_POSITION, currentTab);
+        outState.putInt(KEY_POSITION, selectedTab);
         outState.putInt(KEY_RESTART_FLAG, 1);
     }
 
@@ -555,7 +479,7 @@ public class NovelSDKView extends FrameLayout
         // fragment keeps the instance created in initView. Index 4 matches no case.
         super.onRestoreInstanceState(savedInstanceState);
         if (savedInstanceState != null) {
-            currentTab = savedInstanceState.getInt(KEY_POSITION, 1);
+            selectedTab = savedInstanceState.getInt(KEY_POSITION, 1);
         }
         for (int i = 0; i < 5; i++) {
             Fragment fragment = getFragment(i);
@@ -638,7 +562,7 @@ public class NovelSDKView extends FrameLayout
         context.startActivity(intent);
     }
 
-    public void setTabData(ArrayList<com.flyco.tablayout.a.a> tabData) {
+    public void setTabData(ArrayList<com.flyco.tablayout.listener.CustomTabEntity> tabData) {
         this.tabLayout.setTabData(tabData);
         // No children means no tabs were built, so there is nothing to adjust.
         if (tabLayout.getChildCount() <= 0) {
@@ -658,7 +582,7 @@ public class NovelSDKView extends FrameLayout
     }
 
     @Override
-    public void onSwitchPage(int position) {
+    public void onTabSelected(int position) {
         // Bounded by the pager's attached child views, so an index past the attached pages is
         // ignored.
         if (viewPager != null && viewPager.getChildCount() > position) {
@@ -666,7 +590,7 @@ public class NovelSDKView extends FrameLayout
         }
     }
 
-    @com.hwangjr.rxbus.a.b(b = EventThread.MAIN_THREAD)
+    @Subscribe(thread = EventThread.MAIN_THREAD)
     public void changeMainPage(RxEvents.ChangeMainPageEvent changeMainPageEvent) {
         if (viewPager != null && viewPager.getChildCount() > changeMainPageEvent.position) {
             viewPager.setCurrentItem(changeMainPageEvent.position);
@@ -674,20 +598,18 @@ public class NovelSDKView extends FrameLayout
     }
 
 
-    @Override
     public void onDialogDismiss() {
     }
 
 
-    @com.hwangjr.rxbus.a.b(a = @com.hwangjr.rxbus.a.c(a = "after_login"))
+    @Subscribe(tags = {@Tag("after_login")})
     public void afterLogin(UserInfo rxBusEvent) {
     }
 
-    @com.hwangjr.rxbus.a.b(a = @com.hwangjr.rxbus.a.c(a = "ALARM_TIME_OUT"))
+    @Subscribe(tags = {@Tag("ALARM_TIME_OUT")})
     public void alarmTimeOut(RxEvents.AlarmTimeOutEvent alarmTimeOutEvent) {
     }
 
-    @Override
     public void onBookshelfRefresh() {
     }
 
@@ -707,30 +629,31 @@ public class NovelSDKView extends FrameLayout
      */
     public void release() {
         try {
-            c_2.a().b(this);
+            RxBus.get().unregister(this);
         } catch (Exception ex) {
 
         }
         DownloadBookService.stopDownloads();
-        NovelSDK.getApplication().stopService(new Intent(NovelSDK.getApplication(), DownloadBookService.class));
+        NovelApp.getApplication().stopService(new Intent(NovelApp.getApplication(), DownloadBookService.class));
         try {
-            NovelSDK.getApplication().unregisterReceiver(netReceiver);
+            NovelApp.getApplication().unregisterReceiver(netReceiver);
         } catch (Exception ex) {
 
         }
         if (null != adAlarmIntent) {
             alarmManager.cancel(adAlarmIntent);
         }
+        isActive = false;
         // activity is cleared last, so release must be the final call on this view.
         activity = null;
     }
 
-    @com.hwangjr.rxbus.a.b(a = @com.hwangjr.rxbus.a.c(a = "has_new_version"))
+    @Subscribe(tags = {@Tag("has_new_version")})
     public void hasNewVersion(Version version) {
         showUpdateDialog(version);
     }
 
-    @com.hwangjr.rxbus.a.b(a = @com.hwangjr.rxbus.a.c(a = "SHOW_MASK"))
+    @Subscribe(tags = {@Tag("SHOW_MASK")})
     public void controlMaskView(RxEvents.ShowMaskEvent maskEvent) {
         if (maskEvent.show) {
             maskAnimation = new AlphaAnimation(0, 1);
@@ -745,7 +668,7 @@ public class NovelSDKView extends FrameLayout
         shelfMask.startAnimation(maskAnimation);
     }
 
-    @com.hwangjr.rxbus.a.b(b = EventThread.MAIN_THREAD)
+    @Subscribe(thread = EventThread.MAIN_THREAD)
     public void showUserMenu(RxEvents.ShowUserMenuEvent showUserMenuEvent) {
         boolean show = showUserMenuEvent.show;
     }
@@ -753,18 +676,18 @@ public class NovelSDKView extends FrameLayout
     /**
      * 订阅书籍排序事件
      */
-    @com.hwangjr.rxbus.a.b(b = EventThread.MAIN_THREAD)
-    public void bookSortEvent(RxEvents.BookSortEvent event) {
+    @Subscribe(thread = EventThread.MAIN_THREAD)
+    public void bookSortEvent(BusEvents.BookUpdateEvent event) {
         refreshBookshelfPage();
     }
 
     void refreshCurrentPage() {
         // With the mine tab hidden, only three fragments exist, so a stored index of 3 would
         // overflow the list; this guard skips the refresh instead.
-        if (currentTab >= fragments.size()) {
+        if (selectedTab >= fragments.size()) {
             return;
         }
-        Fragment currentFragment = fragments.get(currentTab);
+        Fragment currentFragment = fragments.get(selectedTab);
 
         if (null != currentFragment && currentFragment instanceof Refreshable) {
             ((Refreshable) currentFragment).refresh();
@@ -772,10 +695,10 @@ public class NovelSDKView extends FrameLayout
     }
 
     void refreshBookshelfPage() {
-        if (currentTab >= fragments.size()) {
+        if (selectedTab >= fragments.size()) {
             return;
         }
-        Fragment currentFragment = fragments.get(currentTab);
+        Fragment currentFragment = fragments.get(selectedTab);
 
         // Refreshes only when the visible page is the bookshelf; sort events on other tabs are
         // ignored.
@@ -833,12 +756,12 @@ public class NovelSDKView extends FrameLayout
         // The loading dialog is hidden in both the success and the error callback, so every exit
         // from the request dismisses it.
         showLoading();
-        addSubscription(apiService.checkVersion(ChannelUtils.getChannelCode(NovelSDK.getApplication()),
-                NovelSDK.getApplication().getPackageName(), 1, DeviceUtils.getVersionCode(NovelSDK.getApplication()),
-                DeviceUtils.getVersionName(NovelSDK.getApplication()))
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .d(Schedulers.io())
-                .b(result -> {
+        addSubscription(apiService.checkAppUpgradeAsync(ChannelUtils.getChannelCode(NovelApp.getApplication()),
+                NovelApp.getApplication().getPackageName(), 1, DeviceUtils.getVersionCode(NovelApp.getApplication()),
+                DeviceUtils.getVersionName(NovelApp.getApplication()))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(result -> {
                     Base book = (Base) result;
                     hideLoading();
                     Log.d("NovelTAG", "result :" + book);
@@ -852,7 +775,6 @@ public class NovelSDKView extends FrameLayout
                                 // dialog, e.g. installed 120 vs server 121; equal codes do
                                 // nothing.
                                 if (info.versionCode < ((Version) book.data).code) {
-                                    VersionManager.getInstance().saveNewVersion((Version) book.data);
                                     showUpdateDialog((Version) book.data);
                                 }
                             }
@@ -865,7 +787,7 @@ public class NovelSDKView extends FrameLayout
                     if (throwable instanceof APIException) {
                         Log.d("NovelTAG", "throwable :" + ((APIException) throwable).getCode());
                     }
-                    timber.log.b.e("throwable = " + throwable.toString());
+                    timber.log.Timber.e("throwable = " + throwable.toString());
                 }));
 
 
@@ -874,7 +796,7 @@ public class NovelSDKView extends FrameLayout
     public void showUpdateDialog(final Version version) {
         // The version check is repeated here because "has_new_version" events call this directly
         // without going through checkAppVersion.
-        if (version != null && DeviceUtils.getVersionCode(NovelSDK.getApplication()) < version.code) {
+        if (version != null && DeviceUtils.getVersionCode(NovelApp.getApplication()) < version.code) {
             final FindVersionDialogFragment dialog = new FindVersionDialogFragment();
             Bundle bundle = new Bundle();
             bundle.putString("version_num", version.name);
@@ -883,18 +805,8 @@ public class NovelSDKView extends FrameLayout
             bundle.putInt("key_force_update_type", version.forceUpdate);
             bundle.putLong("version_file_size", version.file_size);
             dialog.setArguments(bundle);
-            dialog.setOnUpdateClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    updateManager.download(version.downloadUrl, version.name);
-                    dialog.dismiss();
-                    int forceUpdate = version.forceUpdate;
-                }
-            });
+            dialog.setUpdateListener(new UpdateClickListener(this, version, dialog));
             dialog.show(activity.getFragmentManager(), FindVersionDialogFragment.class.getSimpleName());
-            // The prompted code is recorded right after the dialog is shown, whether or not the
-            // user updates.
-            VersionManager.getInstance().setPromptedVersionCode(version.code);
         }
     }
 
@@ -908,7 +820,7 @@ public class NovelSDKView extends FrameLayout
 
     private class TabPagerAdapter extends FragmentPagerAdapter {
 
-        public TabPagerAdapter(androidx.fragment.app.g fm) {
+        public TabPagerAdapter(androidx.fragment.app.FragmentManager fm) {
             super(fm);
         }
 
@@ -925,7 +837,7 @@ public class NovelSDKView extends FrameLayout
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
     }

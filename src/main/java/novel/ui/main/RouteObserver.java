@@ -2,12 +2,12 @@ package novel.ui.main;
 
 import android.os.Handler;
 
-import io.reactivex.observers.b_2;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * NovelSDKView 路由状态观察者
  */
-class RouteObserver extends b_2<Integer> {
+class RouteObserver extends DisposableObserver<Integer> {
     final NovelSDKView view;
 
     RouteObserver(NovelSDKView novelSDKView) {

@@ -188,18 +188,18 @@ public class UserFragment extends MvpFragment<UserPresenter> implements Refresha
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.gotoLogin) {
-            LoginActivity.fixInputMethodLeak(getContext());
+            LoginActivity.start(getContext());
         } else if (id == R.id.tvEdit) {
             if (!UserManager.isLoggedIn()) {
-                LoginActivity.fixInputMethodLeak(getContext());
+                LoginActivity.start(getContext());
             } else {
-                PersonDataActivity.fixInputMethodLeak(getContext());
+                PersonDataActivity.start(getContext());
             }
         } else if (id == R.id.tv_btn_sign) {
             if (UserManager.isLoggedIn()) {
                 UserManager.logout();
             } else {
-                LoginActivity.fixInputMethodLeak(getActivity());
+                LoginActivity.start(getActivity());
             }
         } else if (id == R.id.setting) {
             SettingActivity.fixInputMethodLeak(getContext());

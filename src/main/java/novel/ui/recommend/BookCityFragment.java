@@ -75,7 +75,7 @@ public class BookCityFragment extends MvpFragment<BookCityPresenter> {
     if (hasLeft) {
       appBarBuilder.setRightLayoutRes(R.layout.toolbar_left_back).setRightClickListener(v -> clearHistory());
     }
-    appBarFragment = appBarBuilder.setTabs(presenter.getTabEntities()).setMenuItemClickListener(
+    appBarFragment = appBarBuilder.setTabs(presenter.getTabEntities()).setTabSelectListener(
         new BookCityTabListener(this)).setLeftLayoutRes(R.layout.toolbar_menu_search).setLeftClickListener(v -> SearchActivity.startWithQuery(
         getContext(), null)).createFragment();
     appBarFragment.setArguments(AppBarFragment.newArguments(1, ""));
@@ -84,10 +84,10 @@ public class BookCityFragment extends MvpFragment<BookCityPresenter> {
     firstFragment = new BookRecommendFragmentNew();
     secondFragment = new BookRecommendFragmentNew();
     Bundle b1 = new Bundle();
-    b1.putInt(novel.ExtraKeys.TYPE, 1);
+    b1.putInt(novel.ExtraKeys.SEX, 1);
     firstFragment.setArguments(b1);
     Bundle b2 = new Bundle();
-    b2.putInt(ExtraKeys.TYPE, 2);
+    b2.putInt(ExtraKeys.SEX, 2);
     secondFragment.setArguments(b2);
     fragments.add(firstFragment);
     fragments.add(secondFragment);

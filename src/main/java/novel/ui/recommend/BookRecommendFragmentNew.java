@@ -221,9 +221,9 @@ public class BookRecommendFragmentNew extends MvpFragment<BookRecommendPresenter
                 // ARGB_8888.
                 Glide.with(chief_icon.getContext()).load(books.cover).
                         apply(new RequestOptions().fitCenter().
-                                        b(R.color.white).format(DecodeFormat.PREFER_RGB_565).
-                                        b(new RoundedCornersTransform(chief_icon.getContext(), 3))).
-                        a(DrawableTransitionOptions.withCrossFade()).
+                                        placeholder(R.color.white).format(DecodeFormat.PREFER_RGB_565).
+                                        transform(new RoundedCornersTransform(chief_icon.getContext(), 3))).
+                        transition(DrawableTransitionOptions.withCrossFade()).
                         into(chief_icon);
             }
             tv_recommend_name.setText("今日主编推荐");
@@ -388,7 +388,7 @@ public class BookRecommendFragmentNew extends MvpFragment<BookRecommendPresenter
                 if (!TextUtils.isEmpty(banner.jump))
                     CatActivity.startWithId(getContext(), banner.jump);
                 else
-                    CatTabActivity.fixInputMethodLeak(getContext());
+                    CatTabActivity.start(getContext());
                 break;
             case 2:
                 BookDetialActivity.startActivityWithExtras(this.getContext(), banner.jump,

@@ -38,7 +38,7 @@ public class ChiefHolder extends RecommendTypeHolder {
     BookModulesAdapter bookAdapter;
     TextView author;
 
-    public ChiefHolder(View view, m fragmentManager) {
+    public ChiefHolder(View view, FragmentManager fragmentManager) {
         super(view, fragmentManager);
         booklst.setLayoutManager(new ChiefGridLayoutManager(this, view.getContext(), 3));
         bookAdapter = new BookModulesAdapter(booklst);
@@ -56,7 +56,7 @@ public class ChiefHolder extends RecommendTypeHolder {
         info.setText(bean.shortIntro);
         Glide.with(icon.getContext())
                 .load(bean.cover)
-                .apply(new RequestOptions().fitCenter().b(new
+                .apply(new RequestOptions().fitCenter().transform(new
                         RoundedCornersTransform(icon.getContext(), 5)))
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(icon);

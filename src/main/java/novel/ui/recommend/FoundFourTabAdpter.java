@@ -65,7 +65,6 @@ public class FoundFourTabAdpter extends BaseRecyclerAdapter {
         }
     }
 
-    @Override
     protected int getChildLayoutId(int viewType) {
         return 0;
     }

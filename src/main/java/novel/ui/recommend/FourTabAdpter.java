@@ -71,7 +71,6 @@ public class FourTabAdpter extends BaseRecyclerAdapter {
         }
     }
 
-    @Override
     protected int getChildLayoutId(int viewType) {
         return 0;
     }
@@ -137,7 +136,7 @@ public class FourTabAdpter extends BaseRecyclerAdapter {
             Glide.with(iv_recommend_tab.getContext()).load(
                     item.cover)
                     .apply(new RequestOptions()
-                            .b()
+                            .fitCenter()
                             .format(DecodeFormat.PREFER_RGB_565)
                             .transform(new RoundedCornersTransform(iv_recommend_tab.getContext(), 0)))
                     .transition(DrawableTransitionOptions.withCrossFade())

@@ -42,7 +42,6 @@ public class HotClassAdapter extends BaseRecyclerAdapter {
         return new HotHolder(view);
     }
 
-    @Override
     protected int getChildLayoutId(int viewType) {
         return 0;
     }

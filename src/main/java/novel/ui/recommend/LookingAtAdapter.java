@@ -53,7 +53,6 @@ public class LookingAtAdapter extends BaseRecyclerAdapter {
         this.modules = modules;
     }
 
-    @Override
     protected int getChildLayoutId(int viewType) {
         return 0;
     }
@@ -108,7 +107,7 @@ public class LookingAtAdapter extends BaseRecyclerAdapter {
             // The request takes the intro view's context, but the image loads into icon.
             Glide.with(intro.getContext()).load(item.cover)
                     .apply(new RequestOptions()
-                            .b()
+                            .fitCenter()
                             .transform(new RoundedCornersTransform(icon.getContext(), 3))).transition(DrawableTransitionOptions.withCrossFade()).into(icon);
 
             // Only null hides the category. An empty string still shows an empty label. VISIBLE is

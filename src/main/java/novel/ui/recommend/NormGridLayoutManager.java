@@ -17,12 +17,12 @@ class NormGridLayoutManager extends GridLayoutManager {
   }
 
   @Override
-  public boolean b() {
+  public boolean canScrollVertically() {
     return false;
   }
 
   @Override
-  public boolean a() {
+  public boolean canScrollHorizontally() {
     return false;
   }
 }

@@ -26,7 +26,7 @@ public class NormHolder extends RecommendTypeHolder {
   @BindView(R.id.booklst)
   RecyclerView booklst;
 
-  public NormHolder(View itemView, androidx.fragment.app.m fragmentManager) {
+  public NormHolder(View itemView, androidx.fragment.app.FragmentManager fragmentManager) {
     super(itemView, fragmentManager);
     // booklst is read right after super(), so the base holder must have bound the views by then.
     booklst.setLayoutManager(new NormGridLayoutManager(this, itemView.getContext(), 3));

@@ -15,12 +15,12 @@ class RecommendLinearLayoutManager extends LinearLayoutManager {
         this.fragment = fragment;
     }
     @Override
-    public boolean a() {
+    public boolean canScrollHorizontally() {
         return false;
     }
 
     @Override
-    public boolean b() {
+    public boolean canScrollVertically() {
         return false;
     }
 }

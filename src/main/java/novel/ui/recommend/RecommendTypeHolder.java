@@ -12,9 +12,9 @@ import service.entity.RecommendTypeList;
  */
 public class RecommendTypeHolder extends BaseViewHolder<RecommendTypeList.RecommendType> {
 
-  protected androidx.fragment.app.m fragmentManager;
+  protected androidx.fragment.app.FragmentManager fragmentManager;
 
-  public RecommendTypeHolder(View itemView, androidx.fragment.app.m fragmentManager) {
+  public RecommendTypeHolder(View itemView, androidx.fragment.app.FragmentManager fragmentManager) {
     super(itemView);
     this.fragmentManager = fragmentManager;
   }

@@ -69,13 +69,13 @@ public class AppBrowserActivity extends ActivityView<AppBrowserActivityPresenter
         appBarFragment.setArguments(
                 AppBarFragment.newArguments(1, "加载中"));
         getSupportFragmentManager().beginTransaction()
-                .b(R.id.appbar_container, appBarFragment)
-                .b();
+                .replace(R.id.appbar_container, appBarFragment)
+                .commit();
 
         browserFragment = AppBrowserFragment.newInstance(this.presenter.getUrl());
         browserFragment.setCallback(new ActivityFragmentCallback(this));
         getSupportFragmentManager().beginTransaction()
-                .b(R.id.fragment_container, browserFragment).b();
+                .replace(R.id.fragment_container, browserFragment).commit();
     }
 
     @Override

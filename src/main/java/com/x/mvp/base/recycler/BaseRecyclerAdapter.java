@@ -54,6 +54,10 @@ public abstract class BaseRecyclerAdapter<D, V extends BaseViewHolder> extends R
         return getItems();
     }
 
+    public List<D> getDataList() {
+        return getItems();
+    }
+
     public D getItem(int position) {
         return items.get(position);
     }
@@ -88,6 +92,10 @@ public abstract class BaseRecyclerAdapter<D, V extends BaseViewHolder> extends R
         this.onItemClickListener = listener;
     }
 
+    public void setClickListener(OnItemClickListener<D> listener) {
+        setOnItemClickListener(listener);
+    }
+
     public void setLoadMoreEnabled(boolean enabled) {
         this.loadMoreEnabled = enabled;
     }
@@ -110,7 +118,7 @@ public abstract class BaseRecyclerAdapter<D, V extends BaseViewHolder> extends R
         this.header = header;
     }
 
-    public boolean isHeaderPosition(int position) {
+    private boolean isHeader(int position) {
         return header != null && position == 0;
     }
 
@@ -125,7 +133,7 @@ public abstract class BaseRecyclerAdapter<D, V extends BaseViewHolder> extends R
 
     @Override
     public int getItemViewType(int position) {
-        return isHeaderPosition(position) ? HEADER_TYPE : getViewType(position - headerCount());
+        return isHeader(position) ? HEADER_TYPE : getViewType(position - headerCount());
     }
 
     @SuppressWarnings("unchecked")
@@ -141,7 +149,7 @@ public abstract class BaseRecyclerAdapter<D, V extends BaseViewHolder> extends R
     @SuppressWarnings("unchecked")
     @Override
     public void onBindViewHolder(V holder, int position) {
-        if (isHeaderPosition(position)) {
+        if (isHeader(position)) {
             return;
         }
         final int dataPosition = position - headerCount();

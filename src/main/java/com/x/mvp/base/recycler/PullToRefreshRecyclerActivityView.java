@@ -22,14 +22,6 @@ public abstract class PullToRefreshRecyclerActivityView<P extends com.x.mvp.base
     private RecyclerView recyclerView;
 
     @Override
-    protected void getTimeSinceBackground() {
-        injectDependencies();
-    }
-
-    protected void injectDependencies() {
-    }
-
-    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (presenter instanceof BasePresenter) {

@@ -10,9 +10,14 @@ import android.content.Context;
 public abstract class BaseDialog {
 
     protected Context context;
-    protected Dialog dialog;
+    public Dialog dialog;
 
+    /** Sizes the dialog's window; some dialogs override it as setupWindow. */
     public void configWindow() {
+        setupWindow();
+    }
+
+    public void setupWindow() {
     }
 
     public void show() {

@@ -47,7 +47,20 @@ public abstract class ActivityView<P extends BasePresenter> extends BaseActivity
         presenter.onCreate2(savedInstanceState);
     }
 
-    protected abstract void getTimeSinceBackground();
+    /**
+     * Injects the presenter. The screens override it under one of three names (this one,
+     * setupComponent or injectDependencies); each calls the next.
+     */
+    protected void getTimeSinceBackground() {
+        setupComponent();
+    }
+
+    protected void setupComponent() {
+        injectDependencies();
+    }
+
+    protected void injectDependencies() {
+    }
 
     /**
      * Called when an activity is destroyed.
