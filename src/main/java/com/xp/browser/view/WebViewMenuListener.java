@@ -11,13 +11,13 @@ import com.xp.browser.extended.download.DownloadHelper2;
 import com.xp.browser.extended.share.ShareManager;
 import com.xp.browser.model.TabIconInfo;
 import com.xp.browser.utils.StatisticsUtils;
-import com.xp.browser.widget.BrowserPopupMenu;
+import com.xp.browser.widget.PopupMenu;
 
 /**
  * Routes popup menu choices for a web view. The item's width is used as the action code, and
  * params[0] is the text or URL the action applies to.
  */
-class WebViewMenuListener implements BrowserPopupMenu.OnMenuItemClickListener{
+class WebViewMenuListener implements PopupMenu.OnMenuItemClickListener{
     final LYWebView webView;
     WebViewMenuListener(LYWebView webView){this.webView = webView;}
     @Override

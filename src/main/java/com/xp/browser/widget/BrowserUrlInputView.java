@@ -8,7 +8,7 @@ import com.xp.browser.controller.BrowserController;
 import com.xp.browser.controller.MenuManager;
 import com.xp.browser.model.EOperationStatus;
 import com.xp.browser.model.data.SuggestBean;
-import com.xp.browser.utils.BrowserSettings2;
+import com.xp.browser.utils.SettingsStore;
 import com.xp.browser.utils.StatisticsUtils;
 import com.xp.browser.utils.UrlUtils;
 import com.xp.browser.view.DropDownView;
@@ -47,8 +47,8 @@ public class BrowserUrlInputView extends UrlInputView {
     }
 
     @Override
-    public boolean searchCurrentText(boolean jumpBackDirectly) {
-        return super.searchCurrentText(jumpBackDirectly);
+    public boolean searchInputText(boolean jumpBackDirectly) {
+        return super.searchInputText(jumpBackDirectly);
     }
 
 
@@ -60,7 +60,7 @@ public class BrowserUrlInputView extends UrlInputView {
     /**
      * Each known suggestion type logs one event with label "1". A null or other type logs nothing.
      */
-    private void recordSuggestStat(SuggestBean bean) {
+    void recordSuggestStat(SuggestBean bean) {
         SuggestBean.SuggestType type = bean.getType();
         if (type == null) {
             return;
@@ -129,7 +129,7 @@ public class BrowserUrlInputView extends UrlInputView {
 
     @Override
     protected void onSuggestionClick(SuggestBean bean) {
-        handleSuggestion(bean);
+        onSuggestionSelected(bean);
     }
 
     /**
@@ -138,7 +138,7 @@ public class BrowserUrlInputView extends UrlInputView {
      * web view type.
      */
     private void updateWebViewSearch(String text, String newUrl) {
-        if (BrowserSettings2.getBooleanOrFalse("key_incognito")) {
+        if (SettingsStore.getBooleanOrFalse("key_incognito")) {
             return;
         }
         if (BrowserController.getInstance().getCurrentTab() == null) {

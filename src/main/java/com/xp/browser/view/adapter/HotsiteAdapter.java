@@ -199,14 +199,14 @@ public class HotsiteAdapter extends BaseAdapter {
     }
 
     private void bindClick(View item, int position) {
-        item.setOnClickListener(new OnItemClickListener(this, position));
+        item.setOnClickListener(new GroupClickListener(this, position));
     }
 
     private void bindLongClick(View item, int position) {
         item.setOnLongClickListener(new GroupLongClickListener(this, position));
     }
 
-    private void sendMessage(String url) {
+    void sendMessage(String url) {
         // Menu type 13 uses this adapter's listener, and the URL goes along as payload.
         dispatcher.showMenu(13, listener, null
                 , url);
@@ -251,7 +251,7 @@ public class HotsiteAdapter extends BaseAdapter {
         com.xp.browser.utils.ItemTracker.report(String.valueOf(item.getId()), "5", "1");
     }
 
-    private com.xp.browser.widget.PopupMenuView.OnMenuItemClickListener listener = new HotsiteActionListener(this);
+    private com.xp.browser.widget.PopupMenu.OnMenuItemClickListener listener = new HotsiteActionListener(this);
 
     /**
      * Stores the bitmap on the first item whose icon URL equals the key, saves it through the DAO
