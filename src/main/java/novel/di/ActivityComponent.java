@@ -18,7 +18,7 @@ import javax.inject.Provider;
 
 import novel.ui.book.BookDetialActivity;
 import novel.ui.book.BookDetialActivityMembersInjector;
-import novel.ui.book.BookDetialPresenter_Factory;
+import novel.ui.book.BookDetailPresenter_Factory;
 import novel.ui.book.BookLstActivity;
 import novel.ui.book.BookLstActivityPresenter_Factory;
 import novel.ui.book.BookLstActivity_MembersInjector;
@@ -223,7 +223,7 @@ public final class ActivityComponent implements ActivityComponent2, ReadActivity
     // Must be assigned before any presenter factory below receives it. Moving it further down
     // would pass those factories null.
     this.apiProvider = new ApiServiceFactory(this, builder);
-    this.bookDetailPresenterProvider = BookDetialPresenter_Factory.create(MembersInjectors.noOp(), apiProvider);
+    this.bookDetailPresenterProvider = BookDetailPresenter_Factory.create(MembersInjectors.noOp(), apiProvider);
     this.bookDetailMembersInjector = BookDetialActivityMembersInjector.create(bookDetailPresenterProvider);
     this.searchPresenterProvider = SearchActivityPresenter_Factory.create(MembersInjectors.noOp(), apiProvider);
     this.searchMembersInjector = SearchActivity_MembersInjector.create(searchPresenterProvider);

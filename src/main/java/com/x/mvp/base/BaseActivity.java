@@ -217,7 +217,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         return activityComponent;
     }
 
-    public int getLayoutId() {
+    /** The same component as getActivityComponent (the name some screens use). */
+    protected ActivityComponent getComponent() {
+        return getActivityComponent();
+    }
+
+    protected int getLayoutId() {
         return R.layout.mvp_layout_coordinator;
     }
 

@@ -88,6 +88,10 @@ public abstract class BaseFragment extends Fragment {
         ToastUtils.showToast(resId);
     }
 
+    public void showMessage(String message) {
+        showToast(message);
+    }
+
     public void showToastId(int resId) {
         showErrorToast(resId, Toast.LENGTH_SHORT);
     }
@@ -212,6 +216,11 @@ public abstract class BaseFragment extends Fragment {
         return fragmentComponent;
     }
 
+    /** The same component as getFragmentComponent (the name some screens use). */
+    protected FragmentComponent getComponent() {
+        return getFragmentComponent();
+    }
+
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
@@ -220,7 +229,7 @@ public abstract class BaseFragment extends Fragment {
         onVisibilityChanged(isVisibleToUser);
     }
 
-    public int getLayoutId() {
+    protected int getLayoutId() {
         return R.layout.mvp_layout_coordinator;
     }
 

@@ -29,6 +29,17 @@ public abstract class PullToRefreshRecyclerActivityView<P extends com.x.mvp.base
         }
     }
 
+    /** The screen's layout; list screens name it getLayoutId. */
+    @Override
+    protected int getLayoutResource() {
+        return getLayoutId();
+    }
+
+    /** The view holding the list, shown when there is content. */
+    protected android.view.View getContentView() {
+        return getRecyclerView();
+    }
+
     protected int getRecyclerViewId() {
         return R.id.recycler_view;
     }
