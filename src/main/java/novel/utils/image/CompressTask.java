@@ -56,8 +56,8 @@ class CompressTask implements Runnable {
         }
 
         new Compressor(context)
-                .c(80)
-                .d(new File(path))
-                .b(new ImageCompressSuccess(this), new ImageCompressError(this));
+                .setQuality(80)
+                .compressToFileAsFlowable(new File(path))
+                .subscribe(new ImageCompressSuccess(this), new ImageCompressError(this));
     }
 }
