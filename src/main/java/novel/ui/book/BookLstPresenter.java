@@ -17,7 +17,7 @@ import service.entity.TagList;
 
 /**
  * Loads the pages of a book list by the fragment's TYPE argument: 2 a category, 3 an author,
- * 4 a ranking, 5 a tag, 7 and 8 a search; 1 and 6 the books related to a book (its category).
+ * 4 a ranking (a category's books, most read first), 5 a tag, 7 and 8 a search; 1 and 6 the books related to a book (its category).
  */
 public class BookLstPresenter extends SubscriptionPresenter<BookLstFragment> {
     static final int PAGE_SIZE = 20;
@@ -62,7 +62,7 @@ public class BookLstPresenter extends SubscriptionPresenter<BookLstFragment> {
             case 3:
                 return api.searchBooksAsync(args.getString("author"), page, PAGE_SIZE, token);
             case 4:
-                return api.getBookListsByLevelAsync(parseInt(args.getString("RangeId")), "", 0, "", page, PAGE_SIZE);
+                return api.getBookListsByLevelAsync(0, "", 0, args.getString("RangeId"), page, PAGE_SIZE);
             case 5:
                 return api.getBookListsByTag((TagList.Tag) args.getSerializable("tag"), 0, page, PAGE_SIZE, "");
             case 7:
@@ -72,14 +72,6 @@ public class BookLstPresenter extends SubscriptionPresenter<BookLstFragment> {
                 return api.getBookDetailAsync(args.getString("bookId"))
                         .flatMap(detail -> api.getBookListsByLevelAsync(0, "", 0,
                                 "" + detail.data.info.cat_id, page, PAGE_SIZE));
-        }
-    }
-
-    private static int parseInt(String s) {
-        try {
-            return Integer.parseInt(s);
-        } catch (NumberFormatException e) {
-            return 0;
         }
     }
 

@@ -131,7 +131,7 @@ public class RankingLstFragment extends MvpFragment<RankingLstPresenter> impleme
             // If several ranges match, the last one wins. If none match, position keeps its saved
             // or default value.
             for (int i = 0; i < ranges.size(); i++) {
-                if (ranges.get(i)._id.equals(leftCurrent)) {
+                if (ranges.get(i)._id.equals(String.valueOf(leftCurrent))) {
                     position = i;
                 }
             }
