@@ -22,19 +22,22 @@ public abstract class PullToRefreshRecyclerActivityView<P extends com.x.mvp.base
     private RecyclerView recyclerView;
 
     @Override
-    protected void getTimeSinceBackground() {
-        injectDependencies();
-    }
-
-    protected void injectDependencies() {
-    }
-
-    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (presenter instanceof BasePresenter) {
             ((BasePresenter) presenter).init();
         }
+    }
+
+    /** The screen's layout; list screens name it getLayoutId. */
+    @Override
+    protected int getLayoutResource() {
+        return getLayoutId();
+    }
+
+    /** The view holding the list, shown when there is content. */
+    protected android.view.View getContentView() {
+        return getRecyclerView();
     }
 
     protected int getRecyclerViewId() {
