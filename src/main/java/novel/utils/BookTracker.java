@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.xp.browser.config.ServerHost;
 
 import java.util.concurrent.TimeUnit;
 
@@ -16,7 +17,7 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.ha;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 import service.api.BookApi;
@@ -41,7 +42,7 @@ public class BookTracker {
     }
 
     // 上报阅读事件
-    private static ha<TrackBean> buildReadEvent(Context context, TrankBookBean bean, String duration, String des1, String des2, String des3, int logLevel, String des5, final Retrofit retrofit) {
+    private static Observable<TrackBean> buildReadEvent(Context context, TrankBookBean bean, String duration, String des1, String des2, String des3, int logLevel, String des5, final Retrofit retrofit) {
         // The id is parsed as a double then truncated, so "42.0" becomes 42. The chapter must be a
         // plain integer string or parsing throws. The bean's own duration goes in first; the
         // duration argument is reported separately.
@@ -53,7 +54,7 @@ public class BookTracker {
     }
 
     // 上报搜索事件
-    private static ha<TrackBean> buildSearchEvent(Context context, TrankBookBean bean, String duration, String des1, String des2, String des3, int logLevel, String des5, final Retrofit retrofit) {
+    private static Observable<TrackBean> buildSearchEvent(Context context, TrankBookBean bean, String duration, String des1, String des2, String des3, int logLevel, String des5, final Retrofit retrofit) {
         BookApi b = retrofit.create(BookApi.class);
         SearchEventBean eventBean = new SearchEventBean(bean.getName(), "Android", Build.BRAND, Build.DEVICE,
                 DeviceInfo2.getDeviceId(context), DeviceInfo2.getDeviceInfo(), DeviceInfo2.getAppVersion(context), bean.getSourceType(), "" + Build.VERSION.SDK_INT, TextUtils.isEmpty(duration) ? 0 : (long) Double.parseDouble(duration));
@@ -99,12 +100,12 @@ public class BookTracker {
                 .writeTimeout(60 * 1000, TimeUnit.MILLISECONDS)
                 .readTimeout(60 * 1000, TimeUnit.MILLISECONDS).build();
         final Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://novel.example/")
+                .baseUrl(ServerHost.resolve("http://novel.example/"))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();
-        rx.ha<TrackBean> track = null;
+        rx.Observable<TrackBean> track = null;
         // Only these three event names build a request, so des1 must be one of them.
         if (des1.equals("readBook")) {
             track = buildReadEvent(context, bean, duration, des1, des2, des3, logLevel, des5, retrofit);
@@ -113,14 +114,14 @@ public class BookTracker {
         } else if (des1.equals("searchBook")) {
             track = buildSearchEvent(context, bean, duration, des1, des2, des3, logLevel, des5, retrofit);
         }
-        track.d(Schedulers.io()) //在IO线程进行网络请求
-                .a(AndroidSchedulers.mainThread()) //回调到主线程
-                .a(new ResultSubscriber());
+        track.subscribeOn(Schedulers.io()) //在IO线程进行网络请求
+                .observeOn(AndroidSchedulers.mainThread()) //回调到主线程
+                .subscribe(new ResultSubscriber());
     }
 
 
     // 上报点击事件
-    private static ha<TrackBean> buildBookCityEvent(Context context, TrankBookBean bean, String duration, String des1, String des2, String des3, int logLevel, String des5, final Retrofit retrofit) {
+    private static Observable<TrackBean> buildBookCityEvent(Context context, TrankBookBean bean, String duration, String des1, String des2, String des3, int logLevel, String des5, final Retrofit retrofit) {
         BookApi b = retrofit.create(BookApi.class);
         // Type 2 maps to "female"; every other value maps to "male".
         String type = bean.getType() == 2 ? "female" : "male";

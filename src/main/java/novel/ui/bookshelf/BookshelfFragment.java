@@ -103,7 +103,7 @@ public class BookshelfFragment extends BaseRecyclerFragment<BookshelfPresenter> 
 
     @Override
     protected void setupComponent() {
-        FragmentComponent2 fc = (FragmentComponent2) getComponent();
+        FragmentComponent2 fc = (FragmentComponent2) getFragmentComponent();
         fc.inject(this);
     }
 
@@ -222,6 +222,7 @@ public class BookshelfFragment extends BaseRecyclerFragment<BookshelfPresenter> 
      * Uses a single view type, so the add tile is drawn by BookHolder too.
      */
     class BookshelfAdapter extends BaseRecyclerAdapter {
+        final BookshelfFragment fragment = BookshelfFragment.this;
 
         private List<BookListsBean> books;
         private HeaderViewHolder headerHolder;
@@ -342,9 +343,9 @@ public class BookshelfFragment extends BaseRecyclerFragment<BookshelfPresenter> 
                 // RGB_565 uses half the bytes per pixel of ARGB_8888, which keeps the many small
                 // covers light.
                 Glide.with(getActivity()).load(book.cover)
-                        .apply(new RequestOptions().h().format(DecodeFormat.PREFER_RGB_565)
-                                .b(new com.x.mvp.widget.transform.RoundCornerTransform(getActivity(), 3)))
-                        .apply(new RequestOptions().e(R.drawable.book_default))
+                        .apply(new RequestOptions().centerCrop().format(DecodeFormat.PREFER_RGB_565)
+                                .transform(new com.x.mvp.widget.transform.RoundCornerTransform(getActivity(), 3)))
+                        .apply(new RequestOptions().error(R.drawable.book_default))
                         .transition(DrawableTransitionOptions.withCrossFade())
                         .into(icon);
             }
@@ -355,6 +356,7 @@ public class BookshelfFragment extends BaseRecyclerFragment<BookshelfPresenter> 
      * Header row: a four-column recommendation grid and a "more" button.
      */
     class HeaderViewHolder extends BaseViewHolder<List> {
+        final BookshelfFragment fragment = BookshelfFragment.this;
 
         @BindView(R.id.shelf_more_recommend)
         ViewGroup vgMoreRecommend;

@@ -249,8 +249,8 @@ public class CommentMsgPopWindow extends PopupWindow {
                 Glide.with(context)
                         .load(picUrl)
                         .apply(new RequestOptions()
-                                .b()
-                                .b(new CornerTransform(context, 3))
+                                .fitCenter()
+                                .transform(new CornerTransform(context, 3))
                         )
                         .into(ivPic);
 

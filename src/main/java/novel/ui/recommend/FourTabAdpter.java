@@ -71,7 +71,6 @@ public class FourTabAdpter extends BaseRecyclerAdapter {
         }
     }
 
-    @Override
     protected int getChildLayoutId(int viewType) {
         return 0;
     }
@@ -115,7 +114,7 @@ public class FourTabAdpter extends BaseRecyclerAdapter {
         public void bind(HomeBookCity.BookModules item) {
             tv_recommend_tab.setText(item.book_name);
             Glide.with(iv_recommend_tab.getContext()).load(item.cover)
-                    .apply(new RequestOptions().b().format(DecodeFormat.PREFER_RGB_565))
+                    .apply(new RequestOptions().fitCenter().format(DecodeFormat.PREFER_RGB_565))
                     .transition(DrawableTransitionOptions.withCrossFade()).into(iv_recommend_tab);
         }
     }
@@ -137,9 +136,9 @@ public class FourTabAdpter extends BaseRecyclerAdapter {
             Glide.with(iv_recommend_tab.getContext()).load(
                     item.cover)
                     .apply(new RequestOptions()
-                            .b()
+                            .fitCenter()
                             .format(DecodeFormat.PREFER_RGB_565)
-                            .b(new RoundedCornersTransform(iv_recommend_tab.getContext(), 0)))
+                            .transform(new RoundedCornersTransform(iv_recommend_tab.getContext(), 0)))
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(iv_recommend_tab);
         }

@@ -43,7 +43,7 @@ public class AppBrowserActivity extends ActivityView<AppBrowserActivityPresenter
 
     @Override
     protected void setupComponent() {
-        getActivityComponent().a(this);
+        getActivityComponent().injectAppBrowser(this);
     }
 
     @Override
@@ -68,14 +68,14 @@ public class AppBrowserActivity extends ActivityView<AppBrowserActivityPresenter
                 .setBackIcon(R.drawable.ic_back_black);
         appBarFragment.setArguments(
                 AppBarFragment.newArguments(1, "加载中"));
-        getSupportFragmentManager().a()
-                .b(R.id.appbar_container, appBarFragment)
-                .b();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.appbar_container, appBarFragment)
+                .commit();
 
         browserFragment = AppBrowserFragment.newInstance(this.presenter.getUrl());
         browserFragment.setCallback(new ActivityFragmentCallback(this));
-        getSupportFragmentManager().a()
-                .b(R.id.fragment_container, browserFragment).b();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment_container, browserFragment).commit();
     }
 
     @Override

@@ -109,7 +109,7 @@ public class DownloadActivity extends LYActivity {
 	 * Does nothing if the group is already current. The flat index is read before the previous
 	 * group collapses, so it reflects the list as laid out before the switch.
 	 */
-	private void expandGroupAt(final int groupIndex) {
+	void expandGroupAt(final int groupIndex) {
 		if (currentGroup == groupIndex) {
 			return;
 		}
@@ -131,7 +131,7 @@ public class DownloadActivity extends LYActivity {
 	 * The counter starts at "0". When a view is given, that row is checked at once, so a long
 	 * press both enters select mode and selects its row.
 	 */
-	private void enterSelectMode(View view) {
+	void enterSelectMode(View view) {
 		actionBar.setSelectedCount(getString(R.string.multiple_select_text, "0"));
 		actionBar.setEditMode(false);
 		adapter.setCheckable(true);
@@ -245,7 +245,7 @@ public class DownloadActivity extends LYActivity {
 		}
 	}
 
-	private void scanDownloads(boolean isSelectedAll) {
+	void scanDownloads(boolean isSelectedAll) {
 		new DownloadRestartThread(this,isSelectedAll).start();
 
 	}
@@ -328,7 +328,7 @@ public class DownloadActivity extends LYActivity {
 	final void deleteDownload(String path, int id, boolean deleteFile) {
 		DownloadController.getInstance().deleteTask(id, deleteFile);
 		if (deleteFile) {
-			PlatformUtils2.deleteFile(path);
+			new File(path).delete();
 		}
 	}
 
@@ -380,7 +380,7 @@ public class DownloadActivity extends LYActivity {
 	 * Type 0 only shows a network error toast. Type 2 asks first, and DeleteConfirmListener calls
 	 * deleteItem on confirm.
 	 */
-	private void openDownloadItem(DownloadInfo info) {
+	void openDownloadItem(DownloadInfo info) {
 		int state = NetworkUtils2.getInstance().getNetworkType(this);
 		if (state == 2) {
 			DownloadActivity.DeleteConfirmListener listener = new DownloadActivity.DeleteConfirmListener(this, info);
@@ -422,14 +422,14 @@ public class DownloadActivity extends LYActivity {
 		layoutParams.height = statusBarHeight;
 		statusBarView.setLayoutParams(layoutParams);
 		actionBar = new DownloadViewController(this, titleClickListener);
-		actionBar.bindLayout(findViewById(R.id.download_layout));
+		actionBar.bindView(findViewById(R.id.download_layout));
 	}
 
 	/**
 	 * The count is only rewritten in select mode. The select-all label always follows
 	 * isAllSelected.
 	 */
-	private void updateSelectTitle(boolean isAllSelected) {
+	void updateSelectTitle(boolean isAllSelected) {
 		if (adapter.isCheckable()) {
 			int size = adapter.getCheckedItems().size();
 			actionBar.setSelectedCount(getString(R.string.multiple_select_text, size + ""));
@@ -453,7 +453,7 @@ public class DownloadActivity extends LYActivity {
 		}
 		dismissPopups();
 		if (adapter != null) {
-			adapter.isNoneChecked();
+			adapter.reloadGroupTitles();
 			adapter.notifyDataSetChanged();
 		}
 		updateSelectTitle(allSelected);
@@ -491,7 +491,7 @@ public class DownloadActivity extends LYActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		DownloadController.getInstance().removeListener(downloadListener);
-		adapter.updateCheckState();
+		adapter.clearDateHeaders();
 	}
 
 	/**

@@ -1,32 +1,25 @@
 package com.xp.browser.controller;
 
-import com.xp.browser.utils.SettingsStore;
+import com.xp.browser.BrowserApplication;
+import com.xp.browser.controller.policy.DailyPolicy;
+import com.xp.browser.controller.policy.PolicyItem;
 
 /**
- * When the background refresh (UpdateService) may fetch its three-hourly data again.
+ * Whether the three-hour data refresh is due: the daily policy's trigger time has come.
  */
 public class UpdateController {
 
-    private static final String LAST_UPDATE_KEY = "key_three_hours_update_time";
-    private static final long THREE_HOURS_MS = 3 * 60 * 60 * 1000L;
+    private static final UpdateController INSTANCE = new UpdateController();
 
-    private static UpdateController instance;
-
-    public static synchronized UpdateController getInstance() {
-        if (instance == null) {
-            instance = new UpdateController();
-        }
-        return instance;
+    private UpdateController() {
     }
 
-    /** True at most once per three hours; a true answer starts the next period. */
+    public static UpdateController getInstance() {
+        return INSTANCE;
+    }
+
     public boolean shouldUpdateThreeHours() {
-        long now = System.currentTimeMillis();
-        long last = SettingsStore.getDefaultPrefs().getLong(LAST_UPDATE_KEY, 0);
-        if (now - last < THREE_HOURS_MS) {
-            return false;
-        }
-        SettingsStore.getDefaultPrefs().edit().putLong(LAST_UPDATE_KEY, now).apply();
-        return true;
+        PolicyItem item = new DailyPolicy(BrowserApplication.getInstance()).loadPolicy();
+        return item == null || item.getTriggerTime() <= System.currentTimeMillis();
     }
 }

@@ -1,20 +1,21 @@
 package com.xp.browser.utils;
 
+import com.xp.browser.model.data.adbean.AdDetail;
 import com.xp.browser.model.data.adbean.AdItem;
 import com.xp.browser.model.data.adbean.Creative;
 
 /**
- * Reads the links of an ad from the aggregator's answer: the first creative's first click URL.
+ * Reads an ad's first creative: its click URL and the detail shown and opened on click.
  */
 public class AdManager {
 
-    private static AdManager instance;
+    private static final AdManager INSTANCE = new AdManager();
 
-    public static synchronized AdManager getInstance() {
-        if (instance == null) {
-            instance = new AdManager();
-        }
-        return instance;
+    private AdManager() {
+    }
+
+    public static AdManager getInstance() {
+        return INSTANCE;
     }
 
     private Creative firstCreative(AdItem ad) {
@@ -24,14 +25,24 @@ public class AdManager {
         return ad.mAdspace.mCreative.get(0);
     }
 
-    /** The URL that reports the click (and answers with the ad's landing link). */
+    /** Null when the ad has no click URL. */
     public String getClickUrl(AdItem ad) {
         Creative creative = firstCreative(ad);
-        return creative == null || creative.mClick.isEmpty() ? "" : creative.mClick.get(0);
+        if (creative == null || creative.mClick.isEmpty()) {
+            return null;
+        }
+        return creative.mClick.get(0);
     }
 
-    /** Where a click on one of the app's own ads (source 0) leads: its click URL itself. */
-    public String getAdDetail(AdItem ad) {
-        return getClickUrl(ad);
+    public AdDetail getAdDetail(AdItem ad) {
+        AdDetail detail = new AdDetail();
+        Creative creative = firstCreative(ad);
+        if (creative != null) {
+            detail.setCreativeUrl(creative.banner.creative_url);
+            detail.setWidth(creative.banner.width);
+            detail.setHeight(creative.banner.height);
+            detail.setLandingPage(getClickUrl(ad));
+        }
+        return detail;
     }
 }

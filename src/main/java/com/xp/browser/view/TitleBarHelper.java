@@ -91,7 +91,7 @@ public class TitleBarHelper {
 	}
 	
 	private void initProgressBar(){
-		progressBar = BrowserController.getInstance().getContentController().getUrlBar().getProgressBar();
+		progressBar = BrowserController.getInstance().getContentController().getTopView().getProgressBar();
 	}
 	
 	private void hideHeader() {
@@ -126,10 +126,10 @@ public class TitleBarHelper {
 
 	private boolean canShowHeader() {
 		boolean scrollSatisfied = scrollEnabled || webView.getVisibleTitleHeightCompat() > ZERO;
-		Logger.debug(LOG_TAG, "showHeader isShow =" + headerVisible + ";mGNWebView.isShowTitileBar() = " + webView.isShowTitleBar() 
+		Logger.debug(LOG_TAG, "showHeader isShow =" + headerVisible + ";mGNWebView.isShowTitileBar() = " + webView.isTitleBarShowing() 
 			+ "; moveScollTag = " + scrollSatisfied);
 		boolean result = !headerVisible
-			&& webView.isShowTitleBar()
+			&& webView.isTitleBarShowing()
 			&& scrollSatisfied;
 		return result;
 	}
@@ -226,7 +226,7 @@ public class TitleBarHelper {
 	public void attach(View topView, LYWebView glowWebView) {
 		this.headerView = topView;
 		webView = glowWebView;
-		contentView = BrowserController.getInstance().getContentController().getContentView();
+		contentView = BrowserController.getInstance().getContentController().getCenterContainer();
 	}	
 	
 	/**
@@ -248,7 +248,7 @@ public class TitleBarHelper {
 	}
 
 	private void checkHideConditions(int hideSpace, int titleHeight) {
-		boolean titleBarShown = webView.isShowTitleBar();
+		boolean titleBarShown = webView.isTitleBarShowing();
 		// The title is still partly on screen, so nothing is hidden yet; this branch only logs.
 		if (hideSpace != -headerView.getHeight() && titleBarShown ) {
 			Logger.debug(LOG_TAG, "hideCondition1 scrollSpace = "+hideSpace);
@@ -291,7 +291,7 @@ public class TitleBarHelper {
 	private void setCenterMargin(int deltaY) {
 	    Logger.debug(LOG_TAG, "setCenterMargin marginSpace = " + deltaY);
 	    layoutParams.setMargins(ZERO, deltaY, ZERO, ZERO);
-		BrowserController.getInstance().getContentController().getContentView().setLayoutParams(layoutParams);
+		BrowserController.getInstance().getContentController().getCenterContainer().setLayoutParams(layoutParams);
 	}
 	
 	private class SlideTriggerThread extends Thread {

@@ -111,7 +111,7 @@ public class WebSiteLayout extends LYFrameLayout {
 		this.gridView.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
 	}
 	
-	private void refreshAdapter() {
+	final void refreshAdapter() {
 		this.siteAdapter.notifyDataSetChanged();
 	}
 	
