@@ -41,6 +41,7 @@ import com.xp.browser.controller.services.NewsManager;
 import com.xp.browser.extended.download.DownloadNotificationManager;
 import com.xp.browser.extended.share.ShareManager;
 import com.xp.browser.host.BaseBrowserFragment;
+import com.xp.browser.model.EOperationStatus;
 import com.xp.browser.model.ETabType;
 import com.xp.browser.model.HotFixBean;
 import com.xp.browser.model.WeatherBean;
@@ -410,7 +411,7 @@ public class BrowserController implements ActivityCallbacks {
     public void showSearchPage() {
         UrlBarView topView = BrowserController.getInstance().getContentController().getTopView();
         if (topView != null) {
-            topView.setSearchVisibility(View.VISIBLE);
+            MenuManager.getInstance().updateOperationStatus(EOperationStatus.EDIT_EMPTY);
             if (topView.toggleBookmarksMenu() != null && topView.toggleBookmarksMenu().getContext() != null) {
                 BrowserApplication.getInstance().getMainController().report(topView.toggleBookmarksMenu().getContext(), "search_page", new HashMap<String, String>());
             }
@@ -1090,7 +1091,7 @@ public class BrowserController implements ActivityCallbacks {
     public void onSearchQuit(int entryWay) {
         UrlBarView topView = BrowserController.getInstance().getContentController().getTopView();
         if (topView != null) {
-            topView.setSearchVisibility(View.GONE);
+            MenuManager.getInstance().updateOperationStatus(EOperationStatus.NORMAL);
             if (topView.toggleBookmarksMenu() != null && topView.toggleBookmarksMenu().getContext() != null) {
                 String word = topView.getInputText();
                 topView.resetToolBarState();

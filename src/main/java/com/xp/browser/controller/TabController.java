@@ -265,7 +265,7 @@ public class TabController {
             SettingsStore.markNovelFirstDisplay();
             GuideDialog guideDialog = new GuideDialog(((View) v).getContext());
             guideDialog.setCancelable(false);
-            guideDialog.create().show();
+            guideDialog.build().show();
         }
     }
 
@@ -312,8 +312,7 @@ public class TabController {
     }
 
     private void hideBottomBar() {
-        mHost.getContentController().getTopView().getBottomBar()
-                .setVisibility(View.GONE);
+        mHost.getContentController().hideBottomBar();
     }
 
     private void handlePendingState() {
@@ -382,13 +381,12 @@ public class TabController {
 
     private void updateRootViewState() {
         boolean available = getCurrentTabType() == ETabType.TYPE_NAVIGATION
-                && mHost.getContentController().getRootView().isHomeLayoutAvailable();
-        mHost.getContentController().getRootView().setHomeLayoutEnabled(available);
+                && mHost.getContentController().getRootView().isNormalMode();
+        mHost.getContentController().getRootView().setUseDefaultBackground(available);
     }
 
     private void showBottomBar() {
-        mHost.getContentController().getTopView().getBottomBar()
-                .setVisibility(View.VISIBLE);
+        mHost.getContentController().showBottomBar();
     }
 
     public boolean isCurrentTabStarted() {
@@ -625,9 +623,9 @@ public class TabController {
         selectTab(copy);
         CacheHelper.getInstance().onTabRestored();
         boolean isLayoutVisible = mHost.getContentController().getRootView()
-                .isHomeLayoutEnabled();
+                .isTopLayoutVisible();
         mHost.getContentController().getRootView()
-                .setHomeLayoutEnabled(isLayoutVisible);
+                .setUseDefaultBackground(isLayoutVisible);
     }
 
     public void refreshCurrentTab() {
@@ -1276,7 +1274,7 @@ public class TabController {
 
     public View createMultiWindowView() {
         MultiWindowView view = new MultiWindowView(getActivity());
-        view.bindTabs(this, tabs);
+        view.bind(this, tabs);
         view.setVisibility(View.VISIBLE);
         return view;
     }

@@ -158,7 +158,7 @@ public class BrowserFragment extends BaseBrowserFragment {
 
         // Forwarded to the navigation page only when the controller has an activity.
         if (this.controller != null && this.controller.getActivity() != null) {
-            NavigationPageManager.getInstance(this.controller.getActivity()).getPage().onActivityResult(requestCode, resultCode, data);
+            NavigationPageManager.getInstance(this.controller.getActivity()).getPage().handleActivityResult(requestCode, resultCode, data);
         }
     }
 

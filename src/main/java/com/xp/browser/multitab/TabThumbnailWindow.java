@@ -40,7 +40,7 @@ public abstract class TabThumbnailWindow implements ViewUpdater, PictureListener
         this.handler = new CaptureHandler2(this);
         this.window = window;
         if (shouldCreateThumbnail()) {
-           Logger.d("MultiTabWindow","ThumbTab： create");
+           Logger.debug("MultiTabWindow","ThumbTab： create");
            initThumbnail();
         }
     }
@@ -60,7 +60,7 @@ public abstract class TabThumbnailWindow implements ViewUpdater, PictureListener
     private void initThumbnail() {
         thumbWidth = ThumbnailSizes.getThumbnailWidth();
         thumbHeight = ThumbnailSizes.getCaptureRegionHeight();
-        Logger.d("MultiTabWindow","ThumbTab initThumbnail width： "+thumbWidth +" height: "+thumbHeight);
+        Logger.debug("MultiTabWindow","ThumbTab initThumbnail width： "+thumbWidth +" height: "+thumbHeight);
         // 缩略图存在时，就不用创建了
         if (thumbnail == null && thumbWidth > 0 && thumbHeight > 0) {
             // RGB_565 has no alpha and uses 2 bytes per pixel, so 360x567 takes about 408 KB. It
@@ -77,15 +77,15 @@ public abstract class TabThumbnailWindow implements ViewUpdater, PictureListener
 
     @Override
     public void onPictureReady(LYWebView view, Picture picture) {
-        Logger.d("MultiTabWindow","ThumbTab onNewPicture --> postCapture");
+        Logger.debug("MultiTabWindow","ThumbTab onNewPicture --> postCapture");
     }
 
 
     @Override
     public void update() {
-        Logger.d("MultiTabWindow","Tab capture --> drawContentToThumbnails"+ getTabTitle());
+        Logger.debug("MultiTabWindow","Tab capture --> drawContentToThumbnails"+ getTabTitle());
         if (thumbnail == null) {
-            Logger.d("MultiTabWindow","ThumbTab： capture");
+            Logger.debug("MultiTabWindow","ThumbTab： capture");
             // The bitmap stays null if the sizes were 0 when it was first tried. It is retried
             // here but may still be null, so onThumbnailUpdated can receive null.
             initThumbnail();
@@ -94,7 +94,7 @@ public abstract class TabThumbnailWindow implements ViewUpdater, PictureListener
         // Drops any delayed capture still queued, so a direct update is not followed by a second
         // one.
         handler.removeMessages(MSG_CAPTURE);
-        Logger.d("MultiTabWindow","Tab capture listener is null? "+(listener==null));
+        Logger.debug("MultiTabWindow","Tab capture listener is null? "+(listener==null));
         if (listener != null) {
             listener.onTabSelected(TabThumbnailWindow.this);
         }

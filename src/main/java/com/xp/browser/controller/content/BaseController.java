@@ -125,7 +125,6 @@ public abstract class BaseController implements BrowserUi {
         return 0;
     }
 
-    @Override
     public void setBottomBarWrapHeight() {
     }
 
@@ -179,6 +178,10 @@ public abstract class BaseController implements BrowserUi {
 
     @Override
     public void onResume() {
+    }
+
+    @Override
+    public void onStop() {
     }
 
     @Override

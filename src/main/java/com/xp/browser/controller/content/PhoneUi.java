@@ -560,7 +560,7 @@ public class PhoneUi extends BaseController {
 
     public void refreshTopView() {
         if (null != topView) {
-            topView.refresh();
+            topView.refreshState();
         }
         BrowserController.getInstance().restoreTabs();
     }
