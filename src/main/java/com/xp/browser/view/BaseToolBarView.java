@@ -178,7 +178,7 @@ public abstract class BaseToolBarView implements ThemeAware {
 
 	}
 
-	public void onOperationStatus(EOperationStatus eWhichCache, CacheHelper.OperationCallback call) {
+	public void onStatusChanged(EOperationStatus eWhichCache, CacheHelper.OperationCallback call) {
 
 	}
 
