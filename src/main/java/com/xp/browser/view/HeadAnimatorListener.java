@@ -5,7 +5,7 @@ import android.animation.Animator;
 import com.xp.browser.utils.Logger;
 
 /**
- * Counterpart of ShowHeadAnimatorListener: it passes false to onSlideStart and also keeps
+ * Counterpart of ShowHeadAnimatorListener: it passes false to setScrollUp and also keeps
  * canHideOnIdle false while running.
  */
 class HeadAnimatorListener implements Animator.AnimatorListener {
@@ -17,7 +17,7 @@ class HeadAnimatorListener implements Animator.AnimatorListener {
     public void onAnimationStart(Animator animation) {
         titleHelper.canHideOnIdle = false;
         titleHelper.slidePending = true;
-        titleHelper.slideRunner.onSlideStart( false);
+        titleHelper.slideRunner.setScrollUp(false);
     }
 
     @Override

@@ -9,7 +9,7 @@ class HotSiteLayoutRunnable implements Runnable {
 
     @Override
     public void run() {
-        layout.adapter.setData(layout.hotSites);
+        layout.adapter.setItems(layout.hotSites);
     }
 
     HotSiteLayoutRunnable(HotSiteLayout hotsitelayout) {

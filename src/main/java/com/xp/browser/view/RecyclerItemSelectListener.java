@@ -10,7 +10,7 @@ class RecyclerItemSelectListener implements ItemDragStarter {
     @Override
     public void startDrag(RecyclerView.ViewHolder viewholder) {
         // Starting a drag is handed entirely to the host's itemTouchHelper with the given holder.
-        host.itemTouchHelper.b(viewholder);
+        host.itemTouchHelper.startDrag(viewholder);
     }
 
     RecyclerItemSelectListener(OnlineAppTabCell onlineapptabcell) {

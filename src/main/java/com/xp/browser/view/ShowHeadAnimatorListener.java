@@ -5,7 +5,7 @@ import android.animation.Animator;
 import com.xp.browser.utils.Logger;
 
 /**
- * Tracks the show animation: slidePending stays true while it runs, and onSlideStart receives
+ * Tracks the show animation: slidePending stays true while it runs, and setScrollUp receives
  * true. Cancelling an Animator also delivers onAnimationEnd, so the flag is cleared either way.
  */
 class ShowHeadAnimatorListener implements Animator.AnimatorListener {
@@ -17,7 +17,7 @@ class ShowHeadAnimatorListener implements Animator.AnimatorListener {
     @Override
     public void onAnimationStart(Animator animation) {
         titleHelper.slidePending = true;
-        titleHelper.slideRunner.onSlideStart( true);
+        titleHelper.slideRunner.setScrollUp(true);
     }
 
     @Override

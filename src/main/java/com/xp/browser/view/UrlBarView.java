@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.android.zxing.activity.CaptureActivity;
 import com.xp.browser.R;
+import com.xp.browser.dialog.DialogCallback;
 import com.xp.browser.config.LocaleChecker;
 import com.xp.browser.controller.BrowserController;
 import com.xp.browser.controller.CacheHelper;
@@ -118,9 +119,9 @@ public class UrlBarView extends BaseToolBarView {
      */
     private void toggleBookmark() {
         CacheHelper.OperationCallback callback = getCurrentPageInfo();
-        String url = callback.d();
-        String title = callback.c();
-        Bitmap icon = callback.a();
+        String url = callback.getUrl();
+        String title = callback.getTitle();
+        Bitmap icon = callback.getIcon();
         if (isBookmarked(url)) {
             DaoManager.getInstance(context).getBookmarkDao().delete(url);
             AppUiUtils.showToast(context, context.getString(R.string.bookmark_delete));
@@ -162,7 +163,7 @@ public class UrlBarView extends BaseToolBarView {
             if (isOnlineApp()) {
                 bookmarkIcon.setImageLevel(1);
             } else {
-                boolean bookmark = isBookmarked(getCurrentPageInfo().d());
+                boolean bookmark = isBookmarked(getCurrentPageInfo().getUrl());
                 if (bookmark) {
                     bookmarkIcon.setImageLevel(0);
                 } else {
@@ -176,7 +177,7 @@ public class UrlBarView extends BaseToolBarView {
      * Reads the stored state, so it must run after toggleBookmark has changed it.
      */
     private void updateBookmarkState() {
-        if (isBookmarked(getCurrentPageInfo().d())) {
+        if (isBookmarked(getCurrentPageInfo().getUrl())) {
             showBookmarkFadeIn();
         } else {
             hideBookmarkFadeOut();
@@ -599,7 +600,7 @@ public class UrlBarView extends BaseToolBarView {
             urlInputView.setHint(R.string.top_view_inputview_hint);
             urlInputView.setText("");
         } else if (hasPageTitle(page)) {
-            urlInputView.setText(page.c());
+            urlInputView.setText(page.getTitle());
         }
     }
 
@@ -610,7 +611,7 @@ public class UrlBarView extends BaseToolBarView {
     private void showPageUrl(CacheHelper.OperationCallback page) {
         if (!hasPageTitle(page)) {
             urlInputView.setHint("");
-            urlInputView.setText(page.d());
+            urlInputView.setText(page.getUrl());
         }
     }
 
@@ -707,11 +708,14 @@ public class UrlBarView extends BaseToolBarView {
      */
     private View.OnClickListener clickListener2 = new TopViewClickListener(this);
 
+    // the search engine dialog's choice
+    DialogCallback urlInputCallback = new SearchEngineChangeListener2(this);
+
     /**
      * TextUtils.isEmpty already covers null.
      */
     private boolean hasPageTitle(CacheHelper.OperationCallback page) {
-        String title = page.c();
+        String title = page.getTitle();
         return title != null && !TextUtils.isEmpty(title);
     }
 
@@ -825,16 +829,16 @@ public class UrlBarView extends BaseToolBarView {
     /**
      * Starts from b(), and a temp-history entry with that URL replaces it with its title, the last
      * match winning. A changed value is then replaced by d() when that is non-null, so the history
-     * title shows only when d() is null.
+     * title shows only when getUrl() is null.
      */
     private void loadSearchText(CacheHelper.OperationCallback page) {
 
-        String pageUrl = page.b();
+        String pageUrl = page.getOriginalUrl();
 
         if (BrowserController.getInstance().getCurrentTab() != null && null != BrowserController.getInstance().getCurrentTab().getWebView()) {
             if (BrowserController.getInstance().getCurrentTab().getWebView() instanceof LYWebView) {
                 for (PageTempHistory history : ((LYWebView) BrowserController.getInstance().getCurrentTab().getWebView()).getTempHistorys()) {
-                    if (page.b().equals(history.getUrl())) {
+                    if (page.getOriginalUrl().equals(history.getUrl())) {
                         pageUrl = history.getTitle();
                     }
                 }
@@ -842,9 +846,9 @@ public class UrlBarView extends BaseToolBarView {
         }
 
         if (pageUrl != null) {
-            if (page.d() != null) {
-                if (!pageUrl.equals(page.b())) {
-                    pageUrl = page.d();
+            if (page.getUrl() != null) {
+                if (!pageUrl.equals(page.getOriginalUrl())) {
+                    pageUrl = page.getUrl();
                 }
             }
         }

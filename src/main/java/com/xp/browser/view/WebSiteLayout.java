@@ -42,7 +42,7 @@ public class WebSiteLayout extends LYFrameLayout {
 		// Loading starts before the theme check. Results arrive later through postSitesRefresh.
 		loadSitesInBackground();
 		
-		if (S()) {
+		if (isNightMode()) {
 			changeTheme();
 		}
 	}

@@ -34,11 +34,11 @@ class SuggestItemListener implements SuggestionAdapter.SuggestActionListener {
                             //普通条目
                             Integer defaultPosition = -1;
                             if(1==Integer.valueOf(result.getKeyword()).intValue()){
-                                Integer position = inputView.promptView2 != null ? Integer.valueOf(inputView.promptView2.getSuggestPosition(result)) : defaultPosition;
+                                Integer position = inputView.promptView2 != null ? Integer.valueOf(inputView.promptView2.getSuggestionPosition(result)) : defaultPosition;
                                 BrowserApplication.getInstance().getMainController().openInBackground(inputView.context, result, position,
                                         inputView.getText()!=null?inputView.getText().toString():"");
                             }else{
-                                Integer position = inputView.promptView2 != null ? Integer.valueOf(inputView.promptView2.getSuggestPosition(result)) : defaultPosition;
+                                Integer position = inputView.promptView2 != null ? Integer.valueOf(inputView.promptView2.getSuggestionPosition(result)) : defaultPosition;
                                 BrowserApplication.getInstance().getMainController().openSuggestion(inputView.context, result, position,
                                         inputView.getText()!=null?inputView.getText().toString():"");
                             }
@@ -71,7 +71,7 @@ class SuggestItemListener implements SuggestionAdapter.SuggestActionListener {
                             Integer instancee = -1;
                             Integer s = instancee;
                             if(inputView.promptView2 != null){
-                                int position = inputView.promptView2 != null ? inputView.promptView2.getSuggestPosition(result) : -1 ;
+                                int position = inputView.promptView2 != null ? inputView.promptView2.getSuggestionPosition(result) : -1 ;
                                 s = Integer.valueOf(position);
                             }
                             BrowserApplication.getInstance().getMainController().openSuggestion(inputView.context, result, s,

@@ -11,7 +11,7 @@ class DataChangeAdapterNotifier implements SuggestionItemBase.Callback2 {
     }
 
     @Override
-    public void onDataChanged() {
+    public void onAction() {
         adapter.notifyDataSetChanged();
     }
 }

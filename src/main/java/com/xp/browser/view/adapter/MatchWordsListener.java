@@ -20,7 +20,7 @@ class MatchWordsListener implements SuggestProvider.SuggestCallback {
     }
 
     @Override
-    public void onMatchComplete(List<SuggestBean> result) {
+    public void onSuggestions(List<SuggestBean> result) {
         Logger.verbose("SuggestionAdapter", "mMatchWordsListener-------onCompelete-");
         Message msg = new Message();
         msg.obj = result;
@@ -30,7 +30,7 @@ class MatchWordsListener implements SuggestProvider.SuggestCallback {
     }
 
     @Override
-    public void onMatchEmpty() {
+    public void onError() {
         Logger.verbose("SuggestionAdapter", "mMatchWordsListener-------onEmpty-");
         // 301 is MSG_MATCH_EMPTY: no words matched.
         adapter.handler.sendEmptyMessage(301);

@@ -18,7 +18,7 @@ class SugListener implements SuggestProvider.SuggestItemCallback {
     }
 
     @Override
-    public void onSugComplete(SuggestBean suggest) {
+    public void onSuggestion(SuggestBean suggest) {
         // suggest must be non-null, since its subtitle is read for the log line.
         Logger.verbose("SuggestionAdapter", "mSugListener-------onCompelete-"+suggest.getSubtitle());
         Message msg = new Message();
@@ -28,7 +28,7 @@ class SugListener implements SuggestProvider.SuggestItemCallback {
     }
 
     @Override
-    public void onSugEmpty() {
+    public void onError() {
         adapter.handler.sendEmptyMessage(303);
     }
 }

@@ -132,7 +132,7 @@ public class SuggestItemViewHolder extends SuggestionItemBase {
     }
 
     @Override
-    public void setCallback(SuggestionAdapter.SuggestActionListener itemListener) {
+    public void setActionListener(SuggestionAdapter.SuggestActionListener itemListener) {
         this.callback = itemListener;
     }
 
