@@ -105,6 +105,7 @@ public class LYWebView extends AbpWebView implements ThemeAware,
     PopupMenuController popupMenuHelper;
     private ETabType tabType;
     private AtomicBoolean loadFailed = new AtomicBoolean();
+    private boolean loadFinished;
     private boolean hasPendingLoad;
     Handler handler;
 
@@ -643,6 +644,10 @@ public class LYWebView extends AbpWebView implements ThemeAware,
      * compareAndSet(!v, v) changes the flag only when it differs, so the net effect is a plain set
      * to v. The same AtomicBoolean is shared through getLoadFailed.
      */
+    public void setLoadFinished(boolean finished) {
+        loadFinished = finished;
+    }
+
     public void setLoadFailed(boolean isPending) {
         if (loadFailed != null) {
             loadFailed.compareAndSet(!isPending,isPending);

@@ -26,9 +26,9 @@ class MultiWindowClickListener implements View.OnClickListener {
                     // The panel is closed first, then a tab is added, the cache is told about the
                     // new window, and the tab is shown.
                     multiWindowView.closeWindow();
-                    multiWindowView.tabController.addNewTab();
+                    Tab newTab = multiWindowView.tabController.createHomeTab();
                     CacheHelper.getInstance().onNewWindow();
-                    multiWindowView.tabController.showNewTab();
+                    multiWindowView.tabController.selectTab(newTab);
                 }
                 break;
             case R.id.multi_window_back:

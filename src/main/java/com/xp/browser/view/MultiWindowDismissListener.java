@@ -12,6 +12,6 @@ class MultiWindowDismissListener implements SwipeDismissListView.OnDismissCallba
         // Does nothing until the adapter exists. Otherwise it removes the swiped row at that
         // position.
         if (null == multiWindowView.adapter) return;
-        multiWindowView.adapter.removeItem(position);
+        multiWindowView.adapter.removeTab(position);
     }
 }

@@ -149,7 +149,7 @@ public class BrowserWebViewClient extends WebViewClient {
         }
 
         //enabled tab
-        browserController.setCurrentTabEnabled(true);
+        browserController.setCurrentTabReady(true);
 
         if(completeListener!=null){
             Log.d(TAG,"ONCOMPLETE1");
@@ -196,7 +196,7 @@ public class BrowserWebViewClient extends WebViewClient {
         updateMhtFlag(url);
         // The tab stays disabled from here until onPageFinished enables it again.
         webView.setLoadFinished(false);
-        browserController.setCurrentTabEnabled(false);
+        browserController.setCurrentTabReady(false);
         browserController.setGeoBlocked(false);
         pageState.update(null, url, favicon);
         // A fresh history entry is created for every load. onPageFinished fills it in.

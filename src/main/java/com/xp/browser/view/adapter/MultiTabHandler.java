@@ -30,13 +30,13 @@ class MultiTabHandler extends Handler {
                     // The tab is looked up before removal, while the index is still valid.
                     Tab closedTab = owner.tabs.get(checkedId);
 
-                    owner.controller.removeTab(closedTab);
+                    owner.controller.removeTab(closedTab, true, true);
                     owner.tabs.remove(closedTab);
-                    owner.controller.closeTabPage();
+                    owner.controller.updateTabCount();
 
-                    // Tab state is saved only when the closed tab was the current one.
+                    // Another tab is shown only when the closed tab was the current one.
                     if (checkedId == currentId) {
-                        owner.controller.saveTabState();
+                        owner.controller.switchToLastTab();
                     }
                     owner.refreshCurrentPosition();
                     owner.notifyDataSetChanged();
