@@ -23,7 +23,7 @@ import java.util.List;
  * 快捷方式的GridView适配器
  *
  */
-public class ShortcutGridAdapter extends org.askerov.dynamicgrid.b_2 {
+public class ShortcutGridAdapter extends org.askerov.dynamicgrid.BaseDynamicGridAdapter {
     private Context context;
     
     /**
@@ -46,7 +46,7 @@ public class ShortcutGridAdapter extends org.askerov.dynamicgrid.b_2 {
     private View.OnClickListener deleteListener = new ItemDeleteClickListener(this);
 
     private void inflateItem(View convertView, ShortcutViewHolder holder){
-        View itemView = LayoutInflater.from(c()).inflate(R.layout.item_grid, null);
+        View itemView = LayoutInflater.from(getContext()).inflate(R.layout.item_grid, null);
         ShortcutViewHolder rHolder = new ShortcutViewHolder();
         initHolder(itemView, rHolder);
     }
@@ -74,7 +74,7 @@ public class ShortcutGridAdapter extends org.askerov.dynamicgrid.b_2 {
      * null.
      */
     private boolean isDragging() {
-        return this.dragGridView.c();
+        return this.dragGridView.isEditMode();
     }
 
     private boolean isNightMode() {
@@ -93,7 +93,7 @@ public class ShortcutGridAdapter extends org.askerov.dynamicgrid.b_2 {
         NewsCard item = (NewsCard) getItem(position);
         ShortcutViewHolder holder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(c()).inflate(R.layout.item_grid, null);
+            convertView = LayoutInflater.from(getContext()).inflate(R.layout.item_grid, null);
             holder = createHolder(convertView, null);
         } else {
             holder = (ShortcutViewHolder) convertView.getTag();
@@ -207,17 +207,17 @@ public class ShortcutGridAdapter extends org.askerov.dynamicgrid.b_2 {
     }
 
     /**
-     * Without a grid view the delete button is left as it is. Otherwise it shows only while c() is
+     * Without a grid view the delete button is left as it is. Otherwise it shows only while isEditMode() is
      * true and the item is visible.
      */
     private void updateDeleteButton(NewsCard item, ShortcutViewHolder holder) {
         if (dragGridView == null)
             return;
-        if (dragGridView.c() && item.isVisible()) {
-            holder.iconView2.showDeleteButton();
+        if (dragGridView.isEditMode() && item.isVisible()) {
+            holder.iconView2.showDeleteBtn();
             setDeleteListener(holder);
         } else
-            holder.iconView2.hideDeleteButton();
+            holder.iconView2.hideDeleteBtn();
     }
 
     /**
