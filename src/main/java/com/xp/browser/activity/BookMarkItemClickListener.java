@@ -7,7 +7,7 @@ import com.xp.browser.model.data.BookMarkBean;
 
 /**
  * Web-JS mode is checked first, then select mode toggles the row. Otherwise folders open and
- * bookmarks pass their URL to onFolderPicked.
+ * bookmarks pass their URL to openUrl.
  */
 class BookMarkItemClickListener implements AdapterView.OnItemClickListener {
     final BookmarkPage listView;
@@ -21,20 +21,20 @@ class BookMarkItemClickListener implements AdapterView.OnItemClickListener {
             long pId) {
         BookMarkBean item = (BookMarkBean) listView.adapter.getItem(pPosition);
         // Type 1 marks a folder.
-        boolean isFolder = item.getType() == 1;
+        boolean isFolder = item.getKind() == 1;
 
         if (listView.isFromWebJs()) {
-            listView.onWebJsSelected(item, isFolder);
+            listView.openBookmark(item, isFolder);
         } else if (listView.selectMode) {
-            listView.adapter.toggleItemChecked(pView);
-            listView.controller.onSelectionChanged();
+            listView.adapter.toggleCheck(pView);
+            listView.controller.updateSelectionMenu();
         } else {
             // Folder should go down one level
             if (isFolder) {
                 listView.openFolder(item, null);
             } else {
                 String url = item.getUrl();
-                listView.controller.onFolderPicked(url);
+                listView.controller.openUrl(url);
             }
         }
     }
