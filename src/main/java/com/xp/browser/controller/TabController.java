@@ -265,7 +265,7 @@ public class TabController {
             SettingsStore.markNovelFirstDisplay();
             GuideDialog guideDialog = new GuideDialog(((View) v).getContext());
             guideDialog.setCancelable(false);
-            guideDialog.create().show();
+            guideDialog.build().show();
         }
     }
 

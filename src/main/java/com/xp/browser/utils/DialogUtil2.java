@@ -88,7 +88,7 @@ public class DialogUtil2 {
 		quitDialog.showCheckBox(R.string.quit_clear_record_checkbox_description);
 		quitDialog.setNegativeAction(R.string.dialog_cancel, null);
 		quitDialog.setPositiveAction(R.string.dialog_exit, callback);
-		quitDialog.create().show();
+		quitDialog.build().show();
 	}
 	/**
 	 * Does nothing when the field is null or the dialog is hidden. The reference is kept in every
@@ -110,7 +110,7 @@ public class DialogUtil2 {
 		clearDataDialog.setMessageRes(R.string.clear_data_dialog_msg);
 		clearDataDialog.setNegativeButton(R.string.dialog_cancel, null);
 		clearDataDialog.setPositiveButton(R.string.dialog_clear_up, callback);
-		clearDataDialog.create().show();
+		clearDataDialog.build().show();
 	}
 	public static void dismissClearDataDialog(){
 		if(clearDataDialog !=null) {
@@ -132,7 +132,7 @@ public class DialogUtil2 {
 		clearSearchCacheDialog.setMessageRes(R.string.dialog_clear_search_cache_msg);
 		clearSearchCacheDialog.setNegativeButton(R.string.dialog_cancel, null);
 		clearSearchCacheDialog.setPositiveButton(R.string.dialog_confirm, callback);
-		clearSearchCacheDialog.create().show();
+		clearSearchCacheDialog.build().show();
 	}
 	/**
 	 * 是否打开网页
@@ -146,7 +146,7 @@ public class DialogUtil2 {
 		// runs againstCallback.
 		downloadOpenDialog.setNegativeButton(R.string.open_content, callback);
 		downloadOpenDialog.setPositiveButton(R.string.save_content, againstCallback);
-		downloadOpenDialog.create().show();
+		downloadOpenDialog.build().show();
 	}
 	public static void dismissDownloadOpenDialog(){
 		if(downloadOpenDialog !=null) {
@@ -165,7 +165,7 @@ public class DialogUtil2 {
 		downloadAdDialog.setMessageRes(R.string.download_ad_native_dialog_msg);
 		downloadAdDialog.setNegativeButton(R.string.dialog_cancel, null);
 		downloadAdDialog.setPositiveButton(R.string.dialog_confirm, callback);
-		downloadAdDialog.create().show();
+		downloadAdDialog.build().show();
 	}
 
 	/**
@@ -177,7 +177,7 @@ public class DialogUtil2 {
 		deleteRecordDialog.setMessageRes(R.string.dialog_delete_record_info);
 		deleteRecordDialog.setNegativeButton(R.string.dialog_cancel, null);
 		deleteRecordDialog.setPositiveButton(R.string.dialog_delete, callback);
-		deleteRecordDialog.create().show();
+		deleteRecordDialog.build().show();
 	}
 
 	public static void dismissDeleteRecordDialog(){
@@ -196,7 +196,7 @@ public class DialogUtil2 {
 		deleteFileDialog.showCheckBox(R.string.dialog_delete_file);
 		deleteFileDialog.setNegativeAction(R.string.dialog_cancel, null);
 		deleteFileDialog.setPositiveAction(R.string.dialog_delete, callback);
-		deleteFileDialog.create().show();
+		deleteFileDialog.build().show();
 	}
 
 	public static void dismissDeleteFileDialog(){
@@ -216,7 +216,7 @@ public class DialogUtil2 {
 		deleteChoiceDialog.setNegativeButton(R.string.dialog_cancel, null);
 		deleteChoiceDialog.setPositiveButton(R.string.dialog_delete, callback);
 
-		deleteChoiceDialog.create().show();
+		deleteChoiceDialog.build().show();
 	}
 	public static void dismissDeleteChoiceDialog(){
 		if(deleteChoiceDialog !=null) {
@@ -244,7 +244,7 @@ public class DialogUtil2 {
 		emptyTaskDialog.showCheckBox(R.string.dialog_delete_file);
 		emptyTaskDialog.setNegativeAction(R.string.dialog_cancel, null);
 		emptyTaskDialog.setPositiveAction(R.string.dialog_empty_title, callback);
-		emptyTaskDialog.create().show();
+		emptyTaskDialog.build().show();
 	}
 	public static void dismissEmptyTaskDialog(){
 		if(emptyTaskDialog !=null) {
@@ -263,7 +263,7 @@ public class DialogUtil2 {
 		}
 		deleteSelectedDialog.setNegativeButton(R.string.dialog_cancel, null);
 		deleteSelectedDialog.setPositiveButton(R.string.dialog_delete, callback);
-		deleteSelectedDialog.create().show();
+		deleteSelectedDialog.build().show();
 	}
 	public static void dismissDeleteSelectedDialog(){
 		if(deleteSelectedDialog !=null) {
@@ -279,7 +279,7 @@ public class DialogUtil2 {
 		closeAllTabsDialog.setMessageRes(R.string.dialog_close_all_multi_tab_msg);
 		closeAllTabsDialog.setNegativeButton(R.string.dialog_close_all_multi_tab_cancel, null);
 		closeAllTabsDialog.setPositiveButton(R.string.dialog_close_all_multi_tab_ok, callback);
-		closeAllTabsDialog.create().show();
+		closeAllTabsDialog.build().show();
 	}
 	/**
 	 * 关闭所有标签页弹窗，未显示时释放引用
@@ -305,7 +305,7 @@ public class DialogUtil2 {
 		// callback.
 		modifyPathDialog.setNegativeButton(R.string.dialog_cancel, againstCallback);
 		modifyPathDialog.setPositiveButton(R.string.dialog_modify, modifyCallback);
-		modifyPathDialog.create().show();
+		modifyPathDialog.build().show();
 	}
 	public static void dismissModifyPathDialog(){
 		if(modifyPathDialog !=null) {
@@ -329,7 +329,7 @@ public class DialogUtil2 {
 		syncBookmarksDialog.setMessageRes(R.string.sync_bookmarks_dialog_msg);
 		syncBookmarksDialog.setNegativeButton(R.string.dialog_cancel, null);
 		syncBookmarksDialog.setPositiveButton(R.string.dialog_confirm, callback);
-		syncBookmarksDialog.create().show();
+		syncBookmarksDialog.build().show();
 	}
 
 	public static void dismissSyncBookmarksDialog(){
@@ -352,7 +352,7 @@ public class DialogUtil2 {
 		syncHistoryDialog.setMessageRes(R.string.sync_history_dialog_msg);
 		syncHistoryDialog.setNegativeButton(R.string.dialog_cancel, null);
 		syncHistoryDialog.setPositiveButton(R.string.dialog_confirm, callback);
-		syncHistoryDialog.create().show();
+		syncHistoryDialog.build().show();
 	}
 	public static void dismissSyncHistoryDialog(){
 		if(syncHistoryDialog !=null) {
@@ -371,7 +371,7 @@ public class DialogUtil2 {
 		resetSettingDialog.setMessageRes(R.string.reset_default_setting_dialog_msg);
 		resetSettingDialog.setNegativeButton(R.string.dialog_cancel, null);
 		resetSettingDialog.setPositiveButton(R.string.reset_default_setting_ensure, callback);
-		resetSettingDialog.create().show();
+		resetSettingDialog.build().show();
 	}
 	public static void dismissResetSettingDialog(){
 		if(resetSettingDialog !=null) {
@@ -389,7 +389,7 @@ public class DialogUtil2 {
 		emptyHistoryDialog.setMessageRes(R.string.dialog_empty_history_msg);
 		emptyHistoryDialog.setNegativeButton(R.string.dialog_cancel, null);
 		emptyHistoryDialog.setPositiveButton(R.string.dialog_empty_title, callback);
-		emptyHistoryDialog.create().show();
+		emptyHistoryDialog.build().show();
 	}
 
 	public static void dismissEmptyHistoryDialog(){
@@ -408,7 +408,7 @@ public class DialogUtil2 {
 		emptyOfflineDialog.setMessageRes(R.string.dialog_empty_offline_web);
 		emptyOfflineDialog.setNegativeButton(R.string.dialog_cancel, null);
 		emptyOfflineDialog.setPositiveButton(R.string.dialog_empty_title, callback);
-		emptyOfflineDialog.create().show();
+		emptyOfflineDialog.build().show();
 	}
 	public static void dismissEmptyOfflineDialog(){
 		if(emptyOfflineDialog !=null) {
@@ -427,7 +427,7 @@ public class DialogUtil2 {
 		duplicateBookmarkDialog.setMessageRes(R.string.duplicated_bookmark_warning);
 		duplicateBookmarkDialog.setNegativeButton(R.string.dialog_cancel, null);
 		duplicateBookmarkDialog.setPositiveButton(R.string.duplicated_bookmark_ensure, callback);
-		duplicateBookmarkDialog.create().show();
+		duplicateBookmarkDialog.build().show();
 	}
 	public static void dismissDuplicateBookmarkDialog(){
 		if(duplicateBookmarkDialog !=null) {
@@ -446,7 +446,7 @@ public class DialogUtil2 {
 		offlineOpenDialog.setMessageRes(R.string.offline_lose);
 		offlineOpenDialog.setNegativeButton(R.string.dialog_cancel, null);
 		offlineOpenDialog.setPositiveButton(R.string.dialog_confirm, callback);
-		offlineOpenDialog.create().show();
+		offlineOpenDialog.build().show();
 
 	}
 
@@ -472,7 +472,7 @@ public class DialogUtil2 {
 		upgradeDialog.setMessageText(message);
 		upgradeDialog.setNegativeButton(R.string.dialog_cancel, null);
 		upgradeDialog.setPositiveButton(R.string.upgrade_start_upgrade, callback);
-		upgradeDialog.create().show();
+		upgradeDialog.build().show();
 		StatisticsUtils.trackEvent("update_dialog_show");
 	}
 	public static void dismissUpgradeDialog(){
@@ -495,7 +495,7 @@ public class DialogUtil2 {
 			downloadDialog.setMessageRes(R.string.download_dialog_detail);
 			downloadDialog.setNegativeButton(R.string.dialog_download_cancel, null);
 			downloadDialog.setPositiveButton(R.string.download_dialog_open, callback);
-			downloadDialog.create().show();
+			downloadDialog.build().show();
 		}catch (Exception e){
 			e.printStackTrace();
 		}
@@ -524,7 +524,7 @@ public class DialogUtil2 {
 		downloadFlowDialog.setMessageRes(R.string.dialog_download_flow_reason);
 		downloadFlowDialog.setNegativeButton(R.string.dialog_download_cancel, null);
 		downloadFlowDialog.setPositiveButton(R.string.dialog_download_ensure, callback);
-		downloadFlowDialog.create().show();
+		downloadFlowDialog.build().show();
 	}
 
 	public static void dismissDownloadFlowDialog(){
@@ -548,7 +548,7 @@ public class DialogUtil2 {
         // Preselects the stored index. The adapter's row order has to match the indices
         // PreferenceUtils2 stores, or the wrong row is checked.
         fontSizeDialog.setSelectedIndex(PreferenceUtils2.getFontSizeIndex());
-        fontSizeDialog.create().show();
+        fontSizeDialog.build().show();
     }
     public static void dismissFontSizeDialog() {
 		if(fontSizeDialog !=null) {
@@ -568,7 +568,7 @@ public class DialogUtil2 {
     	userAgentDialog.setPositiveButton(R.string.confirm, callback);
     	// Preselects the stored index, which has to follow the row order of SearchEngineAdapter2.
     	userAgentDialog.setSelectedIndex(PreferenceUtils2.getUserAgentType());
-    	userAgentDialog.create().show();
+    	userAgentDialog.build().show();
     }
 
 	public static void dismissUserAgentDialog() {
@@ -590,7 +590,7 @@ public class DialogUtil2 {
         searchEngineDialog.setPositiveButton(R.string.confirm, callback);
         // Preselects the stored index, which has to follow the row order of SearchEngineAdapter.
         searchEngineDialog.setSelectedIndex(PreferenceUtils2.getSearchEngineIndex());
-        searchEngineDialog.create().show();
+        searchEngineDialog.build().show();
     }
 
 	public static void dismissSearchEngineDialog() {
@@ -705,7 +705,7 @@ public class DialogUtil2 {
 		deepLinkPermissionDialog.setMessageText(url);
 		deepLinkPermissionDialog.setNegativeButton(R.string.dialog_cancel, againstCallback);
 		deepLinkPermissionDialog.setPositiveButton(R.string.permission_setting, callback);
-		deepLinkPermissionDialog.create().show(); }
+		deepLinkPermissionDialog.build().show(); }
 	/**
 	 * deepLink 提示弹窗
 	 * @param context
@@ -721,7 +721,7 @@ public class DialogUtil2 {
 		deepLinkGotItDialog.setMessageText(url);
 		deepLinkGotItDialog.setNegativeButton(R.string.dialog_cancel, againstCallback);
 		deepLinkGotItDialog.setPositiveButton(R.string.permission_gotit, callback);
-		deepLinkGotItDialog.create().show();
+		deepLinkGotItDialog.build().show();
 	}
 
 
@@ -759,7 +759,7 @@ public class DialogUtil2 {
 		deepLinkOpenDialog.setMessageRes(R.string.dialog_deep_link_tip_msg);
 		deepLinkOpenDialog.setNegativeButton(R.string.dialog_deep_link_tip_cancel, againstCallback);
 		deepLinkOpenDialog.setPositiveButton(R.string.dialog_deep_link_tip_open, callback);
-		deepLinkOpenDialog.create().show();
+		deepLinkOpenDialog.build().show();
 	}
 	public static void dismissDeepLinkOpenDialog() {
 		// Same rule as dismissCloseAllTabsDialog: a showing dialog is dismissed but stays
@@ -782,7 +782,7 @@ public class DialogUtil2 {
 		splashPromptDialog = new SplashPromptDialog(context);
 		splashPromptDialog.setNegativeButton(R.string.splash_prompt_dialog_cancel, againstCallback);
 		splashPromptDialog.setPositiveButton(R.string.splash_prompt_dialog_ok, callback);
-		splashPromptDialog.create().show();
+		splashPromptDialog.build().show();
 	}
 
 	/**请求定位权限**/
@@ -814,7 +814,7 @@ public class DialogUtil2 {
 		dialog.setOnDismissListener(new DismissListener());
 		dialog.setOnCancelListener(new ConfirmCancelListener(result));
 		dialog.hideNegativeButton();
-		dialog.create().show();
+		dialog.build().show();
 		// The dialog is registered here, right after show(), and again by ShowListener.onShow.
 		DialogManager.getInstance().addDialog(dialog);
 	}
@@ -918,7 +918,7 @@ public class DialogUtil2 {
 		dialog.setOnDismissListener(new DismissListener());
 		// A back key or outside cancel answers cancel(), the same as the Cancel button.
 		dialog.setOnCancelListener(new CancelListener(result));
-		dialog.create().show();
+		dialog.build().show();
 		DialogManager.getInstance().addDialog(dialog);
 	}
 
@@ -935,7 +935,7 @@ public class DialogUtil2 {
 		dialog.setOnShowListener(new ShowListener());
 		dialog.setOnDismissListener(new DismissListener());
 		dialog.setOnCancelListener(new CancelListener(result));
-		dialog.create().show();
+		dialog.build().show();
 		dialog.focusInput();
 		DialogManager.getInstance().addDialog(dialog);
 	}

@@ -644,6 +644,10 @@ public class LYWebView extends AbpWebView implements ThemeAware,
      * compareAndSet(!v, v) changes the flag only when it differs, so the net effect is a plain set
      * to v. The same AtomicBoolean is shared through getLoadFailed.
      */
+    public boolean hasSecurityInfo() {
+        return currentState != null;
+    }
+
     public void setLoadFinished(boolean finished) {
         loadFinished = finished;
     }
