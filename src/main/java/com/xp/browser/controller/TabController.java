@@ -165,7 +165,7 @@ public class TabController {
         if (dataUri != null && dataUri.toString().startsWith("bsbrowser://novel/tabs?i=1")) {
             BusEvents.postChapterIndex(1);
 
-            NovelSDKView.startPage = NovelSDKView.tabsPage;
+            NovelSDKView.currentState = NovelSDKView.STATE_BOOKCITY;
 
             Handler handler = new Handler();
             handler.postDelayed(new NovelTabLaunchTask(this), 400);
@@ -1439,7 +1439,7 @@ public class TabController {
         if (url != null && url.startsWith("bsbrowser://novel/tabs?i=1")) {
             BusEvents.postChapterIndex(1);
 
-            NovelSDKView.startPage = NovelSDKView.tabsPage;
+            NovelSDKView.currentState = NovelSDKView.STATE_BOOKCITY;
 
             if (BrowserController.getInstance().hasVideoView()) {
                 return;

@@ -120,7 +120,7 @@ public class BrowserFragment extends BaseBrowserFragment {
             // Only this prefix selects the novel tabs tab and posts chapter index 1; any other
             // non-empty URI goes to onUrlChanged.
             if (uri != null && uri.toString().startsWith("bsbrowser://novel/tabs?i=1")) {
-                NovelSDKView.currentTab = NovelSDKView.tabsTab;
+                NovelSDKView.currentState = NovelSDKView.STATE_BOOKCITY;
                 BusEvents.postChapterIndex(1);
                 // With a video view present, the novel tab is still switched but the panels are
                 // left alone.

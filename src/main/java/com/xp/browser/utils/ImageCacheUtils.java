@@ -23,16 +23,16 @@ public class ImageCacheUtils {
     private static String  splashAdDir;
     private static String  bannerDir;
     private static List<File> cachedFiles = new ArrayList<File>();
-    private static final char[] HEX_CHARS = { };
+    private static final char[] HEX_CHARS = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'A', 'B', 'C', 'D', 'E', 'F'};
 
     /**
      * 计算文件的摘要值
      */
-    public static String fileDigest(String filePath) {
+    public static String fileMd5(String filePath) {
         byte[] buffer = new byte[1024];
         try {
             FileInputStream in = new FileInputStream(filePath);
-            MessageDigest digest = MessageDigest.getInstance("");
+            MessageDigest digest = MessageDigest.getInstance("MD5");
             while (true) {
                 int read = in.read(buffer);
                 if (read <= 0) {

@@ -120,7 +120,7 @@ public class ImmersiveStatusBar {
         if (com.xp.browser.controller.BrowserController.getInstance().getContentController() == null||com.xp.browser.controller.BrowserController.getInstance().getContentController().getRootView()==null) {
             return;
         }
-        com.xp.browser.controller.BrowserController.getInstance().getContentController().getRootView().updateStatusBar(enableFullScreen, statusBarColor);
+        com.xp.browser.controller.BrowserController.getInstance().getContentController().getRootView().setCustomBackground(enableFullScreen, statusBarColor);
     }
 
     @ColorInt

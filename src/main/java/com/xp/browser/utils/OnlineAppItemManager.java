@@ -27,7 +27,7 @@ public class OnlineAppItemManager {
         // back unchanged.
         int priority = SettingsStore.getDisplayPriorityManual();
         item.setPosition(priority);
-        SettingsStore.setDisplayPriorityManual(priority);
+        SettingsStore.setLimitTimesUsedAlt(priority);
     }
 
     public NewsCard createItem(String url, String title) {

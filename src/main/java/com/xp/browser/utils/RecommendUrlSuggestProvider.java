@@ -16,7 +16,7 @@ public class RecommendUrlSuggestProvider extends SuggestMatcher<DownloadTask> {
     }
 
     @Override
-    public boolean matchesSuggest(SuggestBean suggestBean, DownloadTask dataHolder) {
+    public boolean matches(SuggestBean suggestBean, DownloadTask dataHolder) {
         String suggestUrl = suggestBean.getTitle();
         String recordUrl = dataHolder.getReferer();
         if (suggestUrl == null) {
@@ -27,7 +27,7 @@ public class RecommendUrlSuggestProvider extends SuggestMatcher<DownloadTask> {
     }
 
     @Override
-    public SuggestBean toSuggestBean(DownloadTask record) {
+    public SuggestBean toSuggestion(DownloadTask record) {
         SuggestBean bean = new SuggestBean();
         String subtitleStr = record.getUrl();
         String url = record.getFileName();

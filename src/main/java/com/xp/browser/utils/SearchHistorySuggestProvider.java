@@ -16,7 +16,7 @@ public class SearchHistorySuggestProvider extends SuggestMatcher<BookmarkRecord>
     }
 
     @Override
-    public boolean matchesSuggest(SuggestBean suggestBean, BookmarkRecord dataHolder) {
+    public boolean matches(SuggestBean suggestBean, BookmarkRecord dataHolder) {
         String subtitle = suggestBean.getSubtitle();
         String dataHolderStr = dataHolder.getLabel();
         if (subtitle == null) {
@@ -27,7 +27,7 @@ public class SearchHistorySuggestProvider extends SuggestMatcher<BookmarkRecord>
     }
 
     @Override
-    public SuggestBean toSuggestBean(BookmarkRecord record) {
+    public SuggestBean toSuggestion(BookmarkRecord record) {
         SuggestBean bean = new SuggestBean();
         String subtitleStr = record.getLabel();
 
