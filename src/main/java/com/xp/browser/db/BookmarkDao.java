@@ -1,5 +1,6 @@
 package com.xp.browser.db;
 
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
@@ -95,13 +96,22 @@ public class BookmarkDao extends BaseDao<BookMarkBean> {
         return list;
     }
 
+    /**
+     * A bookmark whose url is stored already replaces that row (an edit keeps its row); the uri of
+     * the row is returned either way.
+     */
     @Override
     public Uri insert(BookMarkBean item) {
-        ContentValues values = toContentValues(item);
-        if (values == null) {
+        if (item == null) {
             return null;
         }
-        return resolver.insert(DbContract.CONTENT_URI_BOOKMARK, values);
+        BookMarkBean stored = item.getKind() == 1 ? null : findByUrl(item.getUrl());
+        if (stored != null) {
+            item.setId(stored.getId());
+            update(item);
+            return ContentUris.withAppendedId(DbContract.CONTENT_URI_BOOKMARK, stored.getId());
+        }
+        return resolver.insert(DbContract.CONTENT_URI_BOOKMARK, toContentValues(item));
     }
 
     @Override
