@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.c.b.c_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.x.mvp.R;
 import com.x.mvp.base.contract.fragment.MvpFragment;
@@ -155,9 +155,9 @@ public class UserFragment extends MvpFragment<UserPresenter> implements Refresha
      * pass "".
      */
     void loadAvatar(String avatarUrl) {
-        RequestOptions requestOptions = new RequestOptions().d().e(R.drawable.default_head_icon);
+        RequestOptions requestOptions = new RequestOptions().circleCrop().error(R.drawable.default_head_icon);
 
-        Glide.with(getContext()).load(avatarUrl).apply(requestOptions).transition(c_2.d()).into(new AvatarTarget(this));
+        Glide.with(getContext()).load(avatarUrl).apply(requestOptions).transition(DrawableTransitionOptions.withCrossFade()).into(new AvatarTarget(this));
     }
 
     /**
@@ -188,18 +188,18 @@ public class UserFragment extends MvpFragment<UserPresenter> implements Refresha
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.gotoLogin) {
-            LoginActivity.fixInputMethodLeak(getContext());
+            LoginActivity.start(getContext());
         } else if (id == R.id.tvEdit) {
             if (!UserManager.isLoggedIn()) {
-                LoginActivity.fixInputMethodLeak(getContext());
+                LoginActivity.start(getContext());
             } else {
-                PersonDataActivity.fixInputMethodLeak(getContext());
+                PersonDataActivity.start(getContext());
             }
         } else if (id == R.id.tv_btn_sign) {
             if (UserManager.isLoggedIn()) {
                 UserManager.logout();
             } else {
-                LoginActivity.fixInputMethodLeak(getActivity());
+                LoginActivity.start(getActivity());
             }
         } else if (id == R.id.setting) {
             SettingActivity.fixInputMethodLeak(getContext());

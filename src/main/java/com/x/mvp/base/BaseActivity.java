@@ -21,7 +21,7 @@ import com.x.mvp.R;
 import com.x.mvp.component.ActivityComponent;
 import com.x.mvp.utils.PreferenceUtils;
 import com.x.mvp.utils.ToastUtils;
-import com.x.mvp.widget.LoadingDialog;
+import novel.ui.read.LoadingDialog;
 import com.x.mvp.widget.TipsView;
 
 import java.lang.reflect.Field;
@@ -217,7 +217,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         return activityComponent;
     }
 
-    public int getLayoutId() {
+    /** The same component as getActivityComponent (the name some screens use). */
+    protected ActivityComponent getComponent() {
+        return getActivityComponent();
+    }
+
+    protected int getLayoutId() {
         return R.layout.mvp_layout_coordinator;
     }
 
@@ -315,7 +320,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
 
-        Timber.b(this + "onDestroy");
+        Timber.d(this + "onDestroy");
         unbinder.unbind();
         super.onDestroy();
 
@@ -335,7 +340,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        Timber.b(this + "onResume");
+        Timber.d(this + "onResume");
         // Runs once per return from background. The flag is reset before the elapsed time is
         // reported.
         if (!sAppStarted) {
@@ -361,7 +366,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        Timber.b(this + "onStop");
+        Timber.d(this + "onStop");
         // If another activity of this app is in front, stopping this one changes nothing. The time
         // is recorded only when the whole app goes to background.
         if (!isAppOnForeground()) {

@@ -18,7 +18,7 @@ import com.x.mvp.R;
 import com.x.mvp.component.ActivityComponent;
 import com.x.mvp.component.FragmentComponent;
 import com.x.mvp.utils.ToastUtils;
-import com.x.mvp.widget.LoadingDialog;
+import novel.ui.read.LoadingDialog;
 import com.x.mvp.widget.TipsView;
 
 import novel.NovelApp;
@@ -86,6 +86,10 @@ public abstract class BaseFragment extends Fragment {
 
     public void showToast(String resId) {
         ToastUtils.showToast(resId);
+    }
+
+    public void showMessage(String message) {
+        showToast(message);
     }
 
     public void showToastId(int resId) {
@@ -212,6 +216,11 @@ public abstract class BaseFragment extends Fragment {
         return fragmentComponent;
     }
 
+    /** The same component as getFragmentComponent (the name some screens use). */
+    protected FragmentComponent getComponent() {
+        return getFragmentComponent();
+    }
+
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
@@ -220,7 +229,7 @@ public abstract class BaseFragment extends Fragment {
         onVisibilityChanged(isVisibleToUser);
     }
 
-    public int getLayoutId() {
+    protected int getLayoutId() {
         return R.layout.mvp_layout_coordinator;
     }
 

@@ -23,7 +23,7 @@ import com.xp.browser.model.data.AdCard;
 import com.xp.browser.model.data.NewsChannel;
 import com.xp.browser.model.data.ShareInfo;
 import com.xp.browser.dialog.DialogCallback;
-import com.xp.browser.utils.BrowserSettingsUtil;
+import com.xp.browser.utils.PreferenceUtils2;
 import com.xp.browser.utils.HotWordsManager;
 import com.xp.browser.utils.ImageLoader2;
 import com.xp.browser.utils.ItemTracker;
@@ -82,7 +82,7 @@ public class SearchLayout extends LYFrameLayout implements SiteDataManager.SiteD
         hotWordManager.addDataListener(hotWordListener);
         SiteDataManager.getInstance().register(this);
         initViews(context);
-        if (isDarkTheme()) {
+        if (isNightMode()) {
             changeTheme();
         }
         initWeatherData();
@@ -153,7 +153,7 @@ public class SearchLayout extends LYFrameLayout implements SiteDataManager.SiteD
      * The tag is set by showHotWords, so a click before any word is shown does nothing. With no
      * link, the title is turned into a URL.
      */
-    private void onHotWordClick(View view) {
+    void onHotWordClick(View view) {
         StatisticsUtils.trackEvent("hotword_click");
         ShareInfo shareInfo = (ShareInfo) view.getTag();
         if (shareInfo == null) {
@@ -200,7 +200,7 @@ public class SearchLayout extends LYFrameLayout implements SiteDataManager.SiteD
             Bitmap bitmapData = backgroundData.getImage();
             if (bitmapData != null) {
                 rootView.setImageBitmap(bitmapData);
-                StatisticsUtils.trackEventWithContext(context, "background_site_show");
+                StatisticsUtils.trackEvent(context, "background_site_show");
                 ItemTracker.track(String.valueOf(event), "1", "0");
             } else {
                 setVisibility(View.GONE);
@@ -233,7 +233,7 @@ public class SearchLayout extends LYFrameLayout implements SiteDataManager.SiteD
 
     public void refreshIconBackground() {
         if (searchIcon != null){
-            BrowserSettingsUtil.loadSearchEngineIcon(context, searchIcon);
+            PreferenceUtils2.loadSearchEngineIcon(context, searchIcon);
         }
     }
 
@@ -241,16 +241,16 @@ public class SearchLayout extends LYFrameLayout implements SiteDataManager.SiteD
     }
 
     private void updateTextColor() {
-        int textColor = getResColor(R.color.search_tx_color);
-        if (isDarkTheme()) {
-            textColor = getResColor(R.color.content_text_color_dark);
+        int textColor = getColor(R.color.search_tx_color);
+        if (isNightMode()) {
+            textColor = getColor(R.color.content_text_color_dark);
         }
         hotWordText.setTextColor(textColor);
     }
 
     private void updateScanIcon() {
         int scanResid;
-        if (isDarkTheme()) {
+        if (isNightMode()) {
             scanResid = R.drawable.search_scan_selector_dark;
         } else {
             scanResid = R.drawable.search_scan_selector;
@@ -261,7 +261,7 @@ public class SearchLayout extends LYFrameLayout implements SiteDataManager.SiteD
 
     private void updateSearchIcon() {
         int searchIconResId = R.drawable.search_search_selector;
-        if (isDarkTheme()) {
+        if (isNightMode()) {
             searchIconResId = R.drawable.search_search_selector_dark;
         }
         ((ImageView) rootLayout.findViewById(R.id.search_btn)).setImageResource(searchIconResId);

@@ -3,7 +3,7 @@ package com.xp.browser.view.adapter;
 /**
  * Handles popup menu picks for a hotsite entry. The menu item's width value chooses the action.
  */
-class HotsiteActionListener implements com.xp.browser.widget.PopupMenuView.OnMenuItemClickListener {
+class HotsiteActionListener implements com.xp.browser.widget.PopupMenu.OnMenuItemClickListener {
 
     final HotsiteAdapter adapter;
 
