@@ -44,7 +44,7 @@ public class BookmarkDialogManager {
     public void showNewFileDialog() {
         fileDialog = new NewFolderDialog(context, this);
         fileDialog.setTitle(R.string.add_new_file);
-        fileDialog.create().show();
+        fileDialog.build().show();
         // The keyboard request is delayed 100 ms so the dialog is on screen first.
         handler.postDelayed(new DelayedNotifyTask(this), 100);
     }
@@ -53,7 +53,7 @@ public class BookmarkDialogManager {
         folderDialog = new BookmarkEditDialog(context, bookmark, this);
         folderDialog.setTitle(R.string.bookmark_edite_folder);
         folderDialog.setInitialName(bookmark.getTitle());
-        folderDialog.create().show();
+        folderDialog.build().show();
         // DismissCallbackTask runs 100 ms after the edit dialog is shown.
         handler.postDelayed(new DismissCallbackTask(this), 100);
     }

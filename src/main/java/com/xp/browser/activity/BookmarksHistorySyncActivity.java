@@ -97,7 +97,7 @@ public class BookmarksHistorySyncActivity extends LYActivity {
         ensureProgressDialog();
         // Shown only when not already showing, so repeated taps do not stack dialogs.
         if (null != progressDialog && !progressDialog.isShowing()) {
-            progressDialog.create().show();
+            progressDialog.build().show();
         }
     }
 
