@@ -87,7 +87,12 @@ public class PolicyManager {
 			filter.addAction(Intent.ACTION_TIME_CHANGED);
 			filter.addAction(PolicyConstants.ACTION_GET_DATA_ON_FIXED_TIME);
 			receiver = new PolicyReceiver();
-			context.registerReceiver(receiver, filter);
+			// The alarm's action is the app's own, so Android 13+ needs the receiver marked as not exported.
+			if (android.os.Build.VERSION.SDK_INT >= 33) {
+				context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+			} else {
+				context.registerReceiver(receiver, filter);
+			}
 		}
 	}
 
