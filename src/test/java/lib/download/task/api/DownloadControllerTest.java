@@ -8,7 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.database.Cursor;
+import android.content.Context;
+import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
 
@@ -134,6 +138,24 @@ public class DownloadControllerTest {
         waitFor(gone, 8);
         controller.deleteTask(gone.getId(), true);
         assertFalse(new File(gone.getLocalPath()).exists());
+    }
+
+    @Test
+    public void withoutNetworkADownloadWaitsUntilItReturns() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo mobile = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        DownloadInfo info = enqueue("sample.txt", folder);
+        assertEquals(1, info.getStatus());
+        assertEquals(DownloadController.REASON_WAIT_NETWORK, info.getReason());
+
+        shadowOf(cm).setActiveNetworkInfo(mobile);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitFor(info, 8);
+        assertArrayEquals(sample, read(new File(info.getLocalPath())));
     }
 
     @Test
