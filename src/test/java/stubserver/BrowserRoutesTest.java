@@ -85,6 +85,17 @@ public class BrowserRoutesTest {
     }
 
     @Test
+    public void aHotFixIsOfferedOnlyAboveThePatchHeld() throws Exception {
+        String offer = get("/api/browser/hotappup", "base_version", "4.0.0", "hot_version", "0");
+        JSONObject data = new JSONObject(offer.substring(4)).getJSONObject("data");
+        assertEquals(1, data.getInt("state"));
+        assertEquals(2, data.getJSONArray("list").getJSONObject(0).getInt("hot_version"));
+
+        String none = get("/api/browser/hotappup", "base_version", "4.0.0", "hot_version", "2");
+        assertEquals(0, new JSONObject(none.substring(4)).getJSONObject("data").getInt("state"));
+    }
+
+    @Test
     public void listsFollowTheRequest() throws Exception {
         JSONArray words = data(get("/api/browser/hotword", "num", "3")).getJSONArray("list");
         assertEquals(3, words.length());
