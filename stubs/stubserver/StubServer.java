@@ -137,6 +137,7 @@ public final class StubServer {
         BrowserRoutes.register(this);
         NovelReadRoutes.register(this);
         NovelRoutes.register(this);
+        NewsRoutes.register(this);
         server.start();
     }
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.news.sdk.dialog.INightModeView;
 import com.qq.e.ads.contentad.ContentAdData;
 
-public abstract class BaseViewHolder extends RecyclerView.x implements INightModeView {
+public abstract class BaseViewHolder extends RecyclerView.ViewHolder implements INightModeView {
     /**
      * Left null by the constructor; subclasses set mView and mContext in initHolder, so getView
      * returns null until then.

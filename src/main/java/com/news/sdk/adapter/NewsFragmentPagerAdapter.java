@@ -2,14 +2,14 @@ package com.news.sdk.adapter;
 
 import android.view.ViewGroup;
 
-import androidx.fragment.app.B;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentManager;
 
 import com.news.sdk.dialog.INightModeView;
 import com.news.sdk.fragment.NewsFragment;
-import com.news.sdk.net.bean.ChannelItem;
-import com.news.sdk.utils.Log;
+import com.hp.news.sdk.net.bean.ChannelItem;
+import com.hp.news.sdk.utils.Log;
 import com.qq.e.ads.contentad.ContentAdData;
 
 import java.util.ArrayList;
@@ -20,13 +20,13 @@ import java.util.List;
  * Pager with one NewsFragment per position; the helper methods below reach fragments through the
  * list returned by e().
  */
-public class NewsFragmentPagerAdapter extends B implements INightModeView {
+public class NewsFragmentPagerAdapter extends FragmentStatePagerAdapter implements INightModeView {
     private static final String TAG = "NewsFragmentPagerAdapter";
-    private m mFragmentManager;
+    private FragmentManager mFragmentManager;
     private HashMap<Integer, ArrayList<ContentAdData>> mSaveNewsData;
     private List<ChannelItem> mChannelList;
 
-    public NewsFragmentPagerAdapter(m fm, HashMap<Integer, ArrayList<ContentAdData>> saveNewsData, ArrayList<ChannelItem> channelList) {
+    public NewsFragmentPagerAdapter(FragmentManager fm, HashMap<Integer, ArrayList<ContentAdData>> saveNewsData, ArrayList<ChannelItem> channelList) {
         super(fm);
         Log.v(TAG, "NewsFragmentPagerAdapter");
         this.mFragmentManager = fm;
@@ -40,7 +40,7 @@ public class NewsFragmentPagerAdapter extends B implements INightModeView {
         Log.v(TAG, "destroyItem@@@@@@@@@@@@@@@@@@@" + position);
         // Only fragments still in the list from e() are passed to super.destroyItem; any other
         // object is left alone.
-        if (mFragmentManager != null && mFragmentManager.e().contains(fragmentToDestroy)) {
+        if (mFragmentManager != null && mFragmentManager.getFragments().contains(fragmentToDestroy)) {
             Log.v(TAG, "destroyItem###############" + position);
             super.destroyItem(container, position, object);
         }
@@ -104,7 +104,7 @@ public class NewsFragmentPagerAdapter extends B implements INightModeView {
      */
     public void refreshNewsList() {
         if (mFragmentManager != null) {
-            List<Fragment> fragments = mFragmentManager.e();
+            List<Fragment> fragments = mFragmentManager.getFragments();
             for (int i = 0; i < fragments.size(); i++) {
                 try {
                     Fragment fragment = fragments.get(i);
@@ -125,7 +125,7 @@ public class NewsFragmentPagerAdapter extends B implements INightModeView {
      */
     public boolean isLoaded() {
         if (mFragmentManager != null) {
-            List<Fragment> fragments = mFragmentManager.e();
+            List<Fragment> fragments = mFragmentManager.getFragments();
             for (int i = 0; i < fragments.size(); i++) {
                 try {
                     Fragment fragment = fragments.get(i);
@@ -146,7 +146,7 @@ public class NewsFragmentPagerAdapter extends B implements INightModeView {
      */
     public void resetNewsListview() {
         if (mFragmentManager != null) {
-            List<Fragment> fragments = mFragmentManager.e();
+            List<Fragment> fragments = mFragmentManager.getFragments();
             for (int i = 0; i < fragments.size(); i++) {
                 try {
                     Fragment fragment = fragments.get(i);

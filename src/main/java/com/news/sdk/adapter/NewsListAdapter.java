@@ -10,7 +10,7 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.news.sdk.R;
 import com.news.sdk.dialog.INightModeView;
-import com.news.sdk.utils.Log;
+import com.hp.news.sdk.utils.Log;
 import com.qq.e.ads.ContentAdType;
 import com.qq.e.ads.contentad.ContentAdData;
 import com.qq.e.ads.contentad.ContentData;
@@ -22,7 +22,7 @@ import java.util.List;
  * Item types come from getItemViewType here and are derived again in NewsViewHolder.bindHolder;
  * both must apply the same rules.
  */
-public class NewsListAdapter extends RecyclerView.a_2<BaseViewHolder> implements INightModeView {
+public class NewsListAdapter extends RecyclerView.Adapter<BaseViewHolder> implements INightModeView {
     private List<ContentAdData> mNewsList;
     private Context mContext;
     private BGARefreshLayout mRefreshLayout;

@@ -8,7 +8,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.news.sdk.R;
-import com.news.sdk.bean.FontSizeBean;
+import com.hp.news.sdk.bean.FontSizeBean;
 
 import java.util.List;
 

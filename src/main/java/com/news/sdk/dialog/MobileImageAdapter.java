@@ -8,7 +8,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.news.sdk.R;
-import com.news.sdk.bean.MobileImageBean;
+import com.hp.news.sdk.bean.MobileImageBean;
 
 import java.util.List;
 

@@ -3,8 +3,8 @@ package com.news.sdk.dialog;
 import android.content.Context;
 
 import com.news.sdk.R;
-import com.news.sdk.bean.FontSizeBean;
-import com.news.sdk.bean.MobileImageBean;
+import com.hp.news.sdk.bean.FontSizeBean;
+import com.hp.news.sdk.bean.MobileImageBean;
 import com.news.sdk.utils.PreferanceUtil;
 import com.news.sdk.utils.support.PlatformUtils;
 

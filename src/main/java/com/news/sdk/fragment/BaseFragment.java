@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.news.sdk.view.LoadingView;
+import com.hp.news.sdk.view.LoadingView;
 
 /**
  * View fields may stay null; each show and dismiss call then does nothing.

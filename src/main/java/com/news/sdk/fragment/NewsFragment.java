@@ -1,5 +1,6 @@
 package com.news.sdk.fragment;
 
+import com.hp.news.sdk.fragment.NormalRefreshViewHolder;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
@@ -28,7 +29,7 @@ import com.android.volley.VolleyError;
 import com.news.sdk.BaseApplication;
 import com.news.sdk.R;
 import com.news.sdk.adapter.NewsListAdapter;
-import com.news.sdk.bean.NewsItem;
+import com.hp.news.sdk.bean.NewsItem;
 import com.news.sdk.db.manager.NewsCacheManager;
 import com.news.sdk.db.manager.NewsReadHistoryManager;
 import com.news.sdk.dialog.INightModeView;
@@ -36,9 +37,9 @@ import com.news.sdk.utils.NetWorkUtils;
 import com.news.sdk.utils.NewsItemDivider;
 import com.news.sdk.utils.PreferanceUtil;
 import com.news.sdk.utils.Statistics;
-import com.news.sdk.utils.ThreadPoolUtil;
-import com.news.sdk.view.LoadingView;
-import com.news.sdk.view.NewNewsListView;
+import com.hp.news.sdk.utils.ThreadPoolUtil;
+import com.hp.news.sdk.view.LoadingView;
+import com.hp.news.sdk.view.NewNewsListView;
 import com.qq.e.ads.ContentAdType;
 import com.qq.e.ads.cfg.BrowserType;
 import com.qq.e.ads.contentad.ContentAD;

@@ -3,7 +3,7 @@ package com.news.sdk.net;
 import android.app.Application;
 import android.util.Base64;
 
-import androidx.annotation.G;
+import androidx.annotation.NonNull;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -11,9 +11,9 @@ import com.android.volley.Response;
 import com.android.volley.toolbox.Volley;
 import com.news.sdk.BaseApplication;
 import com.news.sdk.bean.NewsConfigBean;
-import com.news.sdk.bean.NewsItem;
-import com.news.sdk.net.bean.ChannelItem;
-import com.news.sdk.net.request.AdTrackingRequest;
+import com.hp.news.sdk.bean.NewsItem;
+import com.hp.news.sdk.net.bean.ChannelItem;
+import com.hp.news.sdk.net.request.AdTrackingRequest;
 import com.news.sdk.net.request.ChannelListRequest;
 import com.news.sdk.net.request.NewsListRequest;
 import com.news.sdk.net.request.RecommendChannelNewsListRequest;
@@ -23,7 +23,7 @@ import com.news.sdk.net.request.RequestParams;
 import com.news.sdk.net.request.RequestUtil;
 import com.news.sdk.utils.AESEncryptUtil;
 import com.news.sdk.utils.PreferanceUtil;
-import com.news.sdk.utils.ThreadPoolUtil;
+import com.hp.news.sdk.utils.ThreadPoolUtil;
 import com.news.sdk.utils.support.PlatformUtils;
 
 import java.util.HashMap;
@@ -75,7 +75,7 @@ public class NetInterfaceManager {
     /**
      * 创建游客登录请求参数
      */
-    @G
+    @NonNull
     private Map<String, String> createTouristData() {
         Map<String, String> dataMap = new HashMap<>();
         JSONObject json = new JSONObject();
@@ -97,7 +97,7 @@ public class NetInterfaceManager {
         return dataMap;
     }
 
-    @G
+    @NonNull
     private Map<String, String> getAdParams(long ver,int adType) throws JSONException {
         Map<String, String> dataMap = new HashMap<>();
         RequestUtil requestUtil = new RequestUtil();
@@ -144,7 +144,7 @@ public class NetInterfaceManager {
         });
     }
 
-    @G
+    @NonNull
     private Map<String, String> getNewsRequestParams(long ctime, int cid) throws JSONException {
         Map<String, String> dataMap = new HashMap<>();
         JSONObject params = new JSONObject();

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.DisplayMetrics;
 
+import com.hp.news.sdk.utils.Log;
 import com.news.sdk.utils.support.PlatformUtils;
 
 import java.io.File;

@@ -3,6 +3,7 @@ package com.news.sdk.utils;
 import android.app.Application;
 import android.content.Context;
 
+import com.hp.news.sdk.utils.Log;
 import com.news.sdk.BaseApplication;
 import com.umeng.analytics.MobclickAgent;
 

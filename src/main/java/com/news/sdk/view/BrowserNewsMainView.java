@@ -16,16 +16,16 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.SlidingTabLayout;
-import com.flyco.tablayout.a.b_2;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.news.sdk.R;
 import com.news.sdk.activity.ChannelActivity;
 import com.news.sdk.adapter.NewsFragmentPagerAdapter;
 import com.news.sdk.db.manager.ChannleManager;
 import com.news.sdk.dialog.INightModeView;
 import com.news.sdk.net.NetInterfaceManager;
-import com.news.sdk.net.bean.ChannelItem;
+import com.hp.news.sdk.net.bean.ChannelItem;
 import com.news.sdk.net.request.ChannelListRequest;
-import com.news.sdk.utils.Log;
+import com.hp.news.sdk.utils.Log;
 import com.news.sdk.utils.PreferanceUtil;
 import com.news.sdk.utils.Statistics;
 import com.qq.e.ads.contentad.ContentAdData;
@@ -37,7 +37,7 @@ import java.util.HashMap;
  * Main news view: a sliding tab bar over a ViewPager, with one page per selected channel. Channel
  * edits come back through onActivityResult.
  */
-public class BrowserNewsMainView extends FrameLayout implements INightModeView, b_2 {
+public class BrowserNewsMainView extends FrameLayout implements INightModeView, OnTabSelectListener {
     public static final String TAG = "NewsMainView";
 
     public static final int DELAY_MILLIS = 20;

@@ -48,7 +48,7 @@ public class DetailsActivity extends BaseActivity{
         // so a later intent does not rebuild the page.
         detailFragment = DetailFragment.newInstance(getIntent());
         if (!detailFragment.isAdded()) {
-            addFragment(R.id_2.content_root, detailFragment);
+            addFragment(R.id.content_root, detailFragment);
         }
     }
 

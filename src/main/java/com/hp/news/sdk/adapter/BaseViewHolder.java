@@ -6,9 +6,9 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hp.news.sdk.bean.model.Article;
-import com.hp.news.sdk.view.INightModeView;
+import com.news.sdk.dialog.INightModeView;
 
-public abstract class BaseViewHolder extends RecyclerView.x implements INightModeView {
+public abstract class BaseViewHolder extends RecyclerView.ViewHolder implements INightModeView {
     protected Context mContext;
     protected View mView;
 

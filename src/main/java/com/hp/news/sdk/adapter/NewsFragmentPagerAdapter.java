@@ -3,14 +3,14 @@ package com.hp.news.sdk.adapter;
 import android.util.Log;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.B;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentManager;
 
 import com.hp.news.sdk.bean.model.Article;
 import com.hp.news.sdk.fragment.NewsFragment;
 import com.hp.news.sdk.net.bean.ChannelItem;
-import com.hp.news.sdk.view.INightModeView;
+import com.news.sdk.dialog.INightModeView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,16 +20,16 @@ import java.util.List;
  * One NewsFragment page per channel in mChannelList, seeded with cached articles from
  * mSaveNewsData keyed by channel id.
  */
-public class NewsFragmentPagerAdapter extends B implements INightModeView {
+public class NewsFragmentPagerAdapter extends FragmentStatePagerAdapter implements INightModeView {
     private static final String TAG = "NewsFragmentPagerAdap";
     private List<ChannelItem> mChannelList;
     private HashMap<Integer, ArrayList<Article>> mSaveNewsData;
-    private m mFragmentManager;
+    private FragmentManager mFragmentManager;
 
     /**
      * The map and list are kept by reference, so later changes by the caller are seen here.
      */
-    public NewsFragmentPagerAdapter(m fm, HashMap<Integer, ArrayList<Article>> map, ArrayList<ChannelItem> list) {
+    public NewsFragmentPagerAdapter(FragmentManager fm, HashMap<Integer, ArrayList<Article>> map, ArrayList<ChannelItem> list) {
         super(fm);
         Log.v("NewsFragmentPagerAdap", "NewsFragmentPagerAdapter");
         mFragmentManager = fm;
@@ -48,7 +48,7 @@ public class NewsFragmentPagerAdapter extends B implements INightModeView {
         Log.v("NewsFragmentPagerAdap", "destroyItem@@@@@@@@@@@@@@@@@@@" + position);
         // Destruction reaches the superclass only when the fragment is still in the list returned
         // by e(); otherwise the call is ignored.
-        if (mFragmentManager != null && mFragmentManager.e().contains(object)) {
+        if (mFragmentManager != null && mFragmentManager.getFragments().contains(object)) {
             Log.v("NewsFragmentPagerAdap", "destroyItem###############" + position);
             super.destroyItem(container, position, _object);
         }
@@ -121,7 +121,7 @@ public class NewsFragmentPagerAdapter extends B implements INightModeView {
      */
     public boolean isLoaded() {
         if (mFragmentManager != null) {
-            List<Fragment> fragments = mFragmentManager.e();
+            List<Fragment> fragments = mFragmentManager.getFragments();
             for (int i = 0; i < fragments.size(); i++) {
                 try {
                     Fragment fragment = fragments.get(i);
@@ -143,7 +143,7 @@ public class NewsFragmentPagerAdapter extends B implements INightModeView {
      */
     public void refreshNewsList() {
         if (mFragmentManager != null) {
-            List<Fragment> fragments = mFragmentManager.e();
+            List<Fragment> fragments = mFragmentManager.getFragments();
             for (int i = 0; i < fragments.size(); i++) {
                 try {
                     Fragment fragment = fragments.get(i);
@@ -163,7 +163,7 @@ public class NewsFragmentPagerAdapter extends B implements INightModeView {
      */
     public void resetNewsListview() {
         if (mFragmentManager != null) {
-            List<Fragment> fragments = mFragmentManager.e();
+            List<Fragment> fragments = mFragmentManager.getFragments();
             for (int i = 0; i < fragments.size(); i++) {
                 try {
                     Fragment fragment = fragments.get(i);

@@ -10,14 +10,14 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.hp.news.R;
 import com.hp.news.sdk.bean.model.Article;
-import com.hp.news.sdk.view.INightModeView;
+import com.news.sdk.dialog.INightModeView;
 
 import java.util.List;
 
 /**
  * 新闻列表适配器
  */
-public class NewsListAdapter extends RecyclerView.a_2<BaseViewHolder> implements INightModeView {
+public class NewsListAdapter extends RecyclerView.Adapter<BaseViewHolder> implements INightModeView {
 
     private List<Article> mNewsList;
     private List<String> mTtrackings;
@@ -77,6 +77,11 @@ public class NewsListAdapter extends RecyclerView.a_2<BaseViewHolder> implements
     /**
      * This always returns false, so only the day selector is applied.
      */
+    @Override
+    public void changeTheme() {
+        notifyDataSetChanged();
+    }
+
     private boolean isNightModOn() {
         return false;
     }

@@ -37,12 +37,12 @@ import com.hp.news.sdk.bean.model.Article;
 import com.hp.news.sdk.net.NetInterfaceManager;
 import com.hp.news.sdk.utils.ADTraceUtil;
 import com.hp.news.sdk.utils.AdUtil;
-import com.hp.news.sdk.utils.NetWorkUtils;
+import com.news.sdk.utils.NetWorkUtils;
 import com.hp.news.sdk.utils.NewsItemDivider;
 import com.hp.news.sdk.utils.PreferanceUtil;
 import com.hp.news.sdk.utils.ThreadPoolUtil;
 import com.hp.news.sdk.utils.support.PlatformUtils;
-import com.hp.news.sdk.view.INightModeView;
+import com.news.sdk.dialog.INightModeView;
 import com.hp.news.sdk.view.LoadingView;
 import com.hp.news.sdk.view.NewNewsListView;
 
@@ -162,11 +162,11 @@ public class NewsFragment extends BaseFragment implements BGARefreshLayout.BGARe
 		public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 			if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
 				LinearLayoutManager mLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-				int count = mLayoutManager.j();
-				int lastVisiblePositon = mLayoutManager.O();
+				int count = mLayoutManager.getItemCount();
+				int lastVisiblePositon = mLayoutManager.findLastVisibleItemPosition();
 				// loadMore ignores calls while isLoading is set, so repeated scroll events send at
 				// most one request at a time.
-				if(lastVisiblePositon ==mLayoutManager.j() - 2){
+				if(lastVisiblePositon ==mLayoutManager.getItemCount() - 2){
 
 					loadMore();
 
@@ -547,6 +547,9 @@ public class NewsFragment extends BaseFragment implements BGARefreshLayout.BGARe
 			mNewsListData.addAll(0, response);
 			if (mAdapter != null) {
 				mAdapter.notifyDataSetChanged();
+			}
+			if (notify_view != null) {
+				updateNewsToast(response.size());
 			}
 			firstHandlerImpressionUrl();
 			// Only the recommended channel's latest page is written to "obj_news".

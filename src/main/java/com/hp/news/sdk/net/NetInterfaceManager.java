@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 
-import androidx.annotation.G;
+import androidx.annotation.NonNull;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
@@ -25,7 +25,7 @@ import com.hp.news.sdk.net.request.RequestUtil;
 import com.hp.news.sdk.net.request.UcNewsListRequest;
 import com.hp.news.sdk.utils.AESEncryptUtil;
 import com.hp.news.sdk.utils.ChannelUtil;
-import com.hp.news.sdk.utils.NetWorkUtils;
+import com.news.sdk.utils.NetWorkUtils;
 import com.hp.news.sdk.utils.PreferanceUtil;
 import com.hp.news.sdk.utils.ThreadPoolUtil;
 import com.hp.news.sdk.utils.support.PlatformUtils;
@@ -136,7 +136,7 @@ public class NetInterfaceManager {
     /**
      * 请求下拉刷新与分页两个请求的参数
      */
-    @G
+    @NonNull
     private Map<String, String> getNewsRequestParams(long ctime, int cids) throws JSONException {
         // Produces three form fields: params is the encrypted JSON, sig is the encrypted text
         // "params=" plus that ciphertext, and ad is Base64 JSON.
@@ -174,7 +174,7 @@ public class NetInterfaceManager {
      * @param adspaces 作为ver上传的值
      * @throws JSONException
      */
-    @G
+    @NonNull
     private Map<String, String> getAdParams(long adspaces, int adtype) throws JSONException {
         // adspaces travels under the "ver" key. Unlike the news parameters, the ad block here has
         // no "app" entry.
@@ -286,7 +286,7 @@ public class NetInterfaceManager {
      * @param channelId   频道ID
      * @param article    新闻信息
      */
-    @G
+    @NonNull
     private Map<String, String> getNewsReportParams( int channelId,Article article) throws JSONException {
         Map<String, String> map = new HashMap<>();
         Application app = NewsApplication.getInstance();

@@ -17,8 +17,10 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.SlidingTabLayout;
-import com.flyco.tablayout.a.OnTabSelectListener;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.hp.news.R;
+import com.news.sdk.dialog.INightModeView;
+import com.news.sdk.view.CustomViewPager;
 import com.hp.news.sdk.activity.ChannelActivity;
 import com.hp.news.sdk.adapter.NewsFragmentPagerAdapter;
 import com.hp.news.sdk.bean.model.Article;

@@ -2,7 +2,7 @@ package com.news.sdk.db.manager;
 
 import com.news.sdk.BaseApplication;
 import com.news.sdk.db.repository.ChannleRepository;
-import com.news.sdk.net.bean.ChannelItem;
+import com.hp.news.sdk.net.bean.ChannelItem;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -3,7 +3,7 @@ package com.news.sdk.db.manager;
 import android.content.Context;
 
 import com.news.sdk.BaseApplication;
-import com.news.sdk.bean.NewsItem;
+import com.hp.news.sdk.bean.NewsItem;
 import com.news.sdk.db.repository.NewsCacheListRepository;
 
 import java.util.Iterator;

@@ -1,11 +1,12 @@
 package com.news.sdk.db.repository;
 
+import com.hp.news.sdk.db.repository.BaseRepository;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.text.TextUtils;
 
-import com.news.sdk.net.bean.ChannelItem;
+import com.hp.news.sdk.net.bean.ChannelItem;
 
 import java.util.ArrayList;
 import java.util.List;

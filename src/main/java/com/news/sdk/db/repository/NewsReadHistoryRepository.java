@@ -1,5 +1,6 @@
 package com.news.sdk.db.repository;
 
+import com.hp.news.sdk.db.repository.BaseRepository;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
@@ -7,7 +8,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.news.sdk.bean.NewsItem;
+import com.hp.news.sdk.bean.NewsItem;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

@@ -1,5 +1,6 @@
 package com.news.sdk.db.repository;
 
+import com.hp.news.sdk.db.repository.BaseRepository;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;

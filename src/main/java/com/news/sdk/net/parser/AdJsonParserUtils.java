@@ -1,6 +1,6 @@
 package com.news.sdk.net.parser;
 
-import androidx.annotation.G;
+import androidx.annotation.NonNull;
 
 import com.news.sdk.net.bean.adbean.AdItem;
 import com.news.sdk.net.bean.adbean.Ad_native;
@@ -46,7 +46,7 @@ public class AdJsonParserUtils  {
      * Builds one AdItem from one adspace JSON object. Missing scalar keys fall back to the
      * org.json opt defaults, for example 0 for ints.
      */
-    @G
+    @NonNull
     public AdItem parseAdItem(String jsonString) throws JSONException {
         JSONObject jsonObject = new JSONObject(jsonString);
 

@@ -1,7 +1,7 @@
 package com.news.sdk.net.parser;
 
-import com.news.sdk.net.bean.ChannelItem;
-import com.news.sdk.utils.Log;
+import com.hp.news.sdk.net.bean.ChannelItem;
+import com.hp.news.sdk.utils.Log;
 import com.news.sdk.utils.PreferanceUtil;
 
 import java.util.List;

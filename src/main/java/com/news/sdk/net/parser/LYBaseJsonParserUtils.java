@@ -3,7 +3,7 @@ package com.news.sdk.net.parser;
 import android.text.TextUtils;
 
 import com.news.sdk.utils.AESEncryptUtil;
-import com.news.sdk.utils.Log;
+import com.hp.news.sdk.utils.Log;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,7 +1,7 @@
 package com.news.sdk.net.parser;
 
-import com.news.sdk.bean.NewsItem;
-import com.news.sdk.utils.Log;
+import com.hp.news.sdk.bean.NewsItem;
+import com.hp.news.sdk.utils.Log;
 
 import java.util.ArrayList;
 import java.util.List;

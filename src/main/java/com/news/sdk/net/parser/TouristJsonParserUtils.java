@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.news.sdk.bean.UserInfoBean;
 import com.news.sdk.utils.AESEncryptUtil;
-import com.news.sdk.utils.Log;
+import com.hp.news.sdk.utils.Log;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -6,7 +6,7 @@ import com.news.sdk.bean.UserInfoBean;
 import com.news.sdk.bean.UserTokenInfo;
 import com.news.sdk.net.request.RequestConstants;
 import com.news.sdk.utils.AESEncryptUtil;
-import com.news.sdk.utils.Log;
+import com.hp.news.sdk.utils.Log;
 import com.news.sdk.utils.PreferanceUtil;
 
 import org.json.JSONArray;

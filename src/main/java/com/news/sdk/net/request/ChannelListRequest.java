@@ -3,7 +3,7 @@ package com.news.sdk.net.request;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.news.sdk.db.manager.ChannleManager;
-import com.news.sdk.net.bean.ChannelItem;
+import com.hp.news.sdk.net.bean.ChannelItem;
 import com.news.sdk.net.parser.ChannelJsonParserUtils;
 import com.news.sdk.utils.PreferanceUtil;
 

@@ -9,7 +9,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
-import com.news.sdk.utils.Log;
+import com.hp.news.sdk.utils.Log;
 
 import java.io.UnsupportedEncodingException;
 

@@ -2,7 +2,7 @@ package com.news.sdk.net.request;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Response;
-import com.news.sdk.bean.NewsItem;
+import com.hp.news.sdk.bean.NewsItem;
 import com.news.sdk.db.manager.NewsCacheManager;
 import com.news.sdk.net.parser.NewsItemJsonParserUtils;
 

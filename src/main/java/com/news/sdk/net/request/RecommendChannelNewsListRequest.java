@@ -1,7 +1,7 @@
 package com.news.sdk.net.request;
 
 import com.android.volley.Response;
-import com.news.sdk.bean.NewsItem;
+import com.hp.news.sdk.bean.NewsItem;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,8 +6,9 @@ import android.text.TextUtils;
 
 import com.news.sdk.net.ServerApi;
 import com.news.sdk.utils.AESEncryptUtil;
-import com.news.sdk.utils.ChannelUtil;
+import com.hp.news.sdk.utils.ChannelUtil;
 import com.news.sdk.utils.support.PlatformUtils;
+import com.xp.browser.config.ServerHost;
 
 import java.io.File;
 import java.util.HashMap;
@@ -154,7 +155,7 @@ public class RequestParams {
     }
     public String getUrl() {
         StringBuffer sb = new StringBuffer();
-        sb.append(getServerUrl());
+        sb.append(ServerHost.resolve(getServerUrl()));
         sb.append(getApiUrl());
         sb.append(getHttpGetParamUrl());
         return sb.toString().replace(" ","");

@@ -12,8 +12,8 @@ import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
 import com.news.sdk.BaseApplication;
-import com.news.sdk.utils.ChannelUtil;
-import com.news.sdk.utils.DeviceUtil;
+import com.hp.news.sdk.utils.ChannelUtil;
+import com.hp.news.sdk.utils.DeviceUtil;
 import com.news.sdk.utils.NetWorkUtils;
 import com.news.sdk.utils.support.PlatformUtils;
 

@@ -5,7 +5,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.news.sdk.net.parser.ThirdInfoJsonParserUtils;
-import com.news.sdk.utils.Log;
+import com.hp.news.sdk.utils.Log;
 
 import java.util.Map;
 

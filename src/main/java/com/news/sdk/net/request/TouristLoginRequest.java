@@ -5,7 +5,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.news.sdk.bean.UserInfoBean;
 import com.news.sdk.net.parser.TouristJsonParserUtils;
-import com.news.sdk.utils.Log;
+import com.hp.news.sdk.utils.Log;
 
 import java.util.Map;
 

@@ -7,7 +7,7 @@ import com.android.volley.VolleyError;
 import com.news.sdk.R;
 import com.news.sdk.bean.UserInfoBean;
 import com.news.sdk.net.parser.UcenterLoginJsonParserUtils;
-import com.news.sdk.utils.Log;
+import com.hp.news.sdk.utils.Log;
 import com.news.sdk.utils.ToastUtil;
 
 import java.util.Map;

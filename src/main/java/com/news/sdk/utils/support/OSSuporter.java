@@ -1,6 +1,6 @@
 package com.news.sdk.utils.support;
 
-import com.news.sdk.utils.Log;
+import com.hp.news.sdk.utils.Log;
 
 import java.lang.reflect.Method;
 

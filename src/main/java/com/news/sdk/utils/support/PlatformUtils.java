@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
 import com.news.sdk.BaseApplication;
-import com.news.sdk.utils.ChannelUtil;
+import com.hp.news.sdk.utils.ChannelUtil;
 import com.news.sdk.utils.PreferanceUtil;
 
 import java.io.File;

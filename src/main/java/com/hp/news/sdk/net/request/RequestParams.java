@@ -8,6 +8,7 @@ import com.hp.news.sdk.net.ServerApi;
 import com.hp.news.sdk.utils.AESEncryptUtil;
 import com.hp.news.sdk.utils.ChannelUtil;
 import com.hp.news.sdk.utils.support.PlatformUtils;
+import com.xp.browser.config.ServerHost;
 
 import java.io.File;
 import java.util.HashMap;
@@ -197,7 +198,7 @@ public class RequestParams {
     public String getUrl(){
         StringBuffer mapiUrl = new StringBuffer();
         StringBuffer url =
-        mapiUrl.append(getServerUrl()).append(getApiUrl()).append(getHttpGetParamUrl());
+        mapiUrl.append(ServerHost.resolve(getServerUrl())).append(getApiUrl()).append(getHttpGetParamUrl());
         return url.toString().replace(" ", "");
     }
 

@@ -14,7 +14,7 @@ import com.hp.news.sdk.NewsApplication;
 import com.hp.news.sdk.utils.ChannelUtil;
 import com.hp.news.sdk.utils.DeviceUtil;
 import com.hp.news.sdk.utils.Log;
-import com.hp.news.sdk.utils.NetWorkUtils;
+import com.news.sdk.utils.NetWorkUtils;
 import com.hp.news.sdk.utils.support.PlatformUtils;
 
 import java.io.BufferedReader;

@@ -1,6 +1,6 @@
 package com.news.sdk.net.bean.adbean;
 
-import com.news.sdk.bean.NewsItem;
+import com.hp.news.sdk.bean.NewsItem;
 
 import java.io.Serializable;
 
