@@ -5,7 +5,12 @@ import static com.hp.news.sdk.NewsTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -14,7 +19,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.hp.news.R;
 import com.hp.news.sdk.NewsTestSupport;
+import com.hp.news.sdk.activity.ChannelActivity;
+import com.hp.news.sdk.activity.DetailsActivity;
 import com.hp.news.sdk.fragment.NewsFragment;
+import com.hp.news.sdk.net.bean.ChannelItem;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +32,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.NewsRoutes;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,5 +91,100 @@ public class SdkNewsViewTest {
 
         feed.onBGARefreshLayoutBeginRefreshing(null);
         waitFor(() -> feed.getmNewsListData().size() == 5);
+    }
+
+    private List<String> tabTitles() {
+        SlidingTabLayout tabs = view.findViewById(R.id.slidingTabLayout);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) titles.add(tabs.getTitleView(i).getText().toString());
+        return titles;
+    }
+
+    private RecyclerView list() {
+        return shownFeed(activity).getView().findViewById(R.id.news_listView);
+    }
+
+    private void waitForFirstPage() throws Exception {
+        waitFor(() -> tabTitles().size() == 5 && shownFeed(activity) != null
+                && shownFeed(activity).getmNewsListData().size() == 5);
+    }
+
+    @Test
+    public void anItemOpensItsArticleAndItemsAreReported() throws Exception {
+        waitForFirstPage();
+        waitFor(() -> NewsTestSupport.EVENTS.contains("show:n1001") && NewsRoutes.REPORTS.contains("show:n1001"));
+
+        list().findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DetailsActivity.class.getName(), intent.getComponent().getClassName());
+        DetailsActivity details = Robolectric.buildActivity(DetailsActivity.class, intent).setup().get();
+        String url = shadowOf((WebView) details.findViewById(R.id.webview_detail)).getLastLoadedUrl();
+        assertEquals(server.baseUrl() + "/newsapi/article/n1001", url);
+        try (InputStream in = new URL(url).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("City opens its first solar-powered library"));
+        }
+        assertTrue(NewsTestSupport.EVENTS.contains("click:n1001"));
+        waitFor(() -> NewsRoutes.REPORTS.contains("newsreport:n1001"));
+
+        NewsFragment feed = shownFeed(activity);
+        feed.onBGARefreshLayoutBeginLoadingMore(null);
+        waitFor(() -> feed.getmNewsListData().size() == 7);
+        list().scrollToPosition(5);
+        waitFor(() -> list().findViewHolderForAdapterPosition(5) != null);
+        list().findViewHolderForAdapterPosition(5).itemView.performClick();
+        assertTrue(NewsTestSupport.EVENTS.toString(), NewsTestSupport.EVENTS.contains(
+                "download:n1006,WeatherPro.apk," + server.baseUrl() + "/files/weatherpro.apk"));
+    }
+
+    @Test
+    public void anEmptyOrFailedListShowsANotice() throws Exception {
+        waitForFirstPage();
+        view.getViewPage().setCurrentItem(3);
+        waitFor(() -> shownFeed(activity) != null && notice().equals("No new articles"));
+        assertEquals(0, list().getAdapter().getItemCount());
+        waitFor(() -> NewsRoutes.REPORTS.contains("channelreport:26325229"));
+
+        server.stop();
+        view.getViewPage().setCurrentItem(4);
+        waitFor(() -> notice().equals("The news could not be loaded"));
+        assertEquals(0, list().getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theTopChannelStartsFromItsCacheWhenTheServerIsDown() throws Exception {
+        waitForFirstPage();
+        server.stop();
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        view = new SdkNewsView(activity);
+        activity.setContentView(view);
+        waitFor(() -> shownFeed(activity) != null && shownFeed(activity).getmNewsListData().size() == 5);
+        assertEquals("Tech", tabTitles().get(1));
+        assertEquals("Night trains return on the coastal line", shownFeed(activity).getmNewsListData().get(1).getTitle());
+    }
+
+    @Test
+    public void channelManagementChangesTheTabs() throws Exception {
+        waitForFirstPage();
+        view.findViewById(R.id.more_channel_wrapper).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(SdkNewsView.CHANNEL_REQUEST, started.requestCode);
+        ChannelActivity channels = Robolectric.buildActivity(ChannelActivity.class, started.intent).setup().get();
+        GridView mine = channels.findViewById(R.id.user_channel_grid);
+        GridView others = channels.findViewById(R.id.other_channel_grid);
+        mine.performItemClick(null, 2, 0);                                   // Sports out
+        others.performItemClick(null, 1, 0);                                 // Travel in (after Sports, Travel, Health)
+        mine.getOnItemLongClickListener().onItemLongClick(mine, null, 2, 0); // Finance before Tech
+        channels.onBackPressed();
+
+        assertEquals(SdkNewsView.CHANNEL_RESULT, shadowOf(channels).getResultCode());
+        Intent result = shadowOf(channels).getResultIntent();
+        view.onActivityResult(SdkNewsView.CHANNEL_REQUEST, SdkNewsView.CHANNEL_RESULT, result);
+        List<String> expected = List.of("Top stories", "Finance", "Tech", "Entertainment", "Travel");
+        waitFor(() -> tabTitles().equals(expected));
+        List<String> stored = new ArrayList<>();
+        for (ChannelItem item : com.hp.news.sdk.db.manager.ChannleManager.getInstance().selectSelectedChannels()) {
+            stored.add(item.getName());
+        }
+        assertEquals(expected, stored);
     }
 }
