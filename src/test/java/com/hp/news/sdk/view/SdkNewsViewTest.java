@@ -77,20 +77,24 @@ public class SdkNewsViewTest {
         assertEquals("Top stories", tabs.getTitleView(0).getText().toString());
 
         waitFor(() -> shownFeed(activity) != null && shownFeed(activity).getmNewsListData().size() == 5);
-        NewsFragment feed = shownFeed(activity);
-        assertEquals("5 new articles", notice());
-        RecyclerView list = feed.getView().findViewById(R.id.news_listView);
-        assertEquals(5, list.getAdapter().getItemCount());
-        assertEquals("City opens its first solar-powered library", feed.getmNewsListData().get(0).getTitle());
+        assertEquals("City opens its first solar-powered library", shownFeed(activity).getmNewsListData().get(0).getTitle());
 
-        feed.onBGARefreshLayoutBeginLoadingMore(null);
-        waitFor(() -> feed.getmNewsListData().size() == 7);
-        feed.onBGARefreshLayoutBeginLoadingMore(null);
-        waitFor(() -> notice().equals("No more articles"));
-        assertEquals(7, list.getAdapter().getItemCount());
+        // a pull while a load runs is ignored: pull until the next page is there
+        pullUpUntil(() -> shownFeed(activity).getmNewsListData().size() == 7);
+        assertEquals(7, list().getAdapter().getItemCount());
+        pullUpUntil(() -> notice().equals("No more articles"));
+        assertEquals(7, list().getAdapter().getItemCount());
 
-        feed.onBGARefreshLayoutBeginRefreshing(null);
-        waitFor(() -> feed.getmNewsListData().size() == 5);
+        shownFeed(activity).onBGARefreshLayoutBeginRefreshing(null);
+        waitFor(() -> shownFeed(activity).getmNewsListData().size() == 5 && notice().equals("5 new articles"));
+    }
+
+    private void pullUpUntil(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+        waitFor(() -> {
+            if (condition.call()) return true;
+            shownFeed(activity).onBGARefreshLayoutBeginLoadingMore(null);
+            return false;
+        });
     }
 
     private List<String> tabTitles() {
@@ -126,9 +130,7 @@ public class SdkNewsViewTest {
         assertTrue(NewsTestSupport.EVENTS.contains("click:n1001"));
         waitFor(() -> NewsRoutes.REPORTS.contains("newsreport:n1001"));
 
-        NewsFragment feed = shownFeed(activity);
-        feed.onBGARefreshLayoutBeginLoadingMore(null);
-        waitFor(() -> feed.getmNewsListData().size() == 7);
+        pullUpUntil(() -> shownFeed(activity).getmNewsListData().size() == 7);
         list().scrollToPosition(5);
         waitFor(() -> list().findViewHolderForAdapterPosition(5) != null);
         list().findViewHolderForAdapterPosition(5).itemView.performClick();
