@@ -138,6 +138,7 @@ public final class StubServer {
         NovelReadRoutes.register(this);
         NovelRoutes.register(this);
         NewsRoutes.register(this);
+        AbpRoutes.register(this);
         server.start();
     }
 
