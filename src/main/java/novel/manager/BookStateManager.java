@@ -29,8 +29,12 @@ public class BookStateManager {
         return instance;
     }
 
+    private File bookDir(String bookId) {
+        return new File(ExtraKeys.getCachePath(), "book/" + bookId);
+    }
+
     private FileStore store(Context context, String bookId) {
-        return FileStore.get(FileUtils.getBookDir(bookId));
+        return FileStore.get(bookDir(bookId));
     }
 
     public void saveChapters(Context context, String bookId, ChapterList chapterList) {
@@ -48,7 +52,7 @@ public class BookStateManager {
 
     /** How many of a book's chapters are saved on storage (files besides its chapter list). */
     public int countSavedChapters(Context context, String bookId) {
-        String[] names = FileUtils.getBookDir(bookId).list();
+        String[] names = bookDir(bookId).list();
         int n = 0;
         if (names != null) {
             for (String name : names) {
@@ -61,12 +65,12 @@ public class BookStateManager {
     }
 
     public void clearState(Context context, String bookId) {
-        FileUtils.deleteFile(FileUtils.getBookDir(bookId));
+        FileUtils.deleteRecursively(bookDir(bookId));
     }
 
     /** Deletes every book's saved chapters; the collection is kept. */
     public void clearCache(boolean clearReadPos, boolean clearCollection) {
-        FileUtils.deleteFile(new File(ExtraKeys.getCachePath(), "book"));
+        FileUtils.deleteRecursively(new File(ExtraKeys.getCachePath(), "book"));
     }
 
     /** The size of the saved chapters, e.g. "1.2M". */

@@ -1,14 +1,15 @@
 package novel.utils;
 
 import java.io.File;
+import java.io.IOException;
 
 import novel.ExtraKeys;
 
 /** Files of the novel's cache. */
 public class FileUtils {
 
-    /** Deletes a file or a directory with everything in it. */
-    public static boolean deleteFile(File file) {
+    /** Deletes a file or a directory with everything in it; false when there was nothing to delete. */
+    public static boolean deleteFile(File file) throws IOException {
         if (file == null || !file.exists()) {
             return false;
         }
@@ -18,11 +19,17 @@ public class FileUtils {
                 deleteFile(child);
             }
         }
-        return file.delete();
+        if (!file.delete()) {
+            throw new IOException("cannot delete " + file);
+        }
+        return true;
     }
 
     public static void deleteRecursively(File file) {
-        deleteFile(file);
+        try {
+            deleteFile(file);
+        } catch (IOException ignored) {
+        }
     }
 
     public static boolean fileExists(String path) {

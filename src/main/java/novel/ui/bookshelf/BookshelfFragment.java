@@ -271,7 +271,7 @@ public class BookshelfFragment extends BaseRecyclerFragment<BookshelfPresenter> 
         }
 
         @Override
-        protected void bindHolder(BaseViewHolder b, int viewType, int position, boolean isItem) {
+        protected void bindHolder(BaseViewHolder b, int position, int viewType, boolean isItem) {
             // The mode is 1 when the shelf list has books and 0 otherwise. Every tile gets the
             // same mode.
             if (b instanceof BookHolder) {
