@@ -43,7 +43,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-            return com.x.mvp.R();
+            return linearLayoutManager.getOrientation();
         } else {
             throw new IllegalArgumentException("only supply linearLayoutManager");
         }

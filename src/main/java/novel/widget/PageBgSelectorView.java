@@ -110,7 +110,7 @@ public class PageBgSelectorView extends AppCompatTextView {
     public void setBitMap(int resId) {
         bitmapRes = resId;
         if (null != drawer) {
-            drawer.setTexture(ContextCompat.c(getContext(), bitmapRes));
+            drawer.setTexture(ContextCompat.getDrawable(getContext(), bitmapRes));
         }
 
         invalidate();

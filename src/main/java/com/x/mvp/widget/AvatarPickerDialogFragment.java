@@ -130,7 +130,7 @@ public class AvatarPickerDialogFragment extends DialogFragment {
     public @Nullable
     View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.popup_pic_selection, container, false);
-        t().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         cameraLayout = (LinearLayout) view.findViewById(R.id.popup_avatar_camera);
         photosLayout = (LinearLayout) view.findViewById(R.id.popup_avatar_photos);
         photosProgress = (ProgressBar) view.findViewById(R.id.popup_avatar_photos_progress);
@@ -182,7 +182,7 @@ public class AvatarPickerDialogFragment extends DialogFragment {
         if (callback != null) {
             callback.onAvatarSelected(Url, Url);
         }
-        s();
+        dismissAllowingStateLoss();
     }
 
     public void addSubscription(Subscription subscription) {
@@ -211,8 +211,8 @@ public class AvatarPickerDialogFragment extends DialogFragment {
         showToast(message, Toast.LENGTH_SHORT);
     }
 
-    public void show(androidx.fragment.app.m fragmentManager) {
-        a(fragmentManager, "df");
+    public void show(androidx.fragment.app.FragmentManager fragmentManager) {
+        show(fragmentManager, "df");
     }
 
 

@@ -14,6 +14,6 @@ class CancelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.r();
+        fragment.dismiss();
     }
 }

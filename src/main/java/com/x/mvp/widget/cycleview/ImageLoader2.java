@@ -19,7 +19,7 @@ public class ImageLoader2 {
         Glide.with(context)
                 .load(url)
                 .apply(new RequestOptions().centerCrop())
-                .a(com.bumptech.glide.load.c.b.DrawableTransitionOptions.withCrossFade())
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                 .into(imageView);
         return imageView;
     }
@@ -32,7 +32,7 @@ public class ImageLoader2 {
         Glide.with(context)
                 .load(url)
                 .apply(new RequestOptions().centerCrop())
-                .a(com.bumptech.glide.load.c.b.DrawableTransitionOptions.withCrossFade())
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                 .into(imageView);
         return imageView;
     }
@@ -45,7 +45,7 @@ public class ImageLoader2 {
         Glide.with(context)
                 .load(url)
                 .apply(new RequestOptions().fitCenter())
-                .a(com.bumptech.glide.load.c.b.DrawableTransitionOptions.withCrossFade())
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                 .into(imageView);
         return imageView;
     }

@@ -92,10 +92,10 @@ public class DateSelectDialog extends BaseDialog {
     }
 
     public void showAsync() {
-        addSubscription(Observable.a(new LoadDataOnSubscribe(this))
-                .a(AndroidSchedulers.mainThread())
-                .d(Schedulers.io())
-                .b((s) -> {
+        addSubscription(Observable.create(new LoadDataOnSubscribe(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe((s) -> {
                     // Builds the dialog here for instances created before the data was loaded.
                     initDialog();
                     show();
@@ -109,7 +109,7 @@ public class DateSelectDialog extends BaseDialog {
     }
 
     public void addSubscription(Subscription subscription) {
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override
