@@ -138,6 +138,10 @@ public final class NovelReadRoutes {
         out.addProperty("author", str(b, "author"));
         out.addProperty("cover", str(b, "cover"));
         out.addProperty("longIntro", str(b, "short_intro"));
+        JsonObject cat = new JsonObject();
+        cat.addProperty("cat_id", str(b, "cat_id"));
+        cat.addProperty("cat_name", str(b, "cat_name"));
+        out.add("cat", cat);
         ex.json(gson.toJson(out));
     }
 

@@ -25,4 +25,29 @@ public interface AdProvider {
     void attachSplashView(final Activity activity, final View view);
 
     void attachInterstitialView(final Activity activity, final View view);
+
+    /** The reader's ad slots: native ads in the banner's place. */
+    default void loadMediumAd(final Activity activity, final AdListener adListener) {
+        loadBanner(activity, adListener);
+    }
+
+    default void loadOnlineAd(final Activity activity, final AdListener adListener) {
+        loadBanner(activity, adListener);
+    }
+
+    default void loadSmallAd(final Activity activity, final AdListener adListener) {
+        loadBanner(activity, adListener);
+    }
+
+    default View createMiddleAdView(final Activity activity) {
+        return getBannerView(activity);
+    }
+
+    default View createSmallAdView(final Activity activity) {
+        return getBannerView(activity);
+    }
+
+    default View createBigAdView(final Activity activity) {
+        return getBannerView(activity);
+    }
 }

@@ -57,7 +57,7 @@ import novel.ui.read.AgreementActivity_MembersInjector;
 import novel.ui.read.AgreementPresenter_Factory;
 import novel.ui.read.BookChapterActivity;
 import novel.ui.read.BookChapterActivityInjector;
-import novel.ui.read.BookChapterPresenter;
+import novel.ui.read.ChapterPresenter;
 import novel.ui.read.BookChapterPresenterFactory;
 import novel.ui.read.BookEndActivity;
 import novel.ui.read.BookEndActivityInjector;
@@ -174,7 +174,7 @@ public final class ActivityComponent implements ActivityComponent2, ReadActivity
 
   private MembersInjector<ReadActivityNew> readMembersInjector;
 
-  private Provider<BookChapterPresenter> bookChapterPresenterProvider;
+  private Provider<ChapterPresenter> bookChapterPresenterProvider;
 
   private MembersInjector<BookChapterActivity> bookChapterMembersInjector;
 

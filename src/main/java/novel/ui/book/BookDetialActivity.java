@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -59,6 +60,16 @@ public class BookDetialActivity extends ActivityView<BookDetailPresenter> {
     RecyclerView catalog;
     @BindView(R.id.book_detail_books)
     RecyclerView books;
+    @BindView(R.id.book_detail_scroll)
+    NestedScrollView scroll;
+    @BindView(R.id.book_detail_top)
+    View rlTopView;
+    @BindView(R.id.book_detail_top_title)
+    TextView tvBookName;
+    @BindView(R.id.book_detail_back)
+    ImageView ivBack;
+    @BindView(R.id.book_detail_back_white)
+    ImageView ivBackWhite;
 
     CatalogAdapter catalogAdapter;
     BooksAdapter booksAdapter;
@@ -104,6 +115,8 @@ public class BookDetialActivity extends ActivityView<BookDetailPresenter> {
         books.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         booksAdapter = new BooksAdapter(books);
         books.setAdapter(booksAdapter);
+        // the top bar fades in over the first 200dp of scrolling
+        scroll.setOnScrollChangeListener(new ScrollAlphaListener(this, 200 * getResources().getDisplayMetrics().density));
     }
 
     @Override
@@ -116,6 +129,7 @@ public class BookDetialActivity extends ActivityView<BookDetailPresenter> {
         this.detail = detail;
         BookListsBean bean = detail.buildBean();
         title.setText(bean.title);
+        tvBookName.setText(bean.title);
         author.setText(bean.author);
         info.setText((detail.data.info.cat_name == null ? "" : detail.data.info.cat_name + " · ")
                 + bean.wordcount + "字 · " + ("1".equals(bean.isSerial) ? "完结" : "连载"));
@@ -159,7 +173,7 @@ public class BookDetialActivity extends ActivityView<BookDetailPresenter> {
     /** Every button of the page comes here. */
     void charpterInfo(View view) {
         int id = view.getId();
-        if (id == R.id.book_detail_back) {
+        if (id == R.id.book_detail_back || id == R.id.book_detail_back_white) {
             finish();
         } else if (detail == null) {
             return;

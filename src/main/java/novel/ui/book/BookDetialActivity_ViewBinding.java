@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
@@ -40,6 +41,11 @@ public class BookDetialActivity_ViewBinding implements Unbinder {
     target.addShelf = Utils.findRequiredViewAsType(source, R.id.book_detail_add_shelf, "field 'addShelf'", TextView.class);
     target.catalog = Utils.findRequiredViewAsType(source, R.id.book_detail_catalog, "field 'catalog'", RecyclerView.class);
     target.books = Utils.findRequiredViewAsType(source, R.id.book_detail_books, "field 'books'", RecyclerView.class);
+    target.scroll = Utils.findRequiredViewAsType(source, R.id.book_detail_scroll, "field 'scroll'", NestedScrollView.class);
+    target.rlTopView = Utils.findRequiredView(source, R.id.book_detail_top, "field 'rlTopView'");
+    target.tvBookName = Utils.findRequiredViewAsType(source, R.id.book_detail_top_title, "field 'tvBookName'", TextView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.book_detail_back, "field 'ivBack'", ImageView.class);
+    target.ivBackWhite = Utils.findRequiredViewAsType(source, R.id.book_detail_back_white, "field 'ivBackWhite'", ImageView.class);
     // every button goes to charpterInfo through its own debouncing listener
     clickViews = new View[]{
         Utils.findRequiredView(source, R.id.book_detail_back, "method 'charpterInfo'"),
@@ -50,7 +56,8 @@ public class BookDetialActivity_ViewBinding implements Unbinder {
         Utils.findRequiredView(source, R.id.book_detail_all_chapters, "method 'charpterInfo'"),
         Utils.findRequiredView(source, R.id.book_detail_intro, "method 'charpterInfo'"),
         Utils.findRequiredView(source, R.id.book_detail_share, "method 'charpterInfo'"),
-        Utils.findRequiredView(source, R.id.book_detail_author, "method 'charpterInfo'")};
+        Utils.findRequiredView(source, R.id.book_detail_author, "method 'charpterInfo'"),
+        target.ivBackWhite};
     clickViews[0].setOnClickListener(new BookDetialClickListener(this, target));
     clickViews[1].setOnClickListener(new ChapterInfoClickAction(this, target));
     clickViews[2].setOnClickListener(new ChapterInfoClickHandler(this, target));
@@ -60,6 +67,7 @@ public class BookDetialActivity_ViewBinding implements Unbinder {
     clickViews[6].setOnClickListener(new ChapterInfoOnClickListener(this, target));
     clickViews[7].setOnClickListener(new ChapterInfoTapListener(this, target));
     clickViews[8].setOnClickListener(new ChapterInfoTouchListener(this, target));
+    clickViews[9].setOnClickListener(new BookDetialClickListener(this, target));
   }
 
   @Override
@@ -78,6 +86,11 @@ public class BookDetialActivity_ViewBinding implements Unbinder {
     target.addShelf = null;
     target.catalog = null;
     target.books = null;
+    target.scroll = null;
+    target.rlTopView = null;
+    target.tvBookName = null;
+    target.ivBack = null;
+    target.ivBackWhite = null;
     for (View view : clickViews) {
       view.setOnClickListener(null);
     }

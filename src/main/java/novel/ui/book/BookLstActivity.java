@@ -48,14 +48,14 @@ public class BookLstActivity extends ActivityView<BookLstActivityPresenter> {
                 .setMenuResource(R.menu.menu_seach)
                 .setOnMenuItemClickListener(new SearchMenuItemListener(BookLstActivity.this));
         appBar.setArguments(AppBarFragment.newArguments(1, ""));
-        getSupportFragmentManager().a().b(R.id.appbar_container, appBar).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.appbar_container, appBar).commit();
 
         // Reuses a content fragment that is already set instead of building a new one.
         if (contentFragment == null) {
             contentFragment = createContentFragment();
         }
 
-        getSupportFragmentManager().a().b(R.id.fragment_container, contentFragment).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, contentFragment).commit();
     }
 
     @Override

@@ -310,7 +310,7 @@ public class BookLstFragment extends RecyclerFragment<BookLstPresenter> {
             title.setText(book.title);
             author.setText(book.author);
             intro.setText(book.shortIntro);
-            Glide.with(BookLstFragment.this.getContext()).load(book.cover).apply(new RequestOptions().b()).transition(DrawableTransitionOptions.withCrossFade()).into(icon);
+            Glide.with(BookLstFragment.this.getContext()).load(book.cover).apply(new RequestOptions().centerCrop()).transition(DrawableTransitionOptions.withCrossFade()).into(icon);
             // Visibility is set in every branch because rows are recycled and would otherwise keep
             // the previous book's state.
             if (book.cat != null) {
@@ -330,12 +330,13 @@ public class BookLstFragment extends RecyclerFragment<BookLstPresenter> {
         }
 
         @Override
-        public void bindWithPosition(BookListsBean data, int position) {
+        public void bind(BookListsBean data, int position) {
 
         }
     }
 
     class BookSearchHolder extends BaseViewHolder<BookListsBean> {
+        final BookLstFragment fragment = BookLstFragment.this;
 
         @BindView(R.id.title)
         TextView title;
@@ -366,7 +367,7 @@ public class BookLstFragment extends RecyclerFragment<BookLstPresenter> {
             // An isSerial of "1" shows ongoing. Any other value shows finished.
             tvSearchBookstatus.setText(book.isSerial.equals("1") ? "连载中" : "已完结");
             wordCount.setText(TextFormatUtils.wanCount(book.wordcount) + "万字");
-            Glide.with(BookLstFragment.this.getContext()).load(book.cover).apply(new RequestOptions().b()).transition(DrawableTransitionOptions.withCrossFade()).into(icon);
+            Glide.with(BookLstFragment.this.getContext()).load(book.cover).apply(new RequestOptions().centerCrop()).transition(DrawableTransitionOptions.withCrossFade()).into(icon);
             Boolean collected = CollectionManager.getInstance().isInCollection(book._id);
             // The listener must be cleared before setChecked. Otherwise the recycled row's old
             // listener, tied to the previous book, would fire for this change.
@@ -390,7 +391,7 @@ public class BookLstFragment extends RecyclerFragment<BookLstPresenter> {
         }
 
         @Override
-        public void bindWithPosition(BookListsBean data, int position) {
+        public void bind(BookListsBean data, int position) {
         }
     }
 
@@ -419,7 +420,7 @@ public class BookLstFragment extends RecyclerFragment<BookLstPresenter> {
             title.setText(book.title);
             author.setText(book.author);
             intro.setText(book.shortIntro);
-            Glide.with(BookLstFragment.this.getContext()).load(book.cover).apply(new RequestOptions().b()).transition(DrawableTransitionOptions.withCrossFade()).into(icon);
+            Glide.with(BookLstFragment.this.getContext()).load(book.cover).apply(new RequestOptions().centerCrop()).transition(DrawableTransitionOptions.withCrossFade()).into(icon);
             TagList.Tag cat = book.cat;
             if (cat != null) {
                 major.setText(cat.cat_name);
@@ -431,7 +432,7 @@ public class BookLstFragment extends RecyclerFragment<BookLstPresenter> {
         }
 
         @Override
-        public void bindWithPosition(BookListsBean data, int position) {
+        public void bind(BookListsBean data, int position) {
 
         }
     }
@@ -464,11 +465,10 @@ public class BookLstFragment extends RecyclerFragment<BookLstPresenter> {
             title.setText(book.title);
             author.setText(book.author);
             tvBookDes.setText(book.shortIntro);
-            // The int follower count is turned into a string for wanCount.
-            follow.setText(TextFormatUtils.wanCount(book.latelyFollower + "") + "人气");
+            follow.setText(TextFormatUtils.wanCount(book.latelyFollower) + "人气");
             // For example, a chaptersCount of 120 gives "更新到第120章".
             updated.setText("更新到第" + book.chaptersCount + "章");
-            Glide.with(BookLstFragment.this.getContext()).load(book.cover).apply(new RequestOptions().h().format(DecodeFormat.PREFER_RGB_565).b(new RoundedCornersTransformation(icon.getContext(), 5))).transition(DrawableTransitionOptions.withCrossFade()).into(icon);
+            Glide.with(BookLstFragment.this.getContext()).load(book.cover).apply(new RequestOptions().centerCrop().format(DecodeFormat.PREFER_RGB_565).transform(new RoundedCornersTransformation(icon.getContext(), 5))).transition(DrawableTransitionOptions.withCrossFade()).into(icon);
             if (book.cat != null) {
                 major.setVisibility(View.VISIBLE);
                 major.setText(book.cat.cat_name);
@@ -478,7 +478,7 @@ public class BookLstFragment extends RecyclerFragment<BookLstPresenter> {
         }
 
         @Override
-        public void bindWithPosition(BookListsBean data, int position) {
+        public void bind(BookListsBean data, int position) {
             // The top three positions get a rank badge. All other positions hide it, because a
             // recycled holder may still show a badge from an earlier position.
             if (position < 3) {
@@ -532,11 +532,10 @@ public class BookLstFragment extends RecyclerFragment<BookLstPresenter> {
             // Only ranking rows need the position.
             if (holder instanceof BookRangeHolder) {
                 BookListsBean bookListsBean = getData().get(position);
-                ((BookRangeHolder) holder).bindWithPosition(bookListsBean, position);
+                ((BookRangeHolder) holder).bind(bookListsBean, position);
             }
         }
 
-        @Override
         protected int getItemSpan(int position) {
             return 0;
         }

@@ -38,6 +38,10 @@ public class BookLstPresenter extends SubscriptionPresenter<BookLstFragment> {
         return args().getInt("TYPE");
     }
 
+    public String getParam(String key) {
+        return args().getString(key);
+    }
+
     public int getInt(String key) {
         return args().getInt(key);
     }
@@ -73,6 +77,11 @@ public class BookLstPresenter extends SubscriptionPresenter<BookLstFragment> {
                         .flatMap(detail -> api.getBookListsByLevelAsync(0, "", 0,
                                 "" + detail.data.info.cat_id, page, PAGE_SIZE));
         }
+    }
+
+    /** A search result's shelf box: puts the book on the shelf. */
+    public void addBook(service.entity.BookListsBean book) {
+        novel.manager.CollectionManager.getInstance().addToCollection(book);
     }
 
     /** Page 0 (and 1) replaces the list, later pages are appended. */

@@ -11,6 +11,6 @@ class BookLstRefreshRunnable implements Runnable{
         // Assumes the fragment's adapter and refresh layout already exist; if either is null, this
         // throws.
         fragment.getAdapter().notifyDataSetChanged();
-        fragment.getRefreshLayout().j();
+        fragment.refreshComplete();
     }
 }

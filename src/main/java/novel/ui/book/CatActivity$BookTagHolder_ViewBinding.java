@@ -30,37 +30,37 @@ public class CatActivity$BookTagHolder_ViewBinding
 		// Each lookup throws if the id is missing or the view has the wrong type.
 		target.title = Utils.findRequiredViewAsType(
 				source,
-				R.IdResources.title,
+				R.id.title,
 				"field 'title'",
 				TextView.class);
 		target.author = Utils.findRequiredViewAsType(
 				source,
-				R.IdResources.author,
+				R.id.author,
 				"field 'author'",
 				TextView.class);
 		target.intro = Utils.findRequiredViewAsType(
 				source,
-				R.IdResources.intro,
+				R.id.intro,
 				"field 'intro'",
 				TextView.class);
 		target.wordCount = Utils.findRequiredViewAsType(
 				source,
-				R.IdResources.wordCount,
+				R.id.wordCount,
 				"field 'wordCount'",
 				TextView.class);
 		target.major = Utils.findRequiredViewAsType(
 				source,
-				R.IdResources.major,
+				R.id.major,
 				"field 'major'",
 				TextView.class);
 		target.icon = Utils.findRequiredViewAsType(
 				source,
-				R.IdResources.icon,
+				R.id.icon,
 				"field 'icon'",
 				ImageView.class);
 		target.state = Utils.findRequiredViewAsType(
 				source,
-				R.IdResources.state,
+				R.id.state,
 				"field 'state'",
 				TextView.class);
 	}

@@ -28,7 +28,7 @@ public class CatActivity$QueryHolder_ViewBinding
 
 		target.item = Utils.findRequiredViewAsType(
 				source,
-				R.IdResources.item,
+				R.id.item,
 				"field 'item'",
 				CheckBox.class);
 	}

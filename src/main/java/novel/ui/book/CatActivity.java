@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.c.b.c_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.appbar.AppBarLayout;
 import com.x.mvp.R;
@@ -48,23 +48,23 @@ import service.entity.TagList;
 public class CatActivity
 		extends PullToRefreshRecyclerActivityView<CatPresenter>
 {
-	@BindView(R.IdResources.appBar)
+	@BindView(R.id.appBar)
 	AppBarLayout appbar;
-	@BindView(R.IdResources.filterIcon)
+	@BindView(R.id.filterIcon)
 	View filterIcon;
-	@BindView(R.IdResources.catLayout)
+	@BindView(R.id.catLayout)
 	View catLayout;
-	@BindView(R.IdResources.catLst)
+	@BindView(R.id.catLst)
 	RecyclerView catLst;
-	@BindView(R.IdResources.hotSort)
+	@BindView(R.id.hotSort)
 	CheckBox hotSort;
-	@BindView(R.IdResources.allCat)
+	@BindView(R.id.allCat)
 	CheckBox allCat;
-	@BindView(R.IdResources.collectSort)
+	@BindView(R.id.collectSort)
 	CheckBox collectSort;
 	BookAdapter bookAdapter;
 	TagAdapter tagAdapter;
-	@BindView(R.IdResources.empty_view)
+	@BindView(R.id.empty_view)
 	View emptyView;
 	/**
 	 * Measured pixel width per tag position, filled by layoutTags and read by getItemWidth;
@@ -89,12 +89,12 @@ public class CatActivity
 	}
 
 	@Override
-	protected BaseRecyclerAdapter getBookAdapter()
+	protected BaseRecyclerAdapter getAdapter()
 	{
 		// Created once, so the click listener is attached only at creation.
 		if(bookAdapter == null)
 		{
-			bookAdapter = new BookAdapter(getContentView());
+			bookAdapter = new BookAdapter(getRecyclerView());
 			bookAdapter.setOnItemClickListener(new CatItemClickListener(this));
 		}
 		return bookAdapter;
@@ -103,8 +103,8 @@ public class CatActivity
 	public boolean hasBooks()
 	{
 		// Null data counts as no books.
-		return getBookAdapter().getData() != null &&
-				getBookAdapter().getData().size() > 0;
+		return getAdapter().getData() != null &&
+				getAdapter().getData().size() > 0;
 	}
 
 	public void showContent()
@@ -200,19 +200,19 @@ public class CatActivity
 	class BookTagHolder
 			extends BaseViewHolder<BookListsBean>
 	{
-		@BindView(R.IdResources.icon)
+		@BindView(R.id.icon)
 		ImageView icon;
-		@BindView(R.IdResources.title)
+		@BindView(R.id.title)
 		TextView title;
-		@BindView(R.IdResources.major)
+		@BindView(R.id.major)
 		TextView major;
-		@BindView(R.IdResources.intro)
+		@BindView(R.id.intro)
 		TextView intro;
-		@BindView(R.IdResources.author)
+		@BindView(R.id.author)
 		TextView author;
-		@BindView(R.IdResources.wordCount)
+		@BindView(R.id.wordCount)
 		TextView wordCount;
-		@BindView(R.IdResources.state)
+		@BindView(R.id.state)
 		TextView state;
 
 		public BookTagHolder(View itemView)
@@ -229,10 +229,10 @@ public class CatActivity
 			Glide.with(intro.getContext())
 					.load(item.cover)
 					.apply(new RequestOptions()
-							   .b()
-							   .b(new RoundedCornersTransform(icon.getContext(),
+							   .centerCrop()
+							   .transform(new RoundedCornersTransform(icon.getContext(),
 								                             3)))
-					.a(c_2.d())
+					.transition(DrawableTransitionOptions.withCrossFade())
 					.into(icon);
 			// The category label is shown only when the book has one.
 			if(item.cat != null)
@@ -287,7 +287,7 @@ public class CatActivity
 	class QueryHolder
 			extends BaseViewHolder<TagList.Tag>
 	{
-		@BindView(R.IdResources.item)
+		@BindView(R.id.item)
 		CheckBox item;
 
 		public QueryHolder(View itemView)
@@ -370,7 +370,7 @@ public class CatActivity
 					= LayoutInflater.from(this).inflate(
 					R.layout.item_filter,
 					null);
-			measureCheckBox = measureView.findViewById(R.IdResources.item);
+			measureCheckBox = measureView.findViewById(R.id.item);
 		}
 		measureCheckBox.setText(text);
 		// AT_MOST 3000 px in both directions gives the wrap-content width, capped at 3000.
@@ -384,13 +384,13 @@ public class CatActivity
 	void setupListeners()
 	{
 		// The header closes in 200 ms after a refresh.
-		mPtr.setDurationToCloseHeader(200);
+		ptrFrame.setDurationToCloseHeader(200);
 		filterIcon.setOnClickListener(new CatAppBarExpandClickListener(this));
 		appbar.addOnOffsetChangedListener(new CatAppBarOffsetListener(this));
 	}
 
 	@Override
-	public void onRefresh(PtrFrameLayout ptrFrameLayout)
+	public void onPullRefresh(PtrFrameLayout ptrFrameLayout)
 	{
 		presenter.refresh();
 	}
@@ -421,7 +421,7 @@ public class CatActivity
 		catLst.setLayoutManager(getTagLayoutManager());
 		showTags(tag.subclass);
 		//重置列表内容
-		getBookAdapter().notifyDataSetChanged();
+		getAdapter().notifyDataSetChanged();
 	}
 
 	void showTags(List<TagList.Tag> tags)
@@ -475,8 +475,8 @@ public class CatActivity
 		appBarFragment.setArguments(
 				AppBarFragment.newArguments(1, ""));
 		getSupportFragmentManager().beginTransaction()
-				.b(R.IdResources.appbar_container, appBarFragment)
-				.b();
+				.replace(R.id.appbar_container, appBarFragment)
+				.commit();
 	}
 
 	public static void startWithId(Context context, String id)
@@ -491,7 +491,7 @@ public class CatActivity
 	public void showBooks(List<BookListsBean> books)
 	{
 		// Data is set before the empty check, so an empty result also clears the old list.
-		getBookAdapter().setData(books);
+		getAdapter().setData(books);
 		if(books == null || books.size() == 0)
 		{
 			showEmpty();
@@ -504,15 +504,15 @@ public class CatActivity
 
 	public void appendBooks(List<BookListsBean> books)
 	{
-		getBookAdapter().addData(books);
+		getAdapter().addData(books);
 	}
 
-	@OnClick({R.IdResources.hotSort, R.IdResources.allCat,
-			  R.IdResources.collectSort})
+	@OnClick({R.id.hotSort, R.id.allCat,
+			  R.id.collectSort})
 	public void onClick(View v)
 	{
 		int id = v.getId();
-		if(id == R.IdResources.allCat)
+		if(id == R.id.allCat)
 		{
 			// Resets the category to 0 and reloads the selected tag. The tag grid is then redrawn
 			// so chips re-read their checked state.
@@ -520,7 +520,7 @@ public class CatActivity
 			this.presenter.loadByTag(((CatPresenter)this.presenter).selectedTag);
 			getTagAdapter().notifyDataSetChanged();
 		}
-		else if(id == R.IdResources.hotSort)
+		else if(id == R.id.hotSort)
 		{
 			// Hot and collect sort are kept mutually exclusive; this one sends sort type 1,
 			// collect sort sends 2.
@@ -528,7 +528,7 @@ public class CatActivity
 			collectSort.setChecked(false);
 			this.presenter.setSortType(1);
 		}
-		else if(id == R.IdResources.collectSort)
+		else if(id == R.id.collectSort)
 		{
 			hotSort.setChecked(false);
 			collectSort.setChecked(true);

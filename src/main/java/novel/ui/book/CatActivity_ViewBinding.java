@@ -44,48 +44,48 @@ public class CatActivity_ViewBinding
 		View view;
 		target.appbar = Utils.findRequiredViewAsType(
 				source,
-				R.IdResources.appBar,
+				R.id.appBar,
 				"field 'appbar'",
 				AppBarLayout.class);
 		target.filterIcon
 			= Utils.findRequiredView(source,
-			                        R.IdResources.filterIcon,
+			                        R.id.filterIcon,
 			                        "field 'filterIcon'");
 		target.catLayout
 			= Utils.findRequiredView(source,
-			                        R.IdResources.catLayout,
+			                        R.id.catLayout,
 			                        "field 'catLayout'");
 		target.catLst = Utils.findRequiredViewAsType(
 				source,
-				R.IdResources.catLst,
+				R.id.catLst,
 				"field 'catLst'",
 				RecyclerView.class);
 		// The view is kept in a field so unbind can detach its listener.
 		view = Utils.findRequiredView(source,
-		                              R.IdResources.hotSort,
+		                              R.id.hotSort,
 		                              "field 'hotSort' and method 'onClick'");
 		target.hotSort = Utils.castView(view,
-		                                R.IdResources.hotSort,
+		                                R.id.hotSort,
 		                                "field 'hotSort'",
 		                                CheckBox.class
 		);
 		hotSortView = view;
 		view.setOnClickListener(new HotSortClickListener(this, target));
 		view = Utils.findRequiredView(source,
-		                              R.IdResources.allCat,
+		                              R.id.allCat,
 		                              "field 'allCat' and method 'onClick'");
 		target.allCat = Utils.castView(view,
-		                               R.IdResources.allCat,
+		                               R.id.allCat,
 		                               "field 'allCat'",
 		                               CheckBox.class
 		);
 		allCatView = view;
 		view.setOnClickListener(new AllCatClickListener(this, target));
 		view = Utils.findRequiredView(source,
-		                              R.IdResources.collectSort,
+		                              R.id.collectSort,
 		                              "field 'collectSort' and method 'onClick'");
 		target.collectSort = Utils.castView(view,
-		                                    R.IdResources.collectSort,
+		                                    R.id.collectSort,
 		                                    "field 'collectSort'",
 		                                    CheckBox.class
 		);
@@ -95,7 +95,7 @@ public class CatActivity_ViewBinding
 		// layout.
 		target.emptyView
 			= Utils.findRequiredView(source,
-			                         R.IdResources.empty_view,
+			                         R.id.empty_view,
 			                         "field 'emptyView'");
 	}
 

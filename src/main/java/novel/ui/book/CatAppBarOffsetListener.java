@@ -23,13 +23,13 @@ class CatAppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener{
             activity.filterIcon.setVisibility(View.VISIBLE);
         }
 
-        boolean enable = activity.checkCanDoRefresh(activity.getRefreshView(),activity.getContentView(), null);
+        boolean enable = activity.checkCanDoRefresh(activity.getPtrFrame(),activity.getRecyclerView(), null);
         // Refresh stays off while the bar is partly collapsed. When fully expanded, it is turned
         // on only if the content allows it; otherwise its state is left as it was.
         if (appBarLayout.getHeight()!=appBarLayout.getBottom()){
-            activity.getRefreshView().setEnabled(false);
+            activity.getPtrFrame().setEnabled(false);
         }else if (enable){
-            activity.getRefreshView().setEnabled(true);
+            activity.getPtrFrame().setEnabled(true);
         }
     }
 }

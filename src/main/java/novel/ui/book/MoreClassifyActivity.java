@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.c.b.c_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.x.mvp.R;
 import com.x.mvp.appbar.AppBarFragment;
@@ -103,7 +103,7 @@ public class MoreClassifyActivity extends PullToRefreshRecyclerActivityView<More
         appBarFragment = new AppBarFragment().setBackClickListener(new CloseClickListener(this))
                 .setToolbarBackground(R.color.white).setTitle(getIntent().getStringExtra("name")).setBackIcon(R.drawable.ic_back_black);
         appBarFragment.setArguments(AppBarFragment.newArguments(1, ""));
-        getSupportFragmentManager().a().b(R.id.appbar_container, appBarFragment).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.appbar_container, appBarFragment).commit();
     }
 
     @Override
@@ -193,8 +193,8 @@ public class MoreClassifyActivity extends PullToRefreshRecyclerActivityView<More
             intro.setText(book.short_intro);
             // The cover is loaded into icon with a RoundedCornersTransform of 3.
             Glide.with(intro.getContext()).load(book.cover)
-                    .apply(new RequestOptions().b().b(new RoundedCornersTransform(icon.getContext(), 3)))
-                    .a(c_2.d())
+                    .apply(new RequestOptions().centerCrop().transform(new RoundedCornersTransform(icon.getContext(), 3)))
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(icon);
             String category = book.cat_name;
             // Holders are recycled, so both branches must set visibility. Otherwise a tag hidden

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.c.b.c_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.x.mvp.R;
 import com.x.mvp.appbar.AppBarFragment;
@@ -89,7 +89,7 @@ public class MoreRecommendActivity extends PullToRefreshRecyclerActivityView<Mor
         appBarFragment = new AppBarFragment().setBackClickListener(new CloseRecommendClickListener(this))
                 .setToolbarBackground(R.color.white).setTitle(getIntent().getStringExtra("name")).setBackIcon(R.drawable.ic_back_black);
         appBarFragment.setArguments(AppBarFragment.newArguments(1, getIntent().getStringExtra("title")));
-        getSupportFragmentManager().a().b(R.id.appbar_container, appBarFragment).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.appbar_container, appBarFragment).commit();
     }
 
     @Override
@@ -173,8 +173,8 @@ public class MoreRecommendActivity extends PullToRefreshRecyclerActivityView<Mor
             author.setText(book.author);
             intro.setText(book.short_intro);
             Glide.with(intro.getContext()).load(book.cover)
-                    .apply(new RequestOptions().b().b(new RoundedCornersTransform(icon.getContext(), 3)))
-                    .a(c_2.d())
+                    .apply(new RequestOptions().centerCrop().transform(new RoundedCornersTransform(icon.getContext(), 3)))
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(icon);
             String category = book.cat_name;
             // Both branches set visibility because recycled holders keep the state of the previous

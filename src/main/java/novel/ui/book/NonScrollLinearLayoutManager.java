@@ -19,12 +19,12 @@ class NonScrollLinearLayoutManager extends LinearLayoutManager {
      * a() and b() both return false unconditionally.
      */
     @Override
-    public boolean a() {
+    public boolean canScrollVertically() {
         return false;
     }
 
     @Override
-    public boolean b() {
+    public boolean canScrollHorizontally() {
         return false;
     }
 

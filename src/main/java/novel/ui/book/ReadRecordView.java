@@ -89,7 +89,7 @@ public class ReadRecordView extends PullToRefreshRecyclerFragmentView<ReadRecord
         EventLogger.getInstance().remove("READRECORDID");
         getAdapter().getData().clear();
         getAdapter().notifyDataSetChanged();
-        RxBus.get().a(new CountHolder(1));
+        RxBus.get().post(new CountHolder(1));
         return false;
     }
 
@@ -105,13 +105,13 @@ public class ReadRecordView extends PullToRefreshRecyclerFragmentView<ReadRecord
     public void onAttach(Context context) {
         super.onAttach(context);
         // Paired with c(this) in onDetach, so this call spans the fragment's attached lifetime.
-        RxBus.get().b(this);
+        RxBus.get().register(this);
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        RxBus.get().c(this);
+        RxBus.get().unregister(this);
     }
 
     @Override

@@ -32,15 +32,15 @@ public class SearchBookActivity extends ActivityView<SearchBookPresenter> {
         // The field is read-only. Its clicks are handled by SearchBookStartSearchListener, set in
         // onResume().
         searchBar.setReadOnly(true);
-        TransAppBarFragment appBarFragment = searchBar.setOnSearchClickListener(new SearchBookClickListener(this))
-                .setOnBackClickListener(new SearchBookFinishClickListener(this)).build();
-        getSupportFragmentManager().a().b(R.id.appbar_container, appBarFragment).b();
+        TransAppBarFragment appBarFragment = (TransAppBarFragment) searchBar.setRightClickListener(new SearchBookClickListener(this))
+                .setLeftClickListener(new SearchBookFinishClickListener(this)).createFragment();
+        getSupportFragmentManager().beginTransaction().replace(R.id.appbar_container, appBarFragment).commit();
         // An existing fragment is reused. Otherwise a search instance is built from the query
         // extra.
         if (bookListFragment == null) {
             bookListFragment = BookLstFragment.newSearchInstance(getIntent().getStringExtra(KEY_QUERY));
         }
-        getSupportFragmentManager().a().b(R.id.fragment_container, bookListFragment).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, bookListFragment).commit();
     }
 
     @Override
@@ -68,7 +68,7 @@ public class SearchBookActivity extends ActivityView<SearchBookPresenter> {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResource() {
         return R.layout.activity_common;
     }
 

@@ -77,7 +77,7 @@ public class BillActivity extends ActivityView<BillActivityPresenter> {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Paired with the RxBus call in onDestroy on the same instance.
-        RxBus.get().b(this);
+        RxBus.get().register(this);
         // initView runs before initialTab is assigned below, so its setCurrentItem calls still see
         // 0. The preference-based page is first applied by placeholderHook in onResume.
         initView();
@@ -145,7 +145,7 @@ public class BillActivity extends ActivityView<BillActivityPresenter> {
 
     @Override
     public void onDestroy() {
-        RxBus.get().c(this);
+        RxBus.get().unregister(this);
         super.onDestroy();
     }
 
@@ -159,49 +159,49 @@ public class BillActivity extends ActivityView<BillActivityPresenter> {
             case 0:
                 Typeface systemfont = Typeface.defaultFromStyle(Typeface.NORMAL);
                 Typeface boldfont = Typeface.defaultFromStyle(Typeface.BOLD);
-                tablayout.c(0).setTypeface(boldfont);
-                tablayout.c(1).setTypeface(systemfont);
-                tablayout.c(2).setTypeface(systemfont);
+                tablayout.getTitleView(0).setTypeface(boldfont);
+                tablayout.getTitleView(1).setTypeface(systemfont);
+                tablayout.getTitleView(2).setTypeface(systemfont);
 
-                tablayout.c(0).setTextSize(18);
-                tablayout.c(1).setTextSize(16);
-                tablayout.c(2).setTextSize(16);
+                tablayout.getTitleView(0).setTextSize(18);
+                tablayout.getTitleView(1).setTextSize(16);
+                tablayout.getTitleView(2).setTextSize(16);
 
-                tablayout.c(0).setBackgroundResource(R.drawable.shadow_bill_scroll_bg);
-                tablayout.c(1).setBackgroundResource(R.color.white);
-                tablayout.c(2).setBackgroundResource(R.color.white);
+                tablayout.getTitleView(0).setBackgroundResource(R.drawable.shadow_bill_scroll_bg);
+                tablayout.getTitleView(1).setBackgroundResource(R.color.white);
+                tablayout.getTitleView(2).setBackgroundResource(R.color.white);
                 break;
             case 1:
 
                 systemfont = Typeface.defaultFromStyle(Typeface.NORMAL);
                 boldfont = Typeface.defaultFromStyle(Typeface.BOLD);
 
-                tablayout.c(0).setTypeface(systemfont);
-                tablayout.c(1).setTypeface(boldfont);
-                tablayout.c(2).setTypeface(systemfont);
+                tablayout.getTitleView(0).setTypeface(systemfont);
+                tablayout.getTitleView(1).setTypeface(boldfont);
+                tablayout.getTitleView(2).setTypeface(systemfont);
 
-                tablayout.c(0).setTextSize(16);
-                tablayout.c(1).setTextSize(18);
-                tablayout.c(2).setTextSize(16);
+                tablayout.getTitleView(0).setTextSize(16);
+                tablayout.getTitleView(1).setTextSize(18);
+                tablayout.getTitleView(2).setTextSize(16);
 
-                tablayout.c(0).setBackgroundResource(R.color.white);
-                tablayout.c(1).setBackgroundResource(R.drawable.shadow_bill_scroll_bg);
-                tablayout.c(2).setBackgroundResource(R.color.white);
+                tablayout.getTitleView(0).setBackgroundResource(R.color.white);
+                tablayout.getTitleView(1).setBackgroundResource(R.drawable.shadow_bill_scroll_bg);
+                tablayout.getTitleView(2).setBackgroundResource(R.color.white);
                 break;
             case 2:
                 systemfont = Typeface.defaultFromStyle(Typeface.NORMAL);
                 boldfont = Typeface.defaultFromStyle(Typeface.BOLD);
-                tablayout.c(0).setTypeface(systemfont);
-                tablayout.c(1).setTypeface(systemfont);
-                tablayout.c(2).setTypeface(boldfont);
+                tablayout.getTitleView(0).setTypeface(systemfont);
+                tablayout.getTitleView(1).setTypeface(systemfont);
+                tablayout.getTitleView(2).setTypeface(boldfont);
 
-                tablayout.c(0).setTextSize(16);
-                tablayout.c(1).setTextSize(16);
-                tablayout.c(2).setTextSize(18);
+                tablayout.getTitleView(0).setTextSize(16);
+                tablayout.getTitleView(1).setTextSize(16);
+                tablayout.getTitleView(2).setTextSize(18);
 
-                tablayout.c(0).setBackgroundResource(R.color.white);
-                tablayout.c(1).setBackgroundResource(R.color.white);
-                tablayout.c(2).setBackgroundResource(R.drawable.shadow_bill_scroll_bg);
+                tablayout.getTitleView(0).setBackgroundResource(R.color.white);
+                tablayout.getTitleView(1).setBackgroundResource(R.color.white);
+                tablayout.getTitleView(2).setBackgroundResource(R.drawable.shadow_bill_scroll_bg);
                 break;
         }
     }
@@ -214,7 +214,7 @@ public class BillActivity extends ActivityView<BillActivityPresenter> {
      * Serves the activity's fragments list. The count follows its size, and titles are empty
      * because labels come from the separate tab bar.
      */
-    private class BillPagerAdapter extends androidx.fragment.app.z {
+    private class BillPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
         public BillPagerAdapter(FragmentManager fm) {
             super(fm);

@@ -74,7 +74,7 @@ public class RankingLstFragment extends MvpFragment<RankingLstPresenter> impleme
     }
 
     @Override
-    protected void injectDependencies() {
+    protected void setupComponent() {
         FragmentComponent2 component = (FragmentComponent2) getComponent();
         component.inject(this);
     }
@@ -152,7 +152,7 @@ public class RankingLstFragment extends MvpFragment<RankingLstPresenter> impleme
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResource() {
         return R.layout.fragment_range;
     }
 
@@ -180,7 +180,7 @@ public class RankingLstFragment extends MvpFragment<RankingLstPresenter> impleme
     @Override
     public void refresh() {
         // Fetches only once the view exists and injection has set presenter.
-        if (isActive() && isViewCreated() && presenter != null) {
+        if (isActive() && getView() != null && presenter != null) {
             presenter.fetchRankingList();
         }
 
@@ -196,7 +196,7 @@ public class RankingLstFragment extends MvpFragment<RankingLstPresenter> impleme
      * Pages come from fragments and titles come from ranges, so the two lists must stay the same
      * length.
      */
-    private class RangePagerAdapter extends androidx.fragment.app.z {
+    private class RangePagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
 
         public RangePagerAdapter(FragmentManager fm) {

@@ -144,7 +144,7 @@ public class ChapterDownloadActivity extends PullToRefreshRecyclerActivityView<C
                 .setMenuClickListener(new SelectAllClickListener(this))
                 ;
 
-        getSupportFragmentManager().a().b(R.id.appbar_container, appBarFragment).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.appbar_container, appBarFragment).commit();
 
         fastScroller.setRecyclerView(getRecyclerView());
         FastScrollViewProvider fv = new FastScrollViewProvider();        //custom provider class to override section creation
@@ -236,18 +236,18 @@ public class ChapterDownloadActivity extends PullToRefreshRecyclerActivityView<C
 
     String bookId;
 
-    class FastScrollViewProvider extends com.futuremind.recyclerviewfastscroll.a.b_2 {
+    class FastScrollViewProvider extends com.futuremind.recyclerviewfastscroll.viewprovider.DefaultScrollerViewProvider {
         TextView sectionText;
         View sectionView;
         @Override
-        public View a(ViewGroup parentView) {
-            sectionView = super.a(parentView);
+        public View provideBubbleView(ViewGroup parentView) {
+            sectionView = super.provideBubbleView(parentView);
             return sectionView;
         }
 
         @Override
-        public TextView k() {
-            sectionText = super.k();
+        public TextView provideBubbleTextView() {
+            sectionText = super.provideBubbleTextView();
             return sectionText;
         }
         public View getSectionView(){
@@ -301,6 +301,7 @@ public class ChapterDownloadActivity extends PullToRefreshRecyclerActivityView<C
     }
 
     class ChapterHolder extends BaseViewHolder<ChapterList.BookChapter> {
+        final ChapterDownloadActivity activity = ChapterDownloadActivity.this;
         @BindView(R.id.title)
         TextView title;
         @BindView(R.id.chk)

@@ -121,9 +121,9 @@ public class ChapterDownloadPresenter extends BasePresenter<ChapterDownloadActiv
     public void loadChapters() {
         view.showProgressDialog();
         addSubscription(chapterLoader.loadChapters()
-                .a(AndroidSchedulers.mainThread())
-                .d(Schedulers.io())
-                .b(chapterInfo -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(chapterInfo -> {
                     // On success the loaded list replaces chapters; selections made earlier are
                     // kept.
                     chapters = chapterInfo.chapterInfo.chapters;

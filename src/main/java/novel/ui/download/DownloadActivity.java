@@ -106,6 +106,7 @@ public class DownloadActivity extends PullToRefreshRecyclerActivityView<Download
     }
 
     class DownloadHolder extends BaseViewHolder<DownloadQueue> {
+        final DownloadActivity activity = DownloadActivity.this;
 
         @BindView(R.id.title)
         TextView title;
@@ -223,10 +224,10 @@ public class DownloadActivity extends PullToRefreshRecyclerActivityView<Download
                 .setMenuClickListener(new ClearCacheClickListener(this))
         ;
 
-        getSupportFragmentManager().a().b(R.id.appbar_container, appBarFragment).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.appbar_container, appBarFragment).commit();
         bindDownloadService();
         // Paired with the c(this) call in onDestroy.
-        com.hwangjr.rxbus.d_2.a().b(this);
+        com.hwangjr.rxbus.RxBus.get().register(this);
         View recyclerContainter = findViewById(R.id.vg_recycler_container);
         recyclerContainter.setPadding(0, 0, 0, 0);
     }
@@ -268,7 +269,7 @@ public class DownloadActivity extends PullToRefreshRecyclerActivityView<Download
             getApplicationContext().unbindService(serviceConnection);
         }
         super.onDestroy();
-        com.hwangjr.rxbus.d_2.a().c(this);
+        com.hwangjr.rxbus.RxBus.get().unregister(this);
     }
 
     @Override

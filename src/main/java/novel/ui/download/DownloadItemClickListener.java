@@ -24,12 +24,12 @@ class DownloadItemClickListener implements BaseRecyclerAdapter.OnItemClickListen
         // uses a stub that has only id and title.
         if (downloadQueue.isDownCache) {
             if (downloadQueue.bookListsBean != null) {
-                ReadActivityNew.startReading(activity, downloadQueue.bookListsBean);
+                ReadActivityNew.start(activity, downloadQueue.bookListsBean);
             } else {
                 BookListsBean bookListsBean = new BookListsBean();
                 bookListsBean._id = downloadQueue.bookId;
                 bookListsBean.title = downloadQueue.title;
-                ReadActivityNew.startReading(activity, bookListsBean);
+                ReadActivityNew.start(activity, bookListsBean);
             }
             activity.finish();
         } else {
@@ -42,7 +42,7 @@ class DownloadItemClickListener implements BaseRecyclerAdapter.OnItemClickListen
                 BookListsBean bookListsBean = new BookListsBean();
                 bookListsBean._id = downloadQueue.bookId;
                 bookListsBean.title = downloadQueue.title;
-                ReadActivityNew.startReading(activity, bookListsBean);
+                ReadActivityNew.start(activity, bookListsBean);
                 activity.finish();
             }
         }

@@ -37,7 +37,7 @@ public class AgreementActivity extends ActivityView<AgreementPresenter> {
                 .setToolbarBackground(R.color.red);
 
         appBarFragment.setArguments(AppBarFragment.newArguments(1, "转码声明"));
-        getSupportFragmentManager().beginTransaction().b(R.id.appbar_container, appBarFragment).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.appbar_container, appBarFragment).commit();
     }
 
     @Override

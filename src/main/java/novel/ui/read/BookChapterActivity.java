@@ -61,7 +61,7 @@ public class BookChapterActivity extends ActivityView<ChapterPresenter> {
         })
                 .setToolbarBackground(R.color.white).setTitle("目录").setBackIcon(R.drawable.ic_back_black);
         appBarFragment.setArguments(AppBarFragment.newArguments(1, ""));
-        getSupportFragmentManager().beginTransaction().b(R.id.appbar_container, appBarFragment).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.appbar_container, appBarFragment).commit();
 
         mLvCategory.setFastScrollEnabled(true);
         // Reaches private framework fields by reflection. On older releases, or if a field is
@@ -76,8 +76,8 @@ public class BookChapterActivity extends ActivityView<ChapterPresenter> {
                 f.setAccessible(true);
                 final ImageView imageView = (ImageView) f.get(o);
                 imageView.setImageDrawable(getResources().getDrawable(R.drawable.btn_catalogue));
-                imageView.setMinimumWidth(ScreenUtils.dp2px(24.0f));
-                imageView.setMinimumHeight(ScreenUtils.dp2px(44.0f));
+                imageView.setMinimumWidth(ScreenUtils.dpToPxInt(24.0f));
+                imageView.setMinimumHeight(ScreenUtils.dpToPxInt(44.0f));
             } catch (final Throwable e) {
                 e.printStackTrace();
             }

@@ -93,7 +93,7 @@ public class BookEndActivity extends ActivityView<BookEndPresenter> {
                 .setToolbarBackground(R.color.transparent).setBackIcon(R.drawable.ic_back_black);
 
         appBarFragment.setArguments(AppBarFragment.newArguments(1, ""));
-        getSupportFragmentManager().beginTransaction().b(R.id.appbar_container, appBarFragment).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.appbar_container, appBarFragment).commit();
     }
 
     @Override
@@ -134,21 +134,21 @@ public class BookEndActivity extends ActivityView<BookEndPresenter> {
                 switch (i) {
                     case 0: {
                         Glide.with(this).load(books.get(i).cover)
-                                .apply(new RequestOptions().b()).transition(DrawableTransitionOptions.withCrossFade()).into(icon1);
+                                .apply(new RequestOptions().centerCrop()).transition(DrawableTransitionOptions.withCrossFade()).into(icon1);
                         title1.setText(books.get(i).book_name);
                         author1.setText(books.get(i).author);
                         break;
                     }
                     case 1: {
                         Glide.with(this).load(books.get(i).cover)
-                                .apply(new RequestOptions().b()).transition(DrawableTransitionOptions.withCrossFade()).into(icon2);
+                                .apply(new RequestOptions().centerCrop()).transition(DrawableTransitionOptions.withCrossFade()).into(icon2);
                         title2.setText(books.get(i).book_name);
                         author2.setText(books.get(i).author);
                         break;
                     }
                     case 2: {
                         Glide.with(this).load(books.get(i).cover)
-                                .apply(new RequestOptions().b()).transition(DrawableTransitionOptions.withCrossFade()).into(icon3);
+                                .apply(new RequestOptions().centerCrop()).transition(DrawableTransitionOptions.withCrossFade()).into(icon3);
                         title3.setText(books.get(i).book_name);
                         author3.setText(books.get(i).author);
                         break;

@@ -8,7 +8,7 @@ import service.entity.ChaptersInfo;
  * Supplies a book's chapter information and single chapters looked up by link.
  */
 public interface ChapterDataSource {
-    rx.ha<ChaptersInfo> getChapterInfo(BookListsBean book);
+    rx.Observable<ChaptersInfo> getChapterInfo(BookListsBean book);
 
-    rx.ha<Chapter> getChapter(String link, BookListsBean book);
+    rx.Observable<Chapter> getChapter(String link, BookListsBean book);
 }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.futuremind.recyclerviewfastscroll.FastScroller;
-import com.futuremind.recyclerviewfastscroll.e_2;
+import com.futuremind.recyclerviewfastscroll.SectionTitleProvider;
 import com.x.mvp.R;
 import com.x.mvp.R2;
 import com.x.mvp.appbar.AppBarFragment;
@@ -27,7 +27,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.util.List;
 
-import novel.data.cache.db.ChapterCacheDb;
+import novel.data.local.db.ChapterCacheDb;
 import novel.di.FragmentComponent2;
 import novel.manager.BookCache;
 import novel.manager.ReadTheme;
@@ -115,7 +115,7 @@ public class ChapterFragment extends PullToRefreshRecyclerFragmentView<ChapterPr
     }
 
 
-    class ChapterAdapter extends BaseRecyclerAdapter<ChapterList.BookChapter, ChapterHolder> implements e_2 {
+    class ChapterAdapter extends BaseRecyclerAdapter<ChapterList.BookChapter, ChapterHolder> implements SectionTitleProvider {
         @Override
         protected int getItemLayout(int type) {
             return R.layout.item_chapter;
@@ -146,7 +146,7 @@ public class ChapterFragment extends PullToRefreshRecyclerFragmentView<ChapterPr
          * hide on the fast-scroll view so that view stays visible. Always returns null.
          */
         @Override
-        public String c(int pos) {
+        public String getSectionTitle(int pos) {
             text.clearAnimation();
             text.setText(getData().get(pos).title);
             text.setVisibility(View.VISIBLE);
@@ -198,7 +198,7 @@ public class ChapterFragment extends PullToRefreshRecyclerFragmentView<ChapterPr
             title.setText(Html.fromHtml(item.title));
             // Cleared first so a recycled row does not keep "已缓存" from another chapter.
             status.setText("");
-            if (ChapterCacheDb.getInstance().getCachedChapter(bookId, item.title) != null) {
+            if (ChapterCacheDb.getInstance().getChapter(bookId, item.title) != null) {
                 status.setText("已缓存");
             }
 
@@ -301,9 +301,9 @@ public class ChapterFragment extends PullToRefreshRecyclerFragmentView<ChapterPr
                 AppBarFragment.newArguments(0, "目录")
         );
         appBarFragment.setTitle("目录");
-        appBarFragment.setMenuResource(R.menu.menu_sort_catalog);
-        appBarFragment.setOnMenuItemClickListener(new CatalogMenuClickListener(this));
-        getChildFragmentManager().a().b(R.id.appbar_container, appBarFragment).b();
+        appBarFragment.setMenuResId(R.menu.menu_sort_catalog);
+        appBarFragment.setMenuItemClickListener(new ChapterMenuItemListener(this));
+        getChildFragmentManager().beginTransaction().replace(R.id.appbar_container, appBarFragment).commit();
 
         changeTheme();
         // 设置快速滚动条
@@ -325,18 +325,18 @@ public class ChapterFragment extends PullToRefreshRecyclerFragmentView<ChapterPr
      * Keeps the views the base provider creates so they can be reached later. getBubbleView
      * returns null until a has run.
      */
-    class BubbleViewProvider extends com.futuremind.recyclerviewfastscroll.a.b_2 {
+    class BubbleViewProvider extends com.futuremind.recyclerviewfastscroll.viewprovider.DefaultScrollerViewProvider {
         View bubbleView;
         TextView bubbleText;
 
         @Override
-        public View a(ViewGroup parentView) {
-            return bubbleView = super.a(parentView);
+        public View provideBubbleView(ViewGroup parentView) {
+            return bubbleView = super.provideBubbleView(parentView);
         }
 
         @Override
-        public TextView k() {
-            return bubbleText = super.k();
+        public TextView provideBubbleTextView() {
+            return bubbleText = super.provideBubbleTextView();
         }
 
         public View getBubbleView() {

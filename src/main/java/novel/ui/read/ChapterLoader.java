@@ -36,11 +36,11 @@ public class ChapterLoader {
         // The remote list from the repository is combined with the stored-list observable from
         // loadChaptersFromCache.
         return repository.getChapterInfo(book)
-                .l(loadChaptersFromCache());
+                .onErrorResumeNext(loadChaptersFromCache());
     }
 
     Observable<ChaptersInfo> loadChaptersFromCache() {
-        return Observable.a(new ChapterCacheLoader(this));
+        return Observable.create(new ChapterCacheLoader(this));
     }
 
     /**

@@ -20,8 +20,8 @@ class ChapterMenuItemListener implements Toolbar.OnMenuItemClickListener {
         // false leaves the event unconsumed.
         if (fragment.createAdapter() != null) {
 
-            ((LinearLayoutManager) fragment.getRecyclerView().getLayoutManager()).g(fragment.firstLoad);
-            ((LinearLayoutManager) fragment.getRecyclerView().getLayoutManager()).e(fragment.firstLoad);
+            ((LinearLayoutManager) fragment.getRecyclerView().getLayoutManager()).setStackFromEnd(fragment.firstLoad);
+            ((LinearLayoutManager) fragment.getRecyclerView().getLayoutManager()).setReverseLayout(fragment.firstLoad);
 
             fragment.firstLoad = !fragment.firstLoad;
         }

@@ -23,14 +23,14 @@ public class ChapterRepositoryImpl implements ChapterDataSource {
     // Always asks for position 0. Each response goes with the book through buildChapters into
     // ChaptersInfoOnSubscribe.
     return api.getChapterInfoAt(book._id, 0)
-      .b((chaptersInfo) -> {
+      .flatMap((chaptersInfo) -> {
 
         return buildChapters(book, chaptersInfo);
       });
   }
 
   Observable<ChaptersInfo> buildChapters(BookListsBean book, ChaptersInfo chaptersInfo) {
-    return Observable.a(new ChaptersInfoOnSubscribe(this, book, chaptersInfo));
+    return Observable.create(new ChaptersInfoOnSubscribe(this, book, chaptersInfo));
   }
 
   /**

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.futuremind.recyclerviewfastscroll.FastScroller;
-import com.futuremind.recyclerviewfastscroll.e_2;
+import com.futuremind.recyclerviewfastscroll.SectionTitleProvider;
 import com.x.mvp.R;
 import com.x.mvp.R2;
 import com.x.mvp.appbar.AppBarFragment;
@@ -30,7 +30,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.util.List;
 
-import novel.data.cache.db.ChapterCacheDb;
+import novel.data.local.db.ChapterCacheDb;
 import novel.di.ActivityComponent2;
 import novel.manager.BookCache;
 import novel.toolbar.IconTitleToolbar;
@@ -112,7 +112,7 @@ public class ChaptersActivity extends PullToRefreshRecyclerActivityView<Chapters
     }
 
 
-    class ChapterAdapter extends BaseRecyclerAdapter<ChapterList.BookChapter, ChapterHolder> implements e_2 {
+    class ChapterAdapter extends BaseRecyclerAdapter<ChapterList.BookChapter, ChapterHolder> implements SectionTitleProvider {
         @Override
         protected int getItemLayout(int type) {
             return R.layout.item_chapter;
@@ -144,7 +144,7 @@ public class ChaptersActivity extends PullToRefreshRecyclerActivityView<Chapters
          * visible by cancelling its hide. Always returns null.
          */
         @Override
-        public String c(int pos) {
+        public String getSectionTitle(int pos) {
             text.clearAnimation();
             text.setText(getData().get(pos).title);
             text.setVisibility(View.VISIBLE);
@@ -184,7 +184,7 @@ public class ChaptersActivity extends PullToRefreshRecyclerActivityView<Chapters
             title.setTextColor(Color.parseColor("#030000"));
             // Cleared first so a recycled row does not keep "已缓存" from another chapter.
             status.setText("");
-            if (ChapterCacheDb.getInstance().getCachedChapter(bookId, item.title) != null) {
+            if (ChapterCacheDb.getInstance().getChapter(bookId, item.title) != null) {
                 status.setText("已缓存");
             }
 
@@ -211,7 +211,7 @@ public class ChaptersActivity extends PullToRefreshRecyclerActivityView<Chapters
     }
 
     @Override
-    protected int applyOrientation() {
+    protected int getLayoutId() {
         // Only 1 gives landscape. 0, a missing extra or any other value gives portrait. Returns
         // the layout id for this screen.
         int i = getIntent().getIntExtra("INTENT_SCREEN_OR", 0);
@@ -295,7 +295,7 @@ public class ChaptersActivity extends PullToRefreshRecyclerActivityView<Chapters
         );
         appBarFragment.setTitle("目录").setBackIcon(R.drawable.ic_back_black).setBackClickListener(new FinishClickListener(this));
         appBarFragment.setMenuResource(R.menu.menu_sort_catalog).setOnMenuItemClickListener(new MenuToggleListener(this));
-        getSupportFragmentManager().a().b(R.id.appbar_container, appBarFragment).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.appbar_container, appBarFragment).commit();
         // 设置快速滚动条
         fastScroller.setRecyclerView(getRecyclerView());
         BubbleViewProvider viewProvider = new BubbleViewProvider();
@@ -314,18 +314,18 @@ public class ChaptersActivity extends PullToRefreshRecyclerActivityView<Chapters
     /**
      * Keeps the views the base provider creates. getBubbleView returns null until a has run.
      */
-    class BubbleViewProvider extends com.futuremind.recyclerviewfastscroll.a.b_2 {
+    class BubbleViewProvider extends com.futuremind.recyclerviewfastscroll.viewprovider.DefaultScrollerViewProvider {
         View bubbleView;
         TextView bubbleText;
 
         @Override
-        public View a(ViewGroup parentView) {
-            return bubbleView = super.a(parentView);
+        public View provideBubbleView(ViewGroup parentView) {
+            return bubbleView = super.provideBubbleView(parentView);
         }
 
         @Override
-        public TextView k() {
-            return bubbleText = super.k();
+        public TextView provideBubbleTextView() {
+            return bubbleText = super.provideBubbleTextView();
         }
 
         public View getBubbleView() {

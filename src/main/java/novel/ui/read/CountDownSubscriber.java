@@ -19,7 +19,7 @@ class CountDownSubscriber extends Subscriber<Long> {
 
     @Override
     public void onError(Throwable e) {
-        Timber.b(e, "count down error!");
+        Timber.d(e, "count down error!");
     }
 
     @Override

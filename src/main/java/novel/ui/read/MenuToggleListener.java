@@ -22,8 +22,8 @@ class MenuToggleListener implements Toolbar.OnMenuItemClickListener {
             LinearLayoutManager layoutManager = (LinearLayoutManager) activity.getRecyclerView().getLayoutManager();
             // Both calls get the current flag before it flips, so each click alternates the value
             // passed.
-            layoutManager.g(activity.firstLoad);
-            layoutManager.e(activity.firstLoad);
+            layoutManager.setStackFromEnd(activity.firstLoad);
+            layoutManager.setReverseLayout(activity.firstLoad);
             activity.firstLoad = !activity.firstLoad;
         }
         // The click is reported as not consumed.

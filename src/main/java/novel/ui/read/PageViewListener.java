@@ -23,7 +23,7 @@ class PageViewListener implements PageView.PageListener {
         if (activity.progressAnimator != null && activity.progressAnimator.isRunning()) {//如果这个在运行 
             activity.progressAnimator.cancel();//停下
             // Pauses the countdown along with the animator so both stay in step.
-            activity.countdownDialog.pause();
+            activity.countdownDialog.show(0, 0);
         } else {
             activity.toggleMenu(true);
         }

@@ -14,6 +14,6 @@ class PostBookEventRunnable implements Runnable {
     }
     @Override
     public void run() {
-        RxBus.get().a(new SyncMarker());
+        RxBus.get().post(new SyncMarker());
     }
 }

@@ -66,7 +66,7 @@ import novel.NovelApp;
 import novel.ad.AdListener;
 import novel.data.local.prefs.ReadSettings;
 import novel.data.view.adapter.CategoryAdapter;
-import novel.di.ReadActivityComponent;
+import novel.di.ActivityComponent2;
 import novel.manager.BookCache;
 import novel.manager.CollectionManager;
 import novel.manager.ReadTaskManager;
@@ -198,6 +198,7 @@ public class ReadActivityNew extends ActivityView<ReadPresenter> implements
     private long lastTimeMillis = 0;
     public long pageTimeMillis = 0;
     boolean flagU = true;
+    boolean firstShow = true;
 
     private boolean flagV = true;
     private int touchSlop;
@@ -314,8 +315,8 @@ public class ReadActivityNew extends ActivityView<ReadPresenter> implements
                 fieldThumbImage.setAccessible(true);
                 ImageView mThumbImage = (ImageView) fieldThumbImage.get(mFastScroller);
                 mThumbImage.setImageDrawable(getResources().getDrawable(R.drawable.btn_catalogue));
-                mThumbImage.setMinimumWidth(ScreenUtils.dpToPx(24.0F));//最小宽度
-                mThumbImage.setMinimumHeight(ScreenUtils.dpToPx(44.0F));//最小高度
+                mThumbImage.setMinimumWidth(ScreenUtils.dpToPxInt(24.0F));//最小宽度
+                mThumbImage.setMinimumHeight(ScreenUtils.dpToPxInt(44.0F));//最小高度
             } catch (Throwable e) {
                 e.printStackTrace();
             }
@@ -338,6 +339,10 @@ public class ReadActivityNew extends ActivityView<ReadPresenter> implements
             return true;
         }
         return false;
+    }
+
+    boolean isMenuShowing() {
+        return mAblTopMenu.getVisibility() == View.VISIBLE;
     }
 
     /**
@@ -489,7 +494,7 @@ public class ReadActivityNew extends ActivityView<ReadPresenter> implements
         refreshSystemBars();
         // The resume work is delayed 200 ms on a new main-thread handler. It is not removed in
         // onDestroy.
-        new Handler().postDelayed(new ResumeRunnable(this), 200);
+        new Handler().postDelayed(new PostBookEventRunnable(this), 200);
     }
 
     @Override
@@ -523,7 +528,7 @@ public class ReadActivityNew extends ActivityView<ReadPresenter> implements
     }
 
     protected void setupListeners() {
-        pageController.setOnPageChangeListener(new ReadPageChangeListener(this));
+        pageController.setOnPageChangeListener(new ReadPageCallback(this));
         mSbChapterProgress
                 .setOnSeekBarChangeListener(new ReadSeekBarListener(this));
         mPvPage.setTouchListener(new PageViewListener(this));
@@ -771,10 +776,10 @@ public class ReadActivityNew extends ActivityView<ReadPresenter> implements
         uiHandler.setActivity(null);
         if (countdownDialog != null) {
             // A running countdown is stopped; an idle one is released.
-            if (countdownDialog.isRunning()) {
-                countdownDialog.stop();
+            if (countdownDialog.isShowing()) {
+                countdownDialog.dismiss();
             } else {
-                countdownDialog.release();
+                countdownDialog.destroy();
             }
             countdownDialog.setOnCancelListener((DialogInterface.OnCancelListener) null);
             if (cancelListener != null) {
@@ -936,7 +941,7 @@ public class ReadActivityNew extends ActivityView<ReadPresenter> implements
     /**
      * The parameter is not read. Visibility alone decides whether the menus open or close.
      */
-    private void toggleMenu(final boolean hideStatusBar) {
+    void toggleMenu(final boolean hideStatusBar) {
 
         initAnimations();
         if (mAblTopMenu.getVisibility() == View.VISIBLE) {
@@ -1483,8 +1488,8 @@ public class ReadActivityNew extends ActivityView<ReadPresenter> implements
     }
 
     @Override
-    protected void injectDependencies() {
-        ((ReadActivityComponent) getActivityComponent()).inject(this);
+    protected void getTimeSinceBackground() {
+        ((ActivityComponent2) getActivityComponent()).inject(this);
     }
 
     /**

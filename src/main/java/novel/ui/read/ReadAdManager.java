@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
 import novel.manager.BookCache;
 import novel.manager.ReadTaskManager;
 import novel.utils.ScreenUtils;
-import novel.widget.readview.aim.ReadView;
+import novel.read.widget.page.PageView;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -81,13 +81,13 @@ public class ReadAdManager {
      */
     int refreshCount = 1;
     Activity activity;
-    ReadView readView;
+    PageView readView;
     ReadTaskManager taskManager;
     LayoutInflater inflater;
     BookObservableApi adService;
     Subscriber<Long> refreshSubscriber;
 
-    public ReadAdManager(Activity activity, BookObservableApi adService, ReadView readView,
+    public ReadAdManager(Activity activity, BookObservableApi adService, PageView readView,
                          ADConfig adConfig, ViewGroup topContainer, ViewGroup bottomContainer, ViewGroup centerContainer) {
         this.adConfig = adConfig;
         this.activity = activity;
@@ -111,7 +111,7 @@ public class ReadAdManager {
                 centerThreshold = ScreenUtils.getScreenWidth() / 3;
                 bottomThreshold = ScreenUtils.getScreenWidth();
                 screenHeight = ScreenUtils.getScreenHeight();
-                contentWidth = ScreenUtils.getScreenWidth() - smallMargin - ScreenUtils.dp2px(24);
+                contentWidth = ScreenUtils.getScreenWidth() - smallMargin - ScreenUtils.dpToPxInt(24);
                 break;
         }
         inflater = LayoutInflater.from(activity);
@@ -129,10 +129,10 @@ public class ReadAdManager {
         }
         refreshSubscriber = createCountDownSubscriber();
         // ticks every 600 seconds
-        Observable.b(600L, 600L, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .d(Schedulers.newThread())
-                .a(refreshSubscriber);
+        Observable.interval(600L, 600L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(refreshSubscriber);
     }
 
     private Subscriber<Long> createCountDownSubscriber() {
@@ -140,7 +140,7 @@ public class ReadAdManager {
     }
 
 
-    public void setReadView(ReadView readView) {
+    public void setReadView(PageView readView) {
         this.readView = readView;
     }
 

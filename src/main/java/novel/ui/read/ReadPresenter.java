@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.annotation.H;
+import androidx.annotation.Nullable;
 
 import com.x.mvp.DebugConfig;
 import com.x.mvp.base.presenter.BasePresenter;
@@ -125,7 +125,7 @@ class ReadPresenter extends BasePresenter<ReadActivityNew> {
 
     public void stopTimer() {
         if (bookTracker != null) {
-            bookTracker.stop();
+            bookTracker.pause();
         }
     }
 
@@ -181,7 +181,7 @@ class ReadPresenter extends BasePresenter<ReadActivityNew> {
     }
 
     @Override
-    public void onCreate2(@H Bundle savedState) {
+    public void onCreate2(@Nullable Bundle savedState) {
         super.onCreate2(savedState);
 
         // The settings popup is built last and needs the view to be an Activity.
@@ -219,9 +219,9 @@ class ReadPresenter extends BasePresenter<ReadActivityNew> {
      */
     public void loadChapters() {
         Subscription subscription = chapterLoader.loadChapters()
-                .a(AndroidSchedulers.mainThread())
-                .d(Schedulers.io())
-                .b(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(
                         (data) -> {
                             // Null data is skipped, so any earlier chapterList stays.
                             if (data != null) {
@@ -270,8 +270,8 @@ class ReadPresenter extends BasePresenter<ReadActivityNew> {
         }
 
         Subscription subscription = api.getBookDetailAsync(book._id)
-                .a(AndroidSchedulers.mainThread()).d(Schedulers.io())
-                .b((data) -> {
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                .subscribe((data) -> {
 
                             view.dismissProgressDialog();
 
@@ -319,9 +319,9 @@ class ReadPresenter extends BasePresenter<ReadActivityNew> {
     void loadBookDetail(String id) {
         Subscription subscription =
                 api.getBookDetailAsync(id)
-                        .a(AndroidSchedulers.mainThread())
-                        .d(Schedulers.io())
-                        .b((data) -> {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .subscribe((data) -> {
 
                             // Only fills book when none is set, so a book from setBook is kept.
                             if (book == null) {
@@ -344,9 +344,9 @@ class ReadPresenter extends BasePresenter<ReadActivityNew> {
      */
     public void loadChapterContent(String url, int index) {
         Subscription subscription = chapterLoader.loadChapterContent(url)
-                .a(AndroidSchedulers.mainThread())
-                .d(Schedulers.io())
-                .b(new ChapterContentSubscriber(this, index));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ChapterContentSubscriber(this, index));
 
 
         addSubscription(subscription);

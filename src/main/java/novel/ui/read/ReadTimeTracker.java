@@ -68,7 +68,7 @@ public class ReadTimeTracker {
 
 
   public void addSubscription(Subscription subscription) {
-    this.subscriptions.a(subscription);
+    this.subscriptions.add(subscription);
   }
 
   public void unsubscribeAll() {

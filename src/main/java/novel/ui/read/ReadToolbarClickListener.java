@@ -33,7 +33,7 @@ class ReadToolbarClickListener implements View.OnClickListener {
                 // Lets the screen sleep again once auto-read ends.
                 activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 activity.progressbar.setVisibility(View.GONE);
-                activity.countdownDialog.stop();
+                activity.countdownDialog.dismiss();
                 Toast.makeText(activity, "退出自动阅读", Toast.LENGTH_SHORT).show();
                 activity.refreshSystemBars();
             }

@@ -13,8 +13,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.load.DecodeFormat;
-import com.bumptech.glide.load.c.b.c_2;
-import com.bumptech.glide.request.h_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.x.mvp.R;
 import com.x.mvp.base.recycler.BaseRecyclerAdapter;
 import com.x.mvp.base.recycler.BaseRecyclerFragment;
@@ -305,15 +305,15 @@ public class HotwordFragment extends BaseRecyclerFragment<HotwordPresenter> {
             icon.setVisibility(View.VISIBLE);
             add.setVisibility(View.INVISIBLE);
             title.setText(t.title);
-            com.bumptech.glide.d_2.a(HotwordFragment.this.getActivity())
+            com.bumptech.glide.Glide.with(HotwordFragment.this.getActivity())
                     .load(t.cover)
-                    .a(new h_2()
-                            .h()
-                            .a(DecodeFormat.PREFER_RGB_565)
-                            .b(new GlideRoundTransform(HotwordFragment.this.getActivity(), 3)))
-                    .a(new h_2().e(R.drawable.book_default))
-                    .a(c_2.d())
-                    .a(icon);
+                    .apply(new RequestOptions()
+                            .centerCrop()
+                            .format(DecodeFormat.PREFER_RGB_565)
+                            .transform(new GlideRoundTransform(HotwordFragment.this.getActivity(), 3)))
+                    .apply(new RequestOptions().placeholder(R.drawable.book_default))
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .into(icon);
         }
     }
 

@@ -12,12 +12,12 @@ class NonScrollingGridLayoutManager extends androidx.recyclerview.widget.GridLay
     }
 
     @java.lang.Override
-    public boolean a() {
+    public boolean canScrollVertically() {
         return false;
     }
 
     @java.lang.Override
-    public boolean b() {
+    public boolean canScrollHorizontally() {
         return false;
     }
 }

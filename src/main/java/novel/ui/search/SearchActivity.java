@@ -100,11 +100,11 @@ public class SearchActivity extends ActivityView<SearchActivityPresenter> {
         searchBar = new novel.toolbar.SearchNewToolbar();
         searchBar.setListener(new novel.ui.search.SearchAppBarListener(this));
         appBarFragment = searchBar.setLeftClickListener(new novel.ui.search.BackClickListener(this)).setType(2).createFragment();
-        getSupportFragmentManager().a().b(com.x.mvp.R.id.appbar_container, appBarFragment).b();
+        getSupportFragmentManager().beginTransaction().replace(com.x.mvp.R.id.appbar_container, appBarFragment).commit();
         hotwordFragment = novel.ui.search.HotwordFragment.newInstance();
         autoCompleteFragment = novel.ui.search.AutoCompleteFragment.newInstance("");
         final java.lang.String tagFragment = hotwordFragment.getClass().getName();
-        getSupportFragmentManager().a().b(com.x.mvp.R.id.fragment_container, hotwordFragment, tagFragment).b();
+        getSupportFragmentManager().beginTransaction().replace(com.x.mvp.R.id.fragment_container, hotwordFragment, tagFragment).commit();
         currentFragment = hotwordFragment;
         // The keyboard is requested as soon as the search box exists.
         showKeyboard();
@@ -243,10 +243,10 @@ public class SearchActivity extends ActivityView<SearchActivityPresenter> {
         }
         androidx.fragment.app.FragmentManager fragmentManager = getSupportFragmentManager();
         java.lang.String name = to.getClass().getName();
-        if (fragmentManager.a(name) != null) {
-            fragmentManager.a().c(from).f(to).c(androidx.fragment.app.FragmentTransaction.TRANSIT_FRAGMENT_FADE).b();
+        if (fragmentManager.findFragmentByTag(name) != null) {
+            fragmentManager.beginTransaction().hide(from).show(to).setTransition(androidx.fragment.app.FragmentTransaction.TRANSIT_FRAGMENT_FADE).commit();
         } else {
-            fragmentManager.a().c(from).a(com.x.mvp.R.id.fragment_container, to, name).b();
+            fragmentManager.beginTransaction().hide(from).add(com.x.mvp.R.id.fragment_container, to, name).commit();
         }
         // The watcher and searchBook compare against this to skip redundant switches.
         currentFragment = to;

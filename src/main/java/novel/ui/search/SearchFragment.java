@@ -19,7 +19,7 @@ import java.util.List;
 
 import novel.di.FragmentComponent2;
 import novel.manager.BookStateManager;
-import novel.manager.TextEvent;
+import novel.manager.BusEvents.TextEvent;
 import novel.ui.book.BookLstFragment;
 import novel.ui.main.Refreshable;
 import novel.toolbar.SearchToolbar;
@@ -65,7 +65,7 @@ public class SearchFragment extends MvpFragment<SearchPresenter> implements Refr
     }
 
     @Override
-    protected void injectDependencies() {
+    protected void setupComponent() {
         ((FragmentComponent2) getFragmentComponent()).inject(this);
     }
 
@@ -93,12 +93,12 @@ public class SearchFragment extends MvpFragment<SearchPresenter> implements Refr
         searchBar = new SearchToolbar();
         appBarFragment = searchBar
                 .setLeftClickListener(new RetryClickListener(this))
-                .setStyle(2)
-                .build();
+                .setType(2)
+                .createFragment();
 
-        getChildFragmentManager().a()
-                .b(R.id.appbar_container, appBarFragment)
-                .b();
+        getChildFragmentManager().beginTransaction()
+                .replace(R.id.appbar_container, appBarFragment)
+                .commit();
 
         hotwordFragment = HotwordFragment.newInstance();
         autoCompleteFragment = AutoCompleteFragment.newInstance("");
@@ -106,8 +106,8 @@ public class SearchFragment extends MvpFragment<SearchPresenter> implements Refr
         // Same class-name tag scheme that switchFragment looks up.
         String tag = hotwordFragment.getClass().getName();
 
-        getChildFragmentManager().a().b(R.id.fragment_container, hotwordFragment, tag)
-                .b();
+        getChildFragmentManager().beginTransaction().replace(R.id.fragment_container, hotwordFragment, tag)
+                .commit();
         // Set here so currentFragment is non-null once the view exists; autocomplete is only added
         // on the first typed text.
         currentFragment = hotwordFragment;
@@ -117,12 +117,12 @@ public class SearchFragment extends MvpFragment<SearchPresenter> implements Refr
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Paired with the call in onDestroy on the same instance.
-        com.hwangjr.rxbus.d_2.a().b(this);
+        com.hwangjr.rxbus.RxBus.get().register(this);
     }
 
     @Override
     public void onDestroy() {
-        com.hwangjr.rxbus.d_2.a().c(this);
+        com.hwangjr.rxbus.RxBus.get().unregister(this);
         super.onDestroy();
     }
 
@@ -155,7 +155,7 @@ public class SearchFragment extends MvpFragment<SearchPresenter> implements Refr
         }
     }
 
-    @com.hwangjr.rxbus.a.b_2(thread = EventThread.MAIN_THREAD)
+    @com.hwangjr.rxbus.annotation.Subscribe(thread = EventThread.MAIN_THREAD)
     public void searchBook(TextEvent keywords) {
         SoftInputUtil.hideSoftInput(searchBar.getSearchEdit());
         // Listeners are off while the text is set, so the watcher does not switch away from the
@@ -193,15 +193,15 @@ public class SearchFragment extends MvpFragment<SearchPresenter> implements Refr
         // Tags are class names, so each class has one tag; the first branch runs when the lookup
         // by that tag is non-null.
         String tag = to.getClass().getName();
-        if (manager.a(tag) != null) {
+        if (manager.findFragmentByTag(tag) != null) {
             // 4099: fade transition
-            manager.a().c(from).f(to)
-                    .c(4099)
-                    .b();
+            manager.beginTransaction().hide(from).show(to)
+                    .setTransition(4099)
+                    .commit();
         } else {
-            manager.a().c(from)
-                    .a(R.id.fragment_container, to, tag)
-                    .b();
+            manager.beginTransaction().hide(from)
+                    .add(R.id.fragment_container, to, tag)
+                    .commit();
         }
         // Updated last; the text watcher compares against it to decide whether to switch.
         currentFragment = to;

@@ -42,14 +42,14 @@ public class AgreementActivity extends ActivityView<AgreementPresenter> {
         appBar = new LeftTitleToolbar();
 
         // The action click does nothing; the back click finishes the activity.
-        TransAppBarFragment appBarFragment = appBar.setActionClickListener(new AgreementNoOpListener(this))
-            .setBackClickListener(new AgreementFinishListener(this))
-            .build();
+        TransAppBarFragment appBarFragment = appBar.setRightClickListener(new AgreementNoOpListener(this))
+            .setLeftClickListener(new AgreementFinishListener(this))
+            .createFragment();
         appBar.setIconRes(R.drawable.ic_back_gray);
         appBar.setTitle("免责声明");
-        getSupportFragmentManager().a()
-            .b(R.id.appbar_container, appBarFragment)
-                    .b();
+        getSupportFragmentManager().beginTransaction()
+            .replace(R.id.appbar_container, appBarFragment)
+                    .commit();
     }
 
     @Override protected void onCreate(Bundle savedInstanceState) {

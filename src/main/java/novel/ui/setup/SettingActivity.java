@@ -125,9 +125,9 @@ public class SettingActivity extends ActivityView<SettingPresenter> {
             .setTitle("设置")
             .setBackIcon(R.drawable.ic_back_black);
         appBarFragment.setArguments(AppBarFragment.newArguments(1, ""));
-        getSupportFragmentManager().a()
-            .b(R.id.appbar_container, appBarFragment)
-                    .b();
+        getSupportFragmentManager().beginTransaction()
+            .replace(R.id.appbar_container, appBarFragment)
+                    .commit();
 
         // Night mode is off when "isNight" has never been stored. The switch state is set before
         // its listener is attached, so this does not write "isNight" back.

@@ -107,8 +107,8 @@ public class CurrencyWebActivity extends BaseActivity {
 
         appBarFragment.setArguments(AppBarFragment.newArguments(1, ""));
         getSupportFragmentManager().beginTransaction()
-                .b(R.id.appbar_container, appBarFragment)
-                .b();
+                .replace(R.id.appbar_container, appBarFragment)
+                .commit();
 
         loadUrl(url);
 

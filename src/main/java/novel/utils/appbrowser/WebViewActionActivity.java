@@ -94,7 +94,7 @@ public class WebViewActionActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle saveInst) {
         super.onCreate(saveInst);
-        RxBus.get().b(this);
+        RxBus.get().register(this);
         NovelApp.getInstance();
         api = ((AppComponent2) BaseApp.getAppComponent()).getApi();
 

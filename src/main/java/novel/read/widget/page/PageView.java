@@ -102,6 +102,11 @@ public class PageView extends View {
         adCallback = callback;
     }
 
+    /** Draws the page again, with the ad views as they are now. */
+    public void redrawAd() {
+        invalidate();
+    }
+
     public void setPageMode(int mode) {
         pageMode = mode;
     }

@@ -14,9 +14,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.load.c.b.c_2;
-import com.bumptech.glide.request.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.x.mvp.R;
 import com.x.mvp.appbar.AppBarFragment;
 import com.x.mvp.base.view.activity.ActivityView;
@@ -60,6 +60,13 @@ public class PersonDataActivity extends ActivityView<UserInfoPresenter> implemen
     public static void start(Context context){
         context.startActivity(new Intent(context,PersonDataActivity.class));
     }
+
+    /**
+     * Starts PersonDataActivity (the static starter's name in these screens).
+     */
+    public static void fixInputMethodLeak(Context context) {
+        start(context);
+    }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -69,7 +76,7 @@ public class PersonDataActivity extends ActivityView<UserInfoPresenter> implemen
                 .setTitle("编辑个人资料")
                 .setBackIcon(R.drawable.ic_back_black);
         appBarFragment.setArguments(AppBarFragment.newArguments(1, ""));
-        getSupportFragmentManager().a().b(R.id.appbar_container, appBarFragment).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.appbar_container, appBarFragment).commit();
 
         // initData reads the bound views and the injected presenter, so it must run only after
         // both are set.
@@ -93,10 +100,10 @@ public class PersonDataActivity extends ActivityView<UserInfoPresenter> implemen
         tvPhoneNum.setText(presenter.userStore.getUser().phoneNumber);
         // Falls back to default_head_icon when there is no avatar; loadAvatar uses the same
         // request chain.
-        d_2.a(this).load(presenter.userStore.getUser().avatar)
-                .a(new h_2().d().e(R.drawable.default_head_icon))
-                .a(c_2.d())
-                .a(ivHead);
+        Glide.with(this).load(presenter.userStore.getUser().avatar)
+                .apply(new RequestOptions().circleCrop().placeholder(R.drawable.default_head_icon))
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(ivHead);
     }
 
     @Override
@@ -120,10 +127,10 @@ public class PersonDataActivity extends ActivityView<UserInfoPresenter> implemen
             return;
         }
         Log.i("http", "http+++++总共用时:" + (System.currentTimeMillis()-startTime) + "ms");
-        d_2.a(this).load(headPath)
-                .a(new h_2().d().e(R.drawable.default_head_icon))
-                .a(c_2.d())
-                .a(ivHead);
+        Glide.with(this).load(headPath)
+                .apply(new RequestOptions().circleCrop().placeholder(R.drawable.default_head_icon))
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(ivHead);
         // Only the third argument, the avatar, is filled; sex and nickname are passed as "".
         presenter.updateUserInfo("","",headPath);
     }

@@ -57,7 +57,7 @@ public class UpdateInfoActivity extends BaseActivity {
                 .setTitle(getIntent().getStringExtra(EXTRA_TITLE))
                 .setBackIcon(R.drawable.ic_back_black);
         appBarFragment.setArguments(AppBarFragment.newArguments(1, ""));
-        getSupportFragmentManager().a().b(R.id.appbar_container, appBarFragment).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.appbar_container, appBarFragment).commit();
 
         // The prefilled text is set before the filters are installed, so it is not checked by
         // them.

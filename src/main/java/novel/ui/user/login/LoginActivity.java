@@ -44,6 +44,13 @@ public class LoginActivity extends ActivityView<LoginPresenter>{
 		context.startActivity(new Intent(context, LoginActivity.class));
 	}
 
+	/**
+	 * Starts LoginActivity (the static starter's name in these screens).
+	 */
+	public static void fixInputMethodLeak(Context context) {
+		start(context);
+	}
+
 	@Override
 	protected void setupComponent() {
 		((ActivityComponent2)getComponent()).inject(this);

@@ -58,9 +58,9 @@ public class LoginBindPhonePresenter
     addSubscription(
         apiService
             .sendVerificationCodeAsync(gson.toJson(parameters))
-            .a(AndroidSchedulers.mainThread())
-            .d(Schedulers.io())
-            .b(
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe(
                 (data) -> {
                   view.dismissLoadingDialog();
                   // The 60-second resend countdown starts only after the server accepts the
@@ -124,15 +124,15 @@ public class LoginBindPhonePresenter
     addSubscription(
         apiService
             .loginByUserAsync(buffer.toString())
-            .a(AndroidSchedulers.mainThread())
-            .d(Schedulers.io())
-            .b(
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe(
                 (data) -> {
                   // Posts the login event before the dialog is dismissed and the activity hook
                   // runs.
                   RxBus.get().post("after_login", data);
                   view.dismissLoadingDialog();
-                  ((LoginActivity) view.getActivity()).placeholderHook();
+                  ((LoginActivity) view.getActivity()).onLoginSuccess();
                 },
                 (throwable) -> {
                   view.dismissLoadingDialog();

@@ -39,9 +39,9 @@ public class LoginPresenter2 extends SubscriptionPresenter<LoginFragment> {
     addSubscription(
         apiService
             .sendVerificationCodeAsync(gson.toJson(parameters))
-            .a(AndroidSchedulers.mainThread())
-            .d(Schedulers.io())
-            .b(
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe(
                 (data) -> {
                   view.dismissLoadingDialog();
                   // Stores the phone in BookCache only after the server accepts the send.
@@ -60,15 +60,15 @@ public class LoginPresenter2 extends SubscriptionPresenter<LoginFragment> {
     addSubscription(
         apiService
             .getUserInfoByTokenAsync(payload.message)
-            .a(AndroidSchedulers.mainThread())
-            .d(Schedulers.io())
-            .b(
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe(
                 (data) -> {
                   // Only code 0 posts the login event and closes the dialog.
                   if (data.code == 0) {
                     RxBus.get().post("after_login", data);
                     view.dismissLoadingDialog();
-                    ((LoginActivity) view.getActivity()).placeholderHook();
+                    ((LoginActivity) view.getActivity()).onLoginSuccess();
                   }
                 },
                 (throwable) -> {

@@ -41,11 +41,8 @@ public class SmsPresenter extends SubscriptionPresenter<LoginSmsFragment> {
 		countdown.stop();
 	}
 
-	/**
-	 * Pauses rather than stops, so cancelCountdown is the full reset.
-	 */
 	public void stopCountdown() {
-		countdown.pause();
+		countdown.stop();
 	}
 
 	public void startCountdown() {
@@ -58,7 +55,7 @@ public class SmsPresenter extends SubscriptionPresenter<LoginSmsFragment> {
 	}
 
 	public void login(String phone, String smsCode) {
-		view.showLoading();
+		view.showLoadingDialog();
 
 		Map<String, String> map = new HashMap<>();
 		map.put("phoneNumber", phone);
@@ -73,10 +70,10 @@ public class SmsPresenter extends SubscriptionPresenter<LoginSmsFragment> {
 					// The event is posted before the activity finishes. The cast requires the
 					// fragment to be hosted in LoginActivity.
 					RxBus.get().post("after_login", info);
-					view.hideLoading();
+					view.dismissLoadingDialog();
 					((LoginActivity) view.getActivity()).onLoginSuccess();
 				}, e -> {
-					view.hideLoading();
+					view.dismissLoadingDialog();
 					view.showMessage(e.getMessage());
 				}));
 	}
@@ -89,7 +86,7 @@ public class SmsPresenter extends SubscriptionPresenter<LoginSmsFragment> {
 	}
 
 	public void requestSmsCode(String phone) {
-		view.showLoading();
+		view.showLoadingDialog();
 
 		Map<String, String> map = new HashMap<>();
 		map.put("phoneNumber", phone);
@@ -98,12 +95,12 @@ public class SmsPresenter extends SubscriptionPresenter<LoginSmsFragment> {
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribeOn(Schedulers.io())
 				.subscribe(info -> {
-					view.hideLoading();
+					view.dismissLoadingDialog();
 					// The phone is cached only on success; LoginSmsFragment reads it back in
 					// initView.
 					BookCache.getInstance().setPhone(phone);
 				}, e -> {
-					view.hideLoading();
+					view.dismissLoadingDialog();
 					view.showMessage(e.getMessage());
 				}));
 	}

@@ -298,7 +298,7 @@ public class ReadView extends View {
      * the wait by 500 ms (500, 1000, 1500…) until a non-ad page resets it.
      */
     public void refreshAd() {
-        Timber.b("uuuuuuu drawAd pageInfo" + pageLoader.getPageInfo());
+        Timber.d("uuuuuuu drawAd pageInfo" + pageLoader.getPageInfo());
         if (!loaded || (!pageLoader.getPageInfo().isAdPage())) {
             adDelay = 0;
             return;
@@ -306,7 +306,7 @@ public class ReadView extends View {
         pageLoader.drawPage(nextCanvas);
         postInvalidate();
         postDelayed(new AutoFlipTask(this), adDelay += 500);
-        Timber.b("drawAd");
+        Timber.d("drawAd");
     }
 
     @Override
@@ -326,7 +326,7 @@ public class ReadView extends View {
      * Same scheme as refreshAd, but for small-ad pages, using smallAdDelay and ComputeScrollTask.
      */
     public void refreshSmallAd() {
-        Timber.b("uuuuuuu drawAdSmall" + loaded + "===" + pageLoader.getPageInfo() + "===" + pageLoader.getPageInfo().isSmallAdPage());
+        Timber.d("uuuuuuu drawAdSmall" + loaded + "===" + pageLoader.getPageInfo() + "===" + pageLoader.getPageInfo().isSmallAdPage());
         if (!loaded || (!pageLoader.getPageInfo().isSmallAdPage())) {
             smallAdDelay = 0;
             return;
@@ -334,7 +334,7 @@ public class ReadView extends View {
         pageLoader.drawPage(nextCanvas);
         postInvalidate();
         postDelayed(new ComputeScrollTask(this), smallAdDelay += 500);
-        Timber.b("drawAdSmall");
+        Timber.d("drawAdSmall");
     }
 
     /**
@@ -362,12 +362,12 @@ public class ReadView extends View {
             pageLoader.drawPage(nextCanvas);
             postInvalidate();
             postDelayed(new ComputeScrollRunnable(this), smallAdDelay += 100);
-            Timber.b("drawAdSmall");
+            Timber.d("drawAdSmall");
         } else if (loaded && (pageLoader.getPageInfo().isAdPage())) {
             pageLoader.drawPage(nextCanvas);
             postInvalidate();
             postDelayed(new AutoFlipRunnable(this), adDelay += 100);
-            Timber.b("drawAd");
+            Timber.d("drawAd");
         } else {
             adDelay = 0;
         }
@@ -460,7 +460,7 @@ public class ReadView extends View {
      */
     @Override
     protected void onDraw(Canvas canvas) {
-        Timber.b("uuuuuuu readView drawAd");
+        Timber.d("uuuuuuu readView drawAd");
         prepareDraw();
         drawCurrentPage(canvas);
         drawNextPage(canvas);

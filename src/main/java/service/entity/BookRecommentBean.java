@@ -1,0 +1,9 @@
+package service.entity;
+
+import java.io.Serializable;
+
+/**
+ * A recommended book of a book list's recommendation strip.
+ */
+public class BookRecommentBean implements Serializable {
+}
