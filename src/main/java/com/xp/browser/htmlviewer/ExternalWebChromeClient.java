@@ -18,13 +18,13 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import com.xp.browser.R;
-import com.xp.browser.barlibrary.BarConfigFactory;
-import com.xp.browser.barlibrary.BarHide;
+import com.gyf.immersionbar.ImmersionBar;
+import com.gyf.immersionbar.BarHide;
 import com.xp.browser.controller.FileChooserHandler;
 import com.xp.browser.netinterface.client.JsHandlerManager;
 import com.xp.browser.utils.AppUiUtils;
 import com.xp.browser.utils.DialogUtil2;
-import com.xp.browser.utils.LogUtil;
+import com.xp.browser.utils.Logger;
 import com.xp.browser.view.PageState;
 
 public class ExternalWebChromeClient extends WebChromeClient {
@@ -62,13 +62,13 @@ public class ExternalWebChromeClient extends WebChromeClient {
 		if (requestCode != 202) {
 			if (requestCode == 205) {
 				if (null != fileChooser) {
-					fileChooser.onResultWithParams(resultCode, intent);
+					fileChooser.onCaptureResult(resultCode, intent);
 				}
 			}
 			return;
 		}
 		if (null != fileChooser) {
-			fileChooser.onResult(resultCode, intent);
+			fileChooser.onActivityResult(resultCode, intent);
 		}
 	}
 
@@ -88,13 +88,13 @@ public class ExternalWebChromeClient extends WebChromeClient {
 
 	@Override
 	public void onCloseWindow(WebView window) {
-		LogUtil.verbose(TAG, "onCloseWindow");
+		Logger.verbose(TAG, "onCloseWindow");
 	}
 
 	
 	@Override
 	public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
-		LogUtil.verbose(TAG, "4.0+----onCreateWindow isDialog = " + isDialog + " , isUserGesture = " + isUserGesture +" , resultMsg = " + resultMsg.toString());
+		Logger.verbose(TAG, "4.0+----onCreateWindow isDialog = " + isDialog + " , isUserGesture = " + isUserGesture +" , resultMsg = " + resultMsg.toString());
 		return super.onCreateWindow(view, isDialog, isUserGesture, resultMsg);
 	}
 
@@ -124,7 +124,7 @@ public class ExternalWebChromeClient extends WebChromeClient {
 		activity.setRequestedOrientation(originalOrientation);
 		activity.invalidateOptionsMenu();
 
-		BarConfigFactory.with(activity).setHideFlag(BarHide.FLAG_SHOW_BAR).apply();
+		ImmersionBar.with(activity).hideBar(BarHide.FLAG_SHOW_BAR).init();
 	}
 
 	@Override
@@ -149,7 +149,7 @@ public class ExternalWebChromeClient extends WebChromeClient {
 	@Override
 	public boolean onJsPrompt(WebView view, String url, String message,
 			String defaultValue, JsPromptResult result) {
-		LogUtil.verbose(TAG, "onJsPrompt url = " + url + " , message = " + message +" , defaultValue = " + defaultValue);
+		Logger.verbose(TAG, "onJsPrompt url = " + url + " , message = " + message +" , defaultValue = " + defaultValue);
 		if (TextUtils.isEmpty(message) || null == result || activity.isFinishing()) {
 			return super.onJsPrompt(view, url, message, defaultValue, result);
 		}
@@ -168,9 +168,9 @@ public class ExternalWebChromeClient extends WebChromeClient {
 	@Override
 	public void onProgressChanged(WebView view, int newProgress) {
 		super.onProgressChanged(view, newProgress);
-		LogUtil.debug(TAG, "newProgress = " + newProgress);
+		Logger.debug(TAG, "newProgress = " + newProgress);
 		if (PROGRESS_COMPLETE == newProgress) {
-			LogUtil.verbose(TAG, "onProgressChanged load success");
+			Logger.verbose(TAG, "onProgressChanged load success");
 			if (webView.isReloadPending()) {
 				webView.retry();
 			} else {
@@ -189,14 +189,14 @@ public class ExternalWebChromeClient extends WebChromeClient {
 	public void onReceivedIcon(WebView view, Bitmap icon) {
 		super.onReceivedIcon(view, icon);
 		pageState.setFavicon(icon);
-		LogUtil.verbose(TAG, "onReceivedIcon : icon = " + icon);
+		Logger.verbose(TAG, "onReceivedIcon : icon = " + icon);
 	}
 
 	@Override
 	public void onReceivedTitle(WebView view, String title) {
 		super.onReceivedTitle(view, title);
 		pageState.setTitle(title);
-		LogUtil.verbose(TAG, "onReceivedTitle : title = " + title);
+		Logger.verbose(TAG, "onReceivedTitle : title = " + title);
 	}
 
 	@Override
@@ -208,7 +208,7 @@ public class ExternalWebChromeClient extends WebChromeClient {
 	public boolean onShowFileChooser(WebView webView,
 			ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
 		fileChooser = new FileChooserHandler(activity);
-		return fileChooser.handleFileChooser(webView, filePathCallback, fileChooserParams);
+		return fileChooser.showFileChooser(webView, filePathCallback, fileChooserParams);
 	}
 	
 	@Override
@@ -228,7 +228,7 @@ public class ExternalWebChromeClient extends WebChromeClient {
 		activity.setRequestedOrientation(orientation);
 		activity.invalidateOptionsMenu();
 		
-		BarConfigFactory.with(activity).setHideFlag(BarHide.FLAG_HIDE_BAR).apply();
+		ImmersionBar.with(activity).hideBar(BarHide.FLAG_HIDE_BAR).init();
 	}
 	
 	
@@ -249,7 +249,7 @@ public class ExternalWebChromeClient extends WebChromeClient {
 	 */
 	public void openFileChooserWithParams(ValueCallback<String[]> fileChooserParams, String acceptType, boolean capture) {
 		fileChooser = new FileChooserHandler(activity);
-		fileChooser.openFileChooserWithParams(fileChooserParams, acceptType, capture);
+		fileChooser.openFilesChooser(fileChooserParams, acceptType, capture);
 	}
 
 	public FileChooserHandler getFileChooser() {
