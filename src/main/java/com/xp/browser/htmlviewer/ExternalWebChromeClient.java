@@ -100,7 +100,7 @@ public class ExternalWebChromeClient extends WebChromeClient {
 
 	@Override
 	public void onGeolocationPermissionsHidePrompt() {
-		DialogUtil2.clearDialogQueue();
+		DialogUtil2.clearDialogManager();
 	}
 
 	@Override

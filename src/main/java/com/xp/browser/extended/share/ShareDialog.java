@@ -51,7 +51,7 @@ public class ShareDialog {
         shareItemAdapter.setCompactLayout(true);
         moreDialog.setAdapter(shareItemAdapter);
         moreDialog.setNegativeButton(R.string.cancel, null);
-        moreDialog.setItemCallback(moreClickListener);
+        moreDialog.setItemClickCallback(moreClickListener);
         moreDialog.applyMaxHeight();
     }
 
