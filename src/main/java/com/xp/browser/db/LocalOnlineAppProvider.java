@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.xp.browser.model.data.NewsCard;
 import com.xp.browser.utils.ImageCacheUtils;
-import com.xp.browser.utils.LogUtil;
+import com.xp.browser.utils.Logger;
 import com.xp.browser.utils.SettingsStore;
 
 import java.io.IOException;
@@ -130,7 +130,7 @@ public class LocalOnlineAppProvider extends PropertiesLoader {
             }
             cards.add(card);
 
-            LogUtil.verbose(TAG, "getLocalOnlineapps" + " url = " + url
+            Logger.verbose(TAG, "getLocalOnlineapps" + " url = " + url
                     + ", title = " + title  + ", displayPriority = "
                     + displayPriority + ", itemId = " + id);
         }
