@@ -169,10 +169,6 @@ public class BookmarkDao extends BaseDao<BookMarkBean> {
         return query(null, null);
     }
 
-    public List<BookMarkBean> getBookmarks() {
-        return query(DbContract.COLUMN_IS_FOLDER + "=0", null);
-    }
-
     /**
      * The top level: folders and the bookmarks in no folder.
      */
@@ -180,8 +176,16 @@ public class BookmarkDao extends BaseDao<BookMarkBean> {
         return query("IFNULL(" + DbContract.COLUMN_PARENT + ",0)=0", null);
     }
 
+    public List<BookMarkBean> getBookmarks() {
+        return getAllBookmarks();
+    }
+
     public List<BookMarkBean> getBookmarksByFolder(int folderId) {
         return query(DbContract.COLUMN_PARENT + "=?", new String[]{String.valueOf(folderId)});
+    }
+
+    public List<BookMarkBean> getChildBookmarks(int folderId) {
+        return getBookmarksByFolder(folderId);
     }
 
     public List<BookMarkBean> getFolders() {

@@ -104,6 +104,10 @@ public class BookMarkBean implements Parcelable, WebItem {
 		return type;
 	}
 
+	public int getType() {
+		return type;
+	}
+
 	public String getDescription() {
 		return description;
 	}
