@@ -539,7 +539,7 @@ public class SettingActivity extends LYActivity {
         clearDataItem.findViewById(R.id.setting_item_layout).setBackgroundResource(selector);
         uaItem.findViewById(R.id.setting_item_layout).setBackgroundResource(selector);
         scaleItem.findViewById(R.id.setting_item_layout).setBackgroundResource(selector);
-        extraItem.findViewById(R.id.setting_item_layout).setBackgroundResource(selector);
+        downloadFolderItem.findViewById(R.id.setting_item_layout).setBackgroundResource(selector);
         messageItem.findViewById(R.id.setting_item_layout).setBackgroundResource(selector);
         quitePromptItem.findViewById(R.id.setting_item_layout).setBackgroundResource(selector);
         feedbackItem.findViewById(R.id.setting_item_layout).setBackgroundResource(selector);
