@@ -107,6 +107,16 @@ public class BrowserRoutesTest {
     }
 
     @Test
+    public void pushesCarryReportLinksBackToTheServer() throws Exception {
+        JSONObject push = data(get("/api/browser/pushinfo")).getJSONArray("list").getJSONObject(0);
+        assertEquals("http://news.example/morning", push.getString("url"));
+        String show = push.getJSONObject("reportLinks").getJSONArray("show").getString(0);
+        assertEquals(server.baseUrl() + "/api/report/push/show?id=7001", show);
+        HttpURLConnection c = (HttpURLConnection) new URL(show).openConnection();
+        assertEquals(200, c.getResponseCode());
+    }
+
+    @Test
     public void reportsAreCountedAndMissingFilesAre404() throws Exception {
         assertTrue(get("/api/userrecord/browser/saveAdCountRecord", "adId", "1").contains("\"count\":"));
         assertTrue(get("/files/nothing.bin").startsWith("404 "));
