@@ -130,6 +130,12 @@ public class SdkNewsViewTest {
         assertTrue(NewsTestSupport.EVENTS.contains("click:n1001"));
         waitFor(() -> NewsRoutes.REPORTS.contains("newsreport:n1001"));
 
+        // a deep link into the novel reader opens the book's page
+        list().findViewHolderForAdapterPosition(3).itemView.performClick();
+        Intent book = shadowOf(activity).getNextStartedActivity();
+        assertEquals("novel.ui.book.BookDetialActivity", book.getComponent().getClassName());
+        assertEquals("1001", book.getStringExtra("id"));
+
         pullUpUntil(() -> shownFeed(activity).getmNewsListData().size() == 7);
         list().scrollToPosition(5);
         waitFor(() -> list().findViewHolderForAdapterPosition(5) != null);
