@@ -112,7 +112,6 @@ public abstract class BaseRecyclerFragment<P extends SubscriptionPresenter> exte
     }
 
     public void loadData() {
-        refresh();
     }
 
     @Override
