@@ -1,0 +1,212 @@
+package novel.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hwangjr.rxbus.RxBus;
+import com.x.mvp.base.recycler.BaseRecyclerAdapter;
+import com.xp.browser.config.ServerHost;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+import novel.NovelApp;
+import novel.di.AppComponent2;
+import novel.manager.CollectionManager;
+import novel.ui.book.CatActivity;
+
+import service.api.ApiClient;
+import service.api.BookObservableApi;
+import service.entity.BookListsBean;
+import service.entity.TagList;
+import stubserver.StubServer;
+
+/**
+ * The novel tab as the browser attaches it (NovelSdkAttachTask): a NovelSDKView in an activity,
+ * NovelApp started as BrowserApplication starts it, the API pointed at the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class NovelTabTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StubServer(0, new File("stubs/data"));
+        server.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private FragmentActivity activity;
+    private NovelSDKView view;
+
+    @Before
+    public void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString(ServerHost.PREF, server.baseUrl()).commit();
+        ServerHost.init(app);
+        // NovelApp is a process singleton: this JVM runs many tests, the app starts it once
+        try {
+            RxBus.get().unregister(NovelApp.getInstance());
+        } catch (IllegalArgumentException notRegisteredYet) {
+        }
+        ApiClient.instance = null;
+        NovelSDKView.currentState = NovelSDKView.STATE_ROUTING;
+        NovelApp.getInstance().setApplication(app).setDebug(false).init();
+    }
+
+    private void openNovelTab() {
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
+        view = new NovelSDKView(activity);
+        activity.setContentView(view);
+        view.setShowMineTab(true).setShowTitleNavigation(false).setBackBarCallback(() -> null).initView(null);
+        NovelSDKView.isActive = true;
+    }
+
+    /** Runs the main looper until the texts on screen satisfy the condition (the API answers on io threads). */
+    private List<String> waitForTexts(Predicate<List<String>> condition) throws InterruptedException {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            texts = texts(view);
+            if (condition.test(texts)) return texts;
+            Thread.sleep(50);
+        }
+        return texts;
+    }
+
+    private static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v.getVisibility() != View.VISIBLE) return out;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return out;
+    }
+
+    private static BookListsBean book(String id, String title) {
+        BookListsBean b = new BookListsBean();
+        b._id = id;
+        b.title = title;
+        b.author = "Lin Feng";
+        return b;
+    }
+
+    @Test
+    public void theNovelTabOpensOnTheBookStoreFromTheServer() throws Exception {
+        openNovelTab();
+        assertEquals(1, view.viewPager.getCurrentItem());
+        List<String> texts = waitForTexts(t -> t.contains("The River Sword"));
+        // the male page: editor's choice is the book with the most words, then the favourites
+        assertTrue(texts.toString(), texts.contains("The River Sword"));
+        assertTrue(texts.toString(), texts.contains("The Salt Caravan"));
+    }
+
+    @Test
+    public void aFailedRequestLeavesTheStoreEmptyAndSaysSo() throws Exception {
+        server.stop();
+        try {
+            openNovelTab();
+            waitForTexts(t -> ShadowToast.getLatestToast() != null);
+            assertNotNull(ShadowToast.getTextOfLatestToast());
+            assertFalse(texts(view).contains("The River Sword"));
+        } finally {
+            server = new StubServer(server.port(), new File("stubs/data"));
+            server.start();
+        }
+    }
+
+    @Test
+    public void aBookAddedToTheShelfShowsOnTheBookshelf() throws Exception {
+        CollectionManager.getInstance().addToCollection(book("1002", "Stars Over the Old Road"));
+        openNovelTab();
+        // a shelf with books is where the tab starts
+        List<String> texts = waitForTexts(t -> t.contains("Stars Over the Old Road"));
+        assertEquals(0, view.viewPager.getCurrentItem());
+        assertTrue(texts.toString(), texts.contains("Stars Over the Old Road"));
+        assertTrue(texts.toString(), texts.contains("Add books"));
+    }
+
+    @Test
+    public void theDeepLinkToTheStoreWinsOverTheShelfStart() throws Exception {
+        CollectionManager.getInstance().addToCollection(book("1002", "Stars Over the Old Road"));
+        // what the browser sets for bsbrowser://novel/tabs?i=1 before the tab is shown
+        NovelSDKView.currentState = NovelSDKView.STATE_BOOKCITY;
+        openNovelTab();
+        waitForTexts(t -> NovelSDKView.currentState == NovelSDKView.STATE_ROUTING);
+        assertEquals(1, view.viewPager.getCurrentItem());
+        // used once: the next start goes by the shelf again
+        assertEquals(NovelSDKView.STATE_ROUTING, NovelSDKView.currentState);
+    }
+
+    @Test
+    public void anEmptyShelfShowsOnlyTheAddTile() throws Exception {
+        openNovelTab();
+        view.setCurrentItem(0);
+        List<String> texts = waitForTexts(t -> t.contains("Add books"));
+        assertTrue(texts.toString(), texts.contains("Add books"));
+        RecyclerView shelf = view.findViewById(com.x.mvp.R.id.recycler_view);
+        // the add tile is the only item (the recommendations above it are the header)
+        assertEquals(1, ((BaseRecyclerAdapter) shelf.getAdapter()).getItems().size());
+    }
+
+    @Test
+    public void aCategoryOpensItsBooks() throws Exception {
+        openNovelTab();
+        view.setCurrentItem(2);
+        List<String> texts = waitForTexts(t -> t.contains("Fantasy"));
+        assertTrue(texts.toString(), texts.contains("Adventure"));
+        View fantasy = null;
+        for (View v : view.getTouchables()) {
+            if (texts(v).contains("Fantasy")) fantasy = v;
+        }
+        assertNotNull(fantasy);
+        fantasy.performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CatActivity.class.getName(), started.getComponent().getClassName());
+        TagList.Tag tag = (TagList.Tag) started.getSerializableExtra("tag");
+        assertEquals("1", tag.cat_id);
+
+        // what that screen asks the server for: the category's books
+        BookObservableApi api = ((AppComponent2) NovelApp.getAppComponent()).getApi();
+        List<String> books = new ArrayList<>();
+        for (BookListsBean b : api.getBookListsByTag(tag, 1, 20, 0, null).toBlocking().first().data.getBookList()) {
+            books.add(b.title);
+        }
+        assertEquals(List.of("The River Sword", "Stars Over the Old Road"), books);
+    }
+}
