@@ -24,19 +24,6 @@ public class RxEvents {
         }
     }
 
-    /** The ad-free period set by the ad alarm is over. */
-    public static class AlarmTimeOutEvent {
-    }
-
-    /** Show or hide the mask over the shelf. */
-    public static class ShowMaskEvent {
-        public boolean show;
-
-        public ShowMaskEvent(boolean show) {
-            this.show = show;
-        }
-    }
-
     /** Show or hide the user's side menu. */
     public static class ShowUserMenuEvent {
         public boolean show;

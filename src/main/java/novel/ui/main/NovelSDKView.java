@@ -607,7 +607,7 @@ public class NovelSDKView extends FrameLayout
     }
 
     @Subscribe(tags = {@Tag("ALARM_TIME_OUT")})
-    public void alarmTimeOut(RxEvents.AlarmTimeOutEvent alarmTimeOutEvent) {
+    public void alarmTimeOut(BusEvents.ValueEvent alarmTimeOutEvent) {
     }
 
     public void onBookshelfRefresh() {
@@ -654,8 +654,8 @@ public class NovelSDKView extends FrameLayout
     }
 
     @Subscribe(tags = {@Tag("SHOW_MASK")})
-    public void controlMaskView(RxEvents.ShowMaskEvent maskEvent) {
-        if (maskEvent.show) {
+    public void controlMaskView(BusEvents.EnabledEvent maskEvent) {
+        if (maskEvent.enabled) {
             maskAnimation = new AlphaAnimation(0, 1);
         } else {
             maskAnimation = new AlphaAnimation(1, 0);
@@ -664,7 +664,7 @@ public class NovelSDKView extends FrameLayout
 
         // Visibility is set before animating so the view keeps its final state after the 250 ms
         // fade ends.
-        shelfMask.setVisibility(maskEvent.show ? VISIBLE : INVISIBLE);
+        shelfMask.setVisibility(maskEvent.enabled ? VISIBLE : INVISIBLE);
         shelfMask.startAnimation(maskAnimation);
     }
 

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -40,7 +42,9 @@ import java.util.function.Predicate;
 import novel.NovelApp;
 import novel.di.AppComponent2;
 import novel.manager.CollectionManager;
+import novel.ui.bookshelf.ShelfEditFragment;
 import novel.ui.book.CatActivity;
+import novel.ui.dialog.ShelfMenuPopup;
 
 import service.api.ApiClient;
 import service.api.BookObservableApi;
@@ -126,6 +130,18 @@ public class NovelTabTest {
         return b;
     }
 
+    private static BookListsBean book(String id, String title, String lastRead, String updated) {
+        BookListsBean b = book(id, title);
+        b.recentReadingTime = lastRead;
+        b.updated = updated;
+        return b;
+    }
+
+    private static void click(PopupWindow popup, int id) {
+        popup.getContentView().findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void theNovelTabOpensOnTheBookStoreFromTheServer() throws Exception {
         openNovelTab();
@@ -208,5 +224,54 @@ public class NovelTabTest {
             books.add(b.title);
         }
         assertEquals(List.of("The River Sword", "Stars Over the Old Road"), books);
+    }
+
+    @Test
+    public void sortingByUpdateReordersTheShelf() throws Exception {
+        CollectionManager.getInstance().addToCollection(book("1001", "The River Sword", "2024-05-02 10:00:00.000", "2024-04-01T10:00:00.000Z"));
+        CollectionManager.getInstance().addToCollection(book("1002", "Stars Over the Old Road", "2024-05-01 10:00:00.000", "2024-05-01T10:00:00.000Z"));
+        openNovelTab();
+        waitForTexts(t -> t.contains("Stars Over the Old Road"));
+        RecyclerView shelf = view.findViewById(com.x.mvp.R.id.recycler_view);
+        // last read first
+        assertEquals("The River Sword", ((BookListsBean) ((BaseRecyclerAdapter) shelf.getAdapter()).getItems().get(0)).title);
+
+        // the shelf's menu: sort, by last update, done
+        ShelfMenuPopup.show(view.viewPager);
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow(), com.x.mvp.R.id.tv_sort_book);
+        PopupWindow sort = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        click(sort, com.x.mvp.R.id.orderByUpdate);
+        click(sort, com.x.mvp.R.id.tv_ok);
+        for (int i = 0; i < 100 && !"Stars Over the Old Road".equals(((BookListsBean) ((BaseRecyclerAdapter) shelf.getAdapter()).getItems().get(0)).title); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals("Stars Over the Old Road", ((BookListsBean) ((BaseRecyclerAdapter) shelf.getAdapter()).getItems().get(0)).title);
+    }
+
+    @Test
+    public void editingTheShelfDeletesTheChosenBook() throws Exception {
+        CollectionManager.getInstance().addToCollection(book("1001", "The River Sword"));
+        CollectionManager.getInstance().addToCollection(book("1002", "Stars Over the Old Road"));
+        openNovelTab();
+        ShelfEditFragment.start(activity);
+        ShelfEditFragment edit = Robolectric.buildActivity(ShelfEditFragment.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = edit.findViewById(com.x.mvp.R.id.recycler_view);
+        assertEquals(2, list.getAdapter().getItemCount());
+        // choose "Stars Over the Old Road" (its cover), delete, confirm
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View item = list.getChildAt(i);
+            if (texts(item).contains("Stars Over the Old Road")) item.findViewById(com.x.mvp.R.id.icon).performClick();
+        }
+        edit.findViewById(com.x.mvp.R.id.delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.x.mvp.R.id.ok).performClick();
+        for (int i = 0; i < 100 && CollectionManager.getInstance().getCollection().size() > 1; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        List<BookListsBean> left = CollectionManager.getInstance().getCollection();
+        assertEquals(1, left.size());
+        assertEquals("1001", left.get(0)._id);
     }
 }
