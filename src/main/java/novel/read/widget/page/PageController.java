@@ -75,6 +75,10 @@ public class PageController {
         public int getPosition() {
             return position;
         }
+
+        public List<String> getLines() {
+            return lines;
+        }
     }
 
     public BookSource2 bookSource = new BookSource2();

@@ -1,0 +1,56 @@
+package novel;
+
+import android.app.Application;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import com.xp.browser.config.ServerHost;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * The stand-in server on loopback for the novel tests (one per test JVM, as the app's API client
+ * keeps its base URL), the ServerHost setting pointing at it and the novel part started.
+ */
+public final class NovelTestServer {
+    private static StubServer server;
+
+    private NovelTestServer() {
+    }
+
+    public static synchronized StubServer start() throws IOException {
+        if (server == null) {
+            server = new StubServer(0, new File("stubs/data"));
+            server.start();
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString(ServerHost.PREF, server.baseUrl()).commit();
+        ServerHost.init(app);
+        NovelApp.getInstance().setApplication(app).init();
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds (background requests answer on it). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+}
