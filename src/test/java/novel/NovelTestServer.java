@@ -21,6 +21,7 @@ import stubserver.StubServer;
  */
 public final class NovelTestServer {
     private static StubServer server;
+    private static boolean started;
 
     private NovelTestServer() {
     }
@@ -33,7 +34,12 @@ public final class NovelTestServer {
         Application app = RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString(ServerHost.PREF, server.baseUrl()).commit();
         ServerHost.init(app);
-        NovelApp.getInstance().setApplication(app).init();
+        // the novel part starts once per JVM, as the app starts it once per process
+        NovelApp.getInstance().setApplication(app);
+        if (!started) {
+            started = true;
+            NovelApp.getInstance().init();
+        }
         return server;
     }
 
