@@ -137,6 +137,8 @@ public final class StubServer {
         BrowserRoutes.register(this);
         NovelReadRoutes.register(this);
         NovelRoutes.register(this);
+        NewsRoutes.register(this);
+        AbpRoutes.register(this);
         server.start();
     }
 

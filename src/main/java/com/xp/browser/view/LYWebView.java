@@ -85,6 +85,7 @@ public class LYWebView extends AbpWebView implements ThemeAware,
 
     PageState currentState;
     private TitleBarHelper titleBarHelper;
+    boolean titleBarVisible;
     Activity activity;
     /**
      * 控件是否锁定
@@ -104,6 +105,7 @@ public class LYWebView extends AbpWebView implements ThemeAware,
     PopupMenuController popupMenuHelper;
     private ETabType tabType;
     private AtomicBoolean loadFailed = new AtomicBoolean();
+    private boolean loadFinished;
     private boolean hasPendingLoad;
     Handler handler;
 
@@ -642,6 +644,10 @@ public class LYWebView extends AbpWebView implements ThemeAware,
      * compareAndSet(!v, v) changes the flag only when it differs, so the net effect is a plain set
      * to v. The same AtomicBoolean is shared through getLoadFailed.
      */
+    public void setLoadFinished(boolean finished) {
+        loadFinished = finished;
+    }
+
     public void setLoadFailed(boolean isPending) {
         if (loadFailed != null) {
             loadFailed.compareAndSet(!isPending,isPending);
@@ -687,7 +693,7 @@ public class LYWebView extends AbpWebView implements ThemeAware,
     /**
      * Returns true when either check fails, and both toasts can show.
      */
-    private boolean checkNetworkAndSdcard(final Context context) {
+    boolean checkNetworkAndSdcard(final Context context) {
         boolean dialogIsShow = false;
         if (!NetworkUtils2.getInstance().isNetworkAvailable(context)) {
             Toast.makeText(context, R.string.no_network, Toast.LENGTH_LONG)
@@ -836,6 +842,8 @@ public class LYWebView extends AbpWebView implements ThemeAware,
                 });
                 return;
             }
+            new WebDownloadListener(LYWebView.this).onDownloadStart(url, userAgent, contentDisposition, mimetype,
+                    contentLength);
         }
 
     };
