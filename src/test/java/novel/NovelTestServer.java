@@ -26,10 +26,13 @@ public final class NovelTestServer {
     private NovelTestServer() {
     }
 
+    private static int port;
+
     public static synchronized StubServer start() throws IOException {
         if (server == null) {
-            server = new StubServer(0, new File("stubs/data"));
+            server = new StubServer(port, new File("stubs/data"));
             server.start();
+            port = server.port();
         }
         Application app = RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString(ServerHost.PREF, server.baseUrl()).commit();
@@ -41,6 +44,12 @@ public final class NovelTestServer {
             NovelApp.getInstance().init();
         }
         return server;
+    }
+
+    /** Stops the server; the next start() brings it back on the same port. */
+    public static synchronized void stop() {
+        server.stop();
+        server = null;
     }
 
     /** Runs the main looper until the condition holds (background requests answer on it). */

@@ -1,0 +1,62 @@
+package novel.ui.download;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import novel.NovelTestServer;
+import novel.data.local.db.ChapterCacheDb;
+import novel.read.widget.page.PageController;
+import novel.ui.read.ReadActivityNew;
+
+import service.entity.BookListsBean;
+import service.entity.ChapterList;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ChapterDownloadActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        NovelTestServer.start();
+    }
+
+    @Test
+    public void downloadedChaptersReadWithTheServerStopped() throws Exception {
+        BookListsBean book = new BookListsBean();
+        book._id = "1003";
+        book.title = "The Salt Caravan";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChapterDownloadActivity.class)
+                .putExtra("INTENT_BOOKID", book);
+        ChapterDownloadActivity activity = Robolectric.buildActivity(ChapterDownloadActivity.class, intent).setup().get();
+        NovelTestServer.waitFor(() -> activity.presenter.chapters != null);
+        activity.presenter.toggleSelectAll();
+        activity.download.performClick();
+        NovelTestServer.waitFor(() -> {
+            for (ChapterList.BookChapter c : activity.presenter.chapters) {
+                if (ChapterCacheDb.getInstance().getChapter("1003", c.title) == null) return false;
+            }
+            return true;
+        });
+
+        NovelTestServer.stop();
+        try {
+            ReadActivityNew reader = Robolectric.buildActivity(ReadActivityNew.class,
+                    ReadActivityNew.createIntent(RuntimeEnvironment.getApplication(), book)).setup().get();
+            NovelTestServer.waitFor(() -> reader.pageController.getPageStatus() == PageController.STATUS_FINISH);
+            String text = String.join("", reader.pageController.currentPage.getLines());
+            assertTrue(text, text.contains("The Salt Caravan, chapter 1."));
+        } finally {
+            NovelTestServer.start();
+        }
+    }
+}
