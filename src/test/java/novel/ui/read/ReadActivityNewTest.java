@@ -15,9 +15,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import novel.NovelTestServer;
+import novel.data.local.db.ChapterCacheDb;
 import novel.read.widget.page.PageController;
 
+import org.robolectric.shadows.ShadowToast;
+
 import service.entity.BookListsBean;
+import service.entity.ChapterList;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -51,5 +55,22 @@ public class ReadActivityNewTest {
         NovelTestServer.waitFor(() -> activity.pageController.getPageStatus() == PageController.STATUS_FINISH);
         assertEquals(1, activity.pageController.getChapterPos());
         assertTrue(pageText(activity), pageText(activity).contains("chapter 2."));
+    }
+
+    @Test
+    public void aChapterTheServerLacksIsReportedAndNotCached() {
+        ReadActivityNew activity = open("1004", "Letters from the Lake House");
+        NovelTestServer.waitFor(() -> activity.pageController.getPageStatus() == PageController.STATUS_FINISH);
+        // the book's list names a fourth chapter that the server has no text for
+        ChapterList.BookChapter missing = new ChapterList.BookChapter();
+        missing.title = "Chapter 4";
+        missing.link = "/bookApi/interfaces/Book/text?book_id=1004&chapter=4";
+        activity.presenter.chapterList.chapters.add(missing);
+        activity.showChapters(activity.presenter.chapterList.chapters);
+
+        activity.pageController.skipToChapter(3);
+        NovelTestServer.waitFor(() -> "获新章节内容失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(PageController.STATUS_LOADING, activity.pageController.getPageStatus());
+        assertEquals(null, ChapterCacheDb.getInstance().getChapter("1004", "Chapter 4"));
     }
 }

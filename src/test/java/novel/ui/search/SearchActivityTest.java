@@ -1,0 +1,66 @@
+package novel.ui.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.x.mvp.base.recycler.BaseRecyclerAdapter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import novel.NovelTestServer;
+import novel.manager.BookStateManager;
+
+import service.entity.BookListsBean;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SearchActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        NovelTestServer.start();
+    }
+
+    static SearchActivity search(String word) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)
+                .putExtra(SearchActivity.ARG_QUERY, word).putExtra(SearchActivity.ARG_LIST, 1);
+        return Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+    }
+
+    static List<String> titles(SearchActivity activity) {
+        List<String> titles = new ArrayList<>();
+        for (Object book : ((BaseRecyclerAdapter<?, ?>) activity.bookListFragment.getRecyclerView().getAdapter()).getData()) {
+            titles.add(((BookListsBean) book).title);
+        }
+        return titles;
+    }
+
+    @Test
+    public void aWordFindsTheBooksThatHoldItAndIsKeptInTheHistory() {
+        SearchActivity activity = search("river");
+        NovelTestServer.waitFor(() -> activity.bookListFragment != null && activity.bookListFragment.hasData());
+        assertEquals(List.of("The River Sword"), titles(activity));
+        assertEquals("river", BookStateManager.getInstance().getSearchHistory().get(0));
+    }
+
+    @Test
+    public void aWordNoBookHoldsShowsTheEmptyView() {
+        SearchActivity activity = search("zeppelin");
+        NovelTestServer.waitFor(() -> activity.bookListFragment != null
+                && activity.bookListFragment.getRecyclerView().getVisibility() == View.GONE);
+        assertTrue(titles(activity).isEmpty());
+    }
+}
