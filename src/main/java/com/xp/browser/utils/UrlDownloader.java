@@ -2,45 +2,64 @@ package com.xp.browser.utils;
 
 import android.util.Base64;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
+import java.net.URL;
 
 /**
- * An image given inline in the page (a base64 "data:" URL): its bytes are at hand, so they are
- * "downloaded" at once, on the calling thread. Other URLs go through the image loader.
+ * Fetches the bytes of a URL on the calling thread. "data:" URLs (images inlined in a page),
+ * which neither the download engine nor the image loader can fetch, are decoded in place.
  */
 public class UrlDownloader {
 
-    private static final String DATA_PREFIX = "data:";
-    private static final String BASE64_MARK = ";base64,";
-
     private final String url;
 
-    public UrlDownloader(String url) {
+    public UrlDownloader(String url) throws MalformedURLException {
+        if (url == null) {
+            throw new MalformedURLException("null url");
+        }
         this.url = url;
     }
 
+    /** True for the URLs fetched here rather than by the engine or the image loader: "data:" URLs. */
     public static boolean canDownload(String url) {
-        return url != null && url.startsWith(DATA_PREFIX) && url.contains(BASE64_MARK);
+        return url != null && url.regionMatches(true, 0, "data:", 0, 5);
     }
 
     public static boolean isDownloadable(String url) {
         return canDownload(url);
     }
 
-    /** An inline image is saved through a handler instead of the download queue. */
     public static boolean needsHandler(String url) {
         return canDownload(url);
     }
 
     public byte[] download() throws IOException {
-        if (!canDownload(url)) {
-            throw new MalformedURLException("not an inline image: " + url);
+        if (canDownload(url)) {
+            int comma = url.indexOf(',');
+            if (comma < 0) {
+                throw new MalformedURLException(url);
+            }
+            String meta = url.substring(5, comma);
+            String data = url.substring(comma + 1);
+            if (meta.endsWith(";base64")) {
+                return Base64.decode(data, Base64.DEFAULT);
+            }
+            return java.net.URLDecoder.decode(data, "UTF-8").getBytes("UTF-8");
         }
-        try {
-            return Base64.decode(url.substring(url.indexOf(BASE64_MARK) + BASE64_MARK.length()), Base64.DEFAULT);
-        } catch (IllegalArgumentException e) {
-            throw new IOException(e);
+        HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+        try (InputStream in = conn.getInputStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+            }
+            return out.toByteArray();
+        } finally {
+            conn.disconnect();
         }
     }
 }
