@@ -1,11 +1,18 @@
 package com.xp.browser.search;
 
+import com.xp.browser.utils.PreferenceUtils2;
+
+import java.util.List;
+
 import com.xp.browser.db.HotSiteDao;
 import com.xp.browser.model.data.SortableEntry;
 
 public class SearchEngineFactory {
     public static SearchEngine createSearchEngine(HotSiteDao dao) {
-        SortableEntry item = dao.getDefaultSearchEntry();
+        // The engine picked in the settings (an index into the stored engines), else the first.
+        List<SortableEntry> engines = dao.queryAll();
+        int index = PreferenceUtils2.getSearchEngineIndex();
+        SortableEntry item = engines.isEmpty() ? null : engines.get(index < engines.size() ? index : 0);
         if (item != null) {
             return new SuggestSearchEngine(item);
         }
