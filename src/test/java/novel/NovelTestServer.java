@@ -22,6 +22,8 @@ import stubserver.StubServer;
 public final class NovelTestServer {
     private static StubServer server;
     private static boolean started;
+    private static String startedFor;
+    private static Object client;
 
     private NovelTestServer() {
     }
@@ -39,9 +41,18 @@ public final class NovelTestServer {
         ServerHost.init(app);
         // the novel part starts once per JVM, as the app starts it once per process
         NovelApp.getInstance().setApplication(app);
-        if (!started) {
+        // another test class may have started the novel part against its own server: start it
+        // again against this one (the API client keeps the base URL it was made with)
+        if (!server.baseUrl().equals(startedFor) || service.api.ApiClient.instance != client) {
+            try {
+                com.hwangjr.rxbus.RxBus.get().unregister(NovelApp.getInstance());
+            } catch (IllegalArgumentException notRegistered) {
+            }
             started = true;
+            startedFor = server.baseUrl();
+            service.api.ApiClient.instance = null;
             NovelApp.getInstance().init();
+            client = service.api.ApiClient.instance;
         }
         return server;
     }
