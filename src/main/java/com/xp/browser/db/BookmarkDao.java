@@ -1,5 +1,6 @@
 package com.xp.browser.db;
 
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
@@ -95,13 +96,22 @@ public class BookmarkDao extends BaseDao<BookMarkBean> {
         return list;
     }
 
+    /**
+     * A bookmark whose url is stored already replaces that row (an edit keeps its row); the uri of
+     * the row is returned either way.
+     */
     @Override
     public Uri insert(BookMarkBean item) {
-        ContentValues values = toContentValues(item);
-        if (values == null) {
+        if (item == null) {
             return null;
         }
-        return resolver.insert(DbContract.CONTENT_URI_BOOKMARK, values);
+        BookMarkBean stored = item.getKind() == 1 ? null : findByUrl(item.getUrl());
+        if (stored != null) {
+            item.setId(stored.getId());
+            update(item);
+            return ContentUris.withAppendedId(DbContract.CONTENT_URI_BOOKMARK, stored.getId());
+        }
+        return resolver.insert(DbContract.CONTENT_URI_BOOKMARK, toContentValues(item));
     }
 
     @Override
@@ -159,10 +169,6 @@ public class BookmarkDao extends BaseDao<BookMarkBean> {
         return query(null, null);
     }
 
-    public List<BookMarkBean> getBookmarks() {
-        return query(DbContract.COLUMN_IS_FOLDER + "=0", null);
-    }
-
     /**
      * The top level: folders and the bookmarks in no folder.
      */
@@ -170,8 +176,16 @@ public class BookmarkDao extends BaseDao<BookMarkBean> {
         return query("IFNULL(" + DbContract.COLUMN_PARENT + ",0)=0", null);
     }
 
+    public List<BookMarkBean> getBookmarks() {
+        return getAllBookmarks();
+    }
+
     public List<BookMarkBean> getBookmarksByFolder(int folderId) {
         return query(DbContract.COLUMN_PARENT + "=?", new String[]{String.valueOf(folderId)});
+    }
+
+    public List<BookMarkBean> getChildBookmarks(int folderId) {
+        return getBookmarksByFolder(folderId);
     }
 
     public List<BookMarkBean> getFolders() {

@@ -1,48 +1,53 @@
 package com.xp.browser.utils;
 
+import java.text.DecimalFormat;
 import java.util.Calendar;
-import java.util.Locale;
 
 /**
- * Download file names (no path or reserved characters) and the sizes and dates shown with them.
+ * Checks of names typed for downloaded files, and the sizes and dates shown in the download list
+ * and notifications.
  */
 public class FileNameValidator {
 
-    private static final String RESERVED = "\\/:*?\"<>|";
+    /** Characters a file name may not hold. */
+    private static final String INVALID_CHARS = "\\/:*?\"<>|";
+    private static final String[] UNITS = {"B", "KB", "MB", "GB", "TB"};
 
-    public static boolean isValid(String name) {
-        if (name == null || name.trim().length() == 0) {
-            return false;
+    /** True when the name holds a character that no file name may hold. */
+    public static boolean isInvalid(String name) {
+        if (name == null) {
+            return true;
         }
         for (int i = 0; i < name.length(); i++) {
-            if (RESERVED.indexOf(name.charAt(i)) >= 0) {
-                return false;
+            if (INVALID_CHARS.indexOf(name.charAt(i)) >= 0 || name.charAt(i) < 0x20) {
+                return true;
             }
         }
-        return true;
+        return false;
     }
 
-    public static boolean isInvalid(String name) {
-        return !isValid(name);
+    /** True when the name is blank once trimmed, so a name must still be typed. */
+    public static boolean isValid(String name) {
+        return name == null || name.trim().isEmpty();
     }
 
-    /** 1023 B, 1.5 KB, 2.0 MB, 1.2 GB. */
+    /** 1536 gives "1.5 KB"; a negative size (unknown) gives "0 B". */
     public static String formatFileSize(long size) {
-        if (size < 1024) {
-            return size + " B";
+        if (size <= 0) {
+            return "0 B";
         }
-        String[] units = {"KB", "MB", "GB", "TB"};
+        int unit = 0;
         double value = size;
-        int unit = -1;
-        while (value >= 1024 && unit < units.length - 1) {
+        while (value >= 1024 && unit < UNITS.length - 1) {
             value /= 1024;
             unit++;
         }
-        return String.format(Locale.US, "%.1f %s", value, units[unit]);
+        return new DecimalFormat(unit == 0 ? "0" : "0.#").format(value) + " " + UNITS[unit];
     }
 
-    public static String formatSize(long size) {
-        return formatFileSize(size);
+    /** A speed in bytes per second, shown as a size ("120 KB"). */
+    public static String formatSize(int bytes) {
+        return formatFileSize(bytes);
     }
 
     public static boolean isCurrentYear(long time) {
