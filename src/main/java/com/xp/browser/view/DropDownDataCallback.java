@@ -1,12 +1,12 @@
 package com.xp.browser.view;
 
 import com.android.volley.VolleyError;
-import com.xp.browser.model.data.HotWordItem;
-import com.xp.browser.utils.HotWordsRequest;
+import com.xp.browser.model.data.ShareInfo;
+import com.xp.browser.utils.HotWordsManager;
 
 import java.util.List;
 
-class DropDownDataCallback implements HotWordsRequest.HotWordsDataListener {
+class DropDownDataCallback implements HotWordsManager.HotWordsDataListener {
     final DropDownView dropDown;
 
     DropDownDataCallback(DropDownView dropDownView) {
@@ -17,7 +17,7 @@ class DropDownDataCallback implements HotWordsRequest.HotWordsDataListener {
      * Null or empty lists are ignored. A non-empty list resets the position to 0 before it is
      * shown, for both the first load and the more-data load.
      */
-    private void handleList(List<HotWordItem> list) {
+    private void handleList(List<ShareInfo> list) {
         if (list != null && list.size() > 0) {
             this.dropDown.setPosition(0);
             this.dropDown.showHotWords(list);
@@ -25,26 +25,26 @@ class DropDownDataCallback implements HotWordsRequest.HotWordsDataListener {
     }
 
     @Override
-    public void onDataLoaded(List<HotWordItem> list) {
+    public void onHotWordsLoaded(List<ShareInfo> list) {
         handleList(list);
     }
 
     @Override
-    public void onPositionChanged(int i) {
+    public void onFailed(int i) {
     }
 
     @Override
-    public void onMoreDataLoaded(List<HotWordItem> list) {
+    public void onHotWordsUpdated(List<ShareInfo> list) {
         handleList(list);
     }
 
     @Override
-    public void onLoadError(VolleyError volleyError) {
+    public void onError(VolleyError volleyError) {
         this.dropDown.showNetworkError(volleyError);
     }
 
     @Override
-    public void onPositionSelected(int i) {
+    public void onReload(int i) {
         this.dropDown.setPosition(i);
     }
 }

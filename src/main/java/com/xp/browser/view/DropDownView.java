@@ -476,7 +476,7 @@ public class DropDownView extends FrameLayout implements PromptView.PromptViewIn
         BrowserController.getInstance().getContentController();
     }
 
-    private void showHotWords(List<ShareInfo> hotWords) {
+    void showHotWords(List<ShareInfo> hotWords) {
         //显示热词区域
         hotWordsParent.setVisibility(VISIBLE);
 
@@ -498,6 +498,10 @@ public class DropDownView extends FrameLayout implements PromptView.PromptViewIn
     /**
      * 如果地址栏为空，则显示热词
      */
+    final void refreshHotWordsVisibility() {
+        hotWordsParent.setVisibility(hotFlowView.getDisplayHotDataCount() > 0 ? VISIBLE : GONE);
+    }
+
     private void restoreHotWords() {
         // The area is only shown again if the flow already holds words from an earlier page.
         if (hotFlowView.getDisplayHotDataCount() > 0) {

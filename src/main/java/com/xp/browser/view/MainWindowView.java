@@ -60,13 +60,6 @@ public class MainWindowView {
         httpAuthDialog.show();
     }
 
-    /**
-     * Dismissal goes through CacheHelper, not through this view.
-     */
-    final void hideMenu() {
-        CacheHelper.getInstance().dismissMenu();
-    }
-
     final void saveHttpAuthCredentials(String host, String realm, String username, String password) {
         WebViewDatabase.getInstance(context).setHttpAuthUsernamePassword(host, realm, username, password);
     }

@@ -11,11 +11,10 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import com.xp.browser.R;
-import com.xp.browser.barlibrary.BarConfigFactory;
+import com.xp.browser.utils.DeviceUtils2;
 import com.xp.browser.controller.BrowserController;
 import com.xp.browser.controller.TabController;
 import com.xp.browser.controller.ThemeManager;
-import com.xp.browser.utils.DeviceUtils2;
 import com.xp.browser.widget.MainViewPager;
 
 import novel.ui.main.NovelSDKView;
@@ -116,7 +115,7 @@ public class NovelTabCell implements WebPageView {
         ViewGroup.LayoutParams statusBarParams = this.statusBarView.getLayoutParams();
         // The spacer is sized to the system status bar height; a non-Activity context throws
         // ClassCastException here.
-        statusBarParams.height = BarConfigFactory.getStatusBarHeight((Activity) this.context);
+        statusBarParams.height = DeviceUtils2.getStatusBarHeight();
         this.statusBarView.setLayoutParams(statusBarParams);
 
         // The SDK view is added to this frame one second after construction, on the Looper of the

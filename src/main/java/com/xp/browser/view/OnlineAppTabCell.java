@@ -362,7 +362,7 @@ public class OnlineAppTabCell implements WebPageView {
 			return;
 		}
 		int position = getInsertPosition(what);
-		adapter.insertItem(position, item);
+		adapter.addItem(position, item);
 	}
 
 	/**
@@ -377,7 +377,7 @@ public class OnlineAppTabCell implements WebPageView {
 		// Any deleteType other than 0 or 1 only reaches the log line.
 		if (deleteType == 0) {
 			HotSiteCache.getInstance().removeHotSite(item);
-			adapter.removeItem(item);
+			adapter.remove(item);
 		} else if (1 == deleteType) {
 			removeFromAdapter(item, deleteType);
 		}
@@ -417,7 +417,7 @@ public class OnlineAppTabCell implements WebPageView {
 	 */
 	private void removeFromAdapter(NewsCard item, int deleteType) {
 		for (int i = 0; i < adapter.getItemCount2(); i++) {
-			NewsCard itemSelect = adapter.isLastItem(i);
+			NewsCard itemSelect = adapter.getItemAt(i);
 			if (item.getTotal() == itemSelect.getTotal()) {
 				exitEditMode();
 				HotSiteCache.getInstance().removeHotSite(item);
@@ -619,7 +619,7 @@ public class OnlineAppTabCell implements WebPageView {
 	}
 
 	@Override
-	public void setActive(boolean active) {
+	public void setEditing(boolean active) {
 	}
 
 	@Override

@@ -79,7 +79,7 @@ public class SearchLayout extends LYFrameLayout implements SiteDataManager.SiteD
     private void init(Context context) {
         hotWordManager = HotWordsManager.getInstance();
         // 这里注册监听热词回调
-        hotWordManager.addDataListener(hotWordListener);
+        hotWordManager.addListener(hotWordListener);
         SiteDataManager.getInstance().register(this);
         initViews(context);
         if (isNightMode()) {
@@ -126,7 +126,7 @@ public class SearchLayout extends LYFrameLayout implements SiteDataManager.SiteD
      * not return null.
      */
     final void getHotWords() {
-        List<ShareInfo> data = hotWordManager.getHotWords();
+        List<ShareInfo> data = hotWordManager.getHotWordList();
         if (data.size() > 0) {
             showHotWords(data);
         } else {
@@ -301,7 +301,7 @@ public class SearchLayout extends LYFrameLayout implements SiteDataManager.SiteD
         ShareInfo shareInfo = data.get(hotWordIndex);
         hotWordText.setText(shareInfo.getTitle());
         hotWordText.setTag(shareInfo);
-        hotWordManager.setCurrentIndex(hotWordIndex);
+        hotWordManager.setNextPosition(hotWordIndex);
     }
 
     // 剩余热词不足时从头开始

@@ -36,7 +36,6 @@ import com.xp.browser.utils.AppUiUtils;
 import com.xp.browser.utils.PreferenceUtils2;
 import com.xp.browser.utils.DeviceUtils2;
 import com.xp.browser.utils.StatisticsUtils;
-import com.xp.browser.utils.StatusBarUtil;
 import com.xp.browser.widget.BrowserUrlInputView;
 
 /**
@@ -470,7 +469,7 @@ public class UrlBarView extends BaseToolBarView {
     private void initViews2() {
         topContentView = toolBar.findViewById(R.id.top_view_content);
         //toolbar 需要加上 StatusBar 的高度
-        int statusBarHeight = StatusBarUtil.getStatusBarHeight(context);
+        int statusBarHeight = DeviceUtils2.getStatusBarHeight();
         // Copying the current params keeps the size, so only the top margin changes.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(topContentView.getLayoutParams());
         params.setMargins(0, statusBarHeight, 0, 0);

@@ -42,14 +42,14 @@ public class BookmarkAdapter extends BookmarkAdapter2 {
             // ignored.
             child = inflater.inflate(R.layout.oversea_bookmark_list_item,
                     null);
-            holder.iconView = (ImageView) child
+            holder.iconImg = (ImageView) child
                     .findViewById(R.id.icon_img);
             holder.addButton = (ImageButton) child
                     .findViewById(R.id.add_navi_btn);
-            holder.titleView =
+            holder.titleText =
                     (TextView) child
                             .findViewById(R.id.title_text);
-            holder.urlView =
+            holder.urlText =
                     (TextView) child
                             .findViewById(R.id.url_text);
             child.setTag(holder);
@@ -58,9 +58,9 @@ public class BookmarkAdapter extends BookmarkAdapter2 {
         }
         BookMarkBean bookmark = this.bookmarks.get(position);
         bindTitle(holder, bookmark);
-        holder.urlView.setText(bookmark.getUrl());
+        holder.urlText.setText(bookmark.getUrl());
         if (bookmark.getIcon() != null) {
-            holder.iconView.setImageBitmap(bookmark.getIcon());
+            holder.iconImg.setImageBitmap(bookmark.getIcon());
         }
         // Button state and listener are rebound on every call. A recycled row must reflect and act
         // on this row's bookmark.

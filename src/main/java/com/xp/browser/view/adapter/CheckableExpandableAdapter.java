@@ -297,14 +297,14 @@ public abstract class CheckableExpandableAdapter<D> extends BaseExpandableListAd
 
     protected void bindGroupCheckBox(View view, int group, boolean isExpanded) {
         CheckBox checkBox = (CheckBox) view.findViewById(GROUP_CHECK_BOX_ID);
-        new CheckBoxSelectItem(this, checkBox, group, isExpanded).bind();
+        new CheckBoxSelectItem(this, checkBox, group, isExpanded).bindCheckBox();
     }
 
     protected void bindChildCheckBox(View view, int group, int position) {
         CheckBox checkBox = (CheckBox) view.findViewById(CHILD_CHECK_BOX_ID);
         // Child boxes ignore direct taps. Their state changes through toggleCheck or the setters.
         checkBox.setClickable(false);
-        new ChildCheckItem(this, checkBox, group, position).bind();
+        new ChildCheckItem(this, checkBox, group, position).bindCheckBox();
     }
 
     protected void onChildChecked(int group, int position, boolean isChecked) {

@@ -54,14 +54,14 @@ public class HistoryAdapter extends HistoryAdapter2 {
                     R.layout.oversea_history_list_child_item, null);
             holder = new HistoryViewHolder();
 
-            holder.iconView = (ImageView) child
+            holder.icon_img = (ImageView) child
                     .findViewById(R.id.icon_img);
             holder.addButton = (ImageButton) child
                     .findViewById(R.id.add_navi_btn);
-            holder.titleView =
+            holder.headline =
                     (TextView) child
                             .findViewById(R.id.title_text);
-            holder.urlView =
+            holder.url_text =
                     (TextView) child
                             .findViewById(R.id.url_text);
 
@@ -71,11 +71,11 @@ public class HistoryAdapter extends HistoryAdapter2 {
         }
 
         // Children are indexed by group first, then by position within that group.
-        FavoriteItem history = this.children.get(groupPosition).get(childPosition);
+        FavoriteItem history = this.data.get(groupPosition).get(childPosition);
         bindTitle(holder, history);
-        holder.urlView.setText(history.getUrl());
+        holder.url_text.setText(history.getUrl());
         if (history.getIcon() != null) {
-            holder.iconView.setImageBitmap(history.getIcon());
+            holder.icon_img.setImageBitmap(history.getIcon());
         }
         // Button state and listener are rebound on every call. A recycled row must reflect and act
         // on this row's entry.

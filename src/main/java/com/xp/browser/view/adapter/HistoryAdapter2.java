@@ -87,7 +87,7 @@ public class HistoryAdapter2 extends CheckableExpandableAdapter<FavoriteItem> {
 	 */
 	public void resetCheckStates() {
 		DaoManager.getInstance(context).getHistoryDao().clear();
-		ActionListenerHub.getInstance().notifyListeners();
+		ActionListenerHub.getInstance().refresh();
 	}
 
 	/**
@@ -97,7 +97,7 @@ public class HistoryAdapter2 extends CheckableExpandableAdapter<FavoriteItem> {
 		// Passes only the checked items to replaceAll, notifies listeners, then posts message 300.
 		List<FavoriteItem> items = getCheckedItems();
 		DaoManager.getInstance(context).getHistoryDao().replaceAll(items);
-		ActionListenerHub.getInstance().notifyListeners();
+		ActionListenerHub.getInstance().refresh();
 		postMessage(300);
 	}
 

@@ -175,7 +175,7 @@ public class OnlineAppAdapter extends BaseRecyclerAdapter<NewsCard> {
 
 
     @Override
-    public void onBindViewHolder2(RecyclerView.ViewHolder holder, int position, NewsCard item) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position, NewsCard item) {
 
         if (holder instanceof OnlineAppViewHolder) {
 
