@@ -48,8 +48,13 @@ public class BookmarkDao extends BaseDao<BookMarkBean> {
         if (item.getId() > 0) {
             values.put(DbContract.COLUMN_ID, item.getId());
         }
-        values.put(DbContract.COLUMN_TITLE, item.getTitle());
-        values.put(DbContract.COLUMN_URL, item.getUrl());
+        // Like the other DAOs, empty text is left out, so an update (a move) keeps the stored url.
+        if (!TextUtils.isEmpty(item.getTitle())) {
+            values.put(DbContract.COLUMN_TITLE, item.getTitle());
+        }
+        if (!TextUtils.isEmpty(item.getUrl())) {
+            values.put(DbContract.COLUMN_URL, item.getUrl());
+        }
         values.put(DbContract.COLUMN_IS_FOLDER, item.getKind());
         values.put(DbContract.COLUMN_PARENT, item.getParent());
         values.put(DbContract.COLUMN_DISPLAY_PRIORITY, item.getOrder());
