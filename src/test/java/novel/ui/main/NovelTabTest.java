@@ -15,9 +15,11 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.hwangjr.rxbus.RxBus;
 import com.x.mvp.base.recycler.BaseRecyclerAdapter;
 import com.xp.browser.config.ServerHost;
@@ -42,8 +44,10 @@ import java.util.function.Predicate;
 import novel.NovelApp;
 import novel.di.AppComponent2;
 import novel.manager.CollectionManager;
+import novel.utils.EventLogger;
 import novel.ui.bookshelf.ShelfEditFragment;
 import novel.ui.book.CatActivity;
+import novel.ui.book.ReadRecordView;
 import novel.ui.dialog.ShelfMenuPopup;
 
 import service.api.ApiClient;
@@ -273,5 +277,27 @@ public class NovelTabTest {
         List<BookListsBean> left = CollectionManager.getInstance().getCollection();
         assertEquals(1, left.size());
         assertEquals("1001", left.get(0)._id);
+    }
+
+    @Test
+    public void theReadingHistoryListsTheBooksRead() throws Exception {
+        // what the reader keeps of the books read
+        EventLogger.getInstance().putString("READRECORDID",
+                new Gson().toJson(List.of(book("9001", "A Book Read Yesterday"))));
+        openNovelTab();
+        // a reading record is a reason to start on the shelf; its second page is the history
+        waitForTexts(t -> view.viewPager.getCurrentItem() == 0);
+        view.bookshelfFragment.setCurrentTab(true, 1);
+        ReadRecordView history = null;
+        for (Fragment f : view.bookshelfFragment.getChildFragmentManager().getFragments()) {
+            if (f instanceof ReadRecordView) history = (ReadRecordView) f;
+        }
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 100 && !texts.contains("A Book Read Yesterday"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            texts = texts(history.getView());
+            Thread.sleep(50);
+        }
+        assertTrue(texts.toString(), texts.contains("A Book Read Yesterday"));
     }
 }

@@ -111,7 +111,11 @@ public abstract class BaseRecyclerFragment<P extends SubscriptionPresenter> exte
         refreshComplete();
     }
 
+    /** Loads the list: a recycler presenter loads its records. */
     public void loadData() {
+        if (presenter instanceof BaseRecyclerPresenter) {
+            ((BaseRecyclerPresenter) presenter).loadRecords();
+        }
     }
 
     @Override
