@@ -1,0 +1,76 @@
+package novel.ui.read;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import novel.NovelTestServer;
+import novel.data.local.db.ChapterCacheDb;
+import novel.read.widget.page.PageController;
+
+import org.robolectric.shadows.ShadowToast;
+
+import service.entity.BookListsBean;
+import service.entity.ChapterList;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ReadActivityNewTest {
+
+    @Before
+    public void setUp() throws Exception {
+        NovelTestServer.start();
+    }
+
+    static ReadActivityNew open(String id, String title) {
+        BookListsBean book = new BookListsBean();
+        book._id = id;
+        book.title = title;
+        Intent intent = ReadActivityNew.createIntent(RuntimeEnvironment.getApplication(), book);
+        return Robolectric.buildActivity(ReadActivityNew.class, intent).setup().get();
+    }
+
+    static String pageText(ReadActivityNew activity) {
+        return String.join("", activity.pageController.currentPage.getLines());
+    }
+
+    @Test
+    public void readsAChapterFromTheServerAndTheNextOneFollows() {
+        ReadActivityNew activity = open("1002", "Stars Over Harbour");
+        NovelTestServer.waitFor(() -> activity.pageController.getPageStatus() == PageController.STATUS_FINISH);
+        assertEquals(0, activity.pageController.getChapterPos());
+        assertTrue(pageText(activity), pageText(activity).contains("chapter 1."));
+
+        activity.mTvNextChapter.performClick();
+        NovelTestServer.waitFor(() -> activity.pageController.getPageStatus() == PageController.STATUS_FINISH);
+        assertEquals(1, activity.pageController.getChapterPos());
+        assertTrue(pageText(activity), pageText(activity).contains("chapter 2."));
+    }
+
+    @Test
+    public void aChapterTheServerLacksIsReportedAndNotCached() {
+        ReadActivityNew activity = open("1004", "Letters from the Lake House");
+        NovelTestServer.waitFor(() -> activity.pageController.getPageStatus() == PageController.STATUS_FINISH);
+        // the book's list names a fourth chapter that the server has no text for
+        ChapterList.BookChapter missing = new ChapterList.BookChapter();
+        missing.title = "Chapter 4";
+        missing.link = "/bookApi/interfaces/Book/text?book_id=1004&chapter=4";
+        activity.presenter.chapterList.chapters.add(missing);
+        activity.showChapters(activity.presenter.chapterList.chapters);
+
+        activity.pageController.skipToChapter(3);
+        NovelTestServer.waitFor(() -> "获新章节内容失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(PageController.STATUS_LOADING, activity.pageController.getPageStatus());
+        assertEquals(null, ChapterCacheDb.getInstance().getChapter("1004", "Chapter 4"));
+    }
+}
