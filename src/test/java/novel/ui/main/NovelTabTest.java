@@ -6,10 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
+import android.app.Application;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -20,13 +19,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
-import com.hwangjr.rxbus.RxBus;
 import com.x.mvp.base.recycler.BaseRecyclerAdapter;
-import com.xp.browser.config.ServerHost;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,12 +31,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
 import novel.NovelApp;
+import novel.NovelTestServer;
 import novel.di.AppComponent2;
 import novel.manager.CollectionManager;
 import novel.utils.EventLogger;
@@ -50,49 +45,30 @@ import novel.ui.book.CatActivity;
 import novel.ui.book.ReadRecordView;
 import novel.ui.dialog.ShelfMenuPopup;
 
-import service.api.ApiClient;
 import service.api.BookObservableApi;
 import service.entity.BookListsBean;
 import service.entity.TagList;
-import stubserver.StubServer;
 
 /**
  * The novel tab as the browser attaches it (NovelSdkAttachTask): a NovelSDKView in an activity,
- * NovelApp started as BrowserApplication starts it, the API pointed at the stand-in server.
+ * NovelApp started as BrowserApplication starts it, the API pointed at the stand-in server
+ * (NovelTestServer).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class NovelTabTest {
 
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StubServer(0, new File("stubs/data"));
-        server.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
     private FragmentActivity activity;
     private NovelSDKView view;
 
     @Before
-    public void setUp() {
-        Application app = RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString(ServerHost.PREF, server.baseUrl()).commit();
-        ServerHost.init(app);
-        // NovelApp is a process singleton: this JVM runs many tests, the app starts it once
-        try {
-            RxBus.get().unregister(NovelApp.getInstance());
-        } catch (IllegalArgumentException notRegisteredYet) {
-        }
-        ApiClient.instance = null;
+    public void setUp() throws Exception {
+        NovelTestServer.start();
+        // one novel part per JVM (as per process): each test starts from an empty shelf and history
+        CollectionManager.getInstance().saveCollection(new ArrayList<>());
+        EventLogger.getInstance().remove("READRECORDID");
+        EventLogger.getInstance().putBoolean("isByUpdateSort", false);
         NovelSDKView.currentState = NovelSDKView.STATE_ROUTING;
-        NovelApp.getInstance().setApplication(app).setDebug(false).init();
     }
 
     private void openNovelTab() {
@@ -158,15 +134,14 @@ public class NovelTabTest {
 
     @Test
     public void aFailedRequestLeavesTheStoreEmptyAndSaysSo() throws Exception {
-        server.stop();
+        NovelTestServer.stop();
         try {
             openNovelTab();
             waitForTexts(t -> ShadowToast.getLatestToast() != null);
             assertNotNull(ShadowToast.getTextOfLatestToast());
             assertFalse(texts(view).contains("The River Sword"));
         } finally {
-            server = new StubServer(server.port(), new File("stubs/data"));
-            server.start();
+            NovelTestServer.start();
         }
     }
 
