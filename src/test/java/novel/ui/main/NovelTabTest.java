@@ -138,7 +138,8 @@ public class NovelTabTest {
         try {
             openNovelTab();
             waitForTexts(t -> ShadowToast.getLatestToast() != null);
-            assertNotNull(ShadowToast.getTextOfLatestToast());
+            // the store's page says why it has nothing (the connection failed)
+            assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("connect"));
             assertFalse(texts(view).contains("The River Sword"));
         } finally {
             NovelTestServer.start();
