@@ -243,7 +243,7 @@ public class ApiClient implements BookObservableApi {
     }
 
     @Override
-    public Observable<BookList> getBookListsByTag(TagList.Tag tag, int page, int pageSize, int genre, String sortBy) {
+    public Observable<BookList> getBookListsByTag(TagList.Tag tag, int level, int page, int pageSize, String sortBy) {
         return service.getBookListsByCategory(tag.cat_type, tag.cat_id, page, pageSize).flatMap(this::handleApiError);
     }
 

@@ -200,7 +200,7 @@ public class NovelTabTest {
         // what that screen asks the server for: the category's books
         BookObservableApi api = ((AppComponent2) NovelApp.getAppComponent()).getApi();
         List<String> books = new ArrayList<>();
-        for (BookListsBean b : api.getBookListsByTag(tag, 1, 20, 0, null).toBlocking().first().data.getBookList()) {
+        for (BookListsBean b : api.getBookListsByTag(tag, 0, 1, 20, null).toBlocking().first().data.getBookList()) {
             books.add(b.title);
         }
         assertEquals(List.of("The River Sword", "Stars Over the Old Road"), books);
