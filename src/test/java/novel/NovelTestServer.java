@@ -4,6 +4,7 @@ import android.app.Application;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
+import com.hwangjr.rxbus.RxBus;
 import com.xp.browser.config.ServerHost;
 
 import org.robolectric.RuntimeEnvironment;
@@ -13,6 +14,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
+import service.api.ApiClient;
 import stubserver.StubServer;
 
 /**
@@ -37,12 +39,13 @@ public final class NovelTestServer {
         Application app = RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString(ServerHost.PREF, server.baseUrl()).commit();
         ServerHost.init(app);
-        // the novel part starts once per JVM, as the app starts it once per process
-        NovelApp.getInstance().setApplication(app);
-        if (!started) {
-            started = true;
-            NovelApp.getInstance().init();
+        // the novel part starts again for each test, with an API client on this server
+        if (started) {
+            RxBus.get().unregister(NovelApp.getInstance());
         }
+        started = true;
+        ApiClient.instance = null;
+        NovelApp.getInstance().setApplication(app).init();
         return server;
     }
 

@@ -14,8 +14,7 @@ class SmsTextWatcher implements TextWatcher {
   @Override public void beforeTextChanged(CharSequence text, int start, int count, int after) {}
 
   /**
-   * Any typed code turns the button into the login action. Clearing the field pauses the countdown
-   * rather than stopping it.
+   * Any typed code turns the button into the login action. Clearing the field stops the countdown.
    */
   @Override public void onTextChanged(CharSequence text, int start, int before, int count) {
     if (!TextUtils.isEmpty(fragment.sms.getText().toString())) {

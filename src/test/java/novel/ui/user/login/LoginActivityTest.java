@@ -1,0 +1,80 @@
+package novel.ui.user.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.x.mvp.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import novel.NovelTestServer;
+import novel.ui.main.UserFragment;
+
+import service.api.ApiClient;
+import stubserver.NovelReadRoutes;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class LoginActivityTest {
+    static final String PHONE = "13800001234";
+
+    @Before
+    public void setUp() throws Exception {
+        NovelTestServer.start();
+    }
+
+    /** Asks for a code for the phone and waits for the code page. */
+    static LoginActivity askForCode() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) activity.loginFragment.getView().findViewById(R.id.phone)).setText(PHONE);
+        activity.loginFragment.getView().findViewById(R.id.next).performClick();
+        NovelTestServer.waitFor(() -> activity.currentFragment == activity.smsFragment
+                && activity.smsFragment.getView() != null);
+        return activity;
+    }
+
+    static void enterCode(LoginActivity activity, String code) {
+        ((EditText) activity.smsFragment.getView().findViewById(R.id.sms)).setText(code);
+        activity.smsFragment.getView().findViewById(R.id.commit).performClick();
+    }
+
+    @Test
+    public void theIssuedCodeLogsInAndMineShowsTheUser() {
+        LoginActivity activity = askForCode();
+        enterCode(activity, NovelReadRoutes.issuedCode(PHONE));
+        NovelTestServer.waitFor(activity::isFinishing);
+        assertEquals(PHONE, ApiClient.instance.getUser().phoneNumber);
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        UserFragment mine = new UserFragment();
+        host.getSupportFragmentManager().beginTransaction().add(mine, "mine").commitNow();
+        NovelTestServer.waitFor(() -> mine.getView() != null);
+        assertEquals("reader1234", ((TextView) mine.getView().findViewById(R.id.tvNickName)).getText().toString());
+        assertEquals(View.VISIBLE, mine.getView().findViewById(R.id.rlLogined).getVisibility());
+    }
+
+    @Test
+    public void aWrongCodeIsRefused() {
+        LoginActivity activity = askForCode();
+        ApiClient.instance.clearLoginInfo();
+        String wrong = "000000".equals(NovelReadRoutes.issuedCode(PHONE)) ? "111111" : "000000";
+        enterCode(activity, wrong);
+        NovelTestServer.waitFor(() -> "wrong verification code".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!activity.isFinishing());
+        assertNull(ApiClient.instance.getUser());
+    }
+}
