@@ -37,7 +37,7 @@ public final class NovelReadRoutes {
     private final Map<String, String> refreshTokens = new HashMap<>();
     private final Map<String, LocalDate> signDays = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
-    private static NovelReadRoutes last;
+    private static final Map<StubServer, NovelReadRoutes> byServer = new java.util.concurrent.ConcurrentHashMap<>();
 
     private NovelReadRoutes(StubServer server) {
         this.server = server;
@@ -45,7 +45,7 @@ public final class NovelReadRoutes {
 
     static void register(StubServer server) {
         NovelReadRoutes r = new NovelReadRoutes(server);
-        last = r;
+        byServer.put(server, r);
         server.route("/bookApi/interfaces/Book/detail", r::detail);
         server.route("/bookApi/interfaces/Book/info", r::detail);
         server.route("/bookApi/interfaces/Book/chapter", r::chapters);
@@ -65,9 +65,10 @@ public final class NovelReadRoutes {
         server.route("/bookApi/app/upgrade", r::upgrade);
     }
 
-    /** The code last issued for a phone number by the server started last (what a user would be told). */
-    public static String issuedCode(String phone) {
-        return last == null ? null : last.codes.get(phone);
+    /** The code a server last issued for a phone number (what its user would be told). */
+    public static String issuedCode(StubServer server, String phone) {
+        NovelReadRoutes r = byServer.get(server);
+        return r == null ? null : r.codes.get(phone);
     }
 
     // ---- catalogue ----

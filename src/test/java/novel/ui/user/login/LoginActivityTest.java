@@ -26,19 +26,22 @@ import novel.ui.main.UserFragment;
 
 import service.api.ApiClient;
 import stubserver.NovelReadRoutes;
+import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LoginActivityTest {
-    static final String PHONE = "13800001234";
+    public static final String PHONE = "13800001234";
+
+    StubServer server;
 
     @Before
     public void setUp() throws Exception {
-        NovelTestServer.start();
+        server = NovelTestServer.start();
     }
 
     /** Asks for a code for the phone and waits for the code page. */
-    static LoginActivity askForCode() {
+    public static LoginActivity askForCode() {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) activity.loginFragment.getView().findViewById(R.id.phone)).setText(PHONE);
         activity.loginFragment.getView().findViewById(R.id.next).performClick();
@@ -47,7 +50,7 @@ public class LoginActivityTest {
         return activity;
     }
 
-    static void enterCode(LoginActivity activity, String code) {
+    public static void enterCode(LoginActivity activity, String code) {
         ((EditText) activity.smsFragment.getView().findViewById(R.id.sms)).setText(code);
         activity.smsFragment.getView().findViewById(R.id.commit).performClick();
     }
@@ -55,7 +58,7 @@ public class LoginActivityTest {
     @Test
     public void theIssuedCodeLogsInAndMineShowsTheUser() {
         LoginActivity activity = askForCode();
-        enterCode(activity, NovelReadRoutes.issuedCode(PHONE));
+        enterCode(activity, NovelReadRoutes.issuedCode(server, PHONE));
         NovelTestServer.waitFor(activity::isFinishing);
         assertEquals(PHONE, ApiClient.instance.getUser().phoneNumber);
 
@@ -71,7 +74,7 @@ public class LoginActivityTest {
     public void aWrongCodeIsRefused() {
         LoginActivity activity = askForCode();
         ApiClient.instance.clearLoginInfo();
-        String wrong = "000000".equals(NovelReadRoutes.issuedCode(PHONE)) ? "111111" : "000000";
+        String wrong = "000000".equals(NovelReadRoutes.issuedCode(server, PHONE)) ? "111111" : "000000";
         enterCode(activity, wrong);
         NovelTestServer.waitFor(() -> "wrong verification code".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!activity.isFinishing());
