@@ -16,8 +16,10 @@ import org.robolectric.annotation.Config;
 
 import novel.NovelTestServer;
 import novel.data.local.db.ChapterCacheDb;
+import novel.data.local.prefs.ReadSettings;
 import novel.read.widget.page.PageController;
 
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import service.entity.BookListsBean;
@@ -72,5 +74,31 @@ public class ReadActivityNewTest {
         NovelTestServer.waitFor(() -> "获新章节内容失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(PageController.STATUS_LOADING, activity.pageController.getPageStatus());
         assertEquals(null, ChapterCacheDb.getInstance().getChapter("1004", "Chapter 4"));
+    }
+
+    @Test
+    public void nightModeTextSizeAndPageTurnsFollowTheSettings() {
+        ReadActivityNew activity = open("1005", "The Quiet Garden");
+        NovelTestServer.waitFor(() -> activity.pageController.getPageStatus() == PageController.STATUS_FINISH);
+
+        activity.mTvNightMode.performClick();
+        assertTrue(ReadSettings.getInstance().isNightMode());
+        activity.mTvNightMode.performClick();
+        assertEquals(false, ReadSettings.getInstance().isNightMode());
+
+        // settings open from the menu; the text size stops at its largest, and a page still turns on
+        activity.toggleMenu(true);
+        activity.mTvSetting.performClick();
+        android.app.Dialog settings = ShadowDialog.getLatestDialog();
+        int before = ReadSettings.getInstance().getTextSize();
+        for (int i = 0; i < 30; i++) {
+            settings.findViewById(com.x.mvp.R.id.read_setting_tv_font_plus).performClick();
+        }
+        assertEquals(40, ReadSettings.getInstance().getTextSize());
+        assertTrue(before < 40);
+        settings.dismiss();
+        int at = activity.pageController.getChapterPos() * 1000 + activity.pageController.getPagePos();
+        assertTrue(activity.pageController.skipToNextPage());
+        assertTrue(activity.pageController.getChapterPos() * 1000 + activity.pageController.getPagePos() > at);
     }
 }
