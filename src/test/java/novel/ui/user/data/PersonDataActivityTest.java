@@ -39,12 +39,12 @@ public class PersonDataActivityTest {
 
     @Test
     public void aNewNicknameIsSavedOnTheServer() {
-        LoginActivity login = LoginActivityTest.askForCode();
-        LoginActivityTest.enterCode(login, NovelReadRoutes.issuedCode(server, LoginActivityTest.PHONE));
+        LoginActivity login = LoginActivityTest.askForCode("13800005678");
+        LoginActivityTest.enterCode(login, NovelReadRoutes.issuedCode(server, "13800005678"));
         NovelTestServer.waitFor(login::isFinishing);
 
         PersonDataActivity profile = Robolectric.buildActivity(PersonDataActivity.class).setup().get();
-        assertEquals("reader1234", ((TextView) profile.findViewById(R.id.tvNickName)).getText().toString());
+        assertEquals("reader5678", ((TextView) profile.findViewById(R.id.tvNickName)).getText().toString());
 
         profile.findViewById(R.id.rlNickName).performClick();
         Intent edit = shadowOf(profile).getNextStartedActivityForResult().intent;

@@ -42,8 +42,12 @@ public class LoginActivityTest {
 
     /** Asks for a code for the phone and waits for the code page. */
     public static LoginActivity askForCode() {
+        return askForCode(PHONE);
+    }
+
+    public static LoginActivity askForCode(String phone) {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) activity.loginFragment.getView().findViewById(R.id.phone)).setText(PHONE);
+        ((EditText) activity.loginFragment.getView().findViewById(R.id.phone)).setText(phone);
         activity.loginFragment.getView().findViewById(R.id.next).performClick();
         NovelTestServer.waitFor(() -> activity.currentFragment == activity.smsFragment
                 && activity.smsFragment.getView() != null);
