@@ -1,9 +1,16 @@
 package novel.ui.download;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,6 +23,7 @@ import org.robolectric.annotation.Config;
 import novel.NovelTestServer;
 import novel.data.local.db.ChapterCacheDb;
 import novel.read.widget.page.PageController;
+import novel.service.DownloadBookService;
 import novel.ui.read.ReadActivityNew;
 
 import service.entity.BookListsBean;
@@ -47,6 +55,18 @@ public class ChapterDownloadActivityTest {
             }
             return true;
         });
+
+        // the download list shows the book done, and a notification told so
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        NovelTestServer.waitFor(() -> shadowOf(nm).getAllNotifications().size() == 1);
+        assertTrue(DownloadBookService.getDownloadQueues().get(0).isFinish);
+        DownloadBookService service = Robolectric.setupService(DownloadBookService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), DownloadBookService.class), service.onBind(null));
+        DownloadActivity downloads = Robolectric.buildActivity(DownloadActivity.class).setup().get();
+        NovelTestServer.waitFor(() -> downloads.getRecyclerView().getAdapter().getItemCount() == 1);
+        View row = downloads.getRecyclerView().getChildAt(0);
+        assertEquals("已下载", ((TextView) row.findViewById(com.x.mvp.R.id.propress)).getText().toString());
 
         NovelTestServer.stop();
         try {
