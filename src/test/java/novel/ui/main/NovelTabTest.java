@@ -6,25 +6,22 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
+import android.app.Application;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.hwangjr.rxbus.RxBus;
+import com.google.gson.Gson;
 import com.x.mvp.base.recycler.BaseRecyclerAdapter;
-import com.xp.browser.config.ServerHost;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,61 +31,44 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
 import novel.NovelApp;
+import novel.NovelTestServer;
 import novel.di.AppComponent2;
 import novel.manager.CollectionManager;
+import novel.utils.EventLogger;
 import novel.ui.bookshelf.ShelfEditFragment;
 import novel.ui.book.CatActivity;
+import novel.ui.book.ReadRecordView;
 import novel.ui.dialog.ShelfMenuPopup;
 
-import service.api.ApiClient;
 import service.api.BookObservableApi;
 import service.entity.BookListsBean;
 import service.entity.TagList;
-import stubserver.StubServer;
 
 /**
  * The novel tab as the browser attaches it (NovelSdkAttachTask): a NovelSDKView in an activity,
- * NovelApp started as BrowserApplication starts it, the API pointed at the stand-in server.
+ * NovelApp started as BrowserApplication starts it, the API pointed at the stand-in server
+ * (NovelTestServer).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class NovelTabTest {
 
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StubServer(0, new File("stubs/data"));
-        server.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
     private FragmentActivity activity;
     private NovelSDKView view;
 
     @Before
-    public void setUp() {
-        Application app = RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString(ServerHost.PREF, server.baseUrl()).commit();
-        ServerHost.init(app);
-        // NovelApp is a process singleton: this JVM runs many tests, the app starts it once
-        try {
-            RxBus.get().unregister(NovelApp.getInstance());
-        } catch (IllegalArgumentException notRegisteredYet) {
-        }
-        ApiClient.instance = null;
+    public void setUp() throws Exception {
+        NovelTestServer.start();
+        // one novel part per JVM (as per process): each test starts from an empty shelf and history
+        CollectionManager.getInstance().saveCollection(new ArrayList<>());
+        EventLogger.getInstance().remove("READRECORDID");
+        EventLogger.getInstance().putBoolean("isByUpdateSort", false);
         NovelSDKView.currentState = NovelSDKView.STATE_ROUTING;
-        NovelApp.getInstance().setApplication(app).setDebug(false).init();
     }
 
     private void openNovelTab() {
@@ -154,15 +134,15 @@ public class NovelTabTest {
 
     @Test
     public void aFailedRequestLeavesTheStoreEmptyAndSaysSo() throws Exception {
-        server.stop();
+        NovelTestServer.stop();
         try {
             openNovelTab();
             waitForTexts(t -> ShadowToast.getLatestToast() != null);
-            assertNotNull(ShadowToast.getTextOfLatestToast());
+            // the store's page says why it has nothing (the connection failed)
+            assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("connect"));
             assertFalse(texts(view).contains("The River Sword"));
         } finally {
-            server = new StubServer(server.port(), new File("stubs/data"));
-            server.start();
+            NovelTestServer.start();
         }
     }
 
@@ -220,7 +200,7 @@ public class NovelTabTest {
         // what that screen asks the server for: the category's books
         BookObservableApi api = ((AppComponent2) NovelApp.getAppComponent()).getApi();
         List<String> books = new ArrayList<>();
-        for (BookListsBean b : api.getBookListsByTag(tag, 1, 20, 0, null).toBlocking().first().data.getBookList()) {
+        for (BookListsBean b : api.getBookListsByTag(tag, 0, 1, 20, null).toBlocking().first().data.getBookList()) {
             books.add(b.title);
         }
         assertEquals(List.of("The River Sword", "Stars Over the Old Road"), books);
@@ -273,5 +253,27 @@ public class NovelTabTest {
         List<BookListsBean> left = CollectionManager.getInstance().getCollection();
         assertEquals(1, left.size());
         assertEquals("1001", left.get(0)._id);
+    }
+
+    @Test
+    public void theReadingHistoryListsTheBooksRead() throws Exception {
+        // what the reader keeps of the books read
+        EventLogger.getInstance().putString("READRECORDID",
+                new Gson().toJson(List.of(book("9001", "A Book Read Yesterday"))));
+        openNovelTab();
+        // a reading record is a reason to start on the shelf; its second page is the history
+        waitForTexts(t -> view.viewPager.getCurrentItem() == 0);
+        view.bookshelfFragment.setCurrentTab(true, 1);
+        ReadRecordView history = null;
+        for (Fragment f : view.bookshelfFragment.getChildFragmentManager().getFragments()) {
+            if (f instanceof ReadRecordView) history = (ReadRecordView) f;
+        }
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 100 && !texts.contains("A Book Read Yesterday"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            texts = texts(history.getView());
+            Thread.sleep(50);
+        }
+        assertTrue(texts.toString(), texts.contains("A Book Read Yesterday"));
     }
 }
