@@ -35,7 +35,7 @@ class DownloadClickListener implements View.OnClickListener{
             String showPath = Util.toDisplayPath(BrowserApplication.getInstance(), downloadPath);
             
             // If this check fails, the dialog closes and no download starts.
-            if (!DownloadHelper.getInstance().checkDownloadEnv(showPath)) {
+            if (!DownloadHelper.getInstance().checkDownloadEnv(downloadPath)) {
                 dialog.dismiss();
                 return;
             }
