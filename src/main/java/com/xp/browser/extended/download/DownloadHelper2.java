@@ -77,8 +77,7 @@ public class DownloadHelper2 {
     }
 
     private String getDownloadDirectory() {
-        String path = SettingsStore.getImageDownloadPath();
-        return Util.toDisplayPath(BrowserApplication.getInstance(), path);
+        return SettingsStore.getImageDownloadPath();
     }
 
     /**
