@@ -122,7 +122,7 @@ public class ViewLookActivity extends LYActivity {
     final void setAsWallpaper() {
         String errorNotice = context.getResources().getString(R.string.view_look_set_error);
         try {
-            if (PlatformUtils2.isWallpaperSupported()) {
+            if (com.news.sdk.utils.support.PlatformUtils.canSetWallPaper()) {
                 // The wallpaper is taken from imageUrl, not from the bitmap currently shown.
                 CrashRecoveryTask crTask = new CrashRecoveryTask(context, imageUrl);
                 crTask.setListener(new WallpaperResultListener(this));
