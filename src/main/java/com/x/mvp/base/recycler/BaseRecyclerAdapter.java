@@ -154,11 +154,14 @@ public abstract class BaseRecyclerAdapter<D, V extends BaseViewHolder> extends R
         }
         final int dataPosition = position - headerCount();
         bindViewHolder(holder, dataPosition, getItemViewType(position), editMode);
-        holder.itemView.setOnClickListener(v -> {
-            if (onItemClickListener != null && dataPosition < items.size()) {
-                onItemClickListener.onItemClick(v, items.get(dataPosition), dataPosition);
-            }
-        });
+        // an item's own click handling is left alone when the adapter has no item listener
+        if (onItemClickListener != null) {
+            holder.itemView.setOnClickListener(v -> {
+                if (onItemClickListener != null && dataPosition < items.size()) {
+                    onItemClickListener.onItemClick(v, items.get(dataPosition), dataPosition);
+                }
+            });
+        }
     }
 
     /** View type of the item at a list position. */
