@@ -412,7 +412,7 @@ public final class NovelReadRoutes {
         v.addProperty("description", "A newer version is available.");
         v.addProperty("file_size", 0);
         v.addProperty("force_update", 0);
-        v.addProperty("download_url", "/bookApi/app/download");
+        v.addProperty("download_url", "http://" + ex.http.getRequestHeaders().getFirst("Host") + "/bookApi/app/download");
         ex.json(gson.toJson(ok(v)));
     }
 

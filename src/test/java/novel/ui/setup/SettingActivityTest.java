@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.TextView;
 
 import com.x.mvp.R;
 import com.x.mvp.utils.PreferenceUtils;
+import com.x.mvp.widget.FindVersionDialogFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import novel.NovelTestServer;
+import novel.data.local.db.ChapterCacheDb;
 import novel.ui.user.login.LoginActivity;
 import novel.ui.user.login.LoginActivityTest;
 
@@ -50,5 +53,35 @@ public class SettingActivityTest {
         NovelTestServer.waitFor(() -> logout.getVisibility() == View.GONE);
         assertNull(ApiClient.instance.getUser());
         assertTrue(TextUtils.isEmpty(PreferenceUtils.read(activity, "com.aikesi.app.DEFAULT_PREF", "KEY_USER")));
+    }
+
+    @Test
+    public void aNewerVersionIsOfferedInTheUpdateDialog() {
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        TextView hint = activity.findViewById(R.id.versionHint);
+        NovelTestServer.waitFor(() -> "升级至最新版本".equals(hint.getText().toString()));
+        activity.findViewById(R.id.checkVersion).performClick();
+        NovelTestServer.waitFor(() -> activity.getFragmentManager()
+                .findFragmentByTag(FindVersionDialogFragment.class.getSimpleName()) != null);
+        FindVersionDialogFragment dialog = (FindVersionDialogFragment) activity.getFragmentManager()
+                .findFragmentByTag(FindVersionDialogFragment.class.getSimpleName());
+        assertEquals("1.2", dialog.getArguments().getString(FindVersionDialogFragment.versionNumKey));
+    }
+
+    @Test
+    public void clearCacheDropsTheChaptersRead() {
+        service.entity.BookListsBean book = new service.entity.BookListsBean();
+        book._id = "1002";
+        book.title = "Stars Over the Old Road";
+        novel.ui.read.ReadActivityNew reader = Robolectric.buildActivity(novel.ui.read.ReadActivityNew.class,
+                novel.ui.read.ReadActivityNew.createIntent(org.robolectric.RuntimeEnvironment.getApplication(), book)).setup().get();
+        NovelTestServer.waitFor(() -> reader.pageController.getPageStatus() == novel.read.widget.page.PageController.STATUS_FINISH);
+        String title = reader.pageController.getChapters().get(reader.pageController.getChapterPos()).getTitle();
+        assertTrue(ChapterCacheDb.getInstance().getChapter("1002", title) != null);
+
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        activity.findViewById(R.id.clearCache).performClick();
+        NovelTestServer.waitFor(() -> ChapterCacheDb.getInstance().getChapter("1002", title) == null);
+        assertEquals("0.0M", ((TextView) activity.findViewById(R.id.cacheHint)).getText().toString());
     }
 }

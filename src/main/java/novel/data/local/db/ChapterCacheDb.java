@@ -7,11 +7,11 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-import novel.read.utils.BookCachePath;
+import novel.ExtraKeys;
 
 /**
- * The chapter cache: one file per chapter under BookCachePath.CACHE_PATH/&lt;book id&gt;/, named
- * after the chapter title. Chapters read or downloaded once are read from here without the network.
+ * The chapter cache: one file per chapter in the book's folder (BookCachePath.CACHE_PATH/&lt;book
+ * id&gt;/, the folder the settings' clear cache empties), named after the chapter title. Chapters read or downloaded once are read from here without the network.
  */
 public class ChapterCacheDb {
     private static ChapterCacheDb instance;
@@ -26,7 +26,7 @@ public class ChapterCacheDb {
     File chapterFile(String bookId, String title) {
         // '/' and other characters a file name cannot hold become '_'
         String name = String.valueOf(title).replaceAll("[\\\\/:*?\"<>|\\s]", "_");
-        return new File(BookCachePath.CACHE_PATH + bookId, name + ".nb");
+        return new File(ExtraKeys.getCachePath() + File.separator + "book" + File.separator + bookId, name + ".nb");
     }
 
     /** Writes the text of a chapter; a null text is not stored. */
