@@ -68,7 +68,7 @@ public class BookLstPresenter extends SubscriptionPresenter<BookLstFragment> {
             case 4:
                 return api.getBookListsByLevelAsync(0, "", 0, args.getString("RangeId"), page, PAGE_SIZE);
             case 5:
-                return api.getBookListsByTag((TagList.Tag) args.getSerializable("tag"), page, PAGE_SIZE, 0, "");
+                return api.getBookListsByTag((TagList.Tag) args.getSerializable("tag"), 0, page, PAGE_SIZE, "");
             case 7:
             case 8:
                 return api.searchBooksAsync(args.getString("query"), page, PAGE_SIZE, token);

@@ -81,7 +81,7 @@ public class CatPresenter extends BasePresenter<CatActivity> {
         if (selectedTag == null) {
             return;
         }
-        addSubscription(api.getBookListsByTag(selectedTag, page, PAGE_SIZE, 0, String.valueOf(sortType))
+        addSubscription(api.getBookListsByTag(selectedTag, 0, page, PAGE_SIZE, String.valueOf(sortType))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(list -> {
