@@ -20,6 +20,7 @@ import novel.data.local.prefs.ReadSettings;
 import novel.read.widget.page.PageController;
 
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import service.entity.BookListsBean;
@@ -99,6 +100,20 @@ public class ReadActivityNewTest {
         settings.dismiss();
         int at = activity.pageController.getChapterPos() * 1000 + activity.pageController.getPagePos();
         assertTrue(activity.pageController.skipToNextPage());
+        assertTrue(activity.pageController.getChapterPos() * 1000 + activity.pageController.getPagePos() > at);
+    }
+
+    @Test
+    public void autoReadTurnsAPageEachRound() {
+        ReadActivityNew activity = open("1003", "The Salt Caravan");
+        NovelTestServer.waitFor(() -> activity.pageController.getPageStatus() == PageController.STATUS_FINISH);
+        int at = activity.pageController.getChapterPos() * 1000 + activity.pageController.getPagePos();
+        activity.toggleMenu(true);
+        activity.mTvSetting.performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.x.mvp.R.id.read_setting_tv_auto_read).performClick();
+        // one round lasts 33 s less the 5 s delay
+        ShadowLooper.idleMainLooper(29, java.util.concurrent.TimeUnit.SECONDS);
+        NovelTestServer.waitFor(() -> activity.pageController.getPageStatus() == PageController.STATUS_FINISH);
         assertTrue(activity.pageController.getChapterPos() * 1000 + activity.pageController.getPagePos() > at);
     }
 }
