@@ -13,7 +13,7 @@ import android.webkit.WebView;
  * A page's file upload: picks a file (request 202) or takes a photo (request 205) and hands the
  * result to the page's callback. BrowserController.onActivityResult passes the results on.
  */
-class FileChooserHandler {
+public class FileChooserHandler {
 
     static final int REQUEST_PICK = 202;
     static final int REQUEST_CAPTURE = 205;
@@ -24,7 +24,7 @@ class FileChooserHandler {
     private ValueCallback<Uri[]> filePathCallback;
     private boolean handled;
 
-    FileChooserHandler(Activity activity) {
+    public FileChooserHandler(Activity activity) {
         this.activity = activity;
     }
 
@@ -51,29 +51,29 @@ class FileChooserHandler {
         }
     }
 
-    void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
+    public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
         uploadMessage = uploadMsg;
         start(acceptType, !TextUtils.isEmpty(capture));
     }
 
-    void openFilesChooser(ValueCallback<String[]> uploadFiles, String acceptType, boolean capture) {
+    public void openFilesChooser(ValueCallback<String[]> uploadFiles, String acceptType, boolean capture) {
         this.uploadFiles = uploadFiles;
         start(acceptType, capture);
     }
 
-    boolean showFileChooser(WebView webView, ValueCallback<Uri[]> callback, WebChromeClient.FileChooserParams params) {
+    public boolean showFileChooser(WebView webView, ValueCallback<Uri[]> callback, WebChromeClient.FileChooserParams params) {
         filePathCallback = callback;
         String[] types = params == null ? null : params.getAcceptTypes();
         start(types != null && types.length > 0 ? types[0] : null, params != null && params.isCaptureEnabled());
         return true;
     }
 
-    void onCaptureResult(int resultCode, Intent data) {
+    public void onCaptureResult(int resultCode, Intent data) {
         onActivityResult(resultCode, data);
     }
 
     /** Every callback gets exactly one answer; a cancel answers null. */
-    void onActivityResult(int resultCode, Intent data) {
+    public void onActivityResult(int resultCode, Intent data) {
         if (handled) {
             return;
         }
