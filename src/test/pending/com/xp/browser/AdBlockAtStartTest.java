@@ -1,0 +1,46 @@
+package com.xp.browser;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.ly.abplib.AbpAPI;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+
+/** The browser's start runs AbpInitTask: AbpConfig.init loads the bundled rules. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BrowserApplication.class)
+public class AdBlockAtStartTest {
+
+    /** The app starts once per process; each test here starts it again. */
+    @After
+    public void tearDown() {
+        com.hwangjr.rxbus.RxBus.get().unregister(novel.NovelApp.getInstance());
+    }
+
+    private static boolean rulesLoaded() {
+        try {
+            return !AbpAPI.getInstance().getResourceRegister().getFilterListByKeyword("banner", true).isEmpty();
+        } catch (RuntimeException notYet) {
+            return false;
+        }
+    }
+
+    @Test
+    public void theStartLoadsTheAdBlockRules() throws Exception {
+        RuntimeEnvironment.getApplication();
+        for (int i = 0; i < 1000 && !rulesLoaded(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("AbpConfig.init ran at start with the bundled rules", rulesLoaded());
+    }
+}
