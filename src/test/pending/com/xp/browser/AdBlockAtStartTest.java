@@ -7,7 +7,6 @@ import android.os.Looper;
 
 import com.ly.abplib.AbpAPI;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,14 +16,8 @@ import org.robolectric.annotation.Config;
 
 /** The browser's start runs AbpInitTask: AbpConfig.init loads the bundled rules. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BrowserApplication.class)
+@Config(application = TestBrowserApplication.class)
 public class AdBlockAtStartTest {
-
-    /** The app starts once per process; each test here starts it again. */
-    @After
-    public void tearDown() {
-        com.hwangjr.rxbus.RxBus.get().unregister(novel.NovelApp.getInstance());
-    }
 
     private static boolean rulesLoaded() {
         try {

@@ -15,10 +15,9 @@ import android.os.Looper;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
-import com.xp.browser.BrowserApplication;
+import com.xp.browser.TestBrowserApplication;
 import com.xp.browser.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,15 +36,9 @@ import java.io.FileOutputStream;
  * scanner decodes it with ZXing and hands its text back as "result".
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BrowserApplication.class)
+@Config(application = TestBrowserApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CaptureActivityTest {
-
-    /** The app starts once per process; each test here starts it again. */
-    @After
-    public void tearDown() {
-        com.hwangjr.rxbus.RxBus.get().unregister(novel.NovelApp.getInstance());
-    }
 
     private static File png(Bitmap bitmap, String name) throws Exception {
         File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);

@@ -11,11 +11,10 @@ import android.telephony.TelephonyManager;
 import androidx.fragment.app.Fragment;
 
 import com.xp.browser.BrowserActivity;
-import com.xp.browser.BrowserApplication;
+import com.xp.browser.TestBrowserApplication;
 import com.xp.browser.host.BrowserFragment;
 import com.xp.browser.utils.SettingsStore;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,14 +29,8 @@ import java.time.Duration;
  * SplashSpreadListener, the splash runs out and the browser opens.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BrowserApplication.class)
+@Config(application = TestBrowserApplication.class)
 public class SplashNoAdTest {
-
-    /** The app starts once per process; each test here starts it again. */
-    @After
-    public void tearDown() {
-        com.hwangjr.rxbus.RxBus.get().unregister(novel.NovelApp.getInstance());
-    }
 
     private static boolean browserShown(BrowserActivity activity) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {

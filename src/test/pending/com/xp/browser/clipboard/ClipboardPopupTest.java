@@ -15,10 +15,9 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.xp.browser.BrowserApplication;
+import com.xp.browser.TestBrowserApplication;
 import com.xp.browser.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,14 +35,8 @@ import java.util.List;
  * a tap on it opens BrowserActivity with the URL.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BrowserApplication.class)
+@Config(application = TestBrowserApplication.class)
 public class ClipboardPopupTest {
-
-    /** The app starts once per process; each test here starts it again. */
-    @After
-    public void tearDown() {
-        com.hwangjr.rxbus.RxBus.get().unregister(novel.NovelApp.getInstance());
-    }
 
     private static List<View> overlays(Context context) {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);

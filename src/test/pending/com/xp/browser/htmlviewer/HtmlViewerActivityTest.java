@@ -7,9 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.xp.browser.BrowserApplication;
+import com.xp.browser.TestBrowserApplication;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,14 +24,8 @@ import java.nio.file.Files;
 
 /** A local page another app hands over with ACTION_VIEW opens in the viewer's web view. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BrowserApplication.class)
+@Config(application = TestBrowserApplication.class)
 public class HtmlViewerActivityTest {
-
-    /** The app starts once per process; each test here starts it again. */
-    @After
-    public void tearDown() {
-        com.hwangjr.rxbus.RxBus.get().unregister(novel.NovelApp.getInstance());
-    }
 
     private static File file(String name, String body) throws Exception {
         File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);

@@ -15,11 +15,10 @@ import android.os.Looper;
 import android.widget.AbsListView;
 import android.widget.PopupWindow;
 
-import com.xp.browser.BrowserApplication;
+import com.xp.browser.TestBrowserApplication;
 import com.xp.browser.R;
 import com.xp.browser.htmlviewer.HtmlViewerActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,15 +39,9 @@ import java.time.Duration;
  * the built-in platforms (on the ShareSDK stand-in) and "more", the apps that take ACTION_SEND.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BrowserApplication.class)
+@Config(application = TestBrowserApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShareDialogTest {
-
-    /** The app starts once per process; each test here starts it again. */
-    @After
-    public void tearDown() {
-        com.hwangjr.rxbus.RxBus.get().unregister(novel.NovelApp.getInstance());
-    }
 
     private static void installSendTarget(String pkg, String activity) {
         ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
