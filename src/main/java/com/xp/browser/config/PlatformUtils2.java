@@ -149,6 +149,17 @@ public class PlatformUtils2 {
         return Environment.getExternalStorageState().equals("mounted");
     }
 
+    /** The app's cache folder (share images are written there). */
+    public static String getCacheDirPath() {
+        return BrowserApplication.getInstance().getCacheDir().getPath();
+    }
+
+    /** Whether this device lets apps set the wallpaper. */
+    public static boolean isWallpaperSupported() {
+        android.app.WallpaperManager manager = android.app.WallpaperManager.getInstance(BrowserApplication.getInstance());
+        return manager.isWallpaperSupported() && manager.isSetWallpaperAllowed();
+    }
+
     public static boolean hasNightModeSupport() {
         return getNightModeMethod() != null;
     }

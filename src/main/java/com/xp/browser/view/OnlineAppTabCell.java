@@ -708,7 +708,7 @@ public class OnlineAppTabCell implements WebPageView {
 		if (!hasAdapterItems()) {
 			return false;
 		}
-		tabController.openDelegateTab();
+		tabController.showNewsList();
 		startLoadThread();
 		addItemToAdapter(getAddItem());
 		setHeaderVisible(false);
@@ -725,7 +725,7 @@ public class OnlineAppTabCell implements WebPageView {
 	 * scrolling is locked until exitEditMode.
 	 */
 	void enterEditMode(final int position) {
-		tabController.resetDelegate();
+		tabController.hideNewsList();
 		setHeaderVisible(true);
 		BrowserController.getInstance().disableNightMode();
 		viewPager.notAllowScorll();

@@ -34,7 +34,7 @@ class SearchLayoutDownloadCallback implements ImageLoader2.ImageLoadCallback {
         layout.updateTopText();
         layout.postTopText();
         StatisticsUtils.trackEvent(layout.context, "background_site_download_success");
-        int id = layout.backgroundData.getId();
+        int id = layout.backgroundData.getIndex();
         ItemTracker.report(String.valueOf(id), "1", "3");
         StatisticsUtils.trackEvent(layout.context, "background_site_show");
         ItemTracker.report(String.valueOf(id), "1", "0");

@@ -16,7 +16,7 @@ class StreamToggleListener implements MainViewPager.OnStreamToggledListener {
         // The controller is optional. The night mode switch and the stream refresh still run
         // without it.
         if (navPagerContainer.controller != null) {
-            navPagerContainer.controller.onStreamToggled(on);
+            navPagerContainer.controller.changeTheme();
         }
         // Night mode is turned off while the stream is shown and back on when it is hidden. The
         // stream refresh runs after that switch.

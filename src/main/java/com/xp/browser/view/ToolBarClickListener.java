@@ -44,7 +44,7 @@ class ToolBarClickListener implements View.OnClickListener {
                 BrowserController.getInstance().goForward();
                 navHost.closeMenu();
                 // The content controller is told of the forward step after the menu is closed.
-                BrowserController.getInstance().getContentController().onForward();
+                BrowserController.getInstance().getContentController().refreshLayout();
                 break;
             case R.id.tool_bar_menu:
                 StatisticsUtils.trackEvent("mainmenu_menu");

@@ -42,14 +42,14 @@ class WebViewMenuListener implements PopupMenu.OnMenuItemClickListener{
                 if (BrowserController.getInstance().hasActiveTab()) {
                     webView.controller.openChildTab(text);
                 }else {
-                    webView.controller.handleNoActiveTab();
+                    webView.controller.showMaxTabsWarning();
                 }
                 break;
             case 2:
                 if (BrowserController.getInstance().hasActiveTab()) {
                     webView.controller.createChildTab(text);
                 } else {
-                    webView.controller.handleNoActiveTab();
+                    webView.controller.showMaxTabsWarning();
                 }
                 break;
             case 11:

@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Message;
 import android.text.TextUtils;
+
+import com.xp.browser.utils.DialogUtil2;
 import android.util.Log;
 import android.view.View;
 import android.webkit.GeolocationPermissions;
@@ -83,7 +85,7 @@ public class BrowserChromeClient extends WebChromeClient {
 
     @Override
     public void onGeolocationPermissionsHidePrompt() {
-        tabManager.resetSharedUtils();
+        DialogUtil2.dismissGeolocationPrompt();
     }
 
     @Override
@@ -192,7 +194,7 @@ public class BrowserChromeClient extends WebChromeClient {
     @Override
     public void onRequestFocus(WebView view) {
         Logger.verbose(TAG, "onRequestFocus : title = " + view.getTitle() + "; url = " + view.getUrl());
-        Tab mainTab = tabManager.findFirstMarkedTab();
+        Tab mainTab = tabManager.getHiddenTab();
         if (mainTab != null) {
             tabManager.selectTab(mainTab);
         }

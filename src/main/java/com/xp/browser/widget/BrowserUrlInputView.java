@@ -121,7 +121,7 @@ public class BrowserUrlInputView extends UrlInputView {
                 BrowserController.getInstance().onUrlChanged(newUrl);
             }
             updateWebViewSearch(text, newUrl);
-            BrowserController.getInstance().getContentController().onUrlSubmitted();
+            BrowserController.getInstance().getContentController().resetTopView();
             return true;
         }
         return false;

@@ -121,7 +121,7 @@ public class BrowserWebViewClient extends WebViewClient {
             HtmlStatisticJsInterface.disableNightMode(webView);
 
 
-        BrowserController.getInstance().getContentController().resumeMedia();
+        BrowserController.getInstance().getContentController().hideProgress();
 
         // This runs before updateSecurityState, so a non-https URL has already been reset to
         // not-secure when that call is made.
@@ -206,7 +206,7 @@ public class BrowserWebViewClient extends WebViewClient {
         // Private tabs clear the private session on each navigation, except URLs that isScriptUrl
         // accepts.
         if (webView.isHostTabPrivate() && !webView.isScriptUrl(url)) {
-            BrowserController.getInstance().getContentController().clearPrivateSession();
+            BrowserController.getInstance().getContentController().onTabsChanged();
             notifyPageCallback();
         }
         webView.stopHostTab();

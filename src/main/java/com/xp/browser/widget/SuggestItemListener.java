@@ -35,11 +35,11 @@ class SuggestItemListener implements SuggestionAdapter.SuggestActionListener {
                             Integer defaultPosition = -1;
                             if(1==Integer.valueOf(result.getKeyword()).intValue()){
                                 Integer position = inputView.promptView2 != null ? Integer.valueOf(inputView.promptView2.getSuggestionPosition(result)) : defaultPosition;
-                                BrowserApplication.getInstance().getMainController().openInBackground(inputView.context, result, position,
+                                BrowserApplication.getInstance().getMainController().openAutoInstallGame(inputView.context, result, position,
                                         inputView.getText()!=null?inputView.getText().toString():"");
                             }else{
                                 Integer position = inputView.promptView2 != null ? Integer.valueOf(inputView.promptView2.getSuggestionPosition(result)) : defaultPosition;
-                                BrowserApplication.getInstance().getMainController().openSuggestion(inputView.context, result, position,
+                                BrowserApplication.getInstance().getMainController().openGameAct(inputView.context, result, position,
                                         inputView.getText()!=null?inputView.getText().toString():"");
                             }
                             if(inputView.promptView2 != null){
@@ -74,7 +74,7 @@ class SuggestItemListener implements SuggestionAdapter.SuggestActionListener {
                                 int position = inputView.promptView2 != null ? inputView.promptView2.getSuggestionPosition(result) : -1 ;
                                 s = Integer.valueOf(position);
                             }
-                            BrowserApplication.getInstance().getMainController().openSuggestion(inputView.context, result, s,
+                            BrowserApplication.getInstance().getMainController().openGameAct(inputView.context, result, s,
                                     inputView.getText()!=null?inputView.getText().toString():"");
                             if(inputView.promptView2 != null){
                                 DeviceUtils2.hideKeyboard(inputView.context, inputView.promptView2);

@@ -84,7 +84,7 @@ public abstract class UrlInputView extends EditText implements PromptView.Prompt
     final void requestSuggestions() {
         String text = getText().toString();
         ApiFacade.getInstance().requestAssociateWords(text, suggestionsListener, errorListener);
-        BrowserApplication.getInstance().getMainController().requestResources(text, 2, historyListener, errorListener);
+        BrowserApplication.getInstance().getMainController().requestSuggestions(text, 2, historyListener, errorListener);
     }
 
     final void updateFilter() {

@@ -6,7 +6,7 @@ import android.widget.ImageButton;
 import com.xp.browser.model.data.BookMarkBean;
 
 /**
- * Adds the bookmark's URL through the controller. The button is disabled only when addNavigation
+ * Adds the bookmark's URL through the controller. The button is disabled only when onBookmarkSelected
  * returns non-null. The URL is passed as both of the first two arguments.
  */
 class BookmarkClickListener implements View.OnClickListener {
@@ -24,7 +24,7 @@ class BookmarkClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         String url = bookmark.getUrl();
-        if (adapter.controller.addNavigation(
+        if (adapter.controller.onBookmarkSelected(
                 url, bookmark.getUrl(), bookmark.getIcon()) != null) {
             button.setEnabled(false);
         }

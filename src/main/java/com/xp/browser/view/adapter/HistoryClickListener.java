@@ -7,7 +7,7 @@ import com.xp.browser.model.data.FavoriteItem;
 
 /**
  * Adds the history entry's URL through the controller. The button is disabled only when
- * addNavigation returns non-null. The URL is passed as both of the first two arguments.
+ * onBookmarkSelected returns non-null. The URL is passed as both of the first two arguments.
  */
 class HistoryClickListener implements View.OnClickListener {
     final HistoryAdapter adapter;
@@ -24,7 +24,7 @@ class HistoryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         String url = history.getUrl();
-        if (adapter.controller.addNavigation(
+        if (adapter.controller.onBookmarkSelected(
                 url, history.getUrl(), history.getIcon()) != null) {
             button.setEnabled(false);
         }
