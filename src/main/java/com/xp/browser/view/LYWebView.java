@@ -476,7 +476,7 @@ public class LYWebView extends AbpWebView implements ThemeAware,
         try {
             if (!isScriptUrl(url)) {
                 ((BrowserWebViewClient) webViewClient).notifyPageCallback();
-                BrowserController.getInstance().getContentController().onLoadUrl();
+                BrowserController.getInstance().getContentController().showProgress();
             }
             super.loadUrl(url);
             Log.d(TAG, "loadurl = "+url);

@@ -14,6 +14,7 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
+import com.xp.browser.utils.DialogUtil2;
 import com.xp.browser.controller.BrowserController;
 import com.xp.browser.controller.MenuManager;
 import com.xp.browser.controller.TabController;
@@ -83,7 +84,7 @@ public class BrowserChromeClient extends WebChromeClient {
 
     @Override
     public void onGeolocationPermissionsHidePrompt() {
-        tabManager.resetSharedUtils();
+        DialogUtil2.dismissGeolocationPrompt();
     }
 
     @Override
