@@ -16,6 +16,7 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
+import com.xp.browser.utils.DialogUtil2;
 import com.xp.browser.controller.BrowserController;
 import com.xp.browser.controller.MenuManager;
 import com.xp.browser.controller.TabController;
