@@ -82,6 +82,7 @@ class NotificationBuilder extends ContextWrapper {
         contentView.setTextViewText(R.id.notification_title, data.getTitle());
         contentView.setTextViewText(R.id.notification_text, data.getContentText());
         contentView.setImageViewBitmap(R.id.notification_large_icon, data.getLargeIcon());
+        notification.contentView = contentView;
 
         notification.contentIntent = createContentIntent(data);
 
