@@ -77,6 +77,7 @@ public class ChapterDownloadActivityTest {
             assertTrue(text, text.contains("The Salt Caravan, chapter 1."));
         } finally {
             NovelTestServer.start();
+            novel.manager.CollectionManager.getInstance().removeFromCollection("1003"); // the download shelved it
         }
     }
 }
