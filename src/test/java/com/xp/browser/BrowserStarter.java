@@ -1,0 +1,142 @@
+package com.xp.browser;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.preference.PreferenceManager;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.xp.browser.config.ServerHost;
+import com.xp.browser.controller.BrowserController;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the app as Android does (the manifest's application, then the launcher activity, with an
+ * optional URL as the intent's data) against the stand-in server on loopback, and goes through the
+ * first launch as a user would: agrees to the privacy prompt, allows the permissions, waits out
+ * the splash.
+ */
+final class BrowserStarter {
+
+    static final String[] PERMISSIONS = {Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE};
+
+    private static StubServer server;
+
+    private BrowserStarter() {
+    }
+
+    static synchronized StubServer server() throws Exception {
+        if (server == null) {
+            server = new StubServer(0, new File("stubs/data"));
+            server.start();
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString(ServerHost.PREF, server.baseUrl()).commit();
+        ServerHost.init(app);
+        return server;
+    }
+
+    /** The launcher activity, started with url (or none), before anything is answered. */
+    static ActivityController<BrowserActivity> launch(String url) throws Exception {
+        server();
+        // the device's phone id, which the permission check asks for
+        TelephonyManager telephony = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(telephony).setDeviceId("860000000000001");
+        Intent intent = url == null ? new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                : new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        ActivityController<BrowserActivity> controller = Robolectric.buildActivity(BrowserActivity.class, intent).setup();
+        ShadowLooper.idleMainLooper();
+        return controller;
+    }
+
+    /** Launches and goes on to the browser: prompt agreed, permissions allowed, splash over. */
+    static BrowserActivity start(String url) throws Exception {
+        BrowserActivity activity = launch(url).get();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        if (prompt != null && prompt.isShowing()) {
+            prompt.findViewById(R.id.positive).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
+        if (shadowOf(activity).getLastRequestedPermission() != null) {
+            int[] granted = new int[PERMISSIONS.length];
+            for (int i = 0; i < granted.length; i++) {
+                granted[i] = PackageManager.PERMISSION_GRANTED;
+            }
+            activity.onRequestPermissionsResult(1, PERMISSIONS, granted);
+        }
+        waitFor(() -> BrowserController.getInstance().getCurrentTab() != null);
+        return activity;
+    }
+
+    interface Condition {
+        boolean holds();
+    }
+
+    /** Runs the main looper (and lets background threads work) until the condition holds, 10 s at most. */
+    static void waitFor(Condition condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            if (condition.holds()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Texts of the visible views, top window last. */
+    static List<String> visibleTexts(BrowserActivity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                collect(dialog.getWindow().getDecorView(), texts);
+            }
+        }
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text.length() == 0) {
+                text = ((TextView) view).getHint();
+            }
+            if (text != null && text.length() > 0) {
+                texts.add(text.toString());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+}
