@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.Button;
 import android.widget.ListView;
 
+import com.xp.browser.ScreensTestApplication;
 import com.xp.browser.R;
 import com.xp.browser.db.DaoManager;
 import com.xp.browser.db.HistoryDao;
@@ -16,10 +17,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 /** Clearing data: the checked kinds are cleared; with nothing checked the button is off. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = ScreensTestApplication.class)
 public class ClearDataActivityTest {
     @Test
     public void clearsTheHistoryWhenItIsChecked() {

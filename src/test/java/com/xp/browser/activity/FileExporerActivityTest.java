@@ -8,12 +8,14 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 
+import com.xp.browser.ScreensTestApplication;
 import com.xp.browser.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -21,6 +23,7 @@ import java.io.File;
 
 /** The download-folder picker lists the visible entries of the folder it starts in and returns it. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = ScreensTestApplication.class)
 public class FileExporerActivityTest {
     @Test
     public void listsAFolderAndReturnsIt() throws Exception {

@@ -2,6 +2,7 @@ package com.xp.browser.activity;
 
 import static org.junit.Assert.assertEquals;
 
+import com.xp.browser.ScreensTestApplication;
 import com.xp.browser.R;
 import com.xp.browser.utils.SettingsStore;
 
@@ -9,9 +10,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The push-message switch flips the stored switch and its checkbox. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = ScreensTestApplication.class)
 public class MessageSettingActivityTest {
     @Test
     public void theRowTogglesPush() {

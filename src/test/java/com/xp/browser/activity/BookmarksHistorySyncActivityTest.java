@@ -3,6 +3,7 @@ package com.xp.browser.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.xp.browser.ScreensTestApplication;
 import com.xp.browser.R;
 import com.xp.browser.db.BrowserDataTest;
 import com.xp.browser.db.DaoManager;
@@ -11,12 +12,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** Importing bookmarks and history from the system browser; without it the settings row is hidden. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = ScreensTestApplication.class)
 public class BookmarksHistorySyncActivityTest {
 
     private static void await(java.util.concurrent.Callable<Boolean> done) throws Exception {

@@ -13,6 +13,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 
+import com.xp.browser.ScreensTestApplication;
 import com.xp.browser.model.data.AdItemBean;
 import com.xp.browser.model.data.BookMarkBean;
 import com.xp.browser.model.data.BookmarkRecord;
@@ -24,12 +25,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
 /** The browser's own data through DaoManager and the manifest's provider. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = ScreensTestApplication.class)
 public class BrowserDataTest {
 
     private final Context context = RuntimeEnvironment.getApplication();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.EditText;
 
+import com.xp.browser.ScreensTestApplication;
 import com.xp.browser.R;
 import com.xp.browser.db.DaoManager;
 import com.xp.browser.db.OnlineAppDao;
@@ -15,11 +16,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The quick-access grid's custom page: a site needs a title; a complete one is added. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = ScreensTestApplication.class)
 public class AddOnlineAppActivityTest {
     @Test
     public void addsACustomSite() {
