@@ -57,6 +57,18 @@ final class BrowserStarter {
         return server;
     }
 
+    /**
+     * Robolectric makes a new application for every test in one process; the novel part's bus
+     * registration (made once per process on a device) is undone so the next one can be made.
+     */
+    static void afterTest() {
+        try {
+            com.hwangjr.rxbus.RxBus.get().unregister(novel.NovelApp.getInstance());
+        } catch (IllegalArgumentException notRegistered) {
+            // nothing registered
+        }
+    }
+
     /** The launcher activity, started with url (or none), before anything is answered. */
     static ActivityController<BrowserActivity> launch(String url) throws Exception {
         server();

@@ -32,7 +32,7 @@ public class ThemeManager extends com.xp.browser.utils.ThemeManager {
     }
 
     private void attach(Context ctx) {
-        if (context == null && ctx != null) {
+        if (ctx != null) {
             context = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
         }
     }
