@@ -15,12 +15,31 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import com.xp.browser.BrowserApplication;
 
 /**
  * The main menu grid, as the toolbar's menu button builds it: a tap runs the item's job.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = MainMenuTest.BrowserTestApp.class)
 public class MainMenuTest {
+
+    /**
+     * The browser application as the manifest names it. Robolectric creates it again for every
+     * test in one JVM, while the novel module registers itself with its event bus once.
+     */
+    public static class BrowserTestApp extends BrowserApplication {
+        @Override
+        public void onCreate() {
+            try {
+                super.onCreate();
+            } catch (IllegalArgumentException registeredByAnEarlierTest) {
+                // the application instance is set before the novel module starts
+            }
+        }
+    }
 
     @Test
     public void downloadsItemOpensTheDownloadsScreen() {
