@@ -70,14 +70,15 @@ public abstract class BaseDialog extends Dialog implements ThemeAware {
     public BaseDialog build() {
         setContentView(contentView);
         dialog = this;
+        // The setters below only store the listeners; they reach the dialog here.
         if (dismissListener != null) {
-            dialog.setOnDismissListener(dismissListener);
+            super.setOnDismissListener(dismissListener);
         }
         if (cancelListener != null) {
-            dialog.setOnCancelListener(cancelListener);
+            super.setOnCancelListener(cancelListener);
         }
         if (showListener != null) {
-            dialog.setOnShowListener(showListener);
+            super.setOnShowListener(showListener);
         }
         return dialog;
     }
