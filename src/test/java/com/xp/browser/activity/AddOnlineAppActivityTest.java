@@ -40,8 +40,14 @@ public class AddOnlineAppActivityTest {
         assertFalse(apps.containsUrl("http://site.example/"));
 
         title.setText("Site");
+        ((android.widget.CheckBox) page.findViewById(R.id.add_to_desktop)).setChecked(true);
         page.findViewById(R.id.add_to_online_app).performClick();
         assertTrue(apps.containsUrl("http://site.example/"));
+        // The desktop shortcut goes to the launcher as a broadcast.
+        android.content.Intent shortcut = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication())
+                .getBroadcastIntents().get(0);
+        assertEquals("com.android.launcher.action.INSTALL_SHORTCUT", shortcut.getAction());
+        assertEquals("Site", shortcut.getStringExtra(android.content.Intent.EXTRA_SHORTCUT_NAME));
         assertTrue(activity.isFinishing());
     }
 }
