@@ -49,10 +49,22 @@ public class FavoritesActivityTest {
         page.setUrl("http://a.example/");
         dao.insert(page);
 
+        com.xp.browser.model.data.FavoriteItem visit = new com.xp.browser.model.data.FavoriteItem();
+        visit.setTitle("T");
+        visit.setUrl("http://t.example/");
+        visit.setTime(System.currentTimeMillis());
+        DaoManager.getInstance(RuntimeEnvironment.getApplication()).getHistoryDao().insert(visit);
+
         FavoritesActivity favorites = Robolectric.buildActivity(FavoritesActivity.class).setup().get();
         ListView list = favorites.findViewById(R.id.bookmark_list);
         await(() -> list.getAdapter().getCount() == 2);
         assertEquals(2, list.getAdapter().getCount());
+
+        // The history tab lists today's visit in its first group.
+        favorites.findViewById(R.id.history).performClick();
+        android.widget.ExpandableListView history = favorites.findViewById(R.id.bookmark_listview);
+        await(() -> history.getExpandableListAdapter().getChildrenCount(0) == 1);
+        assertEquals(1, history.getExpandableListAdapter().getChildrenCount(0));
 
         shadowOf(list).performItemClick(0);
         Intent open = shadowOf(favorites).getNextStartedActivity();
