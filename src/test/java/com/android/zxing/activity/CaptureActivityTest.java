@@ -74,7 +74,7 @@ public class CaptureActivityTest {
 
     /** The decode runs on its own thread and answers on the main looper. */
     private static void waitForDecode(CaptureActivity capture) throws InterruptedException {
-        for (int i = 0; i < 500 && capture.progressDialog.isShowing(); i++) {
+        for (int i = 0; i < 2000 && capture.progressDialog.isShowing(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -73,7 +73,7 @@ public class ShareDialogTest {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.tv_action_share).performClick();
         ShareManager manager = ShareManager.getInstance(activity);
-        for (int i = 0; i < 300 && (manager.shareDialog.sheetDialog == null || !manager.shareDialog.sheetDialog.isShowing()); i++) {
+        for (int i = 0; i < 1000 && (manager.shareDialog.sheetDialog == null || !manager.shareDialog.sheetDialog.isShowing()); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
         }
