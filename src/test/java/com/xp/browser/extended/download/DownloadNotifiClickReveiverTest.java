@@ -59,7 +59,17 @@ public class DownloadNotifiClickReveiverTest {
     public void theButtonStartsAWaitingDownloadOnMobileDataPausesItAndRetriesIt() throws Exception {
         File folder = new File(RuntimeEnvironment.getApplication().getFilesDir(), "Download");
         folder.mkdirs();
-        DownloadRequest request = new DownloadRequest(server.baseUrl() + "/files/sample.txt", "sample.txt",
+        // the first transfer is held until the pause, so the pause finds it running
+        java.util.concurrent.CountDownLatch paused = new java.util.concurrent.CountDownLatch(1);
+        server.route("/held/", ex -> {
+            try {
+                paused.await(5, java.util.concurrent.TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            ex.send(200, "text/plain", java.nio.file.Files.readAllBytes(server.data("browser/files/sample.txt").toPath()));
+        });
+        DownloadRequest request = new DownloadRequest(server.baseUrl() + "/held/sample.txt", "sample.txt",
                 new File(folder, "sample.txt").getPath());
         DownloadController.getInstance().enqueue(request);
         DownloadInfo info = DownloadController.getInstance().getDownloadInfo(request.getUrl());
@@ -74,6 +84,7 @@ public class DownloadNotifiClickReveiverTest {
         click(info);
         assertEquals(4, info.getStatus());
         assertEquals(DownloadConstants.REASON_USER_CANCELED, info.getReason());
+        paused.countDown();
 
         click(info);
         for (int i = 0; i < 500 && info.getStatus() != 8; i++) {
