@@ -240,8 +240,8 @@ public class AbpDbHelper extends SQLiteOpenHelper {
                 db.execSQL(AndroidSql.insertToTDomain(domain));
                 domainId = firstInt(db, AndroidSql.getDomainIdByDomain(), new String[]{domain});
             }
-            if (firstInt(db, "SELECT contentFilterId FROM T_ContentIdDomainId WHERE contentFilterId = " + contentId
-                    + " AND domainId = " + domainId, null) < 0) {
+            if (firstInt(db, "SELECT contentFilterId FROM T_ContentIdDomainId WHERE contentFilterId = ? AND domainId = ?",
+                    new String[]{String.valueOf(contentId), String.valueOf(domainId)}) < 0) {
                 db.execSQL(AndroidSql.insertTContentIdDomainId(domainId, contentId));
                 stored = true;
             }
