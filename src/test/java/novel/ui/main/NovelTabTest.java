@@ -276,4 +276,32 @@ public class NovelTabTest {
         }
         assertTrue(texts.toString(), texts.contains("A Book Read Yesterday"));
     }
+    @Test
+    public void theShelfMenuClearsTheReadingHistoryOnceConfirmed() throws Exception {
+        EventLogger.getInstance().putString("READRECORDID",
+                new Gson().toJson(List.of(book("9001", "A Book Read Yesterday"))));
+        openNovelTab();
+        waitForTexts(t -> view.viewPager.getCurrentItem() == 0);
+        view.bookshelfFragment.setCurrentTab(true, 1);
+        ReadRecordView history = null;
+        for (Fragment f : view.bookshelfFragment.getChildFragmentManager().getFragments()) {
+            if (f instanceof ReadRecordView) history = (ReadRecordView) f;
+        }
+        ReadRecordView records = history;
+        for (int i = 0; i < 100 && records.getRecyclerView().getAdapter().getItemCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(1, records.getRecyclerView().getAdapter().getItemCount());
+
+        // the shelf's menu: clear the history, then confirm
+        ShelfMenuPopup.show(view.viewPager);
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow(), com.x.mvp.R.id.tv_upload);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        confirm.findViewById(com.x.mvp.R.id.ok).performClick();
+        assertEquals(0, records.getRecyclerView().getAdapter().getItemCount());
+        assertEquals(null, EventLogger.getInstance().getString("READRECORDID", null));
+    }
 }
