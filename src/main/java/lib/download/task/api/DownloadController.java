@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -57,6 +58,8 @@ public class DownloadController implements TaskEventListener, StateListener {
     private ExecutorService executor;
     private Handler mainHandler;
     private final Map<Integer, Transfer> transfers = new HashMap<>();
+    /** One per task: a stopped transfer finishes with the file before the next one starts on it. */
+    private final Map<Integer, Object> fileLocks = new ConcurrentHashMap<>();
     private final List<TaskListener> taskListeners = new CopyOnWriteArrayList<>();
     private final List<DownloadTaskListListener> listListeners = new CopyOnWriteArrayList<>();
 
@@ -314,6 +317,14 @@ public class DownloadController implements TaskEventListener, StateListener {
 
         @Override
         public void run() {
+            synchronized (fileLocks.computeIfAbsent(id, k -> new Object())) {
+                if (!cancelled) {
+                    transfer();
+                }
+            }
+        }
+
+        private void transfer() {
             HttpURLConnection conn = null;
             int status = 16;
             int reason = DownloadInfo.INVALID;
