@@ -113,7 +113,7 @@ public class DownloadSettingActivity extends LYActivity {
 	 * Without mounted external storage a toast is shown and no picker opens. The current path is
 	 * passed as data only when it is writable.
 	 */
-	private void openPathSelector() {
+	void openPathSelector() {
 		if (!PlatformUtils2.isExternalStorageMounted()) {
 			Toast.makeText(context, R.string.no_sdcard_exit, Toast.LENGTH_SHORT).show();
 			return;
@@ -151,6 +151,17 @@ public class DownloadSettingActivity extends LYActivity {
 		super.onCreate(savedInstanceState);
 		ThemeManager.getInstance().applyTheme(this, R.style.Theme_Browser_Dark_NoTitle);
 		initView();
+	}
+
+	/**
+	 * The folder picked in DownloadPathSelectActivity becomes the download folder.
+	 */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == REQUEST_PATH_SELECT && resultCode == RESULT_OK && data != null && data.getData() != null) {
+			SettingsStore.setDownloadPath(data.getData().getPath());
+		}
 	}
 
 	@Override

@@ -20,6 +20,9 @@ class DownloadSettingClickListener implements View.OnClickListener {
         case R.id.wlan_auto_download_switch:
             activity.toggleWlanAutoDownload();
             break;
+        case R.id.download_path:
+            activity.openPathSelector();
+            break;
         case R.id.app_bar_title_parent:
             activity.finish();
             break;
