@@ -19,10 +19,12 @@ import com.xp.browser.controller.BrowserController;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.util.concurrent.TimeUnit;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -106,17 +108,23 @@ final class BrowserStarter {
         boolean holds();
     }
 
-    /** Runs the main looper (and lets background threads work) until the condition holds, 10 s at most. */
+    /**
+     * Runs the main looper (and lets background threads work) until the condition holds, 10 s at
+     * most. Frames come one per frame delay of looper time, as on a device: the home page asks
+     * for frame after frame (a pre-draw listener cancels each draw until its panel has a height),
+     * so the looper is advanced by bounded steps instead of being idled until it is empty.
+     */
     static void waitFor(Condition condition) throws InterruptedException {
+        ShadowChoreographer.setPaused(true);
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             if (condition.holds()) {
                 return;
             }
             Thread.sleep(20);
         }
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
     }
 
     /** Texts of the visible views, top window last. */
