@@ -1,6 +1,8 @@
 package com.xp.browser;
 
+import android.content.ContentResolver;
 import android.webkit.WebChromeClient;
+import android.webkit.WebIconDatabase;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -75,6 +77,26 @@ public class LoopbackWebViewShadow extends ShadowWebView {
             }
         } catch (Exception e) {
             return null;
+        }
+    }
+
+    /** The stand-in renderer keeps no page icons: its icon database holds none. */
+    @Implements(WebIconDatabase.class)
+    public static class NoIconDatabase {
+
+        private static final WebIconDatabase NONE = new WebIconDatabase() {
+            @Override public void open(String path) { }
+            @Override public void close() { }
+            @Override public void removeAllIcons() { }
+            @Override public void requestIconForPageUrl(String url, IconListener listener) { }
+            @Override public void bulkRequestIconForPageUrl(ContentResolver cr, String where, IconListener listener) { }
+            @Override public void retainIconForPageUrl(String url) { }
+            @Override public void releaseIconForPageUrl(String url) { }
+        };
+
+        @Implementation
+        protected static WebIconDatabase getInstance() {
+            return NONE;
         }
     }
 }
