@@ -24,6 +24,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Stream;
 import java.util.concurrent.TimeUnit;
 import java.util.ArrayList;
 import java.util.List;
@@ -69,10 +77,43 @@ final class BrowserStarter {
         } catch (IllegalArgumentException notRegistered) {
             // nothing registered
         }
+        forgetSingletons();
+    }
+
+    private static final Pattern LAZY_STATIC = Pattern.compile("static (?:volatile )?[\\w.]+ (\\w+)( = null)?;");
+
+    /**
+     * Robolectric keeps one process for all tests, so the browser's lazily made singletons
+     * (controllers holding the activity, DAOs, managers) and the dialogs and views kept in static
+     * fields would outlive the test that made them; a device makes them anew in each process. The
+     * static fields that the sources declare without a value are cleared when they hold one of
+     * these (the application is kept: it is made before the test).
+     */
+    static void forgetSingletons() {
+        try (Stream<Path> sources = Files.walk(Paths.get("src/main/java/com/xp/browser"))) {
+            for (Path source : (Iterable<Path>) sources.filter(p -> p.toString().endsWith(".java"))::iterator) {
+                Matcher matcher = LAZY_STATIC.matcher(new String(Files.readAllBytes(source), StandardCharsets.UTF_8));
+                while (matcher.find()) {
+                    String type = Paths.get("src/main/java").relativize(source).toString()
+                            .replace(".java", "").replace(File.separatorChar, '.');
+                    Class<?> owner = Class.forName(type, false, BrowserStarter.class.getClassLoader());
+                    Field field = owner.getDeclaredField(matcher.group(1));
+                    Class<?> held = field.getType();
+                    if ((held == owner && owner != BrowserApplication.class) || Dialog.class.isAssignableFrom(held)
+                            || View.class.isAssignableFrom(held) || android.app.Activity.class.isAssignableFrom(held)) {
+                        field.setAccessible(true);
+                        field.set(null, null);
+                    }
+                }
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The launcher activity, started with url (or none), before anything is answered. */
     static ActivityController<BrowserActivity> launch(String url) throws Exception {
+        forgetSingletons();
         server();
         // the device's phone id, which the permission check asks for
         TelephonyManager telephony = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
