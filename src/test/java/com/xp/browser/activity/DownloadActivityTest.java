@@ -1,20 +1,25 @@
 package com.xp.browser.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.lorlenix.download.core.DownloadInfo;
+import com.xp.browser.LoopbackWebViewShadow;
+import com.xp.browser.R;
 import com.xp.browser.ScreensTestApplication;
 import com.xp.browser.controller.BrowserController;
-import com.xp.browser.extended.download.DownloadHelper;
 import com.xp.browser.utils.SettingsStore;
+import com.xp.browser.view.LYWebView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -36,7 +42,7 @@ import stubserver.StubServer;
 
 /** A page's download link: the download dialog's yes, the file in the download folder, the list, opening it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ScreensTestApplication.class)
+@Config(application = ScreensTestApplication.class, shadows = LoopbackWebViewShadow.NoIconDatabase.class)
 public class DownloadActivityTest {
 
     private StubServer server;
@@ -51,7 +57,7 @@ public class DownloadActivityTest {
         folder = new File(app.getFilesDir(), "Download");
         folder.mkdirs();
         ShadowStatFs.registerStats(folder, 100000, 100000, 100000);
-        SettingsStore.putDefaultString("download_path", folder.getPath());
+        SettingsStore.setDownloadPath(folder.getPath());
         DownloadController.getInstance().init(app);
     }
 
@@ -65,9 +71,12 @@ public class DownloadActivityTest {
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
         BrowserController.getInstance().attachActivity(page);
         String url = server.baseUrl() + "/files/sample.txt";
-        // what the download dialog's yes does (DownloadClickListener, confirmDownload)
-        assertEquals(true, DownloadHelper.getInstance().checkDownloadEnv(DownloadHelper.getInstance().getDownloadPath()));
-        DownloadHelper.getInstance().startDownloadToDownloadPath(url, "sample.txt", false);
+        // the page's link hands the file to the WebView's download listener, which asks with the download dialog
+        shadowOf(new LYWebView(page)).getDownloadListener().onDownloadStart(url, "test", null, "text/plain", 0);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("sample.txt", ((TextView) dialog.findViewById(R.id.download_file_edit)).getText().toString());
+        dialog.findViewById(R.id.positive).performClick();
+        assertFalse(dialog.isShowing());
 
         DownloadInfo info = DownloadController.getInstance().getDownloadInfo(url);
         assertNotNull("not started", info);
