@@ -50,7 +50,7 @@ class DownloadClickListener implements View.OnClickListener{
     						(dialog.fileNameEditText.getError().equals(dialog.fileNameEditText.getMaxNumHint())))) {
 				dialog.dismiss();
 			}
-    		break;
+    		return;
     	}
 		dialog.dialog.dismiss();
 		
