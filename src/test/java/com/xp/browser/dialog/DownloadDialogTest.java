@@ -16,6 +16,7 @@ import android.widget.EditText;
 import com.xp.browser.LoopbackWebViewShadow;
 import com.xp.browser.R;
 import com.xp.browser.ScreensTestApplication;
+import com.xp.browser.activity.FileExporerActivity;
 import com.xp.browser.controller.BrowserController;
 import com.xp.browser.utils.SettingsStore;
 import com.xp.browser.view.LYWebView;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
@@ -121,6 +123,17 @@ public class DownloadDialogTest {
         which.findViewById(R.id.positive).performClick();
         assertEquals(new File(folder, "notes.bin").getPath(),
                 DownloadController.getInstance().getDownloadInfo(other).getLocalPath());
+    }
+
+    @Test
+    public void theFolderIconOpensThePickerAtTheDownloadFolderAndTheDialogStays() {
+        Dialog dialog = open(url);
+        dialog.findViewById(R.id.download_bg_iv_edit).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(FileExporerActivity.class.getName(), picker.intent.getComponent().getClassName());
+        assertEquals(folder.getPath(), picker.intent.getDataString());
+        assertEquals(1, picker.requestCode);
+        assertTrue(dialog.isShowing());
     }
 
     @Test
