@@ -17,6 +17,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toolbar;
 
 import com.xp.browser.R;
 import com.xp.browser.config.LocaleChecker;
@@ -84,8 +85,8 @@ public class OfflineWebActivity extends LYActivity
     public Handler handler = new OfflineWebHandler(this);
 
     /**
-     * Add is enabled only when the current tab is not the navigation tab and the browser reports
-     * loading. In every other case it is disabled.
+     * Add is enabled only when the current tab is not the navigation tab and its page has finished
+     * loading (BrowserController.isLoading). In every other case it is disabled.
      */
     final void updateAddMenu() {
         if (!offlineManager.isNavigationTab() && BrowserController.getInstance().isLoading()) {
@@ -251,6 +252,7 @@ public class OfflineWebActivity extends LYActivity
     }
 
     private void initActionBar() {
+        setActionBar((Toolbar) findViewById(R.id.offline_toolbar));
         ActionBar actionBar = getActionBar();
         actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         actionBar.setCustomView(R.layout.offline_title_bar);

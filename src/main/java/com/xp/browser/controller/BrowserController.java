@@ -820,8 +820,9 @@ public class BrowserController implements ActivityCallbacks {
         SettingsStore.setLastPaused(false);
     }
 
+    /** The current tab is ready: its client marks it so when its page has finished loading. */
     public boolean isLoading() {
-        return presenter != null && this.presenter.getCurrentTab() != null && this.presenter.getCurrentTab().isLoading();
+        return presenter != null && this.presenter.isCurrentTabReady();
     }
 
     public View getCurrentView() {
