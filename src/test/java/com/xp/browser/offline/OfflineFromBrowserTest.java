@@ -1,6 +1,7 @@
 package com.xp.browser.offline;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -34,7 +35,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * The offline pages screen over the running browser (the app as it starts, the stand-in server):
- * saving the current page, opening a saved page in the browser.
+ * saving the current page, opening a saved page in the browser, or behind the current page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ArchivingWebViewShadow.class, LoopbackWebViewShadow.NoIconDatabase.class})
@@ -141,5 +142,23 @@ public class OfflineFromBrowserTest {
         idle();
         assertTrue(activity.isFinishing());
         assertEquals(OfflineWebActivity.fileScheme + kept.getLocalPath(), BrowserController.getInstance().getCurrentTab().getUrl());
+    }
+
+    @Test
+    public void opensTheSelectedPageBehindTheCurrentOne() throws Exception {
+        DownloadItem page = OfflinePagesTest.savePage("Saved", 1000, true);
+        starter("start", (Object) null);
+        Tab current = BrowserController.getInstance().getCurrentTab();
+        int tabs = BrowserController.getInstance().getTabs().size();
+
+        OfflineWebActivity activity = openOfflinePages();
+        OfflinePagesTest.select(activity, 0).getMenu().performIdentifierAction(R.id.offline_open_url_background, 0);
+        idle();
+
+        assertEquals(tabs + 1, BrowserController.getInstance().getTabs().size());
+        assertEquals(current, BrowserController.getInstance().getCurrentTab());
+        assertEquals(OfflineWebActivity.fileScheme + page.getLocalPath(),
+                BrowserController.getInstance().getTabs().get(tabs).getUrl());
+        assertFalse(activity.adapter.isEditMode());
     }
 }
