@@ -411,7 +411,8 @@ public class BrowserController implements ActivityCallbacks {
     public void showSearchPage() {
         UrlBarView topView = BrowserController.getInstance().getContentController().getTopView();
         if (topView != null) {
-            MenuManager.getInstance().updateOperationStatus(EOperationStatus.EDIT_EMPTY);
+            // focuses the address bar (focusAndShowKeyboard): its focus sets EDIT_EMPTY and shows the drop-down
+            topView.canGoBack();
             if (topView.toggleBookmarksMenu() != null && topView.toggleBookmarksMenu().getContext() != null) {
                 BrowserApplication.getInstance().getMainController().report(topView.toggleBookmarksMenu().getContext(), "search_page", new HashMap<String, String>());
             }
