@@ -43,11 +43,15 @@ public class UrlUtils {
         return Patterns.WEB_URL.matcher(text).matches();
     }
 
+    /** An address with a scheme (http:// when it has none); other text, such as a hot word, a search. */
     public static String toFullUrl(String url) {
         if (TextUtils.isEmpty(url)) {
             return url;
         }
         url = url.trim();
+        if (!looksLikeUrl(url)) {
+            return buildSearchUrl(url);
+        }
         return Uri.parse(url).getScheme() == null ? "http://" + url : url;
     }
 

@@ -90,8 +90,12 @@ public class SearchDropDownAndWeatherTest {
     }
 
     @Test
-    public void theHomeSearchBoxOpensTheDropDownWithTheServersHotWordsAndAWordIsSearched() throws Exception {
+    public void theHomeSearchBoxSearchesTheServersHotWordsAndOpensTheDropDownWithThem() throws Exception {
         BrowserActivity activity = BrowserStarter.start(null);
+        TextView shownWord = activity.findViewById(R.id.search_hotword);
+        BrowserStarter.waitFor(() -> "weather today".equals(shownWord.getText().toString()));
+        assertEquals("weather today", shownWord.getText().toString());
+
         View dropDown = activity.findViewById(R.id.drop_down_view);
         assertEquals(View.GONE, dropDown.getVisibility());
 
@@ -106,6 +110,11 @@ public class SearchDropDownAndWeatherTest {
         flow.getChildAt(1).findViewById(R.id.text).performClick();
         BrowserStarter.waitFor(() -> UrlUtils.buildSearchUrl("news headlines").equals(BrowserController.getInstance().getCurrentTab().getUrl()));
         assertEquals(UrlUtils.buildSearchUrl("news headlines"), BrowserController.getInstance().getCurrentTab().getUrl());
+
+        // back home, the search button searches the word in the search box
+        activity.findViewById(R.id.tool_bar_home).performClick();
+        activity.findViewById(R.id.search_btn).performClick();
+        assertEquals(UrlUtils.buildSearchUrl("weather today"), BrowserController.getInstance().getCurrentTab().getUrl());
         // the test renderer loads no outside page, so the address bar's progress thread runs to its
         // end; it posts to the main looper, which the next test's browser shares
         BrowserStarter.waitFor(() -> Thread.getAllStackTraces().values().stream().noneMatch(
