@@ -47,8 +47,8 @@ import java.util.Locale;
 /**
  * Issue 6 in the running browser: the server's hot words in the search drop-down, the located
  * city's weather. Native graphics gives these tests a Robolectric sandbox of their own: the
- * browser, running for seconds, gets the update offer and fixes static paths (UpgradeUtils, FileProvider) to this
- * test's folders, where tests sharing the sandbox would then look.
+ * browser, running for seconds, gets the update offer and fixes static paths (UpgradeUtils,
+ * FileProvider) to this test's folders, where tests sharing the sandbox would then look.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -89,6 +89,10 @@ public class SearchDropDownAndWeatherTest {
         return texts;
     }
 
+    private static String currentUrl() {
+        return BrowserController.getInstance().getCurrentTab().getUrl();
+    }
+
     @Test
     public void theHomeSearchBoxSearchesTheServersHotWordsAndOpensTheDropDownWithThem() throws Exception {
         BrowserActivity activity = BrowserStarter.start(null);
@@ -108,13 +112,13 @@ public class SearchDropDownAndWeatherTest {
 
         ViewGroup flow = activity.findViewById(R.id.hot_flow_view);
         flow.getChildAt(1).findViewById(R.id.text).performClick();
-        BrowserStarter.waitFor(() -> UrlUtils.buildSearchUrl("news headlines").equals(BrowserController.getInstance().getCurrentTab().getUrl()));
-        assertEquals(UrlUtils.buildSearchUrl("news headlines"), BrowserController.getInstance().getCurrentTab().getUrl());
+        BrowserStarter.waitFor(() -> UrlUtils.buildSearchUrl("news headlines").equals(currentUrl()));
+        assertEquals(UrlUtils.buildSearchUrl("news headlines"), currentUrl());
 
         // back home, the search button searches the word in the search box
         activity.findViewById(R.id.tool_bar_home).performClick();
         activity.findViewById(R.id.search_btn).performClick();
-        assertEquals(UrlUtils.buildSearchUrl("weather today"), BrowserController.getInstance().getCurrentTab().getUrl());
+        assertEquals(UrlUtils.buildSearchUrl("weather today"), currentUrl());
         // the test renderer loads no outside page, so the address bar's progress thread runs to its
         // end; it posts to the main looper, which the next test's browser shares
         BrowserStarter.waitFor(() -> Thread.getAllStackTraces().values().stream().noneMatch(
@@ -136,6 +140,7 @@ public class SearchDropDownAndWeatherTest {
         BrowserStarter.waitFor(() -> LocationHelper.getInstance().getCity() != null);
         assertEquals("北京市", LocationHelper.getInstance().getCity());
 
+        // nothing in the browser starts the weather screen (the home page has no weather line)
         WeatherActivity weather = Robolectric.buildActivity(WeatherActivity.class).setup().get();
         weather.findViewById(R.id.city_icon).performClick();
         Intent chooser = shadowOf(weather).getNextStartedActivity();
