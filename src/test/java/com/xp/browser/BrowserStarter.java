@@ -35,6 +35,7 @@ import java.util.stream.Stream;
 import java.util.concurrent.TimeUnit;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import stubserver.StubServer;
 
@@ -80,6 +81,25 @@ public final class BrowserStarter {
         forgetSingletons();
     }
 
+    /**
+     * The pages' progress bar threads (utils/ProgressRunnable, up to some 2 s after a load) end and
+     * their messages are handled by the browser that started them, not by the next one.
+     */
+    static void settle() {
+        try {
+            for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+                for (StackTraceElement frame : thread.getValue()) {
+                    if (frame.getClassName().equals("com.xp.browser.utils.ProgressRunnable")) {
+                        thread.getKey().join(5000);
+                    }
+                }
+            }
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
     private static final Pattern LAZY_STATIC = Pattern.compile("static (?:volatile )?[\\w.]+ (\\w+)( = null)?;");
 
     /**
@@ -113,6 +133,7 @@ public final class BrowserStarter {
 
     /** The launcher activity, started with url (or none), before anything is answered. */
     static ActivityController<BrowserActivity> launch(String url) throws Exception {
+        settle();
         forgetSingletons();
         server();
         // the device's phone id, which the permission check asks for
