@@ -13,6 +13,6 @@ class NovelTabDelayTask implements Runnable {
 
     @Override
     public void run() {
-        controller.showNavigationPage();
+        controller.goHome();
     }
 }

@@ -13,6 +13,6 @@ class NovelTabLaunchTask implements Runnable {
 
     @Override
     public void run() {
-        controller.showNavigationPage();
+        controller.goHome();
     }
 }

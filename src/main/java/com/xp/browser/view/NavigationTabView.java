@@ -4,20 +4,23 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.xp.browser.R;
 import com.xp.browser.controller.TabController;
 import com.xp.browser.model.data.NewsChannel;
 import com.xp.browser.model.WeatherBean;
+import com.xp.browser.widget.MainViewPager;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The view of the home tab: the navigation page with its news stream. There is one for the
- * process, shared by every home tab.
+ * The view of the home tab: a pager of the navigation page with its news stream (page 0) and the
+ * novel tab (page 1). There is one for the process, shared by every home tab.
  */
 public class NavigationTabView {
 
@@ -32,6 +35,7 @@ public class NavigationTabView {
     final ViewPager.OnPageChangeListener pageChangeListener = new PageChangeListener(this);
     private boolean editMode;
     Bitmap snapshot;
+    final MainViewPager viewPager;
 
     private NavigationTabView(TabController tabController) {
         this.tabController = tabController;
@@ -39,6 +43,11 @@ public class NavigationTabView {
         this.context = tabController.getContext2();
         currentPage = getPage();
         pages.add(currentPage);
+        viewPager = new MainViewPager(activity);
+        pages.add(new NovelTabCell(tabController, viewPager));
+        viewPager.setAdapter(new PagesAdapter());
+        viewPager.addOnPageChangeListener(pageChangeListener);
+        NavigationPageManager.getInstance(context).setViewPager(viewPager);
         View view = currentPage.getView();
         int[] ids = {R.id.news_feed_topbar_scan, R.id.news_feed_topbar_title, R.id.news_feed_topbar_search};
         for (int id : ids) {
@@ -61,7 +70,7 @@ public class NavigationTabView {
     }
 
     public View getView() {
-        return getPage().getView();
+        return viewPager;
     }
 
     public void changeTheme() {
@@ -80,8 +89,12 @@ public class NavigationTabView {
         getPage().showPage();
     }
 
+    /**
+     * Gives the home tab over to the novel tab, the page after the navigation page.
+     */
     public void hideView() {
         getPage().hidePage();
+        viewPager.setCurrentItem(1);
     }
 
     public void pauseLocation() {
@@ -175,5 +188,40 @@ public class NavigationTabView {
 
     public void onDestroy() {
         instance = null;
+    }
+
+    /**
+     * The pages' own views; the page shown is the current page.
+     */
+    private class PagesAdapter extends PagerAdapter {
+        @Override
+        public int getCount() {
+            return pages.size();
+        }
+
+        @Override
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            View view = pages.get(position).getView();
+            if (view.getParent() != null) {
+                ((ViewGroup) view.getParent()).removeView(view);
+            }
+            container.addView(view);
+            return view;
+        }
+
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
+        }
+
+        @Override
+        public void setPrimaryItem(ViewGroup container, int position, Object object) {
+            currentPage = pages.get(position);
+        }
     }
 }

@@ -83,7 +83,8 @@ public class UpgradeManagerTest {
         }
         assertNotNull("no installer", installer);
         assertEquals("application/vnd.android.package-archive", installer.getType());
-        File apk = new File(UpgradeUtils.UPGRADE_DIR, UpgradeUtils.APK_FILE_NAME);
+        // where the download goes in this test (UPGRADE_DIR is fixed by the first test that loads it)
+        File apk = new File(Environment.getExternalStorageDirectory(), UpgradeUtils.UPGRADE_PATH + File.separator + UpgradeUtils.APK_FILE_NAME);
         assertEquals(true, Arrays.equals(Files.readAllBytes(new File("stubs/data/browser/files/browser-8.9.3.apk").toPath()),
                 Files.readAllBytes(apk.toPath())));
     }
