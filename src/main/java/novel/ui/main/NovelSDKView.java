@@ -591,9 +591,9 @@ public class NovelSDKView extends FrameLayout
     }
 
     @Subscribe(thread = EventThread.MAIN_THREAD)
-    public void changeMainPage(RxEvents.ChangeMainPageEvent changeMainPageEvent) {
-        if (viewPager != null && viewPager.getChildCount() > changeMainPageEvent.position) {
-            viewPager.setCurrentItem(changeMainPageEvent.position);
+    public void changeMainPage(BusEvents.ChapterIndexEvent changeMainPageEvent) {
+        if (viewPager != null && viewPager.getChildCount() > changeMainPageEvent.index) {
+            viewPager.setCurrentItem(changeMainPageEvent.index);
         }
     }
 

@@ -44,6 +44,7 @@ import novel.ui.bookshelf.ShelfEditFragment;
 import novel.ui.book.CatActivity;
 import novel.ui.book.ReadRecordView;
 import novel.ui.dialog.ShelfMenuPopup;
+import novel.ui.user.login.LoginActivity;
 
 import service.api.BookObservableApi;
 import service.entity.BookListsBean;
@@ -178,6 +179,16 @@ public class NovelTabTest {
         RecyclerView shelf = view.findViewById(com.x.mvp.R.id.recycler_view);
         // the add tile is the only item (the recommendations above it are the header)
         assertEquals(1, ((BaseRecyclerAdapter) shelf.getAdapter()).getItems().size());
+    }
+
+    @Test
+    public void mineOffersTheLogin() throws Exception {
+        openNovelTab();
+        view.setCurrentItem(3);
+        waitForTexts(t -> view.userFragment.getView() != null);
+        view.userFragment.getView().findViewById(com.x.mvp.R.id.gotoLogin).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
     }
 
     @Test

@@ -5,12 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.xp.browser.BrowserActivity;
@@ -144,6 +146,25 @@ public class NovelTabInBrowserTest {
     }
 
     @Test
+    public void theDeepLinkGivenToTheRunningBrowserTurnsTheNovelTabToTheStore() throws Exception {
+        openNovelTab();
+        clickNovelTab("书架");
+        BrowserStarter.waitFor(() -> novelPager().getCurrentItem() == 0);
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("bsbrowser://novel/tabs?i=1")));
+        BrowserStarter.waitFor(() -> novelPager().getCurrentItem() == 1);
+        assertEquals(1, homePager().getCurrentItem());
+        assertEquals(1, novelPager().getCurrentItem());
+    }
+
+    private void clickNovelTab(String title) {
+        // the novel's own tab bar
+        for (View v : novelView(homePager()).getTouchables()) {
+            if (texts(v).equals(List.of(title))) v.performClick();
+        }
+    }
+
+    @Test
     public void aStoreBookOpensItsDetailAndAddedToTheShelfShowsOnTheBookshelf() throws Exception {
         openNovelTab();
         View book = null;
@@ -163,10 +184,7 @@ public class NovelTabInBrowserTest {
         screen.finish();
 
         assertEquals(List.of(), shelf());
-        // the novel's own tab bar: 书架 (bookshelf)
-        for (View v : novelView(homePager()).getTouchables()) {
-            if (texts(v).equals(List.of("书架"))) v.performClick();
-        }
+        clickNovelTab("书架");
         BrowserStarter.waitFor(() -> shelf().contains("The River Sword"));
         assertEquals(0, novelPager().getCurrentItem());
         assertEquals(List.of("The River Sword"), shelf());
