@@ -187,6 +187,7 @@ public class NovelTabTest {
         view.setCurrentItem(3);
         waitForTexts(t -> view.userFragment.getView() != null);
         view.userFragment.getView().findViewById(com.x.mvp.R.id.gotoLogin).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // lets the buttons take taps again (a process-wide flag)
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
     }

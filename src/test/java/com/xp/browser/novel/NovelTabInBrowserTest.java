@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,6 +59,7 @@ public class NovelTabInBrowserTest {
 
     @After
     public void tearDown() {
+        ShadowLooper.idleMainLooper(); // lets the buttons take taps again (a process-wide flag)
         CollectionManager.getInstance().saveCollection(new ArrayList<>());
         BrowserStarter.afterTest();
     }
@@ -119,7 +121,7 @@ public class NovelTabInBrowserTest {
         activity = BrowserStarter.start(null);
         activity.findViewById(R.id.tool_bar_home).performClick();
         BrowserStarter.waitFor(() -> fragment(BookCityFragment.class) != null
-                && texts(fragment(BookCityFragment.class).getView()).contains("The River Sword"));
+                && texts(fragment(BookCityFragment.class).getView()).containsAll(List.of("The River Sword", "The Quiet Garden")));
     }
 
     @Test
@@ -171,6 +173,9 @@ public class NovelTabInBrowserTest {
         for (View v : fragment(BookCityFragment.class).getView().getTouchables()) {
             if (texts(v).contains("The River Sword")) book = v;
         }
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // what the browser started before this click
+        }
         book.performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(BookDetialActivity.class.getName(), detail.getComponent().getClassName());
@@ -194,6 +199,9 @@ public class NovelTabInBrowserTest {
     public void theStoreSearchEntryOpensSearch() throws Exception {
         openNovelTab();
         View search = fragment(BookCityFragment.class).getView().findViewById(com.x.mvp.R.id.toolbar_menu_search);
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // what the browser started before this click
+        }
         ((View) search.getParent()).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), started.getComponent().getClassName());
