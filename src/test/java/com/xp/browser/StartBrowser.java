@@ -30,6 +30,9 @@ public class StartBrowser {
     public void start() throws Exception {
         String url = System.getProperty("start.url");
         BrowserActivity activity = BrowserStarter.start(url == null || url.isEmpty() ? null : url);
+        // the news items, a link's switch to the novel tab (0.4 s, then 1 s for its view) and the page come after
+        long settled = System.currentTimeMillis() + 3000;
+        BrowserStarter.waitFor(() -> System.currentTimeMillis() > settled);
         System.out.println("stand-in server: " + BrowserStarter.server().baseUrl());
         for (String text : BrowserStarter.visibleTexts(activity)) {
             System.out.println("  " + text);

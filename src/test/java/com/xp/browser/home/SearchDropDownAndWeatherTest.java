@@ -117,6 +117,7 @@ public class SearchDropDownAndWeatherTest {
 
         // back home, the search button searches the word in the search box
         activity.findViewById(R.id.tool_bar_home).performClick();
+        BrowserStarter.waitFor(() -> activity.findViewById(R.id.search_btn) != null);
         activity.findViewById(R.id.search_btn).performClick();
         assertEquals(UrlUtils.buildSearchUrl("weather today"), currentUrl());
         // the test renderer loads no outside page, so the address bar's progress thread runs to its
