@@ -5,30 +5,26 @@ import android.text.TextUtils;
 import android.util.Patterns;
 import android.webkit.URLUtil;
 
-import com.xp.browser.AppConstants;
+import com.xp.browser.BrowserApplication;
+import com.xp.browser.db.DaoManager;
+import com.xp.browser.search.SearchEngineFactory;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.Locale;
 
 /**
  * What the user typed, made into the URL to load: an address gets a scheme, anything else becomes a
- * search with the default engine (AppConstants.DEFAULT_SEARCH_URL).
+ * search with the engine chosen in the settings (SearchEngineFactory).
  */
 public class UrlUtils {
 
-    private static final String SEARCH_TERMS = "{searchTerms}";
     private static final int MAX_CLIPBOARD_LENGTH = 256;
 
     public static String buildSearchUrl(String query) {
         if (TextUtils.isEmpty(query)) {
             return null;
         }
-        try {
-            return AppConstants.DEFAULT_SEARCH_URL.replace(SEARCH_TERMS, URLEncoder.encode(query, "UTF-8"));
-        } catch (UnsupportedEncodingException e) {
-            return null;
-        }
+        return SearchEngineFactory.createSearchEngine(DaoManager.getInstance(BrowserApplication.getInstance())
+                .getHotSiteDao()).getSearchUrl(query);
     }
 
     /** A scheme the WebView loads itself, or a host name with a dot and no spaces. */

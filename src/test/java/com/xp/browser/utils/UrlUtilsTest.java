@@ -1,8 +1,14 @@
 package com.xp.browser.utils;
 
+import com.xp.browser.ScreensTestApplication;
+import com.xp.browser.db.DaoManager;
+import com.xp.browser.model.data.SortableEntry;
+import com.xp.browser.search.BaiduSearchEngine;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
@@ -11,11 +17,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * What the address bar makes of typed text: an address to open, or a search with the default
- * engine; nothing for an empty address.
+ * What the address bar makes of typed text: an address to open, or a search with the engine chosen
+ * in the settings; nothing for an empty address.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = ScreensTestApplication.class)
 public class UrlUtilsTest {
 
     @Test
@@ -26,9 +32,18 @@ public class UrlUtilsTest {
     }
 
     @Test
-    public void otherTextIsSearchedWithTheDefaultEngine() {
-        assertEquals("https://m.baidu.com/s?from=BAIDU_PARTNER_ID&word=night+trains", UrlUtils.fixUrl("night trains"));
-        assertEquals("https://m.baidu.com/s?from=BAIDU_PARTNER_ID&word=a%26b", UrlUtils.fixUrl("a&b"));
+    public void otherTextIsSearchedWithTheChosenEngineOrTheBuiltInOne() {
+        assertEquals(BaiduSearchEngine.BAIDU_URL_TEMPLATE.replace("{searchTerms}", "a%26b"), UrlUtils.fixUrl("a&b"));
+
+        for (String template : new String[]{"https://one.example/s?q={searchTerms}", "https://two.example/?w={searchTerms}"}) {
+            SortableEntry engine = new SortableEntry();
+            engine.setName(template);
+            engine.setKey(template);
+            DaoManager.getInstance(RuntimeEnvironment.getApplication()).getHotSiteDao().insert(engine);
+        }
+        assertEquals("https://one.example/s?q=night+trains", UrlUtils.fixUrl("night trains"));
+        SettingsStore.putDefaultInt("setting_search_engine", 1);
+        assertEquals("https://two.example/?w=night+trains", UrlUtils.fixUrl("night trains"));
     }
 
     @Test
