@@ -266,16 +266,16 @@ public abstract class Tab extends TabThumbnailWindow implements WebController {
         return controller.getCurrentTab() == this;
     }
 
+    /**
+     * The page finished loading or got its icon (LYWebView.closeHostTab): the tab's thumbnail for
+     * the tab switcher is taken again; the tab stays open.
+     */
     public void close() {
-        controller.removeTab(this, true, true);
+        scheduleCapture();
     }
 
     public void setSelectListener(TabSelectListener listener) {
         setListener(listener);
-    }
-
-    public void capture() {
-        scheduleCapture();
     }
 
     public void syncState() {
