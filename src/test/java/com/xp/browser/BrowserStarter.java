@@ -46,7 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
  * first launch as a user would: agrees to the privacy prompt, allows the permissions, waits out
  * the splash.
  */
-final class BrowserStarter {
+public final class BrowserStarter {
 
     static final String[] PERMISSIONS = {Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE};
@@ -56,7 +56,7 @@ final class BrowserStarter {
     private BrowserStarter() {
     }
 
-    static synchronized StubServer server() throws Exception {
+    public static synchronized StubServer server() throws Exception {
         if (server == null) {
             server = new StubServer(0, new File("stubs/data"));
             server.start();
@@ -71,7 +71,7 @@ final class BrowserStarter {
      * Robolectric makes a new application for every test in one process; the novel part's bus
      * registration (made once per process on a device) is undone so the next one can be made.
      */
-    static void afterTest() {
+    public static void afterTest() {
         try {
             com.hwangjr.rxbus.RxBus.get().unregister(novel.NovelApp.getInstance());
         } catch (IllegalArgumentException notRegistered) {
@@ -126,7 +126,7 @@ final class BrowserStarter {
     }
 
     /** Launches and goes on to the browser: prompt agreed, permissions allowed, splash over. */
-    static BrowserActivity start(String url) throws Exception {
+    public static BrowserActivity start(String url) throws Exception {
         BrowserActivity activity = launch(url).get();
         Dialog prompt = ShadowDialog.getLatestDialog();
         if (prompt != null && prompt.isShowing()) {
@@ -145,7 +145,7 @@ final class BrowserStarter {
         return activity;
     }
 
-    interface Condition {
+    public interface Condition {
         boolean holds();
     }
 
@@ -155,7 +155,7 @@ final class BrowserStarter {
      * for frame after frame (a pre-draw listener cancels each draw until its panel has a height),
      * so the looper is advanced by bounded steps instead of being idled until it is empty.
      */
-    static void waitFor(Condition condition) throws InterruptedException {
+    public static void waitFor(Condition condition) throws InterruptedException {
         ShadowChoreographer.setPaused(true);
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
@@ -169,7 +169,7 @@ final class BrowserStarter {
     }
 
     /** Texts of the visible views, top window last. */
-    static List<String> visibleTexts(BrowserActivity activity) {
+    public static List<String> visibleTexts(BrowserActivity activity) {
         List<String> texts = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), texts);
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {

@@ -35,6 +35,9 @@ public class LoopbackWebViewShadow extends ShadowWebView {
     @Implementation
     @Override
     protected void loadUrl(String url) {
+        if (url != null && url.startsWith("javascript:")) {
+            return; // a script runs in the page; the page's address stays
+        }
         super.loadUrl(url);
         if (url == null || !url.startsWith("http://127.0.0.1")) {
             return;

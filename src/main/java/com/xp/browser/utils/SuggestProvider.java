@@ -34,20 +34,26 @@ public class SuggestProvider {
 		this.keyword = keyword;
 		this.resultCallback = cb;
 		this.itemCallback = itemCb;
+		List<SuggestBean> all = collectSuggestions();
+		if (all.isEmpty()) {
+			resultCallback.onError();
+		} else {
+			resultCallback.onSuggestions(all);
+		}
 	}
 
 	/**
 	 * 获取App Suggestions
 	 */
 	protected List<SuggestBean> getAppSuggestions() {
-		return null;
+		return SuggestRepository.getInstance().getAppMatches(keyword);
 	}
 
 	/**
 	 * 获取History Suggestions
 	 */
 	protected List<SuggestBean> getHistorySuggestions() {
-		return null;
+		return SuggestRepository.getInstance().getKeywordMatches(keyword);
 	}
 
 	/**

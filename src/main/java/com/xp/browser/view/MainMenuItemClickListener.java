@@ -5,6 +5,7 @@ import android.widget.AdapterView;
 
 import com.xp.browser.controller.BrowserController;
 import com.xp.browser.controller.TabController;
+import com.xp.browser.controller.ThemeManager;
 import com.xp.browser.extended.share.ShareManager;
 import com.xp.browser.model.LayoutConfig;
 import com.xp.browser.utils.SettingsStore;
@@ -78,9 +79,17 @@ class MainMenuItemClickListener implements AdapterView.OnItemClickListener {
                 SettingsStore.setSettingRed(false);
                 menuView.hideMenu();
                 break;
-            // Exit is the only case that skips hideMenu. An index outside 0–7 does nothing.
+            // Exit is the only case that skips hideMenu. An index outside 0–9 does nothing.
             case 7:
                 BrowserController.getInstance().exitApp();
+                break;
+            case WindowsMenuView.ITEM_NIGHT_MODE:
+                ThemeManager.getInstance().toggleNightMode(menuView.context);
+                menuView.hideMenu();
+                break;
+            case WindowsMenuView.ITEM_SCREEN_LIGHT:
+                menuView.toggleScreenLight(view);
+                menuView.hideMenu();
                 break;
         }
 

@@ -42,8 +42,9 @@ public class WindowsMenuView implements ThemeAware {
     private static final int ITEM_BOOKMARK_ADD = 1;
     private static final int ITEM_DOWNLOAD = 2;
     private static final int ITEM_REFRESH = 3;
-    private static final int ITEM_NIGHT_MODE = 4;
-    private static final int ITEM_SCREEN_LIGHT = 5;
+    private static final int ITEM_NO_IMAGE = 4;
+    static final int ITEM_NIGHT_MODE = 8;
+    static final int ITEM_SCREEN_LIGHT = 9;
     private static final int ITEM_SHARE = 6;
     private static final int ITEM_SETTINGS = 7;
     Context context;
@@ -112,11 +113,15 @@ public class WindowsMenuView implements ThemeAware {
             item.setGravity(MENU_DEFAULT_ICON_DARK.getResourceId(j, 0));
             item.setOffset(MENU_SELECTED_ICON_DARK.getResourceId(j, 0));
             item.setSpacing(MENU_UNABLED_ICON_DARK.getResourceId(j, 0));
-            // Only index 4 follows no-image mode and is hidden while that mode is on. Index 5
-            // keeps LayoutConfig's default visibility, and every other index is hidden.
+            // The no-image item follows no-image mode and is hidden while that mode is on, the
+            // night mode item follows night mode. The screen light item keeps LayoutConfig's
+            // default visibility, and every other index is hidden.
             switch (j) {
-                case ITEM_NIGHT_MODE:
+                case ITEM_NO_IMAGE:
                     item.setVisible(!SettingsStore.isNoImageMode());
+                    break;
+                case ITEM_NIGHT_MODE:
+                    item.setVisible(canShowMenu());
                     break;
                 case ITEM_SCREEN_LIGHT:
                     // keeps its default visibility
@@ -239,7 +244,7 @@ public class WindowsMenuView implements ThemeAware {
     /**
      * 屏幕常亮开关
      */
-    private void toggleScreenLight(View view) {
+    final void toggleScreenLight(View view) {
         // Returns silently when the row has no holder tag. The icon's tag must hold the item's
         // LayoutConfig.
         MainMenuAdapter.MenuItemHolder vh = (MainMenuAdapter.MenuItemHolder) view.getTag();

@@ -26,6 +26,7 @@ import com.xp.browser.model.data.SuggestBean;
 import com.xp.browser.netinterface.ApiFacade;
 import com.xp.browser.utils.SettingsStore;
 import com.xp.browser.utils.StatisticsUtils;
+import com.xp.browser.utils.SuggestRepository;
 import com.xp.browser.view.adapter.SuggestionAdapter;
 
 import java.util.List;
@@ -143,6 +144,7 @@ public abstract class UrlInputView extends EditText implements PromptView.Prompt
         boolean isIncognito = SettingsStore.getBooleanOrFalse("key_incognito");
         if (!isIncognito) {
             DaoManager.getInstance(mContext).getWebsiteDao().insert(record);
+            SuggestRepository.getInstance().addHistory(record);
         }
     }
 

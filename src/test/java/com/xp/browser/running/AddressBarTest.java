@@ -1,0 +1,138 @@
+package com.xp.browser.running;
+
+import android.app.Dialog;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ProgressBar;
+
+import com.xp.browser.BrowserActivity;
+import com.xp.browser.BrowserStarter;
+import com.xp.browser.LoopbackWebViewShadow;
+import com.xp.browser.R;
+import com.xp.browser.controller.BrowserController;
+import com.xp.browser.model.data.SuggestBean;
+import com.xp.browser.model.ETabType;
+import com.xp.browser.view.Tab;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The start and the address bar, as a user drives them: the home page, a typed address, a typed
+ * search, and the suggestions while typing.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {LoopbackWebViewShadow.class, LoopbackWebViewShadow.NoIconDatabase.class})
+public class AddressBarTest {
+
+    static final String SEARCH_URL = "https://m.baidu.com/s?from=BAIDU_PARTNER_ID&word=";
+
+    @After
+    public void tearDown() {
+        BrowserStarter.afterTest();
+    }
+
+    /** Starts the browser at its home page, with the dialogs shown at start (update offer) closed. */
+    static BrowserActivity startAtHome() throws Exception {
+        BrowserActivity activity = BrowserStarter.start(null);
+        BrowserStarter.waitFor(() -> false);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            dialog.dismiss();
+        }
+        return activity;
+    }
+
+    static Tab tab() {
+        return BrowserController.getInstance().getCurrentTab();
+    }
+
+    /** Types text into the address bar's input, as the keyboard does. */
+    static EditText type(BrowserActivity activity, String text) {
+        EditText input = activity.findViewById(R.id.top_view_inputview);
+        input.requestFocus();
+        input.setText(text);
+        return input;
+    }
+
+    /** Types an address and presses the keyboard's Go key; waits until the tab shows it. */
+    static void open(BrowserActivity activity, String url) throws Exception {
+        type(activity, url).onEditorAction(EditorInfo.IME_ACTION_GO);
+        BrowserStarter.waitFor(() -> url.equals(tab().getUrl()));
+    }
+
+    static String article(String id) throws Exception {
+        return BrowserStarter.server().baseUrl() + "/newsapi/article/" + id;
+    }
+
+    @Test
+    public void theStartReachesTheHomePage() throws Exception {
+        BrowserActivity activity = startAtHome();
+        List<String> texts = BrowserStarter.visibleTexts(activity);
+        assertEquals(ETabType.TYPE_NAVIGATION, tab().getTabType());
+        assertTrue(texts.toString(), texts.containsAll(List.of("People", "Xinhua", "CCTV", "weather today", "Top stories")));
+        assertTrue(texts.toString(), texts.contains("City opens its first solar-powered library"));
+    }
+
+    @Test
+    public void aTypedAddressLoadsInTheCurrentTab() throws Exception {
+        BrowserActivity activity = startAtHome();
+        String url = article("n1001");
+        open(activity, url);
+        assertEquals(1, BrowserController.getInstance().getTabs().size());
+        assertEquals(ETabType.TYPE_WEBVIEW, tab().getTabType());
+        assertEquals(url, tab().getUrl());
+        assertEquals("City opens its first solar-powered library", tab().getTitle());
+    }
+
+    @Test
+    public void typedWordsAreSearchedWithTheDefaultEngine() throws Exception {
+        BrowserActivity activity = startAtHome();
+        type(activity, "solar library");
+        activity.findViewById(R.id.top_view_operator).performClick();
+        waitForSearchPage(activity);
+        assertEquals(SEARCH_URL + "solar+library", tab().getUrl());
+    }
+
+    @Test
+    public void anEarlierSearchIsSuggestedWhileTyping() throws Exception {
+        BrowserActivity activity = startAtHome();
+        type(activity, "solar library");
+        activity.findViewById(R.id.top_view_operator).performClick();
+        waitForSearchPage(activity);
+
+        type(activity, "sol");
+        ListAdapter list = ((android.widget.ListView) activity.findViewById(R.id.suggestion_listview)).getAdapter();
+        BrowserStarter.waitFor(() -> suggestions(list).contains("solar library"));
+        assertTrue(suggestions(list).toString(), suggestions(list).contains("solar library"));
+        assertTrue(suggestions(list).toString(), suggestions(list).contains("Search sol"));
+    }
+
+    /**
+     * The engine's page is not on loopback, so the test renderer never finishes it: the bar's
+     * progress runs up to its 90 % and stops, as it does on a device for a page still loading.
+     */
+    static void waitForSearchPage(BrowserActivity activity) throws Exception {
+        ProgressBar bar = activity.findViewById(R.id.progressbar);
+        BrowserStarter.waitFor(() -> tab().getUrl() != null && bar.getProgress() >= 90);
+    }
+
+    private static List<String> suggestions(ListAdapter list) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getCount(); i++) {
+            SuggestBean bean = (SuggestBean) list.getItem(i);
+            texts.add(bean.getType() == SuggestBean.SuggestType.TYPE_SEARCH ? bean.getTag() : bean.getSubtitle());
+        }
+        return texts;
+    }
+}
