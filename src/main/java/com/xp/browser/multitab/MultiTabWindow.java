@@ -176,8 +176,10 @@ public class MultiTabWindow implements MultiTabOperator{
 
     @Override
     public void onNewTab() {
-        // Resets the new tab and appends a blank placeholder. The list stays open.
+        // Adds the new home tab, resets the home page and appends a blank placeholder for it. The
+        // list stays open.
         ShortCutManager.getInstance().hide();
+        this.browser.createHomeTab();
         this.browser.resetNavigationPage();
         BlankTabEntry blank = new BlankTabEntry(this.browser);
         this.tabScreen.addTab(blank);

@@ -49,7 +49,7 @@ public class MainMenuTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         GridView grid = (GridView) ((androidx.viewpager.widget.ViewPager) menu.getView()
                 .findViewById(com.xp.browser.R.id.menu_menu_viewpager)).getChildAt(0);
-        assertEquals(8, grid.getAdapter().getCount());
+        assertEquals(10, grid.getAdapter().getCount());
         // on the home page there is no page to bookmark
         android.view.View addBookmark = grid.getAdapter().getView(1, null, grid);
         assertTrue(addBookmark.findViewById(com.xp.browser.R.id.menu_item_text).isSelected());
