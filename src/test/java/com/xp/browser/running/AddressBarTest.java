@@ -36,7 +36,8 @@ import static org.junit.Assert.assertTrue;
 @Config(shadows = {LoopbackWebViewShadow.class, LoopbackWebViewShadow.NoIconDatabase.class})
 public class AddressBarTest {
 
-    static final String SEARCH_URL = "https://m.baidu.com/s?from=BAIDU_PARTNER_ID&word=";
+    /** The built-in engine's (no engine list is stored in a first run). */
+    static final String SEARCH_URL = com.xp.browser.search.BaiduSearchEngine.BAIDU_URL_TEMPLATE.replace("{searchTerms}", "");
 
     @After
     public void tearDown() {
