@@ -36,8 +36,8 @@ import static org.junit.Assert.assertTrue;
 @Config(shadows = {LoopbackWebViewShadow.class, LoopbackWebViewShadow.NoIconDatabase.class})
 public class AddressBarTest {
 
-    /** The built-in engine's (no engine list is stored in a first run). */
-    static final String SEARCH_URL = com.xp.browser.search.BaiduSearchEngine.BAIDU_URL_TEMPLATE.replace("{searchTerms}", "");
+    /** The first engine of the list the stand-in server gives at start (stubs/data/browser/searchengine.tsv). */
+    static final String SEARCH_URL = "https://search1.example/s?word=";
 
     @After
     public void tearDown() {
