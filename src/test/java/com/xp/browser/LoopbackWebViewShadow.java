@@ -39,6 +39,7 @@ public class LoopbackWebViewShadow extends ShadowWebView {
             return; // a script runs in the page; the page's address stays
         }
         super.loadUrl(url);
+        pushEntryToHistory(url); // the page goes into the back/forward list
         if (url == null || !url.startsWith("http://127.0.0.1")) {
             return;
         }

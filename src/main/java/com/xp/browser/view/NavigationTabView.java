@@ -125,12 +125,13 @@ public class NavigationTabView {
     }
 
     /**
-     * Back folds an open news stream first.
+     * Back folds an open news stream first; it is handled here only when the stream did fold (the
+     * home page keeps a loaded stream that does not fold, and back then goes on to the exit).
      */
     public boolean handleNewsBack() {
         if (isNewsPanelOpen()) {
             collapseNews();
-            return true;
+            return !isNewsPanelOpen();
         }
         return false;
     }
