@@ -83,7 +83,8 @@ public class UpgradeManagerTest {
         }
         assertNotNull("no installer", installer);
         assertEquals("application/vnd.android.package-archive", installer.getType());
-        File apk = new File(UpgradeUtils.UPGRADE_DIR, UpgradeUtils.APK_FILE_NAME);
+        // the storage of this test (UPGRADE_DIR keeps the one of the test that first loaded UpgradeUtils)
+        File apk = new File(new File(Environment.getExternalStorageDirectory(), UpgradeUtils.UPGRADE_PATH), UpgradeUtils.APK_FILE_NAME);
         assertEquals(true, Arrays.equals(Files.readAllBytes(new File("stubs/data/browser/files/browser-8.9.3.apk").toPath()),
                 Files.readAllBytes(apk.toPath())));
     }

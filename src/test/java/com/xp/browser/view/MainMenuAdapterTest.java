@@ -81,10 +81,11 @@ public class MainMenuAdapterTest {
     }
 
     @Test
-    public void eightItemsFromBookmarksToExit() {
-        assertEquals(8, items.size());
+    public void tenItemsFromBookmarksToKeepScreenOn() {
+        assertEquals(10, items.size());
         assertEquals("Bookmarks", label(row(0)).getText().toString());
         assertEquals("Exit", label(row(7)).getText().toString());
+        assertEquals("Keep screen on", label(row(9)).getText().toString());
     }
 
     @Test
