@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.PowerManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -65,28 +66,11 @@ public class MainMenuTest {
         return grid.getChildAt(position - grid.getFirstVisiblePosition());
     }
 
+    /** The menu's grid (the only page of its pager) while the menu is open, else null. */
     static GridView menuGrid(BrowserActivity activity) {
         View panel = activity.findViewById(R.id.menu_parent_layout);
-        if (panel.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        return find(panel);
-    }
-
-    private static GridView find(View view) {
-        if (view instanceof GridView) {
-            return (GridView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                GridView grid = find(group.getChildAt(i));
-                if (grid != null) {
-                    return grid;
-                }
-            }
-        }
-        return null;
+        ViewGroup pager = panel.findViewById(R.id.menu_menu_viewpager);
+        return panel.getVisibility() == View.VISIBLE && pager != null ? (GridView) pager.getChildAt(0) : null;
     }
 
     static void closeMenu(BrowserActivity activity) throws Exception {

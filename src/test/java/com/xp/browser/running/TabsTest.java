@@ -59,7 +59,7 @@ public class TabsTest {
         BrowserStarter.waitFor(() -> !switcherShown(activity));
     }
 
-    /** Swipes the switcher's cards to the tab at position and returns the view id of its card. */
+    /** Swipes the switcher's cards to the tab at position and returns the view with the id on its card. */
     private static View card(BrowserActivity activity, int position, int id) throws Exception {
         RecyclerView list = (RecyclerView) ((ViewGroup) switcher(activity).findViewById(R.id.recycler_container)).getChildAt(0);
         list.smoothScrollToPosition(position);
@@ -99,12 +99,11 @@ public class TabsTest {
         assertTrue(SettingsStore.getBooleanOrFalse("key_incognito"));
         assertEquals(activity.getString(R.string.open_incognito), ShadowToast.getTextOfLatestToast());
 
-        while (tabCount() < 10) {
-            int count = tabCount();
+        for (int tabs = 1; tabs < 10; tabs++) {
             openSwitcher(activity);
             click(activity, R.id.new_tab_btn);
-            BrowserStarter.waitFor(() -> tabCount() > count);
         }
+        assertEquals(10, tabCount());
         openSwitcher(activity);
         assertEquals(View.GONE, switcher(activity).findViewById(R.id.new_tab_btn).getVisibility());
         assertEquals(View.VISIBLE, switcher(activity).findViewById(R.id.tab_tips).getVisibility());
