@@ -10,6 +10,7 @@ import com.xp.browser.BrowserActivity;
 import com.xp.browser.BrowserStarter;
 import com.xp.browser.LoopbackWebViewShadow;
 import com.xp.browser.R;
+import com.xp.browser.db.DaoManager;
 import com.xp.browser.controller.BrowserController;
 import com.xp.browser.model.data.SuggestBean;
 import com.xp.browser.model.ETabType;
@@ -44,10 +45,15 @@ public class AddressBarTest {
         BrowserStarter.afterTest();
     }
 
-    /** Starts the browser at its home page, with the dialogs shown at start (update offer) closed. */
+    /**
+     * Starts the browser at its home page once the start's answers are in (the news items, the
+     * update offer, the search engines), with the dialogs shown at start (update offer) closed.
+     */
     static BrowserActivity startAtHome() throws Exception {
         BrowserActivity activity = BrowserStarter.start(null);
-        BrowserStarter.waitFor(() -> false);
+        BrowserStarter.waitFor(() -> BrowserStarter.visibleTexts(activity).containsAll(
+                List.of("City opens its first solar-powered library", "Upgrade start upgrade"))
+                && !DaoManager.getInstance(activity).getHotSiteDao().queryAll().isEmpty());
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             dialog.dismiss();
         }

@@ -83,6 +83,10 @@ public class TabsTest {
         card(activity, 0, R.id.tab_item_image_view).performClick();
         BrowserStarter.waitFor(() -> !switcherShown(activity));
         assertEquals(url, tab().getUrl());
+        // the page reports its load complete, as a renderer does: its tab stays open
+        android.webkit.WebView page = tab().getWebView();
+        org.robolectric.Shadows.shadowOf(page).getWebChromeClient().onProgressChanged(page, 100);
+        assertEquals(2, tabCount());
 
         openSwitcher(activity);
         card(activity, 1, R.id.tab_item_delete).performClick();
