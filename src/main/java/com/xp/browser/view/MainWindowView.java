@@ -77,6 +77,8 @@ public class MainWindowView {
         pendingDialog.setPositiveButton(R.string.ssl_error_continue, new DialogCallback() {
             @Override
             public void onButtonClick(View v) {
+                // the prompt's Continue button leaves closing the dialog to this callback
+                pendingDialog.dismiss();
                 clearPendingSsl();
                 handler.proceed();
             }
