@@ -35,7 +35,11 @@ import com.android.zxing.utils.CaptureActivityHandler;
 import com.android.zxing.utils.InactivityTimer;
 import com.android.zxing.utils.ScanResourceHelper;
 import com.android.zxing.utils.UriPathUtils;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.MultiFormatReader;
 import com.google.zxing.Result;
+import com.google.zxing.common.HybridBinarizer;
 import com.news.sdk.utils.ToastUtil;
 import com.xp.browser.R;
 import com.xp.browser.activity.LYActivity;
@@ -46,9 +50,12 @@ import com.xp.browser.utils.StatisticsUtils;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.Hashtable;
+import java.util.Vector;
 
 import scanner.core.lib.camera.ScanCameraManager;
-import scanner.core.lib.decode.BitmapDecoder;
+import scanner.core.lib.decode.BitmapLuminanceSource;
+import scanner.core.lib.decode.DecodeFormats;
 
 /**
  * 提供扫描的Activity
@@ -613,8 +620,28 @@ public final class CaptureActivity extends LYActivity implements
         if (TextUtils.isEmpty(filepath) || !(new File(filepath)).exists())
             return null;
         Bitmap scanBitmap = loadScaledBitmap(filepath, byImage);
-        // Any of the 1D, QR and Data Matrix formats; null when the picture holds no code.
-        Result result = BitmapDecoder.decode(scanBitmap);
+        MultiFormatReader mfr = new MultiFormatReader();
+        Hashtable<DecodeHintType, Object> hints = new Hashtable<DecodeHintType, Object>(2);
+        Vector decodeFormats = new Vector();
+        if (decodeFormats.isEmpty()) {
+            decodeFormats = new Vector();
+            decodeFormats.addAll(DecodeFormats.ONE_D_FORMATS);
+            decodeFormats.addAll(DecodeFormats.QR_CODE_FORMATS);
+            decodeFormats.addAll(DecodeFormats.DATA_MATRIX_FORMATS);
+        }
+        hints.put(DecodeHintType.POSSIBLE_FORMATS, decodeFormats);
+        mfr.setHints(hints);
+        Result result = null;
+        try {
+            // Any exception counts as a failed attempt and falls through to the retry step.
+            result = mfr.decode(new BinaryBitmap(new HybridBinarizer(new BitmapLuminanceSource(scanBitmap))));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        // Runs on the worker thread. Each failure lowers retryTimes and retries with its square as
+        // the sample size. Starting from 5 the sizes are 25, 16, 9, 4, 1, stopping at 9 when
+        // minRetryTimes is 3. BitmapFactory may round these down to a power of two.
         if (result == null && retryTimes > minRetryTimes) {
             Logger.debug("scanningImage", "mRetryTimes" + retryTimes);
             retryTimes--;
