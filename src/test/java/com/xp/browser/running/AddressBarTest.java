@@ -52,7 +52,7 @@ public class AddressBarTest {
     static BrowserActivity startAtHome() throws Exception {
         BrowserActivity activity = BrowserStarter.start(null);
         BrowserStarter.waitFor(() -> BrowserStarter.visibleTexts(activity).containsAll(
-                List.of("City opens its first solar-powered library", "Upgrade start upgrade"))
+                List.of("City opens its first solar-powered library", "Update now"))
                 && !DaoManager.getInstance(activity).getHotSiteDao().queryAll().isEmpty());
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             dialog.dismiss();

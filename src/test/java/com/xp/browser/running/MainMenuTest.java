@@ -1,10 +1,14 @@
 package com.xp.browser.running;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.PowerManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -24,14 +28,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,7 +134,22 @@ public class MainMenuTest {
         // the screenshot that goes with the share is saved on the device's storage
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         choose(activity, "Share");
-        BrowserStarter.waitFor(() -> BrowserStarter.visibleTexts(activity).contains("Wechat"));
-        assertTrue(BrowserStarter.visibleTexts(activity).containsAll(List.of("Wechat", "Qq", "Copy", "More")));
+        BrowserStarter.waitFor(() -> BrowserStarter.visibleTexts(activity).contains("WeChat"));
+        assertTrue(BrowserStarter.visibleTexts(activity).containsAll(List.of("WeChat", "QQ", "Copy", "More")));
+
+        // the home page shares the site's link: "Copy" puts it on the clipboard
+        AbsListView sheet = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_center_gridview);
+        for (int i = 0; i < sheet.getChildCount(); i++) {
+            if ("Copy".equals(((TextView) sheet.getChildAt(i).findViewById(R.id.share_item_name)).getText().toString())) {
+                sheet.performItemClick(sheet.getChildAt(i), i, i);
+            }
+        }
+        Uri link = Uri.parse(((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
+        assertTrue(link.toString(), "http".equals(link.getScheme()) && link.getHost() != null);
+        // downloads go to <storage>/<browser folder>/download, the folder the start's
+        // SettingsStore.migrateRootFolder moves an old root's downloads into
+        File downloads = new File(SettingsStore.getDownloadPath());
+        assertEquals("download", downloads.getName());
+        assertFalse(downloads.getPath(), downloads.getPath().contains(" "));
     }
 }

@@ -116,7 +116,7 @@ public class PageMenuTest {
         assertEquals(link, tab().getUrl());
 
         choose(longPressLink(page), activity.getString(R.string.share));
-        BrowserStarter.waitFor(() -> BrowserStarter.visibleTexts(activity).contains("Wechat"));
-        assertTrue(BrowserStarter.visibleTexts(activity).containsAll(List.of("Wechat", "More")));
+        BrowserStarter.waitFor(() -> BrowserStarter.visibleTexts(activity).contains("WeChat"));
+        assertTrue(BrowserStarter.visibleTexts(activity).containsAll(List.of("WeChat", "More")));
     }
 }
