@@ -59,8 +59,14 @@ public final class NewsRoutes {
     static String p(StubServer.Exchange ex, String name) {
         String v = ex.param(name);
         if (v == null) return null;
-        String plain = com.hp.news.sdk.utils.AESEncryptUtil.decoderByDES(v);
-        return readable(plain, v) ? plain : com.news.sdk.utils.AESEncryptUtil.decoderByDES(v);
+        return fromHpSdk(ex, name) ? com.hp.news.sdk.utils.AESEncryptUtil.decoderByDES(v)
+                : com.news.sdk.utils.AESEncryptUtil.decoderByDES(v);
+    }
+
+    /** Whether the query value was sealed with com.hp.news.sdk's key. */
+    private static boolean fromHpSdk(StubServer.Exchange ex, String name) {
+        String v = ex.param(name);
+        return v != null && readable(com.hp.news.sdk.utils.AESEncryptUtil.decoderByDES(v), v);
     }
 
     private static boolean readable(String plain, String cipher) {
@@ -71,14 +77,19 @@ public final class NewsRoutes {
         return true;
     }
 
-    /** The channel list; empty when the app already holds this version ("ver" = the file's date). */
+    /**
+     * The channel list; empty when the app already holds this version ("ver" = the file's date).
+     * Each SDK gets the channel id under the key its parser reads: com.hp.news.sdk "tid",
+     * com.news.sdk "cid".
+     */
     private static void channels(StubServer s, StubServer.Exchange ex) throws IOException {
         long version = s.data("news/channels.tsv").lastModified() / 1000;
         boolean current = String.valueOf(version).equals(p(ex, "ver"));
+        String idKey = fromHpSdk(ex, "ver") ? "tid" : "cid";
         StringBuilder list = new StringBuilder("[");
         for (Map<String, String> row : current ? new ArrayList<Map<String, String>>() : s.table("news/channels.tsv")) {
             if (list.length() > 1) list.append(',');
-            list.append("{\"tid\":").append(row.get("tid")).append(",\"name\":").append(BrowserRoutes.quote(row.get("name")))
+            list.append("{\"").append(idKey).append("\":").append(row.get("tid")).append(",\"name\":").append(BrowserRoutes.quote(row.get("name")))
                     .append(",\"sort\":").append(row.get("sort")).append(",\"isselect\":").append(row.get("isselect"))
                     .append(",\"istop\":").append(row.get("istop")).append(",\"isnew\":").append(row.get("isnew")).append('}');
         }

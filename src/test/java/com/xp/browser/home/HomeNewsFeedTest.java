@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.GridView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.flyco.tablayout.SlidingTabLayout;
@@ -19,6 +20,7 @@ import com.hp.news.sdk.view.SdkNewsView;
 import com.xp.browser.BrowserActivity;
 import com.xp.browser.BrowserStarter;
 import com.xp.browser.LoopbackWebViewShadow;
+import com.xp.browser.utils.SettingsStore;
 
 import org.junit.After;
 import org.junit.Test;
@@ -100,5 +102,22 @@ public class HomeNewsFeedTest {
         BrowserStarter.waitFor(() -> tabTitles(activity).equals(expected));
         assertEquals(expected, tabTitles(activity));
         assertEquals(SdkNewsView.CHANNEL_RESULT, shadowOf(channels).getResultCode());
+    }
+
+    @Test
+    public void theGdtFeedGivesEachChannelItsId() throws Exception {
+        SettingsStore.setSwitchNewsType(0); // the feed of com.news.sdk
+        BrowserActivity activity = BrowserStarter.start(null);
+        List<Integer> ids = new ArrayList<>();
+        BrowserStarter.waitFor(() -> {
+            ids.clear();
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof com.news.sdk.fragment.NewsFragment) {
+                    ids.add(f.getArguments().getInt(com.news.sdk.fragment.NewsFragment.CHANNEL_ID));
+                }
+            }
+            return ids.size() == 2;
+        });
+        assertEquals(List.of(100, 1525483516), ids); // Top stories and Tech, kept one page aside
     }
 }
