@@ -3,7 +3,8 @@
 // AndroidX, so this small working copy replaces it (README "Stand-ins").
 // A vertical layout around one content view: pulling the content down past the header's height
 // and letting go (or beginRefreshing()) calls the delegate's onBGARefreshLayoutBeginRefreshing;
-// scrolling the content to its end (or beginLoadingMore()) calls onBGARefreshLayoutBeginLoadingMore.
+// pulling the content up at its end, whether it scrolls or not, a scroll that stops at the end, or
+// beginLoadingMore() calls onBGARefreshLayoutBeginLoadingMore.
 package cn.bingoogolapple.refreshlayout;
 
 import android.content.Context;
@@ -40,6 +41,7 @@ public class BGARefreshLayout extends LinearLayout {
     private boolean loadingMore;
     private boolean pullDownRefreshEnable = true;
     private float downY = -1;
+    private float pullUpFromY = -1;
     private final int touchSlop;
 
     public BGARefreshLayout(Context context) {
@@ -191,6 +193,30 @@ public class BGARefreshLayout extends LinearLayout {
 
     boolean atEnd() {
         return content != null && !content.canScrollVertically(1) && content.canScrollVertically(-1);
+    }
+
+    /** Sees every touch, whoever handles it: a pull up that ends with the content at its end loads more. */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        boolean handled = super.dispatchTouchEvent(ev);
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                pullUpFromY = ev.getY();
+                break;
+            case MotionEvent.ACTION_UP:
+                if (pullUpFromY >= 0 && pullUpFromY - ev.getY() > touchSlop && content != null
+                        && !content.canScrollVertically(1)) {
+                    beginLoadingMore();
+                }
+                pullUpFromY = -1;
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                pullUpFromY = -1;
+                break;
+            default:
+                break;
+        }
+        return handled;
     }
 
     @Override

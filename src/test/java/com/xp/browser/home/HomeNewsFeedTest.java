@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
 
@@ -84,6 +87,24 @@ public class HomeNewsFeedTest {
         WebView page = details.findViewById(R.id.webview_detail);
         assertEquals(BrowserStarter.server().baseUrl() + "/newsapi/article/n1001", shadowOf(page).getLastLoadedUrl());
         assertEquals("City opens its first solar-powered library", page.getTitle());
+    }
+
+    @Test
+    public void pullingUpAtTheEndOfTheListLoadsTheNextPage() throws Exception {
+        BrowserActivity activity = startWithFeed();
+        RecyclerView list = shownList(activity);
+        assertEquals(5, list.getAdapter().getItemCount()); // the first page, five rows that fit
+        View layout = (View) list.getParent();
+        int x = layout.getWidth() / 2;
+        int y = layout.getHeight() / 2;
+        long down = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int dy = 20; dy <= 200; dy += 20) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(down, down + dy, MotionEvent.ACTION_MOVE, x, y - dy, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(down, down + 220, MotionEvent.ACTION_UP, x, y - 200, 0));
+        BrowserStarter.waitFor(() -> list.getAdapter().getItemCount() == 7);
+        assertEquals(7, list.getAdapter().getItemCount()); // the channel's second page
     }
 
     @Test
