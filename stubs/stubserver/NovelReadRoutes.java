@@ -1,9 +1,10 @@
 /*
  * Stand-in for the novel store's reading and user paths (book detail, chapter list, chapter text,
- * search, lists, rankings, the user paths, app upgrade, tracking events). Books and chapters come
- * from the catalogue data files in stubs/data/novel/; users, codes and tokens live in memory.
+ * search, lists, rankings, the user paths, app upgrade and its package, tracking events, the H5
+ * pages). Books and chapters come from the catalogue data files in stubs/data/novel/; users, codes
+ * and tokens live in memory.
  * Sign-in is a plain stand-in: a code is issued per phone number (printed, never sent) and only
- * that code logs in.
+ * that code logs in. The H5 pages' VIP purchase is a plain billing stand-in: it answers unpaid.
  */
 package stubserver;
 
@@ -17,7 +18,9 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.time.LocalDate;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -27,6 +30,11 @@ import java.util.UUID;
 public final class NovelReadRoutes {
     /** The newest app version the upgrade path offers. */
     static final int LATEST_VERSION_CODE = 2;
+    /** The package it offers: the app's update package, which the browser part serves too. */
+    static final String PACKAGE = "browser/files/browser-8.9.3.apk";
+
+    /** Tracking events received, by name ("homeClick", "read", "search"), in order. */
+    public static final List<String> EVENTS = Collections.synchronizedList(new ArrayList<>());
 
     private final StubServer server;
     private final Gson gson = new Gson();
@@ -63,6 +71,9 @@ public final class NovelReadRoutes {
         server.route("/bookApi/user/updateUserInfo", r::updateUser);
         server.route("/bookApi/user/sign", r::sign);
         server.route("/bookApi/app/upgrade", r::upgrade);
+        server.route("/bookApi/app/download", ex -> ex.send(200, "application/vnd.android.package-archive",
+                Files.readAllBytes(server.data(PACKAGE).toPath())));
+        server.route("/Public/view/apph5/", r::h5);
     }
 
     /** The code a server last issued for a phone number (what its user would be told). */
@@ -410,15 +421,47 @@ public final class NovelReadRoutes {
         JsonObject v = new JsonObject();
         v.addProperty("name", "1." + LATEST_VERSION_CODE);
         v.addProperty("description", "A newer version is available.");
-        v.addProperty("file_size", 0);
+        v.addProperty("file_size", server.data(PACKAGE).length());
         v.addProperty("force_update", 0);
         v.addProperty("download_url", "http://" + ex.http.getRequestHeaders().getFirst("Host") + "/bookApi/app/download");
         ex.json(gson.toJson(ok(v)));
     }
 
-    /** homeClick, read and search events: taken and acknowledged. */
+    /** homeClick, read and search events: taken, kept by name and acknowledged. */
     void event(StubServer.Exchange ex) throws IOException {
+        String path = ex.http.getRequestURI().getPath();
+        EVENTS.add(path.substring(path.lastIndexOf('/') + 1));
         ex.json(gson.toJson(ok(null)));
+    }
+
+    // ---- H5 pages ----
+
+    /**
+     * The H5 pages: one page (novel/apph5.html), whose script picks the view by the route after
+     * "#" and asks "vip" for the VIP state of the token after the route, in the form the app hands
+     * it on (WebViewActionActivity: the stored token object as JSON; an access token alone does too).
+     * A purchase (buy=1) answers as the state does: unpaid.
+     */
+    void h5(StubServer.Exchange ex) throws IOException {
+        if (!ex.http.getRequestURI().getPath().endsWith("/vip")) {
+            ex.send(200, "text/html; charset=utf-8", server.readData("novel/apph5.html").getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        String token = String.valueOf(ex.param("token"));
+        try {
+            token = JsonParser.parseString(token).getAsJsonObject().get("accessToken").getAsString();
+        } catch (RuntimeException notAnObject) {
+            // an access token alone
+        }
+        String phone = accessTokens.get(token);
+        if (phone == null) {
+            fail(ex, 5, "token invalid");
+            return;
+        }
+        JsonObject state = new JsonObject();
+        state.addProperty("userName", str(users.get(phone), "userName"));
+        state.addProperty("paid", false);
+        ex.json(gson.toJson(ok(state)));
     }
 
     // ---- answers ----

@@ -201,7 +201,7 @@ public class SearchActivity extends ActivityView<SearchActivityPresenter> {
             if (!presenter.isLoggedIn()) {
                 novel.ui.user.login.LoginActivity.start(this);
             } else {
-                startActivity(new android.content.Intent(this, novel.utils.appbrowser.WebViewActionActivity.class).putExtra("url", "http://shop.example/Public/view/apph5/#/BuyVip"));
+                startActivity(new android.content.Intent(this, novel.utils.appbrowser.WebViewActionActivity.class).putExtra("url", com.xp.browser.config.ServerHost.resolve("http://shop.example/Public/view/apph5/#/BuyVip")));
             }
         } else {
             if (!android.text.TextUtils.isEmpty(query)) {

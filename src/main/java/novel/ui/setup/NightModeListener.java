@@ -2,7 +2,7 @@ package novel.ui.setup;
 
 import android.widget.CompoundButton;
 
-import novel.utils.EventLogger;
+import novel.data.local.prefs.ReadSettings;
 
 /*package*/ class NightModeListener implements CompoundButton.OnCheckedChangeListener {
   final SettingActivity activity;
@@ -12,9 +12,9 @@ import novel.utils.EventLogger;
   }
 
   /**
-   * Only stores "isNight"; nothing here restyles the open screen.
+   * Only stores the reader's night mode; nothing here restyles the open screen.
    */
   @Override public void onCheckedChanged(CompoundButton button, boolean isChecked) {
-    EventLogger.getInstance().putBoolean("isNight", isChecked);
+    ReadSettings.getInstance().setNightMode(isChecked);
   }
 }

@@ -19,7 +19,7 @@ import com.x.mvp.widget.switchbutton.SwitchButton;
 
 import novel.di.ActivityComponent2;
 import novel.manager.BookStateManager;
-import novel.utils.EventLogger;
+import novel.data.local.prefs.ReadSettings;
 
 /**
  * Settings screen with version check, cache clearing, logout, night switch, three asset pages and
@@ -129,9 +129,9 @@ public class SettingActivity extends ActivityView<SettingPresenter> {
             .replace(R.id.appbar_container, appBarFragment)
                     .commit();
 
-        // Night mode is off when "isNight" has never been stored. The switch state is set before
-        // its listener is attached, so this does not write "isNight" back.
-        night.setChecked(EventLogger.getInstance().getBoolean("isNight", false));
+        // The reader's night mode. The switch state is set before its listener is attached, so
+        // this does not write it back.
+        night.setChecked(ReadSettings.getInstance().isNightMode());
         night.setOnCheckedChangeListener(new NightModeListener(this));
         // Runs before loadSettings, so the cache hint is filled before the presenter starts.
         placeholderHook();

@@ -12,8 +12,9 @@ public class PreferenceUtils {
         return context.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
+    /** The value, or "" when none is stored. */
     public static String read(Context context, String name, String key) {
-        return prefs(context, name).getString(key, null);
+        return prefs(context, name).getString(key, "");
     }
 
     public static void write(Context context, String name, String key, String value) {

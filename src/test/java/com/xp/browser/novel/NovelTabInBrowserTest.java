@@ -4,10 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -17,8 +24,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.xp.browser.BrowserActivity;
 import com.xp.browser.BrowserStarter;
+import com.xp.browser.LoopbackWebViewShadow;
 import com.xp.browser.R;
 import com.x.mvp.base.recycler.BaseRecyclerAdapter;
+import com.x.mvp.widget.FindVersionDialogFragment;
 import com.xp.browser.controller.BrowserController;
 
 import org.junit.After;
@@ -27,19 +36,32 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import novel.data.local.prefs.ReadSettings;
 import novel.manager.CollectionManager;
+import novel.read.widget.page.PageController;
 import novel.ui.book.BookDetialActivity;
 import novel.ui.bookshelf.BookshelfFragment;
 import novel.ui.main.NovelSDKView;
+import novel.ui.read.ReadActivityNew;
 import novel.ui.recommend.BookCityFragment;
 import novel.ui.search.SearchActivity;
+import novel.ui.setup.SettingActivity;
+import novel.ui.user.login.LoginActivity;
+import novel.utils.appbrowser.WebViewActionActivity;
 import service.api.ApiClient;
 import service.entity.BookListsBean;
+import stubserver.NovelReadRoutes;
 
 /**
  * The novel tab as the running browser offers it: the page after the navigation page on the home
@@ -166,26 +188,44 @@ public class NovelTabInBrowserTest {
         }
     }
 
+    /** The screen {@code from} started next, built as Android starts it. */
+    private static <T extends Activity> T started(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private void forgetStarted() {
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // what the browser started before
+        }
+    }
+
+    /** A book of the store tapped: its detail page, loaded. */
+    private BookDetialActivity openStoreBook(String title) throws Exception {
+        View book = null;
+        for (View v : fragment(BookCityFragment.class).getView().getTouchables()) {
+            if (texts(v).contains(title)) book = v;
+        }
+        forgetStarted();
+        book.performClick();
+        BookDetialActivity screen = started(activity, BookDetialActivity.class);
+        BrowserStarter.waitFor(() -> title.equals(
+                ((TextView) screen.findViewById(com.x.mvp.R.id.book_detail_title)).getText().toString()));
+        return screen;
+    }
+
     @Test
     public void aStoreBookOpensItsDetailAndAddedToTheShelfShowsOnTheBookshelf() throws Exception {
         openNovelTab();
-        View book = null;
-        for (View v : fragment(BookCityFragment.class).getView().getTouchables()) {
-            if (texts(v).contains("The River Sword")) book = v;
-        }
-        while (shadowOf(activity).getNextStartedActivity() != null) {
-            // what the browser started before this click
-        }
-        book.performClick();
-        Intent detail = shadowOf(activity).getNextStartedActivity();
-        assertEquals(BookDetialActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("1001", detail.getStringExtra(BookDetialActivity.EXTRA_BOOK_ID));
+        NovelReadRoutes.EVENTS.clear();
+        BookDetialActivity screen = openStoreBook("The River Sword");
+        assertEquals("1001", screen.getIntent().getStringExtra(BookDetialActivity.EXTRA_BOOK_ID));
+        // the tap is tracked, before any sign-in
+        BrowserStarter.waitFor(() -> NovelReadRoutes.EVENTS.contains("homeClick"));
+        assertEquals(List.of("homeClick"), NovelReadRoutes.EVENTS);
 
-        BookDetialActivity screen = Robolectric.buildActivity(BookDetialActivity.class, detail).setup().get();
-        TextView add = screen.findViewById(com.x.mvp.R.id.book_detail_add_shelf);
-        BrowserStarter.waitFor(() -> "The River Sword".equals(
-                ((TextView) screen.findViewById(com.x.mvp.R.id.book_detail_title)).getText().toString()));
-        add.performClick();
+        screen.findViewById(com.x.mvp.R.id.book_detail_add_shelf).performClick();
         screen.finish();
 
         assertEquals(List.of(), shelf());
@@ -195,15 +235,89 @@ public class NovelTabInBrowserTest {
         assertEquals(List.of("The River Sword"), shelf());
     }
 
-    @Test
-    public void theStoreSearchEntryOpensSearch() throws Exception {
+    /**
+     * The novel's settings, started as its mine page's settings row starts them (the browser's
+     * novel tab has no mine page).
+     */
+    private SettingActivity openSettings() throws Exception {
         openNovelTab();
-        View search = fragment(BookCityFragment.class).getView().findViewById(com.x.mvp.R.id.toolbar_menu_search);
-        while (shadowOf(activity).getNextStartedActivity() != null) {
-            // what the browser started before this click
+        forgetStarted();
+        SettingActivity.fixInputMethodLeak(activity);
+        return started(activity, SettingActivity.class);
+    }
+
+    @Test
+    public void theSettingsNightSwitchOpensTheReaderAtNight() throws Exception {
+        SettingActivity settings = openSettings();
+        ((CompoundButton) settings.findViewById(com.x.mvp.R.id.night)).setChecked(true);
+        settings.finish();
+
+        BookDetialActivity detail = openStoreBook("The River Sword");
+        detail.findViewById(com.x.mvp.R.id.book_detail_read).performClick();
+        ReadActivityNew reader = started(detail, ReadActivityNew.class);
+        BrowserStarter.waitFor(() -> reader.pageController.getPageStatus() == PageController.STATUS_FINISH);
+        // the reader's switch offers the day
+        assertEquals(reader.getString(com.x.mvp.R.string.nb_mode_morning),
+                ((TextView) reader.findViewById(com.x.mvp.R.id.read_tv_night_mode)).getText().toString());
+        ReadSettings.getInstance().setNightMode(false); // the reader's settings outlive this test (a singleton)
+    }
+
+    private static byte[] fetch(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            in.transferTo(out);
+            return out.toByteArray();
         }
-        ((View) search.getParent()).performClick();
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(SearchActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void updateDownloadsThePackageTheSettingsOffer() throws Exception {
+        SettingActivity settings = openSettings();
+        settings.findViewById(com.x.mvp.R.id.checkVersion).performClick();
+        String tag = FindVersionDialogFragment.class.getSimpleName();
+        BrowserStarter.waitFor(() -> settings.getFragmentManager().findFragmentByTag(tag) != null);
+        FindVersionDialogFragment offer = (FindVersionDialogFragment) settings.getFragmentManager().findFragmentByTag(tag);
+        offer.getView().findViewById(com.x.mvp.R.id.dialog_version_update).performClick();
+
+        DownloadManager downloads = (DownloadManager) settings.getSystemService(Context.DOWNLOAD_SERVICE);
+        Uri url = shadowOf(shadowOf(downloads).getRequest(shadowOf(downloads).getRequestCount() - 1)).getUri();
+        assertEquals(offer.getArguments().getLong(FindVersionDialogFragment.versionFileSizeKey), fetch(url.toString()).length);
+    }
+
+    private static void searchFor(SearchActivity search, String text) {
+        EditText box = search.findViewById(com.x.mvp.R.id.search);
+        box.setText(text);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEND);
+    }
+
+    @Test
+    @Config(shadows = {LoopbackWebViewShadow.class, LoopbackWebViewShadow.NoIconDatabase.class})
+    public void theStoreSearchsVipOfferOpensOnTheServerForTheSignedInReaderUnpaid() throws Exception {
+        openNovelTab();
+        forgetStarted();
+        ((View) fragment(BookCityFragment.class).getView().findViewById(com.x.mvp.R.id.toolbar_menu_search).getParent()).performClick();
+        SearchActivity search = started(activity, SearchActivity.class);
+        searchFor(search, "VIP会员限时优惠");
+        // not signed in yet: the sign-in first
+        LoginActivity login = started(search, LoginActivity.class);
+        ((EditText) login.findViewById(com.x.mvp.R.id.phone)).setText("13800001234");
+        login.findViewById(com.x.mvp.R.id.next).performClick();
+        BrowserStarter.waitFor(() -> login.findViewById(com.x.mvp.R.id.sms) != null);
+        ((EditText) login.findViewById(com.x.mvp.R.id.sms)).setText(NovelReadRoutes.issuedCode(BrowserStarter.server(), "13800001234"));
+        login.findViewById(com.x.mvp.R.id.commit).performClick();
+        BrowserStarter.waitFor(login::isFinishing);
+        searchFor(search, "VIP会员限时优惠");
+
+        WebViewActionActivity page = started(search, WebViewActionActivity.class);
+        WebView web = page.findViewById(com.x.mvp.R.id.my_webview);
+        String loaded = shadowOf(web).getLastLoadedUrl();
+        String route = BrowserStarter.server().baseUrl() + "/Public/view/apph5/#/BuyVip?token=";
+        assertTrue(loaded, loaded.startsWith(route));
+        assertEquals("VIP会员", web.getTitle());
+        // what the page's script asks for the token after its route
+        String token = loaded.substring(route.length(), loaded.indexOf("&channelid="));
+        String state = new String(fetch(BrowserStarter.server().baseUrl() + "/Public/view/apph5/vip?token="
+                + URLEncoder.encode(token, "UTF-8")), StandardCharsets.UTF_8);
+        assertTrue(state, state.contains("\"userName\":\"reader1234\"") && state.contains("\"paid\":false"));
     }
 }
