@@ -5,9 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.flyco.tablayout.SlidingTabLayout;
@@ -19,6 +23,7 @@ import com.hp.news.sdk.view.SdkNewsView;
 import com.xp.browser.BrowserActivity;
 import com.xp.browser.BrowserStarter;
 import com.xp.browser.LoopbackWebViewShadow;
+import com.xp.browser.utils.SettingsStore;
 
 import org.junit.After;
 import org.junit.Test;
@@ -85,6 +90,24 @@ public class HomeNewsFeedTest {
     }
 
     @Test
+    public void pullingUpAtTheEndOfTheListLoadsTheNextPage() throws Exception {
+        BrowserActivity activity = startWithFeed();
+        RecyclerView list = shownList(activity);
+        assertEquals(5, list.getAdapter().getItemCount()); // the first page, five rows that fit
+        View layout = (View) list.getParent();
+        int x = layout.getWidth() / 2;
+        int y = layout.getHeight() / 2;
+        long down = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int dy = 20; dy <= 200; dy += 20) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(down, down + dy, MotionEvent.ACTION_MOVE, x, y - dy, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(down, down + 220, MotionEvent.ACTION_UP, x, y - 200, 0));
+        BrowserStarter.waitFor(() -> list.getAdapter().getItemCount() == 7);
+        assertEquals(7, list.getAdapter().getItemCount()); // the channel's second page
+    }
+
+    @Test
     public void editingTheChannelsChangesTheHomeTabsOnReturn() throws Exception {
         BrowserActivity activity = startWithFeed();
         activity.findViewById(R.id.more_channel_wrapper).performClick();
@@ -100,5 +123,22 @@ public class HomeNewsFeedTest {
         BrowserStarter.waitFor(() -> tabTitles(activity).equals(expected));
         assertEquals(expected, tabTitles(activity));
         assertEquals(SdkNewsView.CHANNEL_RESULT, shadowOf(channels).getResultCode());
+    }
+
+    @Test
+    public void theGdtFeedGivesEachChannelItsId() throws Exception {
+        SettingsStore.setSwitchNewsType(0); // the feed of com.news.sdk
+        BrowserActivity activity = BrowserStarter.start(null);
+        List<Integer> ids = new ArrayList<>();
+        BrowserStarter.waitFor(() -> {
+            ids.clear();
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof com.news.sdk.fragment.NewsFragment) {
+                    ids.add(f.getArguments().getInt(com.news.sdk.fragment.NewsFragment.CHANNEL_ID));
+                }
+            }
+            return ids.size() == 2;
+        });
+        assertEquals(List.of(100, 1525483516), ids); // Top stories and Tech, kept one page aside
     }
 }
