@@ -31,6 +31,7 @@ public class LoopbackWebViewShadow extends ShadowWebView {
     @RealObject
     private WebView realWebView;
     private String pageTitle;
+    private int stopLoadingInvocations;
 
     @Implementation
     @Override
@@ -66,6 +67,16 @@ public class LoopbackWebViewShadow extends ShadowWebView {
     @Override
     protected String getTitle() {
         return pageTitle != null ? pageTitle : super.getTitle();
+    }
+
+    /** A stop ends nothing here (a page off loopback never finishes); it is counted. */
+    @Implementation
+    protected void stopLoading() {
+        stopLoadingInvocations++;
+    }
+
+    public int getStopLoadingInvocations() {
+        return stopLoadingInvocations;
     }
 
     private static String fetch(String url) {

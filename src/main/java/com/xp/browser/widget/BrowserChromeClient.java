@@ -147,6 +147,7 @@ public class BrowserChromeClient extends WebChromeClient {
                 BrowserController.getInstance().getContentController().setProgress(newProgress);
             }
             if (MenuManager.getInstance().getOperationStatus() != EOperationStatus.ON_LOAD) {
+                MenuManager.getInstance().updateOperationStatus(EOperationStatus.ON_LOAD);
                 webView.stopHostTab();
             }
         }

@@ -142,9 +142,10 @@ public class BrowserWebViewClient extends WebViewClient {
         }
         browserController.updateNavButtons();
 
-        // When the menu status is anything but NORMAL, the host tab is closed once loading
-        // finishes.
+        // When the menu status is anything but NORMAL, the bar goes back to NORMAL and the host
+        // tab is closed once loading finishes.
         if(MenuManager.getInstance().getOperationStatus() != EOperationStatus.NORMAL){
+            MenuManager.getInstance().updateOperationStatus(EOperationStatus.NORMAL);
             webView.closeHostTab();
         }
 

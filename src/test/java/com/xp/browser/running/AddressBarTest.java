@@ -1,8 +1,10 @@
 package com.xp.browser.running;
 
 import android.app.Dialog;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ProgressBar;
 
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -123,6 +126,30 @@ public class AddressBarTest {
         BrowserStarter.waitFor(() -> suggestions(list).contains("solar library"));
         assertTrue(suggestions(list).toString(), suggestions(list).contains("solar library"));
         assertTrue(suggestions(list).toString(), suggestions(list).contains("Search sol"));
+    }
+
+    /** The page button beside the address: refresh once a page is shown, stop while it loads, clear while typing. */
+    @Test
+    public void thePageButtonRefreshesStopsAndClears() throws Exception {
+        BrowserActivity activity = startAtHome();
+        ImageView button = activity.findViewById(R.id.top_view_url_operator);
+        type(activity, "solar library");
+        activity.findViewById(R.id.top_view_operator).performClick();
+        waitForSearchPage(activity);
+        open(activity, article("n1001"));
+        LoopbackWebViewShadow page = Shadow.extract(tab().getWebView());
+        BrowserStarter.waitFor(() -> button.getVisibility() == View.VISIBLE && button.getDrawable().getLevel() == 2);
+        button.performClick();
+        assertEquals(1, page.getReloadInvocations());
+
+        // the renderer reports the reload under way
+        page.getWebChromeClient().onProgressChanged(tab().getWebView(), 50);
+        button.performClick();
+        assertEquals(1, page.getStopLoadingInvocations());
+
+        EditText input = type(activity, "sol");
+        button.performClick();
+        assertEquals("", input.getText().toString());
     }
 
     /**
