@@ -1,0 +1,181 @@
+package com.xp.browser.running;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+
+import com.lorlenix.download.core.DownloadInfo;
+import com.xp.browser.BrowserActivity;
+import com.xp.browser.BrowserStarter;
+import com.xp.browser.LoopbackWebViewShadow;
+import com.xp.browser.R;
+import com.xp.browser.activity.DownloadActivity;
+import com.xp.browser.utils.SettingsStore;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.Map;
+
+import lib.download.task.api.DownloadController;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The download list (main menu, Downloads) with what the pages' download links started. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {LoopbackWebViewShadow.class, LoopbackWebViewShadow.NoIconDatabase.class})
+public class DownloadListTest {
+
+    private File folder;
+    private BrowserActivity browser;
+
+    @Before
+    public void setUp() throws Exception {
+        // FileProvider keeps the folders of the first application it served for the whole process
+        Field folders = FileProvider.class.getDeclaredField("sCache");
+        folders.setAccessible(true);
+        ((Map<?, ?>) folders.get(null)).clear();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        folder = new File(RuntimeEnvironment.getApplication().getFilesDir(), "Download");
+        folder.mkdirs();
+        ShadowStatFs.registerStats(folder, 100000, 100000, 100000);
+        SettingsStore.setDownloadPath(folder.getPath());
+    }
+
+    @After
+    public void tearDown() {
+        BrowserStarter.afterTest();
+    }
+
+    /** A link on the shown page hands the file to the download dialog, whose yes starts it. */
+    private DownloadInfo download(String url, String mimeType) throws Exception {
+        shadowOf(AddressBarTest.tab().getWebView()).getDownloadListener().onDownloadStart(url, "test", null, mimeType, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
+        return DownloadController.getInstance().getDownloadInfo(url);
+    }
+
+    private DownloadInfo finished(String name, String mimeType) throws Exception {
+        DownloadInfo info = download(BrowserStarter.server().baseUrl() + "/files/" + name, mimeType);
+        BrowserStarter.waitFor(() -> info.getStatus() == 8);
+        assertEquals(8, info.getStatus());
+        return info;
+    }
+
+    private DownloadActivity openList() throws Exception {
+        MainMenuTest.choose(browser, "Downloads");
+        Intent intent = shadowOf(browser).getNextStartedActivity();
+        DownloadActivity list = Robolectric.buildActivity(DownloadActivity.class, intent).setup().get();
+        BrowserStarter.waitFor(() -> list.findViewById(R.id.download_list) != null
+                && ((ExpandableListView) list.findViewById(R.id.download_list)).getChildCount() > 0);
+        return list;
+    }
+
+    /** The row shown with the title, tapped (or long-pressed) as a user does. */
+    private static void tap(DownloadActivity activity, String title, boolean longPress) throws Exception {
+        ExpandableListView list = activity.findViewById(R.id.download_list);
+        BrowserStarter.waitFor(() -> row(list, title) >= 0);
+        int i = row(list, title);
+        View view = list.getChildAt(i);
+        int position = list.getFirstVisiblePosition() + i;
+        if (longPress) {
+            list.getOnItemLongClickListener().onItemLongClick(list, view, position, list.getItemIdAtPosition(position));
+        } else {
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        }
+    }
+
+    private static int row(ExpandableListView list, String title) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(R.id.ids_group_title_text);
+            if (text != null && title.equals(text.getText().toString())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Ticks the dialog's "delete the files too" box and confirms. */
+    private static void confirmDeletingFiles() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((CheckBox) dialog.findViewById(R.id.check_box_confirm)).setChecked(true);
+        dialog.findViewById(R.id.positive).performClick();
+    }
+
+    @Test
+    public void runningAndFinishedDownloadsShowInTheirGroupsAndPauseResumeAndOpen() throws Exception {
+        browser = AddressBarTest.startAtHome();
+        AddressBarTest.open(browser, AddressBarTest.article("n1001"));
+        DownloadInfo sample = finished("sample.txt", "text/plain");
+        // a server that takes the request and answers nothing: the download keeps running
+        try (ServerSocket silent = new ServerSocket(0, 5, InetAddress.getLoopbackAddress())) {
+            DownloadInfo big = download("http://127.0.0.1:" + silent.getLocalPort() + "/files/big.bin", "application/octet-stream");
+            assertEquals(2, big.getStatus());
+
+            DownloadActivity list = openList();
+            assertTrue(list.findViewById(R.id.download_batch).isEnabled());
+            assertTrue(list.findViewById(R.id.download_empty).isEnabled());
+            tap(list, "big.bin", false);
+            assertEquals(4, big.getStatus());
+            tap(list, "big.bin", false);
+            // on mobile data (the test device's network) a resume asks first
+            Dialog mobileData = ShadowDialog.getLatestDialog();
+            assertTrue(mobileData.isShowing());
+            mobileData.findViewById(R.id.positive).performClick();
+            assertEquals(2, big.getStatus());
+
+            tap(list, "Downloaded", false);
+            tap(list, "sample.txt", false);
+            Intent opened = shadowOf(list).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, opened.getAction());
+            assertEquals(sample.getLocalPath(), opened.getData().getPath());
+            DownloadController.getInstance().deleteTask(big.getId()); // its transfer ends with this test
+        }
+    }
+
+    @Test
+    public void selectedAndAllDownloadsAreDeletedWithTheirFiles() throws Exception {
+        browser = AddressBarTest.startAtHome();
+        AddressBarTest.open(browser, AddressBarTest.article("n1001"));
+        DownloadInfo sample = finished("sample.txt", "text/plain");
+        DownloadInfo dot = finished("dot.png", "image/png");
+        DownloadActivity list = openList();
+        tap(list, "Downloaded", false);
+
+        tap(list, "sample.txt", true);
+        list.findViewById(R.id.download_delete).performClick();
+        confirmDeletingFiles();
+        assertNull(DownloadController.getInstance().getDownloadInfo(sample.getUrl()));
+        assertFalse(new File(sample.getLocalPath()).exists());
+        assertTrue(new File(dot.getLocalPath()).exists());
+
+        list.findViewById(R.id.download_empty).performClick();
+        confirmDeletingFiles();
+        BrowserStarter.waitFor(() -> DownloadController.getInstance().getAllDownloads().isEmpty());
+        assertEquals(new ArrayList<DownloadInfo>(), DownloadController.getInstance().getAllDownloads());
+        assertFalse(new File(dot.getLocalPath()).exists());
+    }
+}
