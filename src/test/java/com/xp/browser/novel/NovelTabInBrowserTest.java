@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -34,6 +35,8 @@ import java.util.List;
 
 import novel.manager.CollectionManager;
 import novel.ui.book.BookDetialActivity;
+import novel.ui.bookstack.BillActivity;
+import novel.ui.bookstack.RankingLstFragment;
 import novel.ui.bookshelf.BookshelfFragment;
 import novel.ui.main.NovelSDKView;
 import novel.ui.recommend.BookCityFragment;
@@ -205,5 +208,35 @@ public class NovelTabInBrowserTest {
         ((View) search.getParent()).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void tappingARankingNameShowsThatRanking() throws Exception {
+        openNovelTab();
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // what the browser started before
+        }
+        // the ranking screen as its own start opens it (no store entry leads there)
+        BillActivity.start(activity);
+        BillActivity bill = Robolectric.buildActivity(BillActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        RecyclerView[] names = new RecyclerView[1];
+        BrowserStarter.waitFor(() -> {
+            for (Fragment f : bill.getSupportFragmentManager().getFragments()) {
+                if (f instanceof RankingLstFragment && f.getUserVisibleHint() && f.getView() != null) {
+                    names[0] = f.getView().findViewById(com.x.mvp.R.id.tablayout);
+                }
+            }
+            return names[0] != null && names[0].getChildCount() == 2 && names[0].getChildAt(1).getHeight() > 0;
+        });
+        ViewPager ranking = ((View) names[0].getParent()).findViewById(com.x.mvp.R.id.tabpager);
+        View row = names[0].getChildAt(1);
+        View name = row.findViewById(com.x.mvp.R.id.name);
+        float x = name.getLeft() + name.getWidth() / 2f;
+        float y = name.getTop() + name.getHeight() / 2f;
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        BrowserStarter.waitFor(() -> ranking.getCurrentItem() == 1);
+        assertEquals(1, ranking.getCurrentItem());
+        assertEquals("Mystery", ranking.getAdapter().getPageTitle(1));
     }
 }
