@@ -9,6 +9,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -51,6 +52,8 @@ import novel.data.local.prefs.ReadSettings;
 import novel.manager.CollectionManager;
 import novel.read.widget.page.PageController;
 import novel.ui.book.BookDetialActivity;
+import novel.ui.bookstack.BillActivity;
+import novel.ui.bookstack.RankingLstFragment;
 import novel.ui.bookshelf.BookshelfFragment;
 import novel.ui.main.NovelSDKView;
 import novel.ui.read.ReadActivityNew;
@@ -319,5 +322,35 @@ public class NovelTabInBrowserTest {
         String state = new String(fetch(BrowserStarter.server().baseUrl() + "/Public/view/apph5/vip?token="
                 + URLEncoder.encode(token, "UTF-8")), StandardCharsets.UTF_8);
         assertTrue(state, state.contains("\"userName\":\"reader1234\"") && state.contains("\"paid\":false"));
+    }
+
+    @Test
+    public void tappingARankingNameShowsThatRanking() throws Exception {
+        openNovelTab();
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // what the browser started before
+        }
+        // the ranking screen as its own start opens it (no store entry leads there)
+        BillActivity.start(activity);
+        BillActivity bill = Robolectric.buildActivity(BillActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        RecyclerView[] names = new RecyclerView[1];
+        BrowserStarter.waitFor(() -> {
+            for (Fragment f : bill.getSupportFragmentManager().getFragments()) {
+                if (f instanceof RankingLstFragment && f.getUserVisibleHint() && f.getView() != null) {
+                    names[0] = f.getView().findViewById(com.x.mvp.R.id.tablayout);
+                }
+            }
+            return names[0] != null && names[0].getChildCount() == 2 && names[0].getChildAt(1).getHeight() > 0;
+        });
+        ViewPager ranking = ((View) names[0].getParent()).findViewById(com.x.mvp.R.id.tabpager);
+        View row = names[0].getChildAt(1);
+        View name = row.findViewById(com.x.mvp.R.id.name);
+        float x = name.getLeft() + name.getWidth() / 2f;
+        float y = name.getTop() + name.getHeight() / 2f;
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        BrowserStarter.waitFor(() -> ranking.getCurrentItem() == 1);
+        assertEquals(1, ranking.getCurrentItem());
+        assertEquals("Mystery", ranking.getAdapter().getPageTitle(1));
     }
 }
