@@ -12,6 +12,7 @@ class ControllerInitTask implements Runnable {
 
     @Override
     public void run() {
+        InitializeService.startInitializeService(BrowserApplication.getInstance());
         // Starts location updates and routes the results to the activity's controllerListener.
         LocationHelper.getInstance().startLocation().setLocationCallback(activity.controllerListener);
     }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.xp.browser.activity.UpdateService;
+import com.xp.browser.clipboard.ListenClipboardService;
 import com.xp.browser.controller.UpdateController;
 import com.xp.browser.controller.policy.DailyPolicy;
 import com.xp.browser.controller.policy.PolicyItem;
@@ -31,7 +32,7 @@ public class InitializeService extends IntentService {
 
     /**
      * Runs on the worker thread in this order: crash handler reset, data worker, stats, then
-     * background tasks.
+     * background tasks (feedback and menu actions, the clipboard watcher, the update).
      */
     private void initialize(String str) {
         CrashHandler.getInstance().clear();
@@ -90,6 +91,7 @@ public class InitializeService extends IntentService {
 
     private void startBackgroundTasks() {
         new FeedbackInitThread(this).start();
+        ListenClipboardService.start(this);
         startUpdateIfNeeded();
     }
 

@@ -3,7 +3,7 @@ package com.xp.browser;
 import com.xp.browser.netinterface.ApiFacade;
 
 /**
- * Posted by BrowserLocationHandler through AsyncTask, so these four steps run off the main thread,
+ * Posted by BrowserLocationHandler through AsyncTask, so these three steps run off the main thread,
  * in this order.
  */
 class StartupTask implements Runnable {
@@ -15,7 +15,6 @@ class StartupTask implements Runnable {
 
     @Override
     public void run() {
-        InitializeService.startInitializeService(BrowserApplication.getInstance());
         owner.activity.initAds();
         ApiFacade.getInstance().fetchScenery();
         owner.activity.updatePushState();

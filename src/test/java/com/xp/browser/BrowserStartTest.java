@@ -2,9 +2,14 @@ package com.xp.browser;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.xp.browser.activity.WebViewActivity;
 import com.xp.browser.config.ServerHost;
 import com.xp.browser.dialog.SplashPromptDialog;
 import com.xp.browser.utils.SettingsStore;
@@ -13,8 +18,10 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -32,6 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
  * permission check, the splash.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {LoopbackWebViewShadow.class, LoopbackWebViewShadow.NoIconDatabase.class})
 public class BrowserStartTest {
 
     @BeforeClass
@@ -49,8 +57,16 @@ public class BrowserStartTest {
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
+    /** Taps the link and returns the title of the page it opens (the test renderer loads loopback pages only). */
+    private static String openedPageTitle(ClickableSpan link, TextView text) {
+        link.onClick(text);
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        WebView view = Robolectric.buildActivity(WebViewActivity.class, page).setup().get().findViewById(R.id.webview_detail);
+        return view.getTitle();
+    }
+
     @Test
-    public void firstLaunchShowsThePrivacyPromptAndAgreeingAsksForThePermissions() throws Exception {
+    public void firstLaunchShowsThePrivacyPromptWithItsPagesAndAgreeingAsksForThePermissions() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof BrowserApplication);
         assertNotNull(BrowserApplication.getInstance());
         BrowserActivity activity = BrowserStarter.launch(null).get();
@@ -59,6 +75,12 @@ public class BrowserStartTest {
         assertTrue(dialog instanceof SplashPromptDialog);
         assertEquals("User agreement and privacy", ((TextView) dialog.findViewById(R.id.dialog_title)).getText().toString());
         assertFalse(SettingsStore.getBooleanOrFalse("key_splash_prompt_dialog_showed"));
+
+        // its links open the user agreement and privacy pages of the server
+        TextView message = dialog.findViewById(R.id.message_confirm);
+        ClickableSpan[] links = ((Spanned) message.getText()).getSpans(0, message.getText().length(), ClickableSpan.class);
+        assertEquals("User agreement", openedPageTitle(links[0], message));
+        assertEquals("Privacy policy", openedPageTitle(links[1], message));
 
         dialog.findViewById(R.id.positive).performClick();
         ShadowLooper.idleMainLooper();

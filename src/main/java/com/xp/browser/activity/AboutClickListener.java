@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.view.View;
 
 import com.xp.browser.R;
+import com.xp.browser.config.ServerHost;
 import com.xp.browser.utils.StatisticsUtils;
 
 class AboutClickListener implements View.OnClickListener {
@@ -22,14 +23,14 @@ class AboutClickListener implements View.OnClickListener {
         } else if (v.getId() == R.id.about_produce) {
             StatisticsUtils.trackEvent("settings_about_info");
             Intent intent = new Intent(activity, WebViewActivity.class);
-            intent.setData(Uri.parse("http://api.app.example/static/protocol/protocol.html"));
+            intent.setData(Uri.parse(ServerHost.resolve("http://api.app.example/static/protocol/protocol.html")));
             // NEW_TASK is added so the page starts even when the context is not an activity task.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(intent);
         } else if (v.getId() == R.id.about_url) {
             StatisticsUtils.trackEvent("settings_about_website");
             Intent intent2 = new Intent(activity, WebViewActivity.class);
-            intent2.setData(Uri.parse("http://api.app.example/static/protocol/privacy.html"));
+            intent2.setData(Uri.parse(ServerHost.resolve("http://api.app.example/static/protocol/privacy.html")));
             intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(intent2);
         }

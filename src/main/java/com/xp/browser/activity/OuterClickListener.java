@@ -5,7 +5,8 @@ import android.view.View;
 import com.xp.browser.dialog.DialogCallback;
 
 /**
- * Dialog callback that reloads bookmarks on the BookmarkPage it was created for.
+ * Dialog callback that deletes the selected bookmarks of the BookmarkPage it was created for; the
+ * removal task has the pages reloaded when it is done.
  */
 class OuterClickListener extends DialogCallback {
 	final BookmarkPage outerClass;
@@ -16,6 +17,6 @@ class OuterClickListener extends DialogCallback {
 
 	@Override
 	public void onButtonClick(View view) {
-		outerClass.loadBookmarks();
+		outerClass.adapter.deleteSelected();
 	}
 }

@@ -193,6 +193,7 @@ class SettingClickListener implements View.OnClickListener {
         boolean isOpen = !activity.isWebeyeEnabled();
         activity.webeyeCheckBox.setChecked(isOpen);
         SettingsStore.putDefaultBoolean("key_setting_webeye", isOpen);
+        SettingsStore.setAdBlockSwitch(isOpen ? 1 : 0);
         // The event name follows the new state: adblock_on after enabling, adblock_off after
         // disabling.
         if (isOpen) {

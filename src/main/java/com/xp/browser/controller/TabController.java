@@ -674,8 +674,6 @@ public class TabController {
         if (ETabType.TYPE_NAVIGATION == currentTab.getTabType()
                 || ETabType.TYPE_NEWSVIEW == currentTab.getTabType()) {
             BrowserController.getInstance().onSearchQuit(4);
-        } else {
-            BrowserController.getInstance().showSearchPage();
         }
     }
 

@@ -129,7 +129,7 @@ public class BookmarkEditDialog extends BaseDialog {
 			// The title is taken from the field only after checkDuplicateTitle returns true.
 			if (manager.checkDuplicateTitle(filename, editText, bookmarks)) {
 				bookmark.setTitle(editText.getText().toString());
-				manager.deleteBookmark(bookmark);
+				DaoManager.getInstance(context).getBookmarkDao().update(bookmark);
 				callback.notifyListener();
 			}
 		}

@@ -7,6 +7,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 
 import com.xp.browser.activity.WebViewActivity;
+import com.xp.browser.config.ServerHost;
 
 class PrivacyLinkSpan extends ClickableSpan {
     final SplashPromptDialog dialog;
@@ -22,7 +23,7 @@ class PrivacyLinkSpan extends ClickableSpan {
         // Opens the privacy page in WebViewActivity. NEW_TASK lets startActivity work when the
         // context is not an Activity.
         Intent intent = new Intent(context, WebViewActivity.class);
-        intent.setData(Uri.parse(SplashPromptDialog.PRIVACY_URL));
+        intent.setData(Uri.parse(ServerHost.resolve(SplashPromptDialog.PRIVACY_URL)));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }

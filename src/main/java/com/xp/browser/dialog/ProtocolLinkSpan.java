@@ -7,6 +7,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 
 import com.xp.browser.activity.WebViewActivity;
+import com.xp.browser.config.ServerHost;
 
 class ProtocolLinkSpan extends ClickableSpan {
     final SplashPromptDialog dialog;
@@ -22,7 +23,7 @@ class ProtocolLinkSpan extends ClickableSpan {
         // Opens the protocol page in WebViewActivity. NEW_TASK lets startActivity work when the
         // context is not an Activity.
         Intent intent = new Intent(context, WebViewActivity.class);
-        intent.setData(Uri.parse(SplashPromptDialog.PROTOCOL_URL));
+        intent.setData(Uri.parse(ServerHost.resolve(SplashPromptDialog.PROTOCOL_URL)));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }

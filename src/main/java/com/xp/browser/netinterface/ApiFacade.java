@@ -3,6 +3,7 @@ package com.xp.browser.netinterface;
 import com.android.volley.Response;
 import com.xp.browser.model.AssociateWord;
 import com.xp.browser.model.HotFixBean;
+import com.xp.browser.model.ResourceInfo;
 import com.xp.browser.model.WeatherBean;
 import com.xp.browser.model.data.AdDetailBean;
 import com.xp.browser.model.data.AppUpItem;
@@ -66,6 +67,11 @@ public class ApiFacade {
 
     public void fetchAssociateApps() {
         net().requestAssociateApp(null, null, null);
+    }
+
+    public void requestAssociateApps(String keyword, Response.Listener<List<ResourceInfo>> listener,
+            Response.ErrorListener errorListener) {
+        net().requestAssociateApp(keyword, listener, errorListener);
     }
 
     /** Stores an offered update (CacheStore) without asking the user. */

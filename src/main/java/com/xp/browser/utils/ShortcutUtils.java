@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.TextView;
 
+import com.xp.browser.BrowserActivity;
 import com.xp.browser.BrowserApplication;
 import com.xp.browser.R;
 import com.xp.browser.controller.ThemeManager;
@@ -63,7 +64,7 @@ public class ShortcutUtils {
         Intent shortcutIntent = new Intent();
         shortcutIntent.setData(Uri.parse(urlStr));
 		shortcutIntent.setClassName(context.getPackageName(),
-				"BrowserActivity");
+				BrowserActivity.class.getName());
         shortcut.putExtra(Intent.EXTRA_SHORTCUT_INTENT, shortcutIntent);
         try {
         	// Sent through the application context, not the context passed in. Any exception,

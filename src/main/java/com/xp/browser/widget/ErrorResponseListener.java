@@ -5,7 +5,8 @@ import com.android.volley.VolleyError;
 import com.xp.browser.utils.Logger;
 
 /**
- * A failed suggestion request leaves the list as it is.
+ * A failed suggestion request still filters the list (search, history and the words and apps
+ * kept).
  */
 class ErrorResponseListener implements Response.ErrorListener {
 
@@ -18,5 +19,6 @@ class ErrorResponseListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         Logger.warn("UrlInputView", "suggestions failed: " + error);
+        inputView.updateFilter();
     }
 }

@@ -2,12 +2,12 @@ package com.xp.browser.widget;
 
 import com.android.volley.Response;
 import com.xp.browser.model.ResourceInfo;
-import com.xp.browser.model.data.SuggestBean;
 
 import java.util.List;
 
 /**
- * Adds the visited pages that match the typed text to the suggestion list.
+ * The associate apps the server returns for the typed text are in SuggestRepository (the
+ * request's updateCache) when this runs; the list is filtered again to show them.
  */
 class HistoryResponseListener implements Response.Listener<List<ResourceInfo>> {
 
@@ -19,16 +19,6 @@ class HistoryResponseListener implements Response.Listener<List<ResourceInfo>> {
 
     @Override
     public void onResponse(List<ResourceInfo> resources) {
-        if (inputView.adapter == null || resources == null) {
-            return;
-        }
-        for (ResourceInfo info : resources) {
-            SuggestBean bean = new SuggestBean();
-            bean.setType(SuggestBean.SuggestType.TYPE_URL_SET);
-            bean.setTitle(info.getName());
-            bean.setUrl(info.getPath());
-            inputView.adapter.addSuggestion(bean);
-        }
-        inputView.adapter.notifyDataSetChanged();
+        inputView.updateFilter();
     }
 }

@@ -12,10 +12,10 @@ class UrlInputHandler extends Handler {
 
     @Override
     public void handleMessage(Message message) {
-        // Message 0 loads suggestions. Other what values are ignored.
+        // Message 0 asks the server for the typed text's suggestions. Other what values are ignored.
         switch (message.what) {
             case 0:
-                inputView.updateFilter();
+                inputView.requestSuggestions();
                 break;
         }
     }

@@ -14,7 +14,6 @@ import android.widget.Filter;
 import android.widget.TextView;
 
 import com.android.volley.Response;
-import com.xp.browser.BrowserApplication;
 import com.xp.browser.controller.BrowserController;
 import com.xp.browser.controller.MenuManager;
 import com.xp.browser.db.DaoManager;
@@ -85,7 +84,7 @@ public abstract class UrlInputView extends EditText implements PromptView.Prompt
     final void requestSuggestions() {
         String text = getText().toString();
         ApiFacade.getInstance().requestAssociateWords(text, suggestionsListener, errorListener);
-        BrowserApplication.getInstance().getMainController().requestSuggestions(text, 2, historyListener, errorListener);
+        ApiFacade.getInstance().requestAssociateApps(text, historyListener, errorListener);
     }
 
     final void updateFilter() {
@@ -293,7 +292,7 @@ public abstract class UrlInputView extends EditText implements PromptView.Prompt
         SuggestBean.SuggestType type = suggestBean.getType();
         switch (type) {
             case TYPE_SEARCH_HISTORY:
-                searchHistoryItem(suggestBean.getTitle());
+                searchHistoryItem(suggestBean.getSubtitle());
                 break;
             case TYPE_RECOMMEND_URL:
                 searchRecommendSite(getSuggestionText(suggestBean));

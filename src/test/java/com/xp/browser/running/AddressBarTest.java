@@ -1,9 +1,12 @@
 package com.xp.browser.running;
 
 import android.app.Dialog;
+import android.view.KeyEvent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.ProgressBar;
 
 import com.xp.browser.BrowserActivity;
@@ -24,14 +27,16 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
  * The start and the address bar, as a user drives them: the home page, a typed address, a typed
- * search, and the suggestions while typing.
+ * search, the suggestions while typing, and the bar once a page of the home page is opened.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {LoopbackWebViewShadow.class, LoopbackWebViewShadow.NoIconDatabase.class})
@@ -119,10 +124,54 @@ public class AddressBarTest {
         waitForSearchPage(activity);
 
         type(activity, "sol");
-        ListAdapter list = ((android.widget.ListView) activity.findViewById(R.id.suggestion_listview)).getAdapter();
+        ListAdapter list = ((ListView) activity.findViewById(R.id.suggestion_listview)).getAdapter();
         BrowserStarter.waitFor(() -> suggestions(list).contains("solar library"));
         assertTrue(suggestions(list).toString(), suggestions(list).contains("solar library"));
         assertTrue(suggestions(list).toString(), suggestions(list).contains("Search sol"));
+
+        // tapped, the earlier search is searched again
+        open(activity, article("n1001"));
+        type(activity, "sol");
+        BrowserStarter.waitFor(() -> suggestions(list).contains("solar library"));
+        int position = suggestions(list).indexOf("solar library");
+        ListView shown = activity.findViewById(R.id.suggestion_listview);
+        shown.performItemClick(list.getView(position, null, shown), position, position);
+        waitForSearchPage(activity);
+        assertEquals(SEARCH_URL + "solar+library", tab().getUrl());
+    }
+
+    @Test
+    public void typedWordsAreOfferedTheServersWordsAndAppsForThem() throws Exception {
+        BrowserActivity activity = startAtHome();
+        type(activity, "weath");
+        ListAdapter list = ((ListView) activity.findViewById(R.id.suggestion_listview)).getAdapter();
+        BrowserStarter.waitFor(() -> suggestions(list).containsAll(List.of("weather radar", "Weather Plus"))
+                && !suggestions(list).contains("wechat web"));
+        List<String> offered = suggestions(list);
+        assertTrue(offered.toString(), offered.containsAll(List.of("weather", "weather radar", "Search weath", "Weather Plus")));
+        assertFalse(offered.toString(), offered.contains("wechat web") || offered.contains("News Reader"));
+    }
+
+    @Test
+    public void aPageOpenedFromTheHomePageLeavesTheAddressBarClosedAndBackReturnsHome() throws Exception {
+        BrowserActivity activity = startAtHome();
+        activity.findViewById(R.id.tx_renming).performClick();
+        BrowserStarter.waitFor(() -> tab().getTabType() == ETabType.TYPE_WEBVIEW);
+        EditText input = activity.findViewById(R.id.top_view_inputview);
+        assertEquals("http://m.people.cn", tab().getUrl());
+        assertFalse(input.hasFocus());
+        assertEquals("http://m.people.cn", input.getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.drop_down_view).getVisibility());
+
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        BrowserStarter.waitFor(() -> tab().getTabType() == ETabType.TYPE_NAVIGATION);
+        assertEquals(ETabType.TYPE_NAVIGATION, tab().getTabType());
+        // the site is not on loopback, so its progress thread runs to its end; it posts to the main
+        // looper, which the next test's browser shares
+        BrowserStarter.waitFor(() -> Thread.getAllStackTraces().values().stream().noneMatch(
+                stack -> Arrays.stream(stack).anyMatch(frame -> frame.getMethodName().equals("runProgressTask"))));
+        BrowserStarter.waitFor(() -> true);
     }
 
     /**
@@ -138,7 +187,7 @@ public class AddressBarTest {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getCount(); i++) {
             SuggestBean bean = (SuggestBean) list.getItem(i);
-            texts.add(bean.getType() == SuggestBean.SuggestType.TYPE_SEARCH ? bean.getTag() : bean.getSubtitle());
+            texts.add(bean.getSubtitle() == null ? bean.getTag() : bean.getSubtitle());
         }
         return texts;
     }

@@ -11,8 +11,7 @@ import com.hp.news.sdk.utils.UcNewsInterface;
 import com.news.sdk.BaseApplication;
 import com.news.sdk.bean.NewsConfigBean;
 import com.news.sdk.net.NetInterfaceManager;
-import com.news.sdk.utils.PreferanceUtil;
-import com.xp.browser.netinterface.ApiFacade;
+import com.xp.browser.netinterface.NetInterfaceManager2;
 import com.xp.browser.utils.SettingsStore;
 
 import java.text.SimpleDateFormat;
@@ -58,7 +57,7 @@ public class NewsManager {
     private void reportDauIfNeeded() {
 
         // 获取上次请求的时间戳
-        long timestamp = PreferanceUtil.getLong("key_request_dau_timestamp");
+        long timestamp = SettingsStore.getLongOrZero("key_request_dau_timestamp");
         long now = System.currentTimeMillis();
         // The request is skipped only when the stored timestamp falls on today's local calendar
         // day.
@@ -66,7 +65,7 @@ public class NewsManager {
             // 当天已经请求过了
             return;
         }
-        ApiFacade.getInstance().fetchOnlineApp();
+        NetInterfaceManager2.getInstance().requestAuditApp();
     }
 
     /**
