@@ -78,6 +78,7 @@ public final class BrowserStarter {
         } catch (IllegalArgumentException notRegistered) {
             // nothing registered
         }
+        settle();
         forgetSingletons();
     }
 

@@ -148,7 +148,7 @@ public class AddressBarTest {
         type(activity, "weath");
         ListAdapter list = ((ListView) activity.findViewById(R.id.suggestion_listview)).getAdapter();
         BrowserStarter.waitFor(() -> suggestions(list).containsAll(List.of("weather radar", "Weather Plus"))
-                && !suggestions(list).contains("wechat web"));
+                && !suggestions(list).contains("wechat web") && !suggestions(list).contains("News Reader"));
         List<String> offered = suggestions(list);
         assertTrue(offered.toString(), offered.containsAll(List.of("weather", "weather radar", "Search weath", "Weather Plus")));
         assertFalse(offered.toString(), offered.contains("wechat web") || offered.contains("News Reader"));

@@ -171,7 +171,7 @@ public class PageMenuTest {
         assertNotNull(DownloadController.getInstance().getDownloadInfo(image));
 
         choose(longPress(WebView.HitTestResult.IMAGE_TYPE, image), activity.getString(R.string.share));
-        BrowserStarter.waitFor(() -> BrowserStarter.visibleTexts(activity).contains("Wechat"));
-        assertTrue(BrowserStarter.visibleTexts(activity).containsAll(List.of("Wechat", "More")));
+        BrowserStarter.waitFor(() -> BrowserStarter.visibleTexts(activity).contains("WeChat"));
+        assertTrue(BrowserStarter.visibleTexts(activity).containsAll(List.of("WeChat", "More")));
     }
 }
