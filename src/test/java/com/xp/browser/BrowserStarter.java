@@ -172,9 +172,9 @@ public final class BrowserStarter {
 
     /**
      * Runs the main looper (and lets background threads work) until the condition holds, 10 s at
-     * most. Frames come one per frame delay of looper time, as on a device: the home page asks
-     * for frame after frame (a pre-draw listener cancels each draw until its panel has a height),
-     * so the looper is advanced by bounded steps instead of being idled until it is empty.
+     * most. Frames come one per frame delay of looper time, as on a device: timers repeat (the
+     * novel store's banner turns every 4 s), so the looper never runs empty and is advanced by
+     * bounded steps instead of being idled until it is empty.
      */
     public static void waitFor(Condition condition) throws InterruptedException {
         ShadowChoreographer.setPaused(true);

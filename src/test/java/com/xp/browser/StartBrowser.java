@@ -2,6 +2,7 @@ package com.xp.browser;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.SystemClock;
 import android.view.View;
 
 import com.xp.browser.controller.BrowserController;
@@ -30,9 +31,9 @@ public class StartBrowser {
     public void start() throws Exception {
         String url = System.getProperty("start.url");
         BrowserActivity activity = BrowserStarter.start(url == null || url.isEmpty() ? null : url);
-        // the news items, a link's switch to the novel tab (0.4 s, then 1 s for its view) and the page come after
-        long settled = System.currentTimeMillis() + 3000;
-        BrowserStarter.waitFor(() -> System.currentTimeMillis() > settled);
+        // the news items (1 s), a link's switch to the novel tab (0.4 s, then 1 s for its view) and the page come after
+        long settled = SystemClock.uptimeMillis() + 3000;
+        BrowserStarter.waitFor(() -> SystemClock.uptimeMillis() > settled);
         System.out.println("stand-in server: " + BrowserStarter.server().baseUrl());
         for (String text : BrowserStarter.visibleTexts(activity)) {
             System.out.println("  " + text);

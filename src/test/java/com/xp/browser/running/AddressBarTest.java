@@ -1,8 +1,11 @@
 package com.xp.browser.running;
 
 import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ProgressBar;
 
@@ -89,6 +92,23 @@ public class AddressBarTest {
         assertEquals(ETabType.TYPE_NAVIGATION, tab().getTabType());
         assertTrue(texts.toString(), texts.containsAll(List.of("People", "Xinhua", "CCTV", "weather today", "Top stories")));
         assertTrue(texts.toString(), texts.contains("City opens its first solar-powered library"));
+
+        // on screen one under the other: address bar, search box, sites, news tabs and items, tool bar
+        ViewGroup news = activity.findViewById(R.id.news_listView);
+        assertTrue(news.getChildCount() > 0);
+        int above = 0;
+        for (View part : List.<View>of(activity.findViewById(R.id.top_view_inputview), activity.findViewById(R.id.search_hotword),
+                activity.findViewById(R.id.tx_renming), activity.findViewById(R.id.tx_zhongguo),
+                activity.findViewById(R.id.slidingTabLayout), news, activity.findViewById(R.id.tool_bar_back))) {
+            int[] at = new int[2];
+            part.getLocationInWindow(at);
+            assertTrue(part + " at " + at[1] + " under " + above, part.getHeight() > 0 && at[1] >= above);
+            above = at[1] + part.getHeight();
+        }
+        assertTrue(above <= activity.getWindow().getDecorView().getHeight());
+        for (int button : new int[] {R.id.tool_bar_back, R.id.tool_bar_forward, R.id.tool_bar_menu, R.id.tool_bar_windows, R.id.tool_bar_home}) {
+            assertTrue(((ImageView) activity.findViewById(button)).getDrawable() != null);
+        }
     }
 
     @Test
