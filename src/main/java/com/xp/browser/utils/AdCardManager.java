@@ -3,7 +3,8 @@ package com.xp.browser.utils;
 import com.xp.browser.model.data.AdCard;
 
 /**
- * Holds the scenery card the server sent last.
+ * Holds the scenery card the server sent last and hands it to the home page's search box
+ * (SiteDataManager).
  */
 public class AdCardManager {
 
@@ -19,5 +20,6 @@ public class AdCardManager {
 
     public synchronized void update(AdCard card) {
         this.card = card;
+        SiteDataManager.getInstance().update(card);
     }
 }

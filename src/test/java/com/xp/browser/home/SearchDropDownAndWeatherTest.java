@@ -127,8 +127,8 @@ public class SearchDropDownAndWeatherTest {
         BrowserStarter.waitFor(() -> true);
     }
 
-    @Test
-    public void theWeatherOfTheCityTheBrowserLocatedIsFetchedAndShown() throws Exception {
+    /** The device has a location fix (Beijing) that the browser may use. */
+    private static void locate() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Location fix = new Location(LocationManager.NETWORK_PROVIDER);
@@ -136,7 +136,34 @@ public class SearchDropDownAndWeatherTest {
         fix.setLongitude(116.42);
         fix.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
+    }
 
+    /**
+     * A fix that comes once the home page is up (the start found none) brings the server's scenery
+     * to the search box: the picture behind it opens the scenery's page.
+     */
+    @Test
+    public void theSceneryBehindTheSearchBoxOpensItsPage() throws Exception {
+        BrowserActivity activity = BrowserStarter.start(null);
+        String page = "http://travel.example/westlake";  // stubs/data/browser/scenery.tsv
+        BrowserStarter.waitFor(() -> activity.findViewById(R.id.search_root_view) != null);
+        View picture = activity.findViewById(R.id.search_root_view);
+        locate();
+        LocationHelper.getInstance().startLocation();
+        // until the scenery comes, a tap on the picture does nothing
+        BrowserStarter.waitFor(() -> {
+            picture.performClick();
+            return page.equals(currentUrl());
+        });
+        assertEquals(page, currentUrl());
+        BrowserStarter.waitFor(() -> Thread.getAllStackTraces().values().stream().noneMatch(
+                stack -> Arrays.stream(stack).anyMatch(frame -> frame.getMethodName().equals("runProgressTask"))));
+        BrowserStarter.waitFor(() -> true);
+    }
+
+    @Test
+    public void theWeatherOfTheCityTheBrowserLocatedIsFetchedAndShown() throws Exception {
+        locate();
         BrowserStarter.start(null);
         BrowserStarter.waitFor(() -> LocationHelper.getInstance().getCity() != null);
         assertEquals("北京市", LocationHelper.getInstance().getCity());

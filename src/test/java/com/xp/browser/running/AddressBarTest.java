@@ -175,6 +175,7 @@ public class AddressBarTest {
     @Test
     public void aPageOpenedFromTheHomePageLeavesTheAddressBarClosedAndBackReturnsHome() throws Exception {
         BrowserActivity activity = startAtHome();
+        List<Integer> home = homeParts(activity);
         activity.findViewById(R.id.tx_renming).performClick();
         BrowserStarter.waitFor(() -> tab().getTabType() == ETabType.TYPE_WEBVIEW);
         EditText input = activity.findViewById(R.id.top_view_inputview);
@@ -185,13 +186,27 @@ public class AddressBarTest {
 
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        BrowserStarter.waitFor(() -> tab().getTabType() == ETabType.TYPE_NAVIGATION);
+        BrowserStarter.waitFor(() -> tab().getTabType() == ETabType.TYPE_NAVIGATION && home.equals(homeParts(activity)));
         assertEquals(ETabType.TYPE_NAVIGATION, tab().getTabType());
+        // the home page as it was: search box, sites, news tabs and items in their places
+        assertEquals(home, homeParts(activity));
         // the site is not on loopback, so its progress thread runs to its end; it posts to the main
         // looper, which the next test's browser shares
         BrowserStarter.waitFor(() -> Thread.getAllStackTraces().values().stream().noneMatch(
                 stack -> Arrays.stream(stack).anyMatch(frame -> frame.getMethodName().equals("runProgressTask"))));
         BrowserStarter.waitFor(() -> true);
+    }
+
+    /** Where the home page's parts are in the window (top edges; -1 for a part not shown). */
+    private static List<Integer> homeParts(BrowserActivity activity) {
+        List<Integer> tops = new ArrayList<>();
+        for (int id : new int[] {R.id.search_hotword, R.id.tx_renming, R.id.tx_zhongguo, R.id.slidingTabLayout, R.id.news_listView}) {
+            View part = activity.findViewById(id);
+            int[] at = new int[2];
+            part.getLocationInWindow(at);
+            tops.add(part.isShown() ? at[1] : -1);
+        }
+        return tops;
     }
 
     /** The page button beside the address: refresh once a page is shown, stop while it loads, clear while typing. */
