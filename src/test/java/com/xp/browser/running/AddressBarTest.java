@@ -214,9 +214,6 @@ public class AddressBarTest {
     public void thePageButtonRefreshesStopsAndClears() throws Exception {
         BrowserActivity activity = startAtHome();
         ImageView button = activity.findViewById(R.id.top_view_url_operator);
-        type(activity, "solar library");
-        activity.findViewById(R.id.top_view_operator).performClick();
-        waitForSearchPage(activity);
         open(activity, article("n1001"));
         LoopbackWebViewShadow page = Shadow.extract(tab().getWebView());
         BrowserStarter.waitFor(() -> button.getVisibility() == View.VISIBLE && button.getDrawable().getLevel() == 2);
