@@ -246,8 +246,14 @@ public class DownloadController implements TaskEventListener, StateListener {
         }
     }
 
+    /** The listeners update views and notifications: they hear each change on the main thread. */
     @Override
     public void onTaskEvent(DownloadInfo task, int event) {
+        boolean cleared = manager.getAllTasks().isEmpty();
+        mainHandler.post(() -> notifyListeners(task, event, cleared));
+    }
+
+    private void notifyListeners(DownloadInfo task, int event, boolean cleared) {
         List<DownloadInfo> tasks = new ArrayList<>();
         tasks.add(task);
         for (TaskListener l : taskListeners) {
@@ -262,7 +268,7 @@ public class DownloadController implements TaskEventListener, StateListener {
         for (DownloadTaskListListener l : listListeners) {
             if (event != 4) {
                 l.onDownloadListChanged(tasks);
-            } else if (manager.getAllTasks().isEmpty()) {
+            } else if (cleared) {
                 l.onDownloadsCleared(tasks);
             } else {
                 l.onDownloadsRemoved(tasks);

@@ -2,6 +2,8 @@ package com.xp.browser.running;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import android.view.View;
 import android.widget.CheckBox;
@@ -10,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
+import com.lorlenix.download.core.DownloadDatabase;
 import com.lorlenix.download.core.DownloadInfo;
 import com.xp.browser.BrowserActivity;
 import com.xp.browser.BrowserStarter;
@@ -35,13 +38,14 @@ import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 import lib.download.task.api.DownloadController;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -156,26 +160,86 @@ public class DownloadListTest {
         }
     }
 
+    /**
+     * sample.txt, dot.png and browser-8.9.3.apk finished and shown in the list's downloaded group;
+     * sample.txt was paused on its way (before its transfer's end reached the main thread) and
+     * resumed with its row's tap.
+     */
+    private DownloadActivity listOfThreeFinished(List<DownloadInfo> downloads) throws Exception {
+        DownloadInfo resumed = download(BrowserStarter.server().baseUrl() + "/files/sample.txt", "text/plain");
+        DownloadController.getInstance().pauseDownload(resumed.getId(), 20001);
+        assertEquals(4, resumed.getStatus());
+        downloads.add(resumed);
+        downloads.add(finished("dot.png", "image/png"));
+        downloads.add(finished("browser-8.9.3.apk", "application/octet-stream"));
+        DownloadActivity list = openList();
+        tap(list, "sample.txt", false);
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
+        BrowserStarter.waitFor(() -> resumed.getStatus() == 8);
+        assertEquals(8, resumed.getStatus());
+        tap(list, "Downloaded", false);
+        ExpandableListView rows = list.findViewById(R.id.download_list);
+        BrowserStarter.waitFor(() -> downloads.stream().allMatch(info -> row(rows, info.getTitle()) >= 0));
+        for (DownloadInfo info : downloads) {
+            assertTrue(info.getTitle(), row(rows, info.getTitle()) >= 0);
+        }
+        return list;
+    }
+
+    private static long recordsInDatabase() {
+        String path = RuntimeEnvironment.getApplication().getDatabasePath(DownloadDatabase.DB_NAME).getPath();
+        try (SQLiteDatabase database = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READONLY)) {
+            return DatabaseUtils.queryNumEntries(database, "download_info");
+        }
+    }
+
+    /** "Clear all" with the box ticked or not; the list empties on screen while it stays open. */
+    private void clearAll(DownloadActivity activity, List<DownloadInfo> downloads, boolean deleteFiles) throws Exception {
+        activity.findViewById(R.id.download_empty).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((CheckBox) dialog.findViewById(R.id.check_box_confirm)).setChecked(deleteFiles);
+        dialog.findViewById(R.id.positive).performClick();
+        ExpandableListView list = activity.findViewById(R.id.download_list);
+        BrowserStarter.waitFor(() -> recordsInDatabase() == 0 && downloads.stream().allMatch(info ->
+                row(list, info.getTitle()) < 0 && new File(info.getLocalPath()).exists() != deleteFiles));
+        assertEquals(new ArrayList<DownloadInfo>(), DownloadController.getInstance().getAllDownloads());
+        assertEquals(0, recordsInDatabase());
+        for (DownloadInfo info : downloads) {
+            assertEquals(-1, row(list, info.getTitle()));
+            assertEquals(!deleteFiles, new File(info.getLocalPath()).exists());
+        }
+    }
+
     @Test
-    public void selectedAndAllDownloadsAreDeletedWithTheirFiles() throws Exception {
+    public void clearAllRemovesEveryRecordAndTheFilesOnlyWhenTicked() throws Exception {
         browser = AddressBarTest.startAtHome();
         AddressBarTest.open(browser, AddressBarTest.article("n1001"));
-        DownloadInfo sample = finished("sample.txt", "text/plain");
-        DownloadInfo dot = finished("dot.png", "image/png");
-        DownloadActivity list = openList();
-        tap(list, "Downloaded", false);
+        List<DownloadInfo> downloads = new ArrayList<>();
+        clearAll(listOfThreeFinished(downloads), downloads, true);
+        assertEquals(0, folder.list().length);
+
+        downloads.clear();
+        clearAll(listOfThreeFinished(downloads), downloads, false);
+        assertEquals(3, folder.list().length);
+    }
+
+    @Test
+    public void selectedDownloadsAreDeletedWithTheirFiles() throws Exception {
+        browser = AddressBarTest.startAtHome();
+        AddressBarTest.open(browser, AddressBarTest.article("n1001"));
+        List<DownloadInfo> downloads = new ArrayList<>();
+        DownloadActivity list = listOfThreeFinished(downloads);
 
         tap(list, "sample.txt", true);
+        tap(list, "dot.png", false);
         list.findViewById(R.id.download_delete).performClick();
         confirmDeletingFiles();
-        assertNull(DownloadController.getInstance().getDownloadInfo(sample.getUrl()));
-        assertFalse(new File(sample.getLocalPath()).exists());
-        assertTrue(new File(dot.getLocalPath()).exists());
-
-        list.findViewById(R.id.download_empty).performClick();
-        confirmDeletingFiles();
-        BrowserStarter.waitFor(() -> DownloadController.getInstance().getAllDownloads().isEmpty());
-        assertEquals(new ArrayList<DownloadInfo>(), DownloadController.getInstance().getAllDownloads());
-        assertFalse(new File(dot.getLocalPath()).exists());
+        ExpandableListView rows = list.findViewById(R.id.download_list);
+        BrowserStarter.waitFor(() -> row(rows, "sample.txt") < 0 && row(rows, "dot.png") < 0);
+        assertEquals(-1, row(rows, "sample.txt"));
+        assertEquals(-1, row(rows, "dot.png"));
+        assertTrue(row(rows, "browser-8.9.3.apk") >= 0);
+        assertEquals(Collections.singletonList(downloads.get(2)), DownloadController.getInstance().getAllDownloads());
+        assertEquals(Collections.singletonList("browser-8.9.3.apk"), Arrays.asList(folder.list()));
     }
 }
