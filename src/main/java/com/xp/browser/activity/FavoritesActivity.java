@@ -39,7 +39,8 @@ import java.util.List;
 /**
  * 收藏夹界面，主要显示“收藏”/“历史”
  */
-public class FavoritesActivity extends LYActivity implements BookMarkCallback {
+public class FavoritesActivity extends LYActivity implements BookMarkCallback,
+        BookmarkDialogManager.DismissListener {
 
     /**
      * Created in onCreate before the view is built, so it is non-null for the whole visible life
@@ -126,6 +127,12 @@ public class FavoritesActivity extends LYActivity implements BookMarkCallback {
 
     private void initBookmarkManager() {
         bookmarkManager = BookmarkDialogManager.create(this);
+        bookmarkManager.setListener(this);
+    }
+
+    @Override
+    public void onDismissed() {
+        sendRefreshBookmarks();
     }
 
     /**

@@ -21,7 +21,7 @@ class EditorActionHandler implements TextView.OnEditorActionListener {
                 && event.getAction() == KeyEvent.ACTION_DOWN;
         if (enter || actionId == EditorInfo.IME_ACTION_GO || actionId == EditorInfo.IME_ACTION_SEARCH
                 || actionId == EditorInfo.IME_ACTION_DONE) {
-            inputView.searchText(v.getText().toString());
+            inputView.onSearchClick(false);
             return true;
         }
         return false;

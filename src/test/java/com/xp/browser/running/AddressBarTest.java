@@ -161,6 +161,27 @@ public class AddressBarTest {
     }
 
     @Test
+    public void wordsSearchedWithTheKeyboardsSearchKeyAreSuggestedAgain() throws Exception {
+        BrowserActivity activity = startAtHome();
+        type(activity, "harbour ferry times").onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitForSearchPage(activity);
+        assertEquals(SEARCH_URL + "harbour+ferry+times", tab().getUrl());
+
+        open(activity, article("n1001"));
+        type(activity, "harb");
+        ListView shown = activity.findViewById(R.id.suggestion_listview);
+        ListAdapter list = shown.getAdapter();
+        BrowserStarter.waitFor(() -> suggestions(list).contains("harbour ferry times"));
+        int position = suggestions(list).indexOf("harbour ferry times");
+        assertTrue(suggestions(list).toString(), position >= 0);
+        assertEquals(SuggestBean.SuggestType.TYPE_SEARCH_HISTORY, ((SuggestBean) list.getItem(position)).getType());
+        shown.performItemClick(list.getView(position, null, shown), position, position);
+        BrowserStarter.waitFor(() -> (SEARCH_URL + "harbour+ferry+times").equals(tab().getUrl()));
+        waitForSearchPage(activity);
+        assertEquals(SEARCH_URL + "harbour+ferry+times", tab().getUrl());
+    }
+
+    @Test
     public void typedWordsAreOfferedTheServersWordsAndAppsForThem() throws Exception {
         BrowserActivity activity = startAtHome();
         type(activity, "weath");

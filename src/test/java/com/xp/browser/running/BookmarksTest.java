@@ -111,17 +111,17 @@ public class BookmarksTest {
         BrowserStarter.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         confirm("Reading");
 
-        // the screen shows a new or renamed folder when it is opened again
-        favorites = openBookmarks(activity, "Reading");
+        // the open screen shows a new or renamed folder at once
+        BrowserStarter.waitFor(() -> titles(favorites).contains("Reading"));
+        assertEquals(List.of("Reading", title), titles(favorites));
         selectAndTap(favorites, "Reading", R.id.bookmark_bottombar_edit);
         confirm("Later");
-        favorites = openBookmarks(activity, "Later");
+        BrowserStarter.waitFor(() -> titles(favorites).contains("Later"));
         assertEquals(List.of("Later", title), titles(favorites));
 
         selectAndTap(favorites, title, R.id.bookmark_bottombar_delete);
         confirm(null);
-        FavoritesActivity shown = favorites;
-        BrowserStarter.waitFor(() -> !titles(shown).contains(title));
+        BrowserStarter.waitFor(() -> !titles(favorites).contains(title));
         assertNull(bookmarks.findByUrl(page));
         assertEquals(List.of("Later"), titles(favorites));
     }
