@@ -58,11 +58,15 @@ public final class BrowserStarter {
     }
 
     public static synchronized StubServer server() throws Exception {
+        return server(RuntimeEnvironment.getApplication());
+    }
+
+    /** The stand-in (started once per process), with the app's server_host setting pointing at it. */
+    static synchronized StubServer server(Application app) throws Exception {
         if (server == null) {
             server = new StubServer(0, new File("stubs/data"));
             server.start();
         }
-        Application app = RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString(ServerHost.PREF, server.baseUrl()).commit();
         ServerHost.init(app);
         return server;

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import novel.NovelTestServer;
 import novel.data.local.db.ChapterCacheDb;
@@ -81,7 +82,9 @@ public class SettingActivityTest {
 
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
         activity.findViewById(R.id.clearCache).performClick();
-        NovelTestServer.waitFor(() -> ChapterCacheDb.getInstance().getChapter("1002", title) == null);
+        // the cache is cleared in the background; the size shown is read again after it, with the toast
+        NovelTestServer.waitFor(() -> ChapterCacheDb.getInstance().getChapter("1002", title) == null
+                && "缓存已清除".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("0.0M", ((TextView) activity.findViewById(R.id.cacheHint)).getText().toString());
     }
 }

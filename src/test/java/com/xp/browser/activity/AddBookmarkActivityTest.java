@@ -49,7 +49,8 @@ public class AddBookmarkActivityTest {
 
         title.setText("New");
         activity.findViewById(R.id.save).performClick();
-        await(() -> "New".equals(dao.findByUrl("http://a.example/").getTitle()));
+        // the row is written in the background, the screen closed after it (BookmarkSaveTask.onPostExecute)
+        await(() -> "New".equals(dao.findByUrl("http://a.example/").getTitle()) && activity.isFinishing());
         assertEquals(1, dao.queryAll().size());
         assertEquals("New", dao.findByUrl("http://a.example/").getTitle());
         assertTrue(activity.isFinishing());

@@ -38,10 +38,12 @@ public class BookmarksHistorySyncActivityTest {
 
         BookmarksHistorySyncActivity activity = Robolectric.buildActivity(BookmarksHistorySyncActivity.class).setup().get();
         activity.bookmarksSyncCallback.onButtonClick(activity.findViewById(R.id.sync_bookmarks));
-        await(() -> DaoManager.getInstance(activity).getBookmarkDao().isBookmarked("http://sys-a.example/"));
+        // each import ends with its own toast, posted after the rows are written
+        await(() -> DaoManager.getInstance(activity).getBookmarkDao().isBookmarked("http://sys-a.example/")
+                && ShadowToast.shownToastCount() == 1);
         activity.historySyncCallback.onButtonClick(activity.findViewById(R.id.sync_history));
-        await(() -> DaoManager.getInstance(activity).getHistoryDao().queryAll().size() == 1);
-        await(() -> activity.getString(R.string.setting_syncing_success).equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> DaoManager.getInstance(activity).getHistoryDao().queryAll().size() == 1
+                && ShadowToast.shownToastCount() == 2);
         assertEquals(activity.getString(R.string.setting_syncing_success), ShadowToast.getTextOfLatestToast());
     }
 }

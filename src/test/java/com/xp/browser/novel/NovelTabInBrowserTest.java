@@ -167,7 +167,9 @@ public class NovelTabInBrowserTest {
         // a shelf with books would start the novel on the shelf; i=1 asks for the store
         CollectionManager.getInstance().addToCollection(book);
         activity = BrowserStarter.start("bsbrowser://novel/tabs?i=1");
-        BrowserStarter.waitFor(() -> novelPager() != null && NovelSDKView.currentState == NovelSDKView.STATE_ROUTING);
+        // the routing state is also the state before the link's route comes: the turn to the store is waited for
+        BrowserStarter.waitFor(() -> novelPager() != null && NovelSDKView.currentState == NovelSDKView.STATE_ROUTING
+                && homePager().getCurrentItem() == 1 && novelPager().getCurrentItem() == 1);
         assertEquals(1, homePager().getCurrentItem());
         assertEquals(1, novelPager().getCurrentItem());
     }
