@@ -145,7 +145,7 @@ public class AddressBarTest {
 
         type(activity, "sol");
         ListAdapter list = ((ListView) activity.findViewById(R.id.suggestion_listview)).getAdapter();
-        BrowserStarter.waitFor(() -> suggestions(list).contains("solar library"));
+        BrowserStarter.waitFor(() -> suggestions(list).containsAll(List.of("solar library", "Search sol")));
         assertTrue(suggestions(list).toString(), suggestions(list).contains("solar library"));
         assertTrue(suggestions(list).toString(), suggestions(list).contains("Search sol"));
 
@@ -186,7 +186,7 @@ public class AddressBarTest {
         BrowserActivity activity = startAtHome();
         type(activity, "weath");
         ListAdapter list = ((ListView) activity.findViewById(R.id.suggestion_listview)).getAdapter();
-        BrowserStarter.waitFor(() -> suggestions(list).containsAll(List.of("weather radar", "Weather Plus"))
+        BrowserStarter.waitFor(() -> suggestions(list).containsAll(List.of("weather", "weather radar", "Search weath", "Weather Plus"))
                 && !suggestions(list).contains("wechat web") && !suggestions(list).contains("News Reader"));
         List<String> offered = suggestions(list);
         assertTrue(offered.toString(), offered.containsAll(List.of("weather", "weather radar", "Search weath", "Weather Plus")));
