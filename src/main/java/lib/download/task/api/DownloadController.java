@@ -31,8 +31,8 @@ import lib.download.base.request.DownloadRequest;
 /**
  * The browser's download engine. Records live in download_mgr_info.db through DownloadManager2;
  * each task is fetched over HTTP into its local path + ".TEMP" (resumed with a Range request) and
- * renamed when complete. Status: 1 pending, 2 running, 4 paused, 8 successful, 16 failed. Record
- * changes run on the main thread; the transfers run on a pool of Options.configure(n) threads.
+ * renamed when complete. Status: 1 pending, 2 running, 4 paused, 8 successful, 16 failed. Listeners
+ * hear record changes on the main thread; the transfers run on a pool of Options.configure(n) threads.
  */
 public class DownloadController implements TaskEventListener, StateListener {
 
