@@ -44,6 +44,7 @@ public final class NovelTestServer {
             RxBus.get().unregister(NovelApp.getInstance());
         }
         started = true;
+        com.xp.browser.BrowserStarter.tapsTakenAgain();
         ApiClient.instance = null;
         NovelApp.getInstance().setApplication(app).init();
         return server;

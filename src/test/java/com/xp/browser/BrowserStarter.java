@@ -105,6 +105,20 @@ public final class BrowserStarter {
         }
     }
 
+    /**
+     * ButterKnife's click filter (a process-wide flag) is opened again by a message on the main
+     * looper, which Robolectric drops when a test ends before it runs; a new process starts open.
+     */
+    public static void tapsTakenAgain() {
+        try {
+            Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private static final Pattern LAZY_STATIC = Pattern.compile("static (?:volatile )?[\\w.]+ (\\w+)( = null)?;");
 
     /**
@@ -134,6 +148,7 @@ public final class BrowserStarter {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+        tapsTakenAgain();
     }
 
     /** The launcher activity, started with url (or none), before anything is answered. */
