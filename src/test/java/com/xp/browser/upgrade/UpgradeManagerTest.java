@@ -11,6 +11,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.TextView;
 
 import com.xp.browser.R;
 import com.xp.browser.ScreensTestApplication;
@@ -68,7 +69,9 @@ public class UpgradeManagerTest {
             shadowOf(Looper.getMainLooper()).idle();
             if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
                 install = ShadowDialog.getLatestDialog().findViewById(R.id.positive);
-                if (install != null && !install.isShown()) install = null;
+                // the offer, not the checking dialog before it (whose positive button is blank)
+                if (install != null && !(install.isShown() && ((TextView) install).getText().toString()
+                        .equals(activity.getString(R.string.upgrade_start_upgrade)))) install = null;
             }
             Thread.sleep(10);
         }
