@@ -1,19 +1,15 @@
 package com.xp.browser;
 
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.net.Uri;
 import android.os.Looper;
-import android.webkit.WebResourceRequest;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import com.ly.abp.AbpConfig;
 import com.ly.abplib.AbpAPI;
 import com.xp.browser.controller.BrowserController;
+import com.xp.browser.running.SettingsTest;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,7 +20,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.lang.reflect.Field;
-import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 
 
@@ -56,17 +51,6 @@ public class AdBlockAtStartTest {
         assertTrue("AbpConfig.init ran at start with the bundled rules", rulesLoaded());
     }
 
-    private static WebResourceRequest subRequest(String url, String page) {
-        return new WebResourceRequest() {
-            @Override public Uri getUrl() { return Uri.parse(url); }
-            @Override public boolean isForMainFrame() { return false; }
-            @Override public boolean isRedirect() { return false; }
-            @Override public boolean hasGesture() { return false; }
-            @Override public String getMethod() { return "GET"; }
-            @Override public Map<String, String> getRequestHeaders() { return Map.of("Referer", page); }
-        };
-    }
-
     /**
      * The stand-in's rules (its /api/browser/adfilter, which the start's rule sync asks for) filter
      * a page opened right after the start. The application is made by the start itself, after the
@@ -93,14 +77,9 @@ public class AdBlockAtStartTest {
         BrowserStarter.waitFor(() -> page.equals(BrowserController.getInstance().getCurrentTab().getUrl()) && synced.holds());
         assertTrue("the start's rule sync got the stand-in's answer", synced.holds());
 
-        WebView webView = BrowserController.getInstance().getCurrentTab().getWebView();
-        // the client the WebView was given, which the renderer asks for each of the page's requests
-        WebViewClient client = shadowOf(webView).getWebViewClient();
-        assertNotNull("a rule the stand-in serves", client.shouldInterceptRequest(webView,
-                subRequest(base + "/server-ad/x.gif", page)));
-        assertNull("an exception the stand-in serves", client.shouldInterceptRequest(webView,
-                subRequest(base + "/server-ad/keep/x.gif", page)));
-        assertNull("a site the stand-in whitelists", client.shouldInterceptRequest(webView,
-                subRequest("http://trusted.stub.example/banner/ad_2.png", page)));
+        // asked as the renderer asks the WebView's client for each of the page's requests
+        assertTrue("a rule the stand-in serves", SettingsTest.blocked(base + "/server-ad/x.gif", page));
+        assertFalse("an exception the stand-in serves", SettingsTest.blocked(base + "/server-ad/keep/x.gif", page));
+        assertFalse("a site the stand-in whitelists", SettingsTest.blocked("http://trusted.stub.example/banner/ad_2.png", page));
     }
 }

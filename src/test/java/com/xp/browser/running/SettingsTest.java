@@ -54,7 +54,7 @@ public class SettingsTest {
     }
 
     /** Whether the page's ad-block answers a sub-request of it (the page as its Referer) with nothing. */
-    private static boolean blocked(String url, String page) {
+    public static boolean blocked(String url, String page) {
         WebView view = tab().getWebView();
         WebViewClient client = shadowOf(view).getWebViewClient();
         return client.shouldInterceptRequest(view, new WebResourceRequest() {
