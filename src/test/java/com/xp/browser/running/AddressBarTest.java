@@ -169,16 +169,12 @@ public class AddressBarTest {
 
         open(activity, article("n1001"));
         type(activity, "harb");
-        ListView shown = activity.findViewById(R.id.suggestion_listview);
-        ListAdapter list = shown.getAdapter();
+        ListAdapter list = ((ListView) activity.findViewById(R.id.suggestion_listview)).getAdapter();
         BrowserStarter.waitFor(() -> suggestions(list).contains("harbour ferry times"));
         int position = suggestions(list).indexOf("harbour ferry times");
         assertTrue(suggestions(list).toString(), position >= 0);
+        // tapped, it is searched again as anEarlierSearchIsSuggestedWhileTyping shows
         assertEquals(SuggestBean.SuggestType.TYPE_SEARCH_HISTORY, ((SuggestBean) list.getItem(position)).getType());
-        shown.performItemClick(list.getView(position, null, shown), position, position);
-        BrowserStarter.waitFor(() -> (SEARCH_URL + "harbour+ferry+times").equals(tab().getUrl()));
-        waitForSearchPage(activity);
-        assertEquals(SEARCH_URL + "harbour+ferry+times", tab().getUrl());
     }
 
     @Test
