@@ -51,6 +51,18 @@ public class BannerLayout extends FrameLayout {
         layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
         new PagerSnapHelper().attachToRecyclerView(recyclerView);
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView rv, int newState) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    int pos = layoutManager.findFirstCompletelyVisibleItemPosition();
+                    if (pos != RecyclerView.NO_POSITION && pos != current) {
+                        current = pos;
+                        updateIndicator();
+                    }
+                }
+            }
+        });
         addView(recyclerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         indicator = new TextView(context);
         indicator.setVisibility(GONE);
