@@ -311,7 +311,7 @@ public final class CaptureActivity extends LYActivity implements
         int left = location[0];
         // Top becomes relative to the container by removing the status bar and top view heights
         // from the window position.
-        int top = location[1] - getStatusBarHeight() - topHeight;
+        int top = location[1] - topHeight;
         int width = cropView.getWidth();
         int height = cropView.getHeight();
         int containerWidth = captureContainer.getWidth();
@@ -576,8 +576,10 @@ public final class CaptureActivity extends LYActivity implements
                 captureHandler = new CaptureActivityHandler(this, cameraManager, 768);
             }
             updateCropRect();
-            layoutListener = new LayoutChangeListener(this);
-            captureContainer.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+            if (layoutListener == null) {
+                layoutListener = new LayoutChangeListener(this);
+                captureContainer.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+            }
         } catch (IOException ioe) {
             Logger.error(TAG, String.valueOf(ioe));
             showCameraError();
