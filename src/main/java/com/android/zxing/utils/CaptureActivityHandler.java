@@ -87,7 +87,7 @@ public final class CaptureActivityHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        if (!running) {
+        if (!running && msg.what != R.id.restart_preview) {
             return;
         }
         if (msg.what == MSG_SUCCEEDED) {
