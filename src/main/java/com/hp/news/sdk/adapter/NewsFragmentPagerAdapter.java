@@ -107,7 +107,7 @@ public class NewsFragmentPagerAdapter extends FragmentStatePagerAdapter implemen
         int channelId = mChannelList.get(position).getId();
         ArrayList<Article> cacheData = mSaveNewsData.get(channelId);
         // Cached articles replace the fragment's items only when there is at least one.
-        if (cacheData.size() > 0) {
+        if (cacheData != null && cacheData.size() > 0) {
             fragment.setNewsItem(cacheData);
         }
         return fragment;
