@@ -177,7 +177,9 @@ public class NewsViewHolder extends BaseViewHolder implements INightModeView {
         }
 
         //标题
-        newsdk_news_title.setTextColor(mContext.getResources().getColor(R.color.newsdk_news_item_title_color));
+        if (newsdk_news_title != null) {
+            newsdk_news_title.setTextColor(mContext.getResources().getColor(R.color.newsdk_news_item_title_color));
+        }
         //发布时间
         newsdk_news_pubtime.setTextColor(mContext.getResources().getColor(R.color.newsdk_news_item_title_color_read));
         //来源
@@ -190,7 +192,9 @@ public class NewsViewHolder extends BaseViewHolder implements INightModeView {
         // applied.
         try {
             //标题
-            newsdk_news_title.setText(sTitle);
+            if (newsdk_news_title != null) {
+                newsdk_news_title.setText(sTitle);
+            }
             //来源
             newsdk_news_source.setText(source);
             //日期
