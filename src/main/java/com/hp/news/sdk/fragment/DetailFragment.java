@@ -158,6 +158,9 @@ public class DetailFragment extends BaseFragment implements INightModeView {
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         initData(intent);
+        if (mView != null) {
+            initWebView();
+        }
     }
 
     private void initOutSidemsg(Intent intent) {
@@ -332,6 +335,7 @@ public class DetailFragment extends BaseFragment implements INightModeView {
                 try {
                     intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                     intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                    intent.setSelector(null);
                     intent.setComponent(null);
                     if (intent.resolveActivity(mActivity.getPackageManager()) != null) {
                         startActivity(intent);
@@ -492,8 +496,11 @@ public class DetailFragment extends BaseFragment implements INightModeView {
 
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
         request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI);
-        request.setMimeType("application/vnd.android.package-archive");
+        request.setMimeType(mimetype);
         downloadId = downloadManager.enqueue(request);
+        final long enqueuedId = downloadId;
+        final boolean isApk = fileName.endsWith(".apk")
+                || "application/vnd.android.package-archive".equalsIgnoreCase(mimetype);
 
 
         IntentFilter finishedFilter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
@@ -502,7 +509,8 @@ public class DetailFragment extends BaseFragment implements INightModeView {
             public void onReceive(Context context, Intent intent) {
                 try {
                     long reference = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
-                    if (downloadId == reference) {
+                    if (enqueuedId == reference) {
+                        NewsApplication.getInstance().unregisterReceiver(this);
 
                         DownloadManager.Query query = new DownloadManager.Query();
                         query.setFilterById(reference);
@@ -511,16 +519,21 @@ public class DetailFragment extends BaseFragment implements INightModeView {
                         if (cursor == null) {
                             return;
                         }
-                        if (cursor.moveToFirst()) {
+                        try {
+                            if (cursor.moveToFirst()) {
 
-                            int fileUriIdx =
-                                    cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_FILENAME);
-                            String fileUri = cursor.getString(fileUriIdx);
-                            File file = new File(fileUri);
-                            Log.v("downloadApk", "fileUri =" + fileUri);
-                            Log.v("downloadApk", "file exists =" + file.exists());
-                            installApk(context, file);
-                            NewsApplication.getInstance().unregisterReceiver(receiver);
+                                int fileUriIdx =
+                                        cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_FILENAME);
+                                String fileUri = cursor.getString(fileUriIdx);
+                                File file = new File(fileUri);
+                                Log.v("downloadApk", "fileUri =" + fileUri);
+                                Log.v("downloadApk", "file exists =" + file.exists());
+                                if (isApk) {
+                                    installApk(context, file);
+                                }
+                            }
+                        } finally {
+                            cursor.close();
                         }
 
                     }
