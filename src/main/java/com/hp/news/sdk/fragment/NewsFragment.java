@@ -507,7 +507,13 @@ public class NewsFragment extends BaseFragment implements BGARefreshLayout.BGARe
 				mRefreshLayout.endLoadingMore();
 				isLoading = false;
 			}
-		}, mErrorListener);
+		}, new Response.ErrorListener() {
+			@Override
+			public void onErrorResponse(VolleyError error) {
+				pi--;
+				mErrorListener.onErrorResponse(error);
+			}
+		});
 	}
 
 	/**

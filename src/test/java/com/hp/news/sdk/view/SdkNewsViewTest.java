@@ -23,6 +23,7 @@ import com.hp.news.sdk.activity.ChannelActivity;
 import com.hp.news.sdk.activity.DetailsActivity;
 import com.hp.news.sdk.fragment.NewsFragment;
 import com.hp.news.sdk.net.bean.ChannelItem;
+import com.hp.news.sdk.utils.AESEncryptUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,11 +35,19 @@ import org.robolectric.annotation.Config;
 
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import stubserver.NewsRoutes;
 import stubserver.StubServer;
@@ -87,6 +96,36 @@ public class SdkNewsViewTest {
 
         shownFeed(activity).onBGARefreshLayoutBeginRefreshing(null);
         waitFor(() -> shownFeed(activity).getmNewsListData().size() == 5 && notice().equals("5 new articles"));
+    }
+
+    @Test
+    public void aPageThatFailedToLoadComesWithTheNextPull() throws Exception {
+        waitForSyncedFirstPage();
+        AtomicInteger secondPageTries = new AtomicInteger();
+        try (ServerSocket down = new ServerSocket(0)) {
+            new Thread(() -> {
+                try {
+                    while (true) {
+                        // a request for page 1 (from 0), its value sealed like every query value
+                        try (Socket s = down.accept()) {
+                            String line = new BufferedReader(new InputStreamReader(s.getInputStream())).readLine();
+                            Matcher pi = Pattern.compile("[?&]pi=([^& ]*)").matcher(line);
+                            if (line.contains("/ucnews") && pi.find()
+                                    && "1".equals(AESEncryptUtil.decoderByDESForTest(pi.group(1)))) {
+                                secondPageTries.incrementAndGet();
+                            }
+                        }
+                    }
+                } catch (IOException closed) {
+                }
+            }).start();
+            NewsTestSupport.pointAt("http://127.0.0.1:" + down.getLocalPort());
+            pullUpUntil(() -> secondPageTries.get() > 0);
+            NewsTestSupport.pointAt(server.baseUrl());
+        }
+        // the next pull asks again for the page that failed, not for the (empty) one after it
+        pullUpUntil(() -> shownFeed(activity).getmNewsListData().size() == 7 || notice().equals("No more articles"));
+        assertEquals(7, shownFeed(activity).getmNewsListData().size());
     }
 
     private void pullUpUntil(java.util.concurrent.Callable<Boolean> condition) throws Exception {
@@ -170,6 +209,14 @@ public class SdkNewsViewTest {
         assertEquals("Night trains return on the coastal line", shownFeed(activity).getmNewsListData().get(1).getTitle());
     }
 
+    /** The channel sync rebuilds the tabs and pages; then the page on screen has its first page. */
+    private void waitForSyncedFirstPage() throws Exception {
+        SlidingTabLayout tabs = view.findViewById(R.id.slidingTabLayout);
+        TextView firstTab = tabs.getTitleView(0);
+        waitFor(() -> tabs.getTitleView(0) != firstTab);
+        waitForFirstPage();
+    }
+
     @Test
     public void channelManagementChangesTheTabs() throws Exception {
         waitForFirstPage();
@@ -195,4 +242,5 @@ public class SdkNewsViewTest {
         }
         assertEquals(expected, stored);
     }
+
 }
