@@ -41,9 +41,9 @@ public class AdNativeParserUtils {
         adItem.mAdspace.aid = jsonObject.optString(JsonConstants.AID);
         adItem.mAdspace.adformat =jsonObject.optInt(JsonConstants.ADFORMAT);
 
-        // creative is required, and every element must be a JSON object.
+        // creative is optional; every element must be a JSON object.
         JSONArray creativeArray = jsonObject.optJSONArray(JsonConstants.CREATIVE);
-        for (int i = 0; i < creativeArray.length(); i++) {
+        for (int i = 0; creativeArray != null && i < creativeArray.length(); i++) {
             Creative tempVideo = new Creative();
             JSONObject newsJsonObject = creativeArray.optJSONObject(i);
             tempVideo.cid = newsJsonObject.optString(JsonConstants.CID);

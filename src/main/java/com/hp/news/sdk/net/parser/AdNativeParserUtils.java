@@ -43,7 +43,7 @@ public class AdNativeParserUtils {
         adItem.mAdspace.adformat = json.optInt(JsonConstants.ADFORMAT);
 
         JSONArray creatives = json.optJSONArray(JsonConstants.CREATIVE);
-        for (int i = 0; i < creatives.length(); i++) {
+        for (int i = 0; creatives != null && i < creatives.length(); i++) {
             Creative creative = new Creative();
             JSONObject creativeJson = creatives.optJSONObject(i);
             creative.cid = creativeJson.optString(JsonConstants.CID);
