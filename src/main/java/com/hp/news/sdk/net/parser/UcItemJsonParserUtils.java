@@ -49,6 +49,7 @@ public class UcItemJsonParserUtils extends LYBaseJsonParserUtils<Article> {
 
         //从服务器返回值获得ntype并存储
         JSONObject dataJson = json.optJSONObject(JsonConstants.DATA);
+        if (dataJson == null) return null;
         int ntype = dataJson.optInt(JsonConstants.NTYPE);
         // The preference is written only when data.message is exactly "ok". ntype is 0 if the key
         // is absent.
@@ -61,7 +62,7 @@ public class UcItemJsonParserUtils extends LYBaseJsonParserUtils<Article> {
         JSONArray channelArray = dataDataJson.optJSONArray(JsonConstants.ITEMS);
         JSONObject articles = dataDataJson.optJSONObject(JsonConstants.ARTICLES);
         List<Article> list = new ArrayList<Article>();
-        if (channelArray != null) {
+        if (channelArray != null && articles != null) {
             for (int i = 0; i < channelArray.length(); i++) {
                 JSONObject itemObj = channelArray.optJSONObject(i);
                 JSONObject jobj = articles.optJSONObject(itemObj.optString(JsonConstants.ITEMID));
