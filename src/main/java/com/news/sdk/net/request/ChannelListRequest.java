@@ -105,7 +105,7 @@ public class ChannelListRequest extends LYBaseRequest<List<ChannelItem>> {
     }
 
     /**
-     * 追加数据库中不存在的频道，新频道的order设为当前最大值
+     * 追加数据库中不存在的频道，新频道的order依次排在当前最大值之后
      *
      * @param dataBaseChannel
      * @param channelItems
@@ -127,7 +127,7 @@ public class ChannelListRequest extends LYBaseRequest<List<ChannelItem>> {
                 }
             }
             if (!isIntval) {
-                onLineItem.setOrder(maxOrderId);
+                onLineItem.setOrder(++maxOrderId);
                 mArrayList.add(onLineItem);
             }
         }

@@ -135,7 +135,7 @@ public class ChannelListRequest extends LYBaseRequest<List<ChannelItem>>{
             }
 
             if (!isHave) {
-               onLineItem.setOrder(maxOrderId);
+               onLineItem.setOrder(++maxOrderId);
                diffList.add(onLineItem);
             }
         }
