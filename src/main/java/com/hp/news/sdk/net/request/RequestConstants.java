@@ -2,7 +2,7 @@ package com.hp.news.sdk.net.request;
 
 public class RequestConstants {
     public static final String SERVER_URL = "http://api.news-sdk.example";//正式环境
-    public static final String SERVER_USER_URL = "http://user.news-sdk.example";
+    public static final String SERVER_USER_URL = "https://user.news-sdk.example";
     public static final String SERVER_URL_TEST = "http://192.168.0.100";//联调
     public static final String LY_MAIN_HOST_URL = "http://api.browser-main.example"; // main host
     public static final String TEST_FILE_PATH = "/news1234567890";
