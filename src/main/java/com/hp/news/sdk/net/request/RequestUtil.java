@@ -249,6 +249,9 @@ public class RequestUtil {
             break;
           }
         }
+        if (hostIp != null) {
+          break;
+        }
       }
     } catch (SocketException e) {
       e.printStackTrace();
@@ -257,11 +260,11 @@ public class RequestUtil {
   }
 
   public static String getNetIp() {
+    InputStream inStream = null;
+    HttpURLConnection httpConnection = null;
     try {
       URL infoUrl = null;
-      InputStream inStream = null;
       String ipLine = "";
-      HttpURLConnection httpConnection = null;
       infoUrl = new URL("http://1212.ip138.com/ic.asp");
       URLConnection connection = infoUrl.openConnection();
       httpConnection = (HttpURLConnection) connection;
@@ -278,6 +281,9 @@ public class RequestUtil {
         inStream.close();
         // 从反馈的结果中提取出IP地址
         int start = strber.indexOf("\uff1a[");
+        if (start < 0) {
+          return NULL;
+        }
         line = strber.toString();
         ipLine = line.substring(start);
         ipLine = ipLine.substring(2, ipLine.indexOf("]"));
@@ -292,6 +298,17 @@ public class RequestUtil {
 
       e.printStackTrace();
 
+    } finally {
+      if (inStream != null) {
+        try {
+          inStream.close();
+        } catch (IOException e) {
+          e.printStackTrace();
+        }
+      }
+      if (httpConnection != null) {
+        httpConnection.disconnect();
+      }
     }
     return NULL;
   }
