@@ -195,7 +195,7 @@ public class AESEncryptUtil {
         String result = encoderByDES(string);
         System.out.println("encoderByDES string: "+result);
 
-        String decrypted = decoderByDES(result);
+        String decrypted = decoderByDESForTest(result);
 
         System.out.println("decoderByDES string: "+decrypted);
     }

@@ -167,7 +167,7 @@ public class AESEncryptUtil {
     System.out.println("string to encoderByDES is  " + string);
     String encoderByDES = encoderByDES(string);
     System.out.println("encoderByDES string: " + encoderByDES);
-    String decoderByDES = decoderByDES(encoderByDES);
+    String decoderByDES = decoderByDESForTest(encoderByDES);
     System.out.println("decoderByDES string: " + decoderByDES);
   }
 
