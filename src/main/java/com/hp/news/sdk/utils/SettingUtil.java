@@ -129,7 +129,7 @@ public class SettingUtil {
             return list.get(position).getTitle();
         } else {
             PreferanceUtil.setNoRecoveryInt(PreferanceUtil.KEY_SETTING_MOBILE_IMAGE,
-                    R.integer.newsdk_mobile_big_image);
+                    context.getResources().getInteger(R.integer.newsdk_mobile_big_image));
             return context.getResources().getString(R.string.newsdk_mobile_big_image);
         }
     }
@@ -144,7 +144,7 @@ public class SettingUtil {
             return list.get(position).getTitle();
         } else {
             PreferanceUtil.setNoRecoveryInt(PreferanceUtil.KEY_SETTING_MOBILE_IMAGE,
-                    R.integer.newsdk_mobile_big_image);
+                    context.getResources().getInteger(R.integer.newsdk_mobile_big_image));
             return context.getResources().getString(R.string.newsdk_mobile_big_image);
         }
     }
