@@ -223,7 +223,7 @@ public class SdkNewsView extends FrameLayout implements OnTabSelectListener,
       return;
     }
 
-    int selectPosition = 0;
+    int selectPosition = -1;
     int click_pos = mViewPager.getCurrentItem();
 
     // The current page may lie past the old list's end; it falls back to the first channel.
@@ -244,9 +244,9 @@ public class SdkNewsView extends FrameLayout implements OnTabSelectListener,
       }
     }
 
-    // When no match sets a nonzero index, the old index is reused, clamped to the new list's last
+    // When no match is found, the old index is reused, clamped to the new list's last
     // entry. With old page 5 and three new channels, page 2 is shown.
-    if (selectPosition == 0) {
+    if (selectPosition == -1) {
       try {
 
         if (click_pos > userChannelListSelected.size() - 1) {

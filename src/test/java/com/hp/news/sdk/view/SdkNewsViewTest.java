@@ -21,6 +21,7 @@ import com.hp.news.R;
 import com.hp.news.sdk.NewsTestSupport;
 import com.hp.news.sdk.activity.ChannelActivity;
 import com.hp.news.sdk.activity.DetailsActivity;
+import com.hp.news.sdk.db.manager.ChannleManager;
 import com.hp.news.sdk.fragment.NewsFragment;
 import com.hp.news.sdk.net.bean.ChannelItem;
 import com.hp.news.sdk.utils.AESEncryptUtil;
@@ -243,4 +244,22 @@ public class SdkNewsViewTest {
         assertEquals(expected, stored);
     }
 
+    @Test
+    public void theChannelOnScreenStaysOnScreenWhenMovedToTheFront() throws Exception {
+        waitForSyncedFirstPage();
+        view.getViewPage().setCurrentItem(1);
+        ArrayList<ChannelItem> mine = new ArrayList<>(ChannleManager.getInstance().selectSelectedChannels());
+        mine.add(0, mine.remove(1)); // Tech before Top stories
+        try {
+            view.onActivityResult(SdkNewsView.CHANNEL_REQUEST, SdkNewsView.CHANNEL_RESULT,
+                    new Intent().putExtra(ChannelActivity.USER_SELECT, mine));
+            waitFor(() -> tabTitles().get(0).equals("Tech"));
+            assertEquals(0, view.getViewPage().getCurrentItem());
+        } finally {
+            // the view's list may be ChannleManager's shared defaults, which outlive the test
+            mine.add(1, mine.remove(0));
+            view.onActivityResult(SdkNewsView.CHANNEL_REQUEST, SdkNewsView.CHANNEL_RESULT,
+                    new Intent().putExtra(ChannelActivity.USER_SELECT, mine));
+        }
+    }
 }
