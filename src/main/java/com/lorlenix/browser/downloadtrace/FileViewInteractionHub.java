@@ -526,7 +526,7 @@ public class FileViewInteractionHub {
             }
             paths[1] = otgPath;
             path = path.substring(otgPath.length());
-        } else if (!path.startsWith("")) {
+        } else if (isUnderMountPoint(path)) {
             labels = context.getString(R.string.root_view) + path.substring(storageState.getRootLength(path));
             List<String> arrayList = storageState.getMountPoints();
             paths = new String[1];
@@ -593,6 +593,16 @@ public class FileViewInteractionHub {
     public class DisplayComponent {
         public String[] labels;
         public String[] paths;
+    }
+
+    private boolean isUnderMountPoint(String path) {
+        List<String> mountPoints = storageState.getMountPoints();
+        for (String mountPoint : mountPoints) {
+            if (path.startsWith(mountPoint)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public void resetPaths(String path) {
