@@ -110,12 +110,12 @@ public class StorageState {
             }
         }
         String[] paths = StoragePathProvider.getInstance(context).getStoragePaths();
-        // Slots already filled are skipped, and count < num keeps writes inside the array.
-        for (int i = 0; i < num; i++) {
-            if (mountedVolumes[i] != null) {
+        // Paths already listed are skipped, and count < num keeps writes inside the array.
+        for (int i = 0; i < paths.length; i++) {
+            String path = paths[i];
+            if (isListed(path, count)) {
                 continue;
             }
-            String path = paths[i];
             if (Util.isOtherStorageMounted(path)) {
                 if (count < num) {
                     mountedVolumes[count] = new File(path);
@@ -127,6 +127,19 @@ public class StorageState {
                 }
             }
         }
+    }
+
+    private boolean isListed(String path, int count) {
+        if (path == null) {
+            return false;
+        }
+        String abs = new File(path).getAbsolutePath();
+        for (int j = 0; j < count; j++) {
+            if (abs.equals(mountedVolumes[j].getAbsolutePath())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
