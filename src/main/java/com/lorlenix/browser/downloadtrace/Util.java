@@ -221,7 +221,7 @@ public class Util {
      * @return The file name without file extension of the given file path
      */
     public static String stripExtension(String path) {
-        String sRes = "";
+        String sRes = path;
         int nPos = path.lastIndexOf('.');
         if (nPos != -1) {
             sRes = path.substring(0, nPos);
@@ -829,11 +829,11 @@ public class Util {
                     if ((nCount - otgMount) >= 2) {
                         sRes = volList[0];
                     } else {
-                        sRes = volList[1];
+                        sRes = (volList.length > 1) ? volList[1] : null;
                     }
                 } else {
                     // ro.gn.gn2sdcardswap=no
-                    sRes = volList[1];
+                    sRes = (volList.length > 1) ? volList[1] : null;
                 }
             } else {
                 sRes = volList[0];
