@@ -20,7 +20,7 @@ public class DeleteBatcher extends DelayedTask {
         pendingIds = new HashSet<>();
     }
 
-    private void flushDeletes() {
+    private boolean flushDeletes() {
         SQLiteDatabase db = null;
         try {
             db = dbHelper.getWritableDatabase();
@@ -34,6 +34,7 @@ public class DeleteBatcher extends DelayedTask {
             db.setTransactionSuccessful();
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         } finally {
             try {
                 db.endTransaction();
@@ -41,6 +42,7 @@ public class DeleteBatcher extends DelayedTask {
             } catch (Exception e) {
             }
         }
+        return true;
     }
 
     public void queueDelete(int id) {
@@ -57,10 +59,11 @@ public class DeleteBatcher extends DelayedTask {
             return;
         }
         // flush to database
-        flushDeletes();
-        // Cleared whether or not the transaction committed, since flushDeletes catches its own
-        // errors.
-        pendingIds.clear();
+        // Cleared only when the transaction succeeded, so failed ids are retried on the next
+        // flush.
+        if (flushDeletes()) {
+            pendingIds.clear();
+        }
     }
 
 }

@@ -23,7 +23,7 @@ public class UpdateBatcher extends DelayedTask {
         pendingTasks = new HashSet<>();
     }
 
-    private void flushUpdates() {
+    private boolean flushUpdates() {
         SQLiteDatabase db = null;
         try {
             db = dbHelper.getWritableDatabase();
@@ -48,6 +48,7 @@ public class UpdateBatcher extends DelayedTask {
             db.setTransactionSuccessful();
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         } finally {
             try {
                 db.endTransaction();
@@ -55,12 +56,13 @@ public class UpdateBatcher extends DelayedTask {
             } catch (Exception e) {
             }
         }
+        return true;
     }
 
     public void enqueue(DownloadInfo task) {
-        // Only the first entry of a batch schedules. Later enqueues do not push the deadline back,
-        // unlike DeleteBatcher.
-        if (pendingTasks.size() == 0) {
+        // Only the first entry of a batch schedules (or the first after a failed flush). Later
+        // enqueues do not push the deadline back, unlike DeleteBatcher.
+        if (!isPending()) {
             schedule(DELAY_MS);
         }
         // DownloadInfo does not override equals, so each object is held once by identity. Its
@@ -82,8 +84,10 @@ public class UpdateBatcher extends DelayedTask {
             return;
         }
         // flush to database
-        flushUpdates();
-        // Cleared whether or not the transaction committed.
-        pendingTasks.clear();
+        // Cleared only when the transaction committed, so failed updates are retried on the next
+        // flush.
+        if (flushUpdates()) {
+            pendingTasks.clear();
+        }
     }
 }
