@@ -177,12 +177,12 @@ public class DownloadManager2 implements Disposable {
      * sets succeedTime to -1, and entering it records the current time.
      */
     private void moveToList(DownloadInfo info, int newStatus) {
-        if (info.getStatus() == 8) {
+        if (info.getStatus() == 8 && newStatus != 8) {
             // remove from completed
             completedTasks.remove(info);
             activeTasks.add(info);
             info.succeedTime = -1;
-        } else if (newStatus == 8) {
+        } else if (newStatus == 8 && info.getStatus() != 8) {
             // remove from active
             activeTasks.remove(info);
             completedTasks.add(info);
