@@ -81,7 +81,7 @@ public class SystemStateHolder extends BroadcastReceiver implements Disposable {
     }
 
     public boolean canDownload(boolean allowedNet) {
-        return isBlocked(allowedNet) && isDownloadAllowed();
+        return !isBlocked(allowedNet) && isDownloadAllowed();
     }
 
     public boolean isMobileNetwork() {
@@ -89,6 +89,8 @@ public class SystemStateHolder extends BroadcastReceiver implements Disposable {
     }
 
     public boolean isBlocked(boolean allowedNet) {
-        return isStorageFull() || isMobileNetwork() && allowedNet;
+        // isStorageFull reads the WLAN state (code 1001). Blocked unless on WLAN, or on mobile data
+        // that the task allows; no network blocks too.
+        return !(isStorageFull() || isMobileNetwork() && allowedNet);
     }
 }
