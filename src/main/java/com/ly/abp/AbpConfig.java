@@ -85,6 +85,7 @@ public class AbpConfig {
         ZipInputStream ins = new ZipInputStream(assets.open(zipName));
         ZipEntry entry = null;
         FileOutputStream fos = null;
+        try {
         // Each entry is written under strOutputDir by its zip name, overwriting any existing file.
         while ((entry = ins.getNextEntry()) != null) {
             String name = entry.getName();
@@ -103,7 +104,15 @@ public class AbpConfig {
             }
             fos.close();
         }
-        ins.close();
+        } finally {
+            try {
+                if (fos != null) {
+                    fos.close();
+                }
+            } finally {
+                ins.close();
+            }
+        }
     }
 
     /**
