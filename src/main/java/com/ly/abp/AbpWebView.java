@@ -386,10 +386,13 @@ public class AbpWebView extends WebView {
             ElemHideThread elemHideThread = webClient.getElemHideThread();
             // finish() nulls the latch, so a null latch means the result is already stored.
             // Without a timeout, this call waits until finish() or cancel() runs.
-            if (elemHideThread != null && elemHideThread.getFinishedLatch() != null)
-                elemHideThread.getFinishedLatch().await();
-            LogAndroidConfig.logInfo("Elemhideemu selectors ready, " + webClient.getElemHideThread().elemHideEmuSelectorsString.length() + " bytes");
-            return webClient.getElemHideThread().elemHideEmuSelectorsString;
+            CountDownLatch finishedLatch = elemHideThread == null ? null : elemHideThread.getFinishedLatch();
+            if (finishedLatch != null)
+                finishedLatch.await();
+            String emuSelectors = elemHideThread == null || elemHideThread.elemHideEmuSelectorsString == null
+                    ? ElemHideThread.EMPTY_ELEMHIDE_ARRAY_STRING : elemHideThread.elemHideEmuSelectorsString;
+            LogAndroidConfig.logInfo("Elemhideemu selectors ready, " + emuSelectors.length() + " bytes");
+            return emuSelectors;
         } catch (InterruptedException e) {
             LogAndroidConfig.logInfo("Interrupted, returning empty elemhideemu selectors list");
             return ElemHideThread.EMPTY_ELEMHIDE_ARRAY_STRING;
@@ -405,8 +408,9 @@ public class AbpWebView extends WebView {
         long currentTimeMillis = System.nanoTime();
         try {
             ElemHideThread elemHideThread = webClient.getElemHideThread();
-            if (elemHideThread != null && elemHideThread.getFinishedLatch() != null)
-                elemHideThread.getFinishedLatch().await(200, TimeUnit.MILLISECONDS);
+            CountDownLatch finishedLatch = elemHideThread == null ? null : elemHideThread.getFinishedLatch();
+            if (finishedLatch != null)
+                finishedLatch.await(200, TimeUnit.MILLISECONDS);
             LogConfig.logInfo("Elemhide selectors ready,  " + " bytes " + " MainLooper" + (Looper.myLooper() == Looper.getMainLooper()));
             String elemHideSelectorsString = webClient.getElemHideThread().getElemHideSelectorsString();
             LogAndroidConfig.logInfo("Elemhide selectors ready, use time " + (elemHideSelectorsString == null ? "" : elemHideSelectorsString) + " " + ((System.nanoTime()) - currentTimeMillis));
@@ -443,7 +447,7 @@ public class AbpWebView extends WebView {
 
     public static class ElemHideThread implements Runnable {
         public static final String EMPTY_ELEMHIDE_ARRAY_STRING = "[]";
-        private CountDownLatch finishedLatch;
+        private volatile CountDownLatch finishedLatch;
         private AtomicBoolean isFinished;
         private AtomicBoolean isCancelled;
 
@@ -455,7 +459,6 @@ public class AbpWebView extends WebView {
         private String elemHideEmuSelectorsString;
 
         public ElemHideThread(AdpWebClient webClient, Activity activity) {
-            Thread.currentThread().setName("ElemHideThread " + this);
             finishedLatch = new CountDownLatch(1);
             isFinished = new AtomicBoolean(false);
             isCancelled = new AtomicBoolean(false);
@@ -468,7 +471,8 @@ public class AbpWebView extends WebView {
          * null afterwards.
          */
         private void finish(String elemHideSelectorsString, String elemHideEmuSelectorsString) {
-            isFinished.set(true);
+            if (!isFinished.compareAndSet(false, true))
+                return;
             this.elemHideSelectorsString = elemHideSelectorsString;
             this.elemHideEmuSelectorsString = elemHideEmuSelectorsString;
             finishedLatch.countDown();
@@ -499,6 +503,7 @@ public class AbpWebView extends WebView {
 
         @Override
         public void run() {
+            Thread.currentThread().setName("ElemHideThread " + this);
             try {
                 AbpConfig.waitForReady();
                 // A missing client or a finishing Activity yields empty selector arrays rather
@@ -530,9 +535,10 @@ public class AbpWebView extends WebView {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                // If run() stopped on an exception, the strings stored here may be null.
+                // Strings that were not computed are published as empty arrays.
                 if (!isCancelled.get() && !isFinished.get())
-                    finish(selectorsString, emuSelectorsString);
+                    finish(selectorsString == null ? EMPTY_ELEMHIDE_ARRAY_STRING : selectorsString,
+                            emuSelectorsString == null ? EMPTY_ELEMHIDE_ARRAY_STRING : emuSelectorsString);
                 // The references are cleared so that a finished task does not keep the Activity
                 // reachable.
                 webClient = null;
