@@ -100,13 +100,16 @@ public class AdSync {
                     AbpAPI.getInstance().getResourceRegister().deleteServerData();
 
                     for (int i = 0; i < adFilters.length(); i++) {
-                        JSONObject adFilterInfo = (JSONObject) adFilters.get(i);
+                        JSONObject adFilterInfo = adFilters.optJSONObject(i);
+                        if (adFilterInfo == null) {
+                            continue;
+                        }
 
-                        // getString throws on a missing key; the catch then ends the loop, keeping
-                        // the rules already inserted.
-                        String blackRule = adFilterInfo.getString("blackRule");
-                        String whiteRule = adFilterInfo.getString("whiteRule");
-                        String whiteList = adFilterInfo.getString("whiteList");
+                        // A missing key reads as the empty string and is skipped below, so the
+                        // remaining entries are still inserted.
+                        String blackRule = adFilterInfo.optString("blackRule");
+                        String whiteRule = adFilterInfo.optString("whiteRule");
+                        String whiteList = adFilterInfo.optString("whiteList");
 
 
                         // The literal text "null" is skipped as well as the empty string.
