@@ -87,8 +87,9 @@ public class AbpAPI {
         }
         // A cached false skips the whitelist checks and goes straight to the emulation rules. A
         // miss, from another host or after clearAllCache, runs the checks again.
-        if(urlWhiteLru.get(MainHost) != null){
-            if(urlWhiteLru.get(MainHost)){
+        Boolean cachedWhite = urlWhiteLru.get(MainHost);
+        if(cachedWhite != null){
+            if(cachedWhite){
                 return new ArrayList<>();
             }
         }else if(isDomainWhitelisted(MainHost, okhostsAncestor)
