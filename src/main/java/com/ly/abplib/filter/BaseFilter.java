@@ -180,7 +180,7 @@ public abstract class BaseFilter {
                 val2[i] = p_item.replaceAll(" +","");
             }
         }
-        return regRule + "$" + DomainUtil.join("",val2);
+        return regRule + "$" + DomainUtil.join(",",val2);
     }
 
     public void addSubscription(BaseSubscription object){
