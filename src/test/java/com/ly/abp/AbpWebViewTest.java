@@ -14,6 +14,8 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 
 import com.ly.abplib.AbpAPI;
+import com.ly.abplib.filter.BaseFilter;
+import com.ly.abplib.filter.impl.regexp.BlockingFilter;
 
 import org.json.JSONArray;
 import org.junit.After;
@@ -29,6 +31,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import stubserver.StubServer;
@@ -137,6 +140,19 @@ public class AbpWebViewTest {
                 request(server.baseUrl() + "/banner/ad_3.png", false, page)));
         AbpConfig.enableBlockAd(true);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A rule's type options read the same in every language: "$image" is kept on a Turkish device. */
+    @Test
+    public void typeOptionsParseUnderATurkishLocale() {
+        Locale saved = Locale.getDefault();
+        Locale.setDefault(new Locale("tr", "TR"));
+        try {
+            BaseFilter filter = BaseFilter.fromText("||ads.stub.example^$image");
+            assertTrue(String.valueOf(filter), filter instanceof BlockingFilter);
+        } finally {
+            Locale.setDefault(saved);
+        }
     }
 
     private static List<String> toList(JSONArray a) throws Exception {

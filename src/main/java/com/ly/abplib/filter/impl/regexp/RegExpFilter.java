@@ -6,6 +6,7 @@ import com.ly.abplib.filter.impl.InvalidFilter;
 import com.ly.abplib.parser.ContentType;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -107,7 +108,7 @@ public abstract class RegExpFilter extends ActiveFilter {
                 if (inverse) {
                     option = option.substring(1);
                 }
-                Integer type = TYPE_MAP.get(option.replace('-', '_').toUpperCase());
+                Integer type = TYPE_MAP.get(option.replace('-', '_').toUpperCase(Locale.ROOT));
                 if (type != null) {
                     if (inverse) {
                         contentType = (contentType == null ? DEFAULT_CONTENT_TYPE : contentType) & ~type;
