@@ -216,13 +216,13 @@ public class DomainUtil {
         if (mathcer_v4.find()) {
             String[] parts = mathcer_v4.group(0).split("\\.");
             for (int i = 0; i < 4; i++) {
-                if (parts[i].matches("^0[0 - 9] +")) {
+                if (parts[i].matches("^0[0-9]+")) {
                     return false;
                 }
             }
             _host = _host.replaceFirst(RE_V4inV6.pattern(), "");
 
-            if (_host.matches("[0 - 9]$ ")) {
+            if (Pattern.compile("[0-9]$").matcher(_host).find()) {
                 return false;
             }
             _host += join(":", parts);
@@ -230,10 +230,10 @@ public class DomainUtil {
             // below.
             ipv4_modifier = 2;
         }
-        if (_host.matches(RE_BAD_CHARACTERS.pattern())) {
+        if (RE_BAD_CHARACTERS.matcher(_host).find()) {
             return false;
         }
-        if (_host.matches(RE_BAD_ADDRESS.pattern())) {
+        if (RE_BAD_ADDRESS.matcher(_host).find()) {
             return false;
         }
         // With one "::", up to eight colons are allowed; without one, exactly seven (eight
@@ -250,7 +250,7 @@ public class DomainUtil {
         boolean thirdParty = false;
         if (requestDomain.endsWith(".") && requestDomain.length() > 2)
             requestDomain = requestDomain.substring(0, requestDomain.length() - 1);
-        if (documentDomain.endsWith(".") && documentDomain.length() > 2)
+        if (documentDomain != null && documentDomain.endsWith(".") && documentDomain.length() > 2)
             documentDomain = documentDomain.substring(0, documentDomain.length() - 1);
         if (documentDomain == null || documentDomain.trim().equals(""))
             thirdParty = false;
