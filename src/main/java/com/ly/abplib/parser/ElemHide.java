@@ -34,6 +34,7 @@ public class ElemHide {
     List<String> LIST_OF_NO = new ArrayList<String>();
 
     public ElemHide() {
+        defaultDomains.put("", Boolean.TRUE);
     }
 
     /**
@@ -77,8 +78,8 @@ public class ElemHide {
         if (!(filter instanceof ActiveFilter))
             return;
         ActiveFilter activeFilter = (ActiveFilter) filter;
-        // A filter without domains falls back to defaultDomains, which this class leaves empty, so
-        // that filter gets no entries.
+        // A filter without domains falls back to defaultDomains, which holds only the empty domain,
+        // so that filter is stored under "".
         Map<String, Boolean> domains = defaultDomains;
         if (activeFilter.getDomain() != null) {
             domains = ((ActiveFilter) activeFilter).getDomain();
