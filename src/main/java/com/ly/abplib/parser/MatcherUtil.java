@@ -36,8 +36,9 @@ public class MatcherUtil {
             return checkFilterMatch(url, mask, null, null);
         } else {
             // Each frame URL is checked as a document load against the previous frame's host, and
-            // an exception hit returns at once. lastDocumentUrl persists between calls, so the
-            // first frame is compared with the last frame of the previous call.
+            // an exception hit returns at once. lastDocumentUrl is reset at the start of each call,
+            // so the first frame is checked against a null document URL.
+            lastDocumentUrl = null;
             for (String documentUrl : documentUrls) {
                 BaseFilter filter = checkFilterMatch(documentUrl, ContentType.CONTENT_TYPE_DOCUMENT, lastDocumentUrl, null);
                 if (filter != null) {
