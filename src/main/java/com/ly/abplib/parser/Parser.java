@@ -76,10 +76,13 @@ public class Parser {
     public void parse(String name) throws Exception{
         InputStreamReader file_stream = new FileReader(name);
         BufferedReader buffered_reader = new BufferedReader(file_stream);
+        try {
         String header = buffered_reader.readLine();
         LogConfig.logInfo("解析头部："+header);
         Pattern version_pattern = Pattern.compile("\\[Adblock(?:\\s*Plus\\s*([\\d.]+)?)?\\]", Pattern.CASE_INSENSITIVE);
         Matcher version_matcher;
+        if (header == null)
+            return;
         version_matcher = version_pattern.matcher(header);
         if (!version_matcher.find())
             return;
@@ -101,6 +104,8 @@ public class Parser {
         while (true) {
             Pattern k_v_pattern = Pattern.compile("^\\s*!\\s*(.*?)\\s*:\\s*(.*)");
             line = buffered_reader.readLine();
+            if (line == null)
+                break;
             Matcher k_v_matcher = k_v_pattern.matcher(line);
             if (k_v_matcher.find()) {
                 String k = k_v_matcher.group(1).toLowerCase();
@@ -156,8 +161,10 @@ public class Parser {
         }
         line = buffered_reader.readLine();
         LogConfig.logInfo(line);
+        } finally {
         file_stream.close();
         buffered_reader.close();
+        }
     }
     public void releaseObj(){
         matcherUtil = null;
