@@ -139,6 +139,10 @@ public class BaiduAdapter extends AdBase {
                                 fallingLayout.release();
                                 fallingLayout.clean();
                             }
+                            if (countdownExecutor != null) {
+                                countdownExecutor.shutdownNow();
+                                countdownExecutor = null;
+                            }
                             spreadListener.onAdClose("");
                         }
 
@@ -415,6 +419,9 @@ public class BaiduAdapter extends AdBase {
 
                         @Override
                         public void run() {
+                            if (countdownExecutor == null) {
+                                return;
+                            }
                             skipText.setText(countdown + " | 跳过");
                             countdown--;
                             // Shows 5, 4, 3, 2, 1, 0 on ticks at 0s through 5s, and the sixth tick
@@ -474,13 +481,26 @@ public class BaiduAdapter extends AdBase {
     }
 
 
+    private synchronized int finishRequest() {
+        pendingRequests--;
+        return pendingRequests;
+    }
+
+    private void sendProgress(int num) {
+        Message msg = new Message();
+        Bundle b = new Bundle();// 存放数据
+        b.putInt("num", num);
+        msg.setData(b);
+        handler.sendMessage(msg);
+    }
+
     private void loadNatives(AdConfig2.AdConfig placement, int currentIndex, int total,
                              List<String> placeId) {
         // One thread per id, so every request starts at once. Results come back through the SDK
         // callbacks, not through the FutureTasks, whose value is always null.
         ExecutorService mExecutorService = new ThreadPoolExecutor(total, total, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>());
         List<FutureTask<ArrayList<AdItem2>>> adLists = new ArrayList<>();
-        // Reset to the number of requests in flight. Each successful onNativeLoad decrements it,
+        // Reset to the number of requests in flight. Each finished request decrements it,
         // and the handler delivers the combined results only when it reaches 0.
         pendingRequests = total;
 
@@ -489,6 +509,7 @@ public class BaiduAdapter extends AdBase {
             mExecutorService.submit(fu);
             adLists.add(fu);
         }
+        mExecutorService.shutdown();
     }
 
 
@@ -531,9 +552,9 @@ public class BaiduAdapter extends AdBase {
                         String keys = placement.getKeywords();
                         List<NativeResponse> newNativeResponses = new ArrayList<>();
 
-                        // A response is added once per keyword its title contains, so a title
-                        // matching two keywords yields two views. Responses matching no keyword
-                        // are dropped, which can leave no views at all.
+                        // A response is added at most once, however many keywords its title
+                        // contains. Responses matching no keyword are dropped, which can leave no
+                        // results at all.
                         if (!TextUtils.isEmpty(keys)) {
                             // keep only responses whose title contains one of the keywords
                             String[] KeyWord = keys.split(",");
@@ -542,17 +563,22 @@ public class BaiduAdapter extends AdBase {
                                 for (int j = 0; j < KeyWord.length; j++) {
                                     if (title.indexOf(KeyWord[j]) != -1) {
                                         newNativeResponses.add(nativeResponses.get(i));
+                                        break;
                                     }
                                 }
                             }
-                            int count = 0;
-                            while (count < newNativeResponses.size()) {
-                                // Positions are 1-based, and setPosition is called before each
-                                // view is built so every AdItemView sees its own position.
-                                placement.setPosition(count + 1);
-                                AdItemView view = new AdItemView(outer().context, placement, "bdzxr", newNativeResponses.get(count), nativeListener);
-                                nativeViews.add(view);
-                                count++;
+                            if (placement.isNativeView()) {
+                                int count = 0;
+                                while (count < newNativeResponses.size()) {
+                                    // Positions are 1-based, and setPosition is called before each
+                                    // view is built so every AdItemView sees its own position.
+                                    placement.setPosition(count + 1);
+                                    AdItemView view = new AdItemView(outer().context, placement, "bdzxr", newNativeResponses.get(count), nativeListener);
+                                    nativeViews.add(view);
+                                    count++;
+                                }
+                            } else {
+                                BaiduAdapter.this.adItems.addAll(outer().toAdItems(newNativeResponses, placement));
                             }
                         } else {
                             if (placement.isNativeView()) {
@@ -569,26 +595,24 @@ public class BaiduAdapter extends AdBase {
                             }
                         }
 
-                        // Only a non-empty load decrements the counter, so the handler fires once,
-                        // after the last successful response of this batch.
-                        pendingRequests--;
-                        int num = pendingRequests;
-                        Message msg = new Message();
-
-                        Bundle b = new Bundle();// 存放数据
-                        b.putInt("num", num);
-                        msg.setData(b);
-                        handler.sendMessage(msg);
                     }
+                    // Every finished request decrements the counter, so the handler fires once,
+                    // after the last response of this batch.
+                    sendProgress(finishRequest());
                 }
 
                 @Override
                 public void onNativeFail(NativeErrorCode errorCode) {
 
                     outer().reportEvent(AdEvents.AdEventType.fl, placement, errorCode.name(), null);
-                    // Uses the index given to this loader, so the fallback continues from the same
-                    // position as the batch that failed.
-                    handleFailure(outer().adFormat, index, errorCode.toString(), insertManager);
+                    int num = finishRequest();
+                    if (num == 0 && nativeViews.isEmpty() && adItems.isEmpty()) {
+                        // Uses the index given to this loader, so the fallback continues from the same
+                        // position as the batch that failed.
+                        handleFailure(outer().adFormat, index, errorCode.toString(), insertManager);
+                    } else {
+                        sendProgress(num);
+                    }
                 }
             });
             RequestParameters requestParameters = new RequestParameters.Builder().
