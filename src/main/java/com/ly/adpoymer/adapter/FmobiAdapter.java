@@ -375,14 +375,17 @@ public class FmobiAdapter extends AdBase {
      */
     private List<FalEntry.DataBean.AdspaceBean.CreativeBean> filterCreatives(List<FalEntry.DataBean.AdspaceBean> adspace) {
         // Takes the first creative of each adspace and drops any whose cid has been seen, keeping
-        // the first occurrence. For example, cids 7, 7, 9 give [7, 9]. An adspace with an empty
-        // creative list makes get(0) throw.
+        // the first occurrence. For example, cids 7, 7, 9 give [7, 9]. An adspace with a missing
+        // or empty creative list is skipped.
         List<FalEntry.DataBean.AdspaceBean.CreativeBean> result = new ArrayList<FalEntry.DataBean.AdspaceBean.CreativeBean>(); // 创意集合
         List<Integer> oids = new ArrayList<Integer>(); // 创意id集合
         if (null != adspace && adspace.size() > 0) {
             int adspaceSize = adspace.size(); // 广告位数量
             for (int i = 0; i < adspaceSize; i++) {
                 FalEntry.DataBean.AdspaceBean adspaceBean = adspace.get(i);
+                if (null == adspaceBean.getCreative() || adspaceBean.getCreative().isEmpty()) {
+                    continue;
+                }
                 // 创意
                 FalEntry.DataBean.AdspaceBean.CreativeBean creativeBeans = adspaceBean.getCreative().get(0);
                 Integer oid = creativeBeans.getCid();

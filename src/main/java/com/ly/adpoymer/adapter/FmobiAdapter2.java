@@ -370,8 +370,11 @@ public class FmobiAdapter2 extends AdBase {
 
                 FalEntry.DataBean.AdspaceBean adspaceBean = adspace.get(i);
                 List<FalEntry.DataBean.AdspaceBean.CreativeBean> creative = adspaceBean.getCreative();
-                // Each ad space must carry at least one creative. Only the first creative is used,
-                // and an empty or null list throws here.
+                // Only the first creative is used. An ad space with an empty or null list is
+                // skipped.
+                if (creative == null || creative.isEmpty()) {
+                    continue;
+                }
                 FalEntry.DataBean.AdspaceBean.CreativeBean creativeBean = creative.get(0);
                 Integer cid = creativeBean.getCid();
                 // Dedup keeps the first occurrence by equals on the boxed cid. A null cid is also
