@@ -77,9 +77,9 @@ public class FmobiAdapter extends AdBase {
             // Every reply is reported as ar with its status before the status is checked.
             reportEvent(AdEvents.AdEventType.ar, adConfig, response.getStatus()+"", null);
             FalEntry.DataBean data = response.getData();
-            // Only data together with status 0 counts as success. Anything else goes to the
-            // fallback chain below.
-            if (null != data&&response.getStatus()==0) {
+            // Only data with a non-empty adspace list together with status 0 counts as success.
+            // Anything else goes to the fallback chain below.
+            if (null != data&&response.getStatus()==0&&null != data.getAdspace()&&data.getAdspace().size() > 0) {
                 // 广告列表
                 List<FalEntry.DataBean.AdspaceBean> adspace = data.getAdspace();
                 if (null != adspace && adspace.size() > 0) {

@@ -68,9 +68,9 @@ public class FmobiAdapter2 extends AdBase {
             // non-zero-status responses are counted too.
             reportEvent(AdEvents.AdEventType.ar,spaceInfo,String.valueOf(entry.getStatus()),null);
 
-            // An ad counts only when status is 0 and data is present. Anything else tries the next
-            // configured ad space.
-            if (data != null && entry.getStatus() == 0) {
+            // An ad counts only when status is 0 and data with a non-empty ad space list is present.
+            // Anything else tries the next configured ad space.
+            if (data != null && entry.getStatus() == 0 && data.getAdspace() != null && data.getAdspace().size() > 0) {
                 List<FalEntry.DataBean.AdspaceBean> adspace = data.getAdspace();
 
 

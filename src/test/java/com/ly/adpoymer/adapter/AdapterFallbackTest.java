@@ -50,4 +50,21 @@ public class AdapterFallbackTest {
         assertTrue(events.get(0), events.get(0).startsWith("failed:"));
         assertEquals(0, container.getChildCount());
     }
+
+    /** A reply with status 0 but no ad space holds no ad: with no other source, the splash listener hears it. */
+    @Test
+    public void aReplyWithoutAdSpacesIsReportedAsNoAd() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdConfig2.AdConfig space = new AdConfig2.AdConfig("fmobizxr", "f1", 1, "appid", "slot-fmobi");
+        final List<String> events = new ArrayList<>();
+        FmobiAdapter2 adapter = new FmobiAdapter2(activity, "appid", new SpreadListener() {
+            @Override public void onAdReceived(String msg) { events.add("received"); }
+            @Override public void onAdDisplay(String msg) { events.add("display"); }
+            @Override public void onAdClick() { events.add("click"); }
+            @Override public void onAdClose(String msg) { events.add("close"); }
+            @Override public void onAdFailed(String msg) { events.add("failed:" + msg); }
+        }, "_open", space, new FrameLayout(activity), Arrays.asList(space), null, null, null, null, 0);
+        adapter.dataListener.onResponse("{\"status\":0,\"data\":{\"adspace\":[]}}");
+        assertEquals(Arrays.asList("failed:无广告返回"), events);
+    }
 }
