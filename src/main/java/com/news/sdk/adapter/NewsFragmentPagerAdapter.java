@@ -70,8 +70,9 @@ public class NewsFragmentPagerAdapter extends FragmentStatePagerAdapter implemen
             channelId = mChannelList.get(mChannelList.size() - 1).getId();
         }
         Fragment newsFragment = NewsFragment.newInstance(channelId);
-        // mSaveNewsData must hold an entry for channelId, or this log line throws.
-        Log.v(TAG, "NewsFragmentPagerAdapter getItem mSaveNewsData.get(channelId) " + mSaveNewsData.get(channelId).size());
+        // Logs the size of the saved entry for channelId, if mSaveNewsData holds one.
+        ArrayList<ContentAdData> savedNews = mSaveNewsData.get(channelId);
+        Log.v(TAG, "NewsFragmentPagerAdapter getItem mSaveNewsData.get(channelId) " + (savedNews == null ? "null" : String.valueOf(savedNews.size())));
         return newsFragment;
     }
 
