@@ -98,9 +98,6 @@ public class NewsSearchHistoryRepository extends BaseRepository<SearchHistoryBea
         if (item != null) {
             int id          = item.getId();
             String title    = item.getTitle();
-            if (!TextUtils.isEmpty(title)) {
-                title = regularUrl(title);
-            }
             long  insertTime     = item.getInsertTime();
 
 
