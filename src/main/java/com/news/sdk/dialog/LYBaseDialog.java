@@ -126,17 +126,20 @@ public abstract class LYBaseDialog extends Dialog implements INightModeView {
 	@Override
 	public void setOnCancelListener(OnCancelListener listener) {
 		mLYOnCancelListener = listener;
+		super.setOnCancelListener(listener);
 	}
 
 	@Override
 	public void setOnDismissListener(OnDismissListener listener) {
 		mLYOnDismissListener = listener;
+		super.setOnDismissListener(listener);
 
 	}
 
 	@Override
 	public void setOnShowListener(OnShowListener listener) {
 		mLYOnShowListener = listener;
+		super.setOnShowListener(listener);
 
 	}
 
