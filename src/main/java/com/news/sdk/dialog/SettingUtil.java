@@ -183,12 +183,12 @@ public class SettingUtil {
         int currentSetting = PreferanceUtil.getNoRecoveryInt("setting_mobile_image");
         List<MobileImageBean> list = getMobileImageTypes(context);
         int size = list.size();
-        // An index at or beyond the list size writes a value back to the preference and returns
-        // the big-image title.
+        // An index at or beyond the list size resets the preference to index 0 (big image) and
+        // returns the big-image title.
         if (size > 0 && currentSetting < size) {
             return list.get(currentSetting).getTitle();
         } else {
-            PreferanceUtil.setNoRecoveryInt("setting_mobile_image", R.integer.mobile_big_image);
+            PreferanceUtil.setNoRecoveryInt("setting_mobile_image", 0);
             return context.getResources().getString(R.string.mobile_big_image);
         }
     }
@@ -203,7 +203,7 @@ public class SettingUtil {
         if (size > 0 && type < size) {
             return list.get(type).getTitle();
         } else {
-            PreferanceUtil.setNoRecoveryInt("setting_mobile_image", R.integer.mobile_big_image);
+            PreferanceUtil.setNoRecoveryInt("setting_mobile_image", 0);
             return context.getResources().getString(R.string.mobile_big_image);
         }
     }
