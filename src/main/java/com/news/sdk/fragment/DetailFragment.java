@@ -497,6 +497,7 @@ public class DetailFragment extends BaseFragment implements INightModeView {
                     Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                     intent.addCategory("android.intent.category.BROWSABLE");
                     intent.setComponent(null);
+                    intent.setSelector(null);
                     ResolveInfo info = intent.resolveActivity(mActivity.getPackageManager());
                     if (info != null) {
                         startActivity(intent);
@@ -581,11 +582,15 @@ public class DetailFragment extends BaseFragment implements INightModeView {
         // 在通知栏中显示，默认就是显示的
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
         request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI);
-        request.setMimeType("application/vnd.android.package-archive");
+        request.setMimeType(mimetype);
         downloadId = downloadManager.enqueue(request);
 
         // 注册广播接收者，监听下载状态
         IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
+        if (receiver != null) {
+            BaseApplication.getInstance().unregisterReceiver(receiver);
+            receiver = null;
+        }
         receiver = new BroadcastReceiver() {
 
             @Override
@@ -594,6 +599,10 @@ public class DetailFragment extends BaseFragment implements INightModeView {
                     long id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
 
                     if (downloadId == id) {
+                        BaseApplication.getInstance().unregisterReceiver(this);
+                        if (receiver == this) {
+                            receiver = null;
+                        }
 
                         // 获取下载好的文件
                         DownloadManager.Query query = new DownloadManager.Query()
@@ -604,14 +613,16 @@ public class DetailFragment extends BaseFragment implements INightModeView {
                             return;
                         }
 
-                        if (cursor.moveToFirst()) {
-                            String filepath =
-                                    cursor.getString(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_LOCAL_FILENAME));
+                        try {
+                            if (cursor.moveToFirst()) {
+                                String filepath =
+                                        cursor.getString(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_LOCAL_FILENAME));
 
-                            Intent filenIntent = FileOpenUtils.openFile(filepath);
-                            BaseApplication.getInstance().startActivity(filenIntent);
-
-                            BaseApplication.getInstance().unregisterReceiver(receiver);
+                                Intent filenIntent = FileOpenUtils.openFile(filepath);
+                                BaseApplication.getInstance().startActivity(filenIntent);
+                            }
+                        } finally {
+                            cursor.close();
                         }
 
                     }
@@ -694,7 +705,7 @@ public class DetailFragment extends BaseFragment implements INightModeView {
             try {
                 downloadApk(url, contentDisposition, mimetype);
             } catch (Exception e) {
-
+                Toast.makeText(mActivity, String.valueOf(e.getMessage()), Toast.LENGTH_SHORT).show();
             }
         }
 
