@@ -136,9 +136,14 @@ public class NewsFragment extends BaseFragment  implements BGARefreshLayout.BGAR
                 // main looper through mHandler.
                 mHandler.sendEmptyMessage(INITDATA);
             } else {
-                noNewsToast(getString(R.string.no_more_news));
+                if (isAdded() && null != notify_view) {
+                    noNewsToast(getString(R.string.no_more_news));
+                }
                 loadMore = false;
                 reload = false;
+                if (null == mRefreshLayout) {
+                    return;
+                }
                 //load finish
                 mRefreshLayout.endRefreshing();
                 mRefreshLayout.endLoadingMore();
@@ -155,6 +160,9 @@ public class NewsFragment extends BaseFragment  implements BGARefreshLayout.BGAR
             dismissLoadingView();
             loadMore = false;
             reload = false;
+            if (null == mRefreshLayout) {
+                return;
+            }
             mRefreshLayout.endRefreshing();
             mRefreshLayout.endLoadingMore();
         }
@@ -418,6 +426,7 @@ public class NewsFragment extends BaseFragment  implements BGARefreshLayout.BGAR
 
     @Override
     public void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -428,14 +437,21 @@ public class NewsFragment extends BaseFragment  implements BGARefreshLayout.BGAR
 
     public void setNewsItem(ArrayList<ContentAdData> newsItems) {
         if (null != mAdapter) {
-            this.mNewsListData = newsItems;
+            replaceNewsList(newsItems);
             mAdapter.notifyDataSetChanged();
             dismissLoadingView();
         }
     }
 
     public void bindData(ArrayList<ContentAdData> newsItems) {
-        this.mNewsListData = newsItems;
+        replaceNewsList(newsItems);
+    }
+
+    private void replaceNewsList(ArrayList<ContentAdData> newsItems) {
+        if (newsItems != mNewsListData) {
+            mNewsListData.clear();
+            mNewsListData.addAll(newsItems);
+        }
     }
 
     public ArrayList<ContentAdData> getmNewsListData() {
