@@ -33,13 +33,13 @@ public class UcenterLoginJsonParserUtils {
         try {
             JSONObject object = new JSONObject(content);
 
-            JSONObject tokenInfoObject = object.optJSONObject("tokenInfo");
+            JSONObject tokenInfoObject = object.getJSONObject("tokenInfo");
             userTokenInfo.setAccess_token(tokenInfoObject.optString("access_token"));
             userTokenInfo.setExpires_in(tokenInfoObject.optString("expires_in"));
             userTokenInfo.setRefresh_token(tokenInfoObject.optString("refresh_token"));
             htmlData.setmUserTokenInfo(userTokenInfo);
             //用户信息
-            JSONObject userInfoObject = object.optJSONObject("userInfo");
+            JSONObject userInfoObject = object.getJSONObject("userInfo");
             htmlData.setIconUrl(userInfoObject.optString("head_image"));
             htmlData.setGender(userInfoObject.optString("sex"));
             htmlData.setNickName(userInfoObject.optString("nick_name"));
