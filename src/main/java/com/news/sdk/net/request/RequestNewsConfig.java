@@ -70,6 +70,7 @@ public class RequestNewsConfig extends LYBaseRequest<NewsConfigBean> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            return null;
         }
         return newsConfigBean;
     }
