@@ -221,7 +221,7 @@ public class RequestUtil {
 		try {
 			Enumeration<NetworkInterface> nis = NetworkInterface.getNetworkInterfaces();
 			InetAddress ia = null;
-			while (nis.hasMoreElements()) {
+			while (hostIp == null && nis.hasMoreElements()) {
 				NetworkInterface ni = nis.nextElement();
 				Enumeration<InetAddress> ias = ni.getInetAddresses();
 				while (ias.hasMoreElements()) {
@@ -262,12 +262,24 @@ public class RequestUtil {
                 inStream.close();
                 //从反馈的结果中提取出IP地址  
                 int start = strber.indexOf("\uff1a[");  
-                line = strber.toString().substring(start);  
-                ipLine = line.substring(2, line.indexOf("]"));  
+                if (start >= 0) {
+                    line = strber.toString().substring(start);  
+                    ipLine = line.substring(2, line.indexOf("]"));  
+                }
             }  
         } catch (IOException e) {  
             e.printStackTrace();  
-        }  
+        } finally {
+            if (inStream != null) {
+                try {
+                    inStream.close();
+                } catch (IOException e) {
+                }
+            }
+            if (httpConnection != null) {
+                httpConnection.disconnect();
+            }
+        }
 		return ipLine;  
 	}
 	
@@ -305,7 +317,11 @@ public class RequestUtil {
 	
 	 public String getImsi(){
 	 	TelephonyManager systemService = (TelephonyManager)mContext.getSystemService(Context.TELEPHONY_SERVICE);
-		return systemService.getSubscriberId();
+		try {
+			return systemService.getSubscriberId();
+		} catch (SecurityException e) {
+			return null;
+		}
 	}
 	/**
 	 * 获取Mac地址
@@ -329,7 +345,11 @@ public class RequestUtil {
 	public int getProvidersName() {       
 		int res = 2;
 		TelephonyManager systemService = (TelephonyManager)mContext.getSystemService(Context.TELEPHONY_SERVICE);
-		String IMSI = systemService.getSubscriberId();      
+		String IMSI = null;
+		try {
+			IMSI = systemService.getSubscriberId();
+		} catch (SecurityException e) {
+		}
 		System.out.println(IMSI);        
 		if (IMSI != null) {            
 			if (IMSI.startsWith("46000") || IMSI.startsWith("46002")) {          

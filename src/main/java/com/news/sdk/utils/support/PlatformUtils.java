@@ -107,16 +107,15 @@ public class PlatformUtils {
     }
 
     /**
-     * Returns a non-loopback IPv4 address, or null when none exists or the interfaces cannot be
-     * listed. The break exits only the address loop, so a match on a later interface replaces an
-     * earlier one.
+     * Returns the first non-loopback IPv4 address, or null when none exists or the interfaces
+     * cannot be listed.
      */
     public static String getHostIP() {
         String hostIp = null;
         try {
             Enumeration nis = NetworkInterface.getNetworkInterfaces();
             InetAddress ia = null;
-            while (nis.hasMoreElements()) {
+            while (hostIp == null && nis.hasMoreElements()) {
                 NetworkInterface ni = (NetworkInterface) nis.nextElement();
                 Enumeration<InetAddress> ias = ni.getInetAddresses();
                 while (ias.hasMoreElements()) {
