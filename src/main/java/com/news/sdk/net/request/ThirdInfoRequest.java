@@ -22,7 +22,7 @@ public class ThirdInfoRequest extends LYBaseRequest<String> {
         }
     };
     public ThirdInfoRequest(RequestParams params, Response.Listener<String> listener, Response.ErrorListener errorListener) {
-        super(Request.Method.POST, params.getUrl(), mErrorListener);
+        super(Request.Method.POST, params.getUrl(), errorListener != null ? errorListener : mErrorListener);
         mListener = listener;
         mParams = params;
     }
