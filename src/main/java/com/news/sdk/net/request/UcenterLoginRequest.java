@@ -26,7 +26,7 @@ public class UcenterLoginRequest extends LYBaseRequest<UserInfoBean> {
         }
     };
     public UcenterLoginRequest(RequestParams params, Response.Listener<UserInfoBean> listener, Response.ErrorListener errorListener) {
-        super(Request.Method.POST, params.getUrl(), mErrorListener);
+        super(Request.Method.POST, params.getUrl(), errorListener != null ? errorListener : mErrorListener);
         mListener = listener;
         mParams = params;
     }
