@@ -164,6 +164,7 @@ public class AdUtil {
             for (int i = 0; i < acttypes.length; i++) {
                 String acttyStr = acttypes[i];
                 if (acttyStr.contains(ACTTYPE_OLD)) {
+                    sb.append(acttyStr.substring(0, acttyStr.indexOf(ACTTYPE_OLD)));
                     sb.append(ACTTYPE_NEW);
                 } else {
                     sb.append(acttyStr);
@@ -275,9 +276,9 @@ public class AdUtil {
                         showList.add(showTackingUrl);
                     }
                      NetInterfaceManager.getInstance().adNativeTrackingRequest(showTackingUrl);
-                    statisticsAdShow(item, postion);
                 }
             }
+            statisticsAdShow(item, postion);
         }
     }
 
