@@ -124,8 +124,7 @@ public class FileUtils {
 		String filePath = SDPATH + filename;
 		if (!filePath.endsWith(".txt"))
 			filePath += ".txt";
-		byte[] b = filePath.getBytes("iso8859-1");
-		String str = new String(b, "utf-8");
+		String str = filePath;
 		File file = new File(str);
 		FileOutputStream temp = new FileOutputStream(file, true);
 		temp.write(saveStr.getBytes());
