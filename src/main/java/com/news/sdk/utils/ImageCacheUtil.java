@@ -52,8 +52,14 @@ public class ImageCacheUtil {
         StringBuilder imgPath = new StringBuilder().append(getSplashADImageCachePath());
         try {
             File file = new File(imgPath.toString());
-            // Only schedules deletion for when the VM exits normally. Nothing is removed now.
-            file.deleteOnExit();
+            // The cached images are removed first, since a non-empty folder cannot be deleted.
+            File[] files = file.listFiles();
+            if (files != null) {
+                for (File f : files) {
+                    f.delete();
+                }
+            }
+            file.delete();
         } catch (Exception e) {
         }
     }
