@@ -5,6 +5,12 @@ import com.news.sdk.utils.support.PlatformUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.net.Inet4Address;
+import java.net.InetAddress;
+import java.net.NetworkInterface;
+import java.net.SocketException;
+import java.util.Enumeration;
+
 /**
  * Builds JSON request bodies for the user-center token refresh and third-party login calls.
  */
@@ -57,7 +63,7 @@ public class UcenterRequestParamsUtil {
             params.put("app_ver", PlatformUtils.getBrowserVersion());
             params.put("third_platform",thirdPlatform);
             params.put("user_id",userId);
-            params.put("ip_address","10.121.45.150");
+            params.put("ip_address",getLocalIpAddress());
             params.put("nick_name",nickName);
             params.put("sex",sex);
             params.put("head_image",headImage);
@@ -68,5 +74,21 @@ public class UcenterRequestParamsUtil {
             return null;
         }
 
+    }
+
+    private static String getLocalIpAddress() {
+        try {
+            for (Enumeration<NetworkInterface> en = NetworkInterface.getNetworkInterfaces(); en != null && en.hasMoreElements();) {
+                for (Enumeration<InetAddress> addrs = en.nextElement().getInetAddresses(); addrs.hasMoreElements();) {
+                    InetAddress addr = addrs.nextElement();
+                    if (!addr.isLoopbackAddress() && addr instanceof Inet4Address) {
+                        return addr.getHostAddress();
+                    }
+                }
+            }
+        } catch (SocketException e) {
+            e.printStackTrace();
+        }
+        return "";
     }
 }
