@@ -254,16 +254,15 @@ public class BrowserNewsMainView extends FrameLayout implements INightModeView, 
      */
     private void updateChannelItems(ArrayList<ChannelItem> newChannels) {
         // Keeps the user on the same channel after the list changes, matching by id rather than by
-        // position. Nothing happens before the adapter exists or while the current list is empty.
+        // position. Nothing happens before the adapter exists. With an empty current list there is
+        // no channel to keep, so the first position is used.
         if (mAdapetr == null)
-            return;
-        if (userChannelList.size() == 0)
             return;
         int currentPosition = mViewPager.getCurrentItem();
         // A pager position past the end of the list falls back to the first channel.
         if (currentPosition >= userChannelList.size())
             currentPosition = 0;
-        ChannelItem currentItem = userChannelList.get(currentPosition);// 以id寻找当前位置
+        ChannelItem currentItem = userChannelList.size() == 0 ? null : userChannelList.get(currentPosition);// 以id寻找当前位置
 
         int nextPos = -1;
         for (int i = 0; i < newChannels.size(); i++) {
@@ -272,7 +271,7 @@ public class BrowserNewsMainView extends FrameLayout implements INightModeView, 
             if (!mSaveNewsData.containsKey(newItem.getId()))
                 mSaveNewsData.put(newItem.getId(), new ArrayList<ContentAdData>());
 
-            if (currentItem.getId() == newItem.getId())
+            if (currentItem != null && currentItem.getId() == newItem.getId())
                 nextPos = i;
 
         }
