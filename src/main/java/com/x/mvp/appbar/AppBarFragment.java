@@ -46,6 +46,8 @@ public class AppBarFragment extends MvpFragment<AppBarPresenter> {
 
     private int titleColor = -1;
 
+    private boolean titleColorSet;
+
     private Toolbar.OnMenuItemClickListener menuItemClickListener;
 
     int backIconRes = R.drawable.ic_back_black;
@@ -72,7 +74,7 @@ public class AppBarFragment extends MvpFragment<AppBarPresenter> {
         if (TextUtils.isEmpty(title)) {
             title = getArguments().getString(KEY_TITLE);
         }
-        if (titleColor > 0) {
+        if (titleColorSet) {
             titleView.setTextColor(titleColor);
         }
         setTitle(title);
@@ -139,6 +141,7 @@ public class AppBarFragment extends MvpFragment<AppBarPresenter> {
             this.titleView.setTextColor(titleColor);
         } else {
             this.titleColor = titleColor;
+            this.titleColorSet = true;
         }
         return this;
     }
