@@ -51,6 +51,8 @@ public class AppBarWithMenuFragment extends MvpFragment<AppBarPresenter> {
 
     private int titleColor = -1;
 
+    private boolean titleColorSet;
+
     int backIconRes = R.drawable.ic_back_black;
 
     public static Bundle newArguments(int type, String title) {
@@ -68,7 +70,7 @@ public class AppBarWithMenuFragment extends MvpFragment<AppBarPresenter> {
         if (TextUtils.isEmpty(title)) {
             title = getArguments().getString(KEY_TITLE);
         }
-        if (titleColor > 0) {
+        if (titleColorSet) {
             titleView.setTextColor(titleColor);
         }
         setTitle(title);
@@ -134,6 +136,7 @@ public class AppBarWithMenuFragment extends MvpFragment<AppBarPresenter> {
             this.titleView.setTextColor(titleColor);
         } else {
             this.titleColor = titleColor;
+            this.titleColorSet = true;
         }
         return this;
     }
