@@ -32,11 +32,13 @@ public class LAppBarFragment extends MvpFragment<AppBarPresenter> {
   private Toolbar.OnMenuItemClickListener menuItemClickListener;
   private String title;
   /**
-   * -1 means no background color was set.
+   * Applied in initView only when backgroundColorSet is true.
    */
   private int backgroundColor = -1;
+  private boolean backgroundColorSet;
   int navigationIconRes = R.drawable.ic_back;
   private int titleColor = -1;
+  private boolean titleColorSet;
   private int menuResId;
   private int visibility = View.VISIBLE;
 
@@ -62,8 +64,8 @@ public class LAppBarFragment extends MvpFragment<AppBarPresenter> {
     if (TextUtils.isEmpty(title)) {
       title = getArguments().getString(keyTitle);
     }
-    // -1 means no color was set; opaque color ints are negative
-    if (titleColor != -1) {
+    // titleColorSet tells whether a color was stored; any int, including -1, is a valid color
+    if (titleColorSet) {
       titleView.setTextColor(titleColor);
     }
     setTitle(title);
@@ -92,19 +94,19 @@ public class LAppBarFragment extends MvpFragment<AppBarPresenter> {
   }
 
   /**
-   * Once the views are bound, the text goes to the view and the field is left unchanged.
+   * The text is always stored, and once the views are bound it also goes to the view.
    */
   public LAppBarFragment setTitle(String title) {
+    this.title = title;
     if (titleView != null) {
       titleView.setText(title);
-    } else {
-      this.title = title;
     }
     return this;
   }
 
   public LAppBarFragment setBackgroundColor(int backgroundColor) {
     this.backgroundColor = backgroundColor;
+    this.backgroundColorSet = true;
     if (toolbar != null) {
       toolbar.setBackgroundColor(this.backgroundColor);
     }
@@ -129,6 +131,7 @@ public class LAppBarFragment extends MvpFragment<AppBarPresenter> {
       titleView.setTextColor(titleColor);
     } else {
       this.titleColor = titleColor;
+      this.titleColorSet = true;
     }
     return this;
   }
@@ -148,7 +151,7 @@ public class LAppBarFragment extends MvpFragment<AppBarPresenter> {
    */
   @Override protected void initView() {
     setupToolbar(getArguments().getInt(keyType, typeDefault));
-    if (backgroundColor != -1) {
+    if (backgroundColorSet) {
       toolbar.setBackgroundColor(backgroundColor);
     }
   }
