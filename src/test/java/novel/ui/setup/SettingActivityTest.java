@@ -3,13 +3,17 @@ package novel.ui.setup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.x.mvp.R;
+import com.x.mvp.appbrowser.AppBrowserActivity;
 import com.x.mvp.utils.PreferenceUtils;
 import com.x.mvp.widget.FindVersionDialogFragment;
 
@@ -67,6 +71,21 @@ public class SettingActivityTest {
         FindVersionDialogFragment dialog = (FindVersionDialogFragment) activity.getFragmentManager()
                 .findFragmentByTag(FindVersionDialogFragment.class.getSimpleName());
         assertEquals("1.2", dialog.getArguments().getString(FindVersionDialogFragment.versionNumKey));
+    }
+
+    @Test
+    public void theDisclaimerLoadsInTheNovelsOwnBrowser() {
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        activity.findViewById(R.id.mianzeshenming).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AppBrowserActivity.class.getName(), intent.getComponent().getClassName());
+        AppBrowserActivity browser = Robolectric.buildActivity(AppBrowserActivity.class, intent).setup().get();
+        WebView web = browser.findViewById(R.id.webview);
+        String page = shadowOf(web).getLastLoadedUrl();
+        assertEquals("file:///android_asset/disclaimer.html", page);
+        // the renderer reports the page itself as a loaded resource; it stays in this browser
+        shadowOf(web).getWebViewClient().onLoadResource(web, page);
+        assertNull(shadowOf(browser).getNextStartedActivity());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.x.mvp.appbrowser;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -21,11 +22,7 @@ class AppBrowserWebViewClient extends WebViewClient {
 
   @Override
   public void onLoadResource(WebView view, String url) {
-    if (!url.startsWith("http") && !url.endsWith("https")) {
-      AppUtils.openBrowser(fragment.getContext(), url);
-    } else {
-      super.onLoadResource(view, url);
-    }
+    super.onLoadResource(view, url);
   }
 
   @Override
@@ -62,7 +59,11 @@ class AppBrowserWebViewClient extends WebViewClient {
       intent.setAction("android.intent.action.VIEW");
       Uri uri = Uri.parse(url);
       intent.setData(uri);
-      fragment.startActivity(intent);
+      try {
+        fragment.startActivity(intent);
+      } catch (ActivityNotFoundException e) {
+        // No app available to handle this link
+      }
       return true;
     }
     return false;
