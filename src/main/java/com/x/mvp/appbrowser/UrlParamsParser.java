@@ -26,7 +26,7 @@ public class UrlParamsParser {
     if (query != null) {
       String[] parameters = query.split("&");
       for (String parameter : parameters) {
-        String[] keyValuePair = parameter.split("=");
+        String[] keyValuePair = parameter.split("=", 2);
         if (keyValuePair.length >= 2) {
           try {
             String key = URLDecoder.decode(keyValuePair[0], "UTF-8");
