@@ -132,6 +132,7 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public void onDestroy() {
+        dismissLoadingDialog();
 
         if (unbinder != null) {
             unbinder.unbind();
