@@ -135,7 +135,7 @@ public abstract class PullToRefreshListViewAcivityView<P extends ActivityListPre
      * 显示load more item
      */
     public void showMoreProgress() {
-        if (moreProgressStub != null) {
+        if (moreProgressStub != null && moreProgressView != null) {
             moreProgressStub.setVisibility(View.VISIBLE);
         }
     }
