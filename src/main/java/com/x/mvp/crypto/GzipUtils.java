@@ -30,17 +30,18 @@ public final class GzipUtils {
             ByteArrayOutputStream os = new ByteArrayOutputStream();
             ByteArrayInputStream ins = new ByteArrayInputStream(data);
             GZIPInputStream gis = new GZIPInputStream(ins);
-
-            byte[] buffer = new byte[256];
-            int read;
-            while ((read = gis.read(buffer)) >= 0) {
-                os.write(buffer, 0, read);
+            try {
+                byte[] buffer = new byte[256];
+                int read;
+                while ((read = gis.read(buffer)) >= 0) {
+                    os.write(buffer, 0, read);
+                }
+                output = os.toByteArray();
+            } finally {
+                os.close();
+                gis.close();
+                ins.close();
             }
-            output = os.toByteArray();
-
-            os.close();
-            gis.close();
-            ins.close();
         }
 
         return output;
