@@ -10,7 +10,7 @@ public class Md5Utils {
         try {
             MessageDigest digest = MessageDigest.getInstance("MD5");
             digest.update(input.getBytes());
-            md5 = new BigInteger(1, digest.digest()).toString(16);
+            md5 = String.format("%032x", new BigInteger(1, digest.digest()));
         } catch (Exception e) {
             e.printStackTrace();
         }
