@@ -24,7 +24,7 @@ public class RsaUtils {
             decData = cipher.doFinal(data);
 
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException("RSA decryption failed", e);
         }
 
         return new String(decData);
