@@ -24,6 +24,11 @@ public class StatusBarCompat {
     private static final int INVALID_VAL = -1;
 
     /**
+     * Tag that marks the status-bar-high view added on KitKat.
+     */
+    private static final String STATUS_BAR_VIEW_TAG = "status_bar_compat_view";
+
+    /**
      * 兼容4.4和5.0设置statusBarColor,
      * 4.4 上返回着色的 view, 5.0 及以上返回 null
      */
@@ -48,16 +53,20 @@ public class StatusBarCompat {
             if (statusBarColor == INVALID_VAL) {
                 statusBarColor = defalutColor;
             }
+            if ((flags & WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS) == 0) {
+                activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            }
 
 
-            // If the content view already has a first child, that child is recolored and returned;
-            // a status-bar-high view is added only when the content view is empty.
-            View mShadowView = decorView.getChildAt(0);
+            // If the status-bar-high view was added before, it is recolored and returned;
+            // otherwise a new one is added to the content view.
+            View mShadowView = decorView.findViewWithTag(STATUS_BAR_VIEW_TAG);
             if (mShadowView != null) {
                 mShadowView.setBackgroundColor(statusBarColor);
                 return mShadowView;
             } else {
                 mShadowView = new View(activity);
+                mShadowView.setTag(STATUS_BAR_VIEW_TAG);
                 ViewGroup.LayoutParams params =
                         new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getStatusBarHeight(activity));
                 mShadowView.setBackgroundColor(statusBarColor);
