@@ -45,10 +45,11 @@ public class TelephonyUtils {
         telephonyInfo.networkOperator = tm.getNetworkOperator();
         telephonyInfo.networkCountryIso = tm.getNetworkCountryIso();
 
-        // Cell data is read only with fine or coarse location permission; otherwise stationCellId
-        // and stationLac keep their defaults.
+        // Cell data is read only with fine location permission, or coarse before Android 10;
+        // otherwise stationCellId and stationLac keep their defaults.
         if (PermissionUtils.hasPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
-                || PermissionUtils.hasPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+                || (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
+                && PermissionUtils.hasPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION))) {
             CellLocation cellLocation = tm.getCellLocation();
             if (cellLocation != null) {
                 if (cellLocation instanceof CdmaCellLocation) {
@@ -71,13 +72,18 @@ public class TelephonyUtils {
 
     @SuppressLint({"MissingPermission", "HardwareIds"})
     public static boolean isEmulator(Context context) {
-        // A null device id also counts as an emulator, as does one equal to EMULATOR_IMEI ignoring
-        // case.
+        // A device id equal to EMULATOR_IMEI ignoring case counts as an emulator; a null one (a
+        // Wi-Fi-only device) does not.
         if (Build.MODEL.equals("sdk") || Build.MODEL.equals("google_sdk")) {
             return true;
         }
-        String deviceId = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
-        return deviceId == null || deviceId.equalsIgnoreCase(EMULATOR_IMEI);
+        String deviceId;
+        try {
+            deviceId = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+        } catch (SecurityException e) {
+            return false;
+        }
+        return deviceId != null && deviceId.equalsIgnoreCase(EMULATOR_IMEI);
     }
 
 }
