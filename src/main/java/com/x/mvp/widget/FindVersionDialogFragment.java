@@ -60,6 +60,9 @@ public class FindVersionDialogFragment extends DialogFragment {
 
         // The view is inflated and its listeners bound only once; the texts below are refreshed on
         // every call.
+        if (rootView != null && rootView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) rootView.getParent()).removeView(rootView);
+        }
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_update_version_dialog, container);
             versionNumView = (TextView) rootView.findViewById(R.id.dialog_version_num);
