@@ -141,6 +141,9 @@ public class GuidePopup {
         popupLayout.addView(layout);
         addTopImage(layout);
         addBottomImage(layout);
+        if (builder.bottomImageRes == 0) {
+            popupLayout.setOnClickListener(new PopupDismissClickListener(this));
+        }
         PreferenceUtils.writeInt(builder.activity,
                 "com.aikesi.app.DEFAULT_PREF", builder.prefKey, 1);
     }
@@ -168,7 +171,7 @@ public class GuidePopup {
             imageView2.setImageResource(builder.bottomImageRes);
             imageView2.setLayoutParams(params4);
             layout.addView(imageView2);
-            // Only the bottom image dismisses this overlay; without one, nothing here removes it.
+            // Only the bottom image dismisses this overlay; without one, a tap on the overlay does.
             imageView2.setOnClickListener(new ViewDismissClickListener(this));
         }
     }
