@@ -2,6 +2,7 @@ package com.x.mvp.widget.city;
 
 import android.content.Context;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -30,15 +31,15 @@ public class CityRepository {
      */
     private void readCityFile() {
         try {
-            StringBuffer sb = new StringBuffer();
+            ByteArrayOutputStream bos = new ByteArrayOutputStream();
             InputStream is = context.getAssets().open("city.json");
             int len = -1;
             byte[] buf = new byte[1024];
             while ((len = is.read(buf)) != -1) {
-                sb.append(new String(buf, 0, len, "gbk"));
+                bos.write(buf, 0, len);
             }
             is.close();
-            root = new JSONObject(sb.toString());
+            root = new JSONObject(new String(bos.toByteArray(), "gbk"));
         } catch (IOException e) {
             e.printStackTrace();
         } catch (JSONException e) {
