@@ -358,6 +358,7 @@ public class CycleFragment extends Fragment implements ViewPager.OnPageChangeLis
     public void lockScroll(BaseViewPager viewPager) {
         if (viewPager != null) {
             viewPager.setScrollable(false);
+            lockedPager = viewPager;
         }
     }
 
