@@ -25,7 +25,7 @@ public class DateSelectDialog extends BaseDialog {
      * Shared by every instance and built once by loadData; until then the constructors skip
      * building the dialog.
      */
-    static CityRepository dataProvider;
+    static volatile CityRepository dataProvider;
     private View dialogView;
     WheelView yearWheel;// 年份
     WheelView monthWheel;//月份
@@ -85,9 +85,12 @@ public class DateSelectDialog extends BaseDialog {
      * Loads at most once per process since dataProvider is static; later calls reuse it.
      */
     public void loadData() {
-        if (dataProvider == null) {
-            dataProvider = new CityRepository();
-            dataProvider.init(context);
+        synchronized (DateSelectDialog.class) {
+            if (dataProvider == null) {
+                CityRepository provider = new CityRepository();
+                provider.init(context);
+                dataProvider = provider;
+            }
         }
     }
 
