@@ -77,9 +77,11 @@ public class ForegroundServiceHelper {
         if (context == null) {
             return;
         }
-        // The deadline is now plus 5 seconds, keyed by the caller's class name. For example, a
+        // The deadline is now plus 5 seconds, keyed by the started service's class name. For example, a
         // start at 10000 ms holds stopping back until 15000 ms.
-        foregroundDeadlines.put(context.getClass().getName(), System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(5));
+        if (intent != null && intent.getComponent() != null) {
+            foregroundDeadlines.put(intent.getComponent().getClassName(), System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(5));
+        }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             context.startForegroundService(intent);
         } else {
