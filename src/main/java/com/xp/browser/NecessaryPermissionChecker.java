@@ -91,8 +91,10 @@ public class NecessaryPermissionChecker {
             }
             // Phone state is forced into the settings list whenever it is still needed, even if
             // granted this round. Otherwise it is dropped from both lists.
-            if (shouldRequestPhoneState(browserActivity) && !arrayList2.contains("android.permission.READ_PHONE_STATE")) {
-                arrayList2.add("android.permission.READ_PHONE_STATE");
+            if (shouldRequestPhoneState(browserActivity)) {
+                if (!arrayList2.contains("android.permission.READ_PHONE_STATE")) {
+                    arrayList2.add("android.permission.READ_PHONE_STATE");
+                }
             } else {
                 arrayList2.remove("android.permission.READ_PHONE_STATE");
                 arrayList.remove("android.permission.READ_PHONE_STATE");
