@@ -13,7 +13,7 @@ class StopForegroundTask implements Runnable {
 
     @Override
     public void run() {
-        if (service == null && ForegroundServiceHelper.foregroundDeadlines == null) {
+        if (service == null || ForegroundServiceHelper.foregroundDeadlines == null) {
             return;
         }
         Long appear = ForegroundServiceHelper.foregroundDeadlines.get(service.getClass().getName());
