@@ -117,7 +117,7 @@ public class BookMarkFolderActivity extends LYActivity implements
     }
 
     /**
-     * Each item is rewritten with its id, title and icon, the new parent and type 0. An empty list
+     * Each item is rewritten with its id, title, url and icon, the new parent and type 0. An empty list
      * updates nothing but still finishes.
      */
     final void moveBookmarks(List<WebItem> pendingBookmarks, int newParentId) {
@@ -126,6 +126,7 @@ public class BookMarkFolderActivity extends LYActivity implements
             BookMarkBean bookMarkBean = new BookMarkBean();
             bookMarkBean.setId(item.getId());
             bookMarkBean.setTitle(item.getTitle());
+            bookMarkBean.setUrl(item.getUrl());
             bookMarkBean.setIcon(item.getIcon());
             bookMarkBean.setParentId(newParentId);
             bookMarkBean.setType(0);
