@@ -283,6 +283,8 @@ public class FileExporerActivity extends LYActivity {
 
         private FileExporerActivity activity;
 
+        private List<FileItem> loadedItems;
+
         private static int MSG_START = 0;
 
         private static int MSG_NAV_CHANGED = 1;
@@ -315,8 +317,7 @@ public class FileExporerActivity extends LYActivity {
             result = loadItems(path);
             // When loading fails or is cancelled, the previous items stay in place.
             if (!isCancelled() && result != null) {
-                activity.getItems().clear();
-                activity.getItems().addAll((List<FileItem>) result);
+                loadedItems = (List<FileItem>) result;
                 publishProgress(MSG_ITEMS_CHANGED);
             }
             return null;
@@ -412,6 +413,8 @@ public class FileExporerActivity extends LYActivity {
                     activity.navRecycler.scrollToPosition(activity.initStatusBarHeight().size() - 1);
                 }
             } else if (values[0] == MSG_ITEMS_CHANGED) {
+                activity.getItems().clear();
+                activity.getItems().addAll(loadedItems);
                 activity.listAdapter.notifyDataSetChanged();
             }
         }
