@@ -319,6 +319,14 @@ public class OfflineWebActivity extends LYActivity
     }
 
     @Override
+    protected void onDestroy() {
+        if (webViewClient != null && webViewClient.getCompleteListener() == webClientListener) {
+            webViewClient.setCompleteListener(null);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.offline_option_menu, menu);
         return super.onCreateOptionsMenu(menu);
@@ -337,7 +345,7 @@ public class OfflineWebActivity extends LYActivity
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         enterSelectMode();
         toggleItem(position);
-        return false;
+        return true;
     }
 
     /**

@@ -9,8 +9,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.SystemClock;
 import android.view.ActionMode;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toolbar;
@@ -39,6 +42,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
 
 /** The offline pages screen as Android starts it: its list of saved pages, renaming, deleting, its folder. */
 @RunWith(RobolectricTestRunner.class)
@@ -119,6 +123,24 @@ public class OfflinePagesTest {
         assertEquals(2, list(activity).getAdapter().getCount());
         assertEquals("Newer", title(activity, 0));
         assertEquals(View.GONE, activity.findViewById(R.id.empty).getVisibility());
+    }
+
+    @Test
+    public void aLongPressOnARowLeavesItSelected() throws Exception {
+        savePage("Saved", 1000, true);
+        OfflineWebActivity activity = open();
+        ListView list = list(activity);
+        View row = list.getChildAt(0);
+        float x = row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() * 2L, TimeUnit.MILLISECONDS);
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+
+        assertTrue(activity.adapter.isEditMode());
+        assertTrue(activity.adapter.items.get(0).checked);
     }
 
     @Test
