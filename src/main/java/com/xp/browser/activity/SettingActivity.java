@@ -530,7 +530,7 @@ public class SettingActivity extends LYActivity {
             selector = R.drawable.setting_item_selector_dark;
         }
 
-        appBarTitleParent.setBackgroundResource(selector);
+        appBarTitleParent.setBackgroundResource(appbarSelector);
 
         webeyeItem.findViewById(R.id.setting_item_layout).setBackgroundResource(selector);
         this.searchEngineItem.findViewById(R.id.setting_item_layout).setBackgroundResource(selector);
