@@ -83,6 +83,7 @@ public class UpdateService extends Service {
         // Pairs with the registerReceiver call in onCreate.
         PolicyManager.getInstance(context).unregisterReceiver(context);
         this.statsReporter.stopForegroundDelayed(this);
+        if (instance == this) instance = null;
     }
 
     @Override
