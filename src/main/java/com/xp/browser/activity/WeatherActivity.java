@@ -332,7 +332,7 @@ public class WeatherActivity extends LYActivity {
         // integer strings such as "23", because Integer.valueOf throws otherwise.
         final int[] highTemDay = new int[5];
         final int[] lowTemDay = new int[5];
-        for (int i = 0; i < forecastBeans.size(); i++) {
+        for (int i = 0; i < Math.min(forecastBeans.size(), highTemDay.length - 1); i++) {
             highTemDay[i + 1] = Integer.valueOf(forecastBeans.get(i).getHighTemp());
             lowTemDay[i + 1] = Integer.valueOf(forecastBeans.get(i).getLowtemp());
         }
@@ -363,7 +363,7 @@ public class WeatherActivity extends LYActivity {
         } else {
             iconUrlDay[0] = weatherBean.getTodayWeatherItem().getNightIconUrl();
         }
-        for (int i = 0; i < forecastBeans.size(); i++) {
+        for (int i = 0; i < Math.min(forecastBeans.size(), iconUrlDay.length - 1); i++) {
             if (CacheStore.isDaytime()) {
                 iconUrlDay[i + 1] = forecastBeans.get(i).getDayIconUrl();
             } else {
