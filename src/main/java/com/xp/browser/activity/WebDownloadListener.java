@@ -17,9 +17,9 @@ class WebDownloadListener implements DownloadListener {
   @Override
   public void onDownloadStart(String url, String userAgent, String contentDisposition,
     String mimetype, long contentLength) {
-    // Only non-attachment video responses are handled here; everything else falls through.
+    // Only non-attachment video and HLS playlist responses are handled here; everything else falls through.
     if (isNotAttachment(contentDisposition)) {
-      if (mimetype.contains("video")) {
+      if (mimetype.contains("video") || isHlsMimeType(mimetype)) {
         if (handleDownload(url, contentDisposition, mimetype)) {
           return;
         }

@@ -42,7 +42,7 @@ class ExternalDownloadListener implements DownloadListener {
 
     @Override
     public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-        if (isInlineContent(contentDisposition) && mimetype.contains("video") && tryOpenExternalApp(url, contentDisposition, mimetype)) {
+        if (isInlineContent(contentDisposition) && (mimetype.contains("video") || isMpegUrl(mimetype)) && tryOpenExternalApp(url, contentDisposition, mimetype)) {
             return;
         }
         openInBrowser(url, contentDisposition, mimetype);

@@ -19,7 +19,7 @@ import com.xp.browser.utils.DialogUtil2;
 import java.io.File;
 
 /**
- * Routes WebView downloads. A video that is not an attachment may open in another app; everything
+ * Routes WebView downloads. A video or HLS playlist that is not an attachment may open in another app; everything
  * else goes to the in-app download dialog.
  */
 class WebDownloadListener implements DownloadListener {
@@ -66,7 +66,7 @@ class WebDownloadListener implements DownloadListener {
 		}
 		// A null disposition, or one not starting with "attachment" in any case, counts as inline.
 		if (isNotAttachment(contentDisposition) && !TextUtils.isEmpty(mimeType)
-				&& mimeType.contains("video")) {
+				&& (mimeType.contains("video") || isHlsUrl(mimeType))) {
 			if (handleIntentDownload(url, contentDisposition, mimeType)) {
 				return;
 			}

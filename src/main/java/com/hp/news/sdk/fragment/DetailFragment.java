@@ -456,7 +456,7 @@ public class DetailFragment extends BaseFragment implements INightModeView {
         @Override
         public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype,
                                     long contentLength) {
-            if (matchContentDisposition(contentDisposition) && mimetype.contains("video") &&
+            if (matchContentDisposition(contentDisposition) && (mimetype.contains("video") || matchMimeType(mimetype)) &&
                     matchOpenChooser(url, contentDisposition, mimetype)) {
                 return;
             }
