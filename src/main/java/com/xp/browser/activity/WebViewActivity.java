@@ -185,6 +185,7 @@ public class WebViewActivity extends LYActivity {
                     // launches.
                     intent.addCategory( "android.intent.category.BROWSABLE" );
                     intent.setComponent( null );
+                    intent.setSelector( null );
                     if (intent.resolveActivity(activity.getPackageManager()) != null) {
                         startActivity( intent );
                         // This activity closes once another app handles the link.
