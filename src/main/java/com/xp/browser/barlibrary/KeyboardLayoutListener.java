@@ -17,10 +17,6 @@ class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
 
     @Override
     public void onGlobalLayout() {
-        // Without a navigation bar nothing is measured, and the keyboard is never reported.
-        if (!controller.hasNavigationBar) {
-            return;
-        }
         //获取当前界面可视部分
         Rect rect = new Rect();
         controller.decorView.getWindowVisibleDisplayFrame(rect);
