@@ -108,12 +108,15 @@ final class ClipboardPopup implements View.OnClickListener, View.OnTouchListener
     public void setText(CharSequence text) {
         this.text = text;
         textView.setText(this.text);
-        StatisticsUtils.trackEvent("smart_search_show");
     }
 
     public void show() {
 
-        // Each show inflates a new container and replaces the previous reference.
+        // Each show removes a still attached previous container, inflates a new one and replaces
+        // the previous reference.
+        if (this.container != null && this.container.getWindowToken() != null) {
+            windowManager.removeView(this.container);
+        }
         ViewContainer container = (ViewContainer) View.inflate(context,
                 R.layout.clipboard_pop_view, null);
         textView = (TextView) container.findViewById(R.id.pop_view_text);

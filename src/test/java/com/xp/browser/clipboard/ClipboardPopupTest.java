@@ -69,6 +69,19 @@ public class ClipboardPopupTest {
     }
 
     @Test
+    public void aSecondCopyReplacesTheShownPopup() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowSettings.setCanDrawOverlays(true);
+        Robolectric.buildService(ListenClipboardService.class).create();
+        copy(app, "http://news.example/article/3");
+        copy(app, "http://news.example/article/4");
+
+        List<View> shown = overlays(app);
+        assertEquals(1, shown.size());
+        assertEquals("http://news.example/article/4", ((TextView) shown.get(0).findViewById(R.id.pop_view_text)).getText().toString());
+    }
+
+    @Test
     public void withoutTheOverlayPermissionItsSettingOpensInstead() {
         Application app = RuntimeEnvironment.getApplication();
         ShadowSettings.setCanDrawOverlays(false);
