@@ -92,6 +92,9 @@ public final class ListenClipboardService extends Service implements
     public void onDismiss() {
         // Allows the same text to pop up again after this popup closes.
         lastClipText = null;
+        if (popup != null) {
+            popup.setDismissListener(null);
+        }
         popup = null;
     }
 }
