@@ -721,8 +721,9 @@ public class PlatformUtils2 {
             return mac;
         }
         String mac2 = "";
+        Process process = null;
         try {
-            Process process = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address");
+            process = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address");
             LineNumberReader input = new LineNumberReader(new InputStreamReader(process.getInputStream()));
             String str = "";
             while (str != null) {
@@ -734,6 +735,10 @@ public class PlatformUtils2 {
             }
         } catch (Exception ex) {
             Logger.info("----->NetInfoManager", "getMacAddress:" + ex.toString());
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
         }
         if (mac2 == null || "".equals(mac2)) {
             try {
@@ -826,8 +831,9 @@ public class PlatformUtils2 {
 
     private static String execAndFindLine(String cmd, String matchStr) {
         String output = "";
+        Process p = null;
         try {
-            Process p = Runtime.getRuntime().exec(cmd);
+            p = Runtime.getRuntime().exec(cmd);
             InputStreamReader ir = new InputStreamReader(p.getInputStream());
             BufferedReader input = new BufferedReader(ir);
             while (true) {
@@ -842,6 +848,10 @@ public class PlatformUtils2 {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            if (p != null) {
+                p.destroy();
+            }
         }
         return output;
     }
