@@ -540,7 +540,7 @@ public class BrowserController implements ActivityCallbacks {
     }
 
     public int getTabCount() {
-        return (presenter != null) ? presenter.getCurrentIndex() : 0;
+        return (presenter != null && presenter.getTabs() != null) ? presenter.getTabs().size() : 0;
     }
 
     public Tab getCurrentTab() {

@@ -16,6 +16,9 @@ import com.xp.browser.utils.DeviceUtils2;
 import com.xp.browser.utils.Logger;
 import com.xp.browser.utils.SettingsStore;
 import com.xp.browser.view.MultiWindowView;
+import com.xp.browser.view.Tab;
+
+import java.util.List;
 
 /**
  * Hosts at most one menu holder at a time, tracked by its sign, and reacts to screen touches that
@@ -309,9 +312,11 @@ public class MenuParentLayout extends RelativeLayout implements TouchPositionTra
         	}
         	
 			if (view instanceof MultiWindowView) {
-				// A MultiWindowView gets the current tab count as its selection.
-				int activityCount = BrowserController.getInstance().getTabCount();
-				((MultiWindowView) view).setSelection(activityCount);
+				// A MultiWindowView gets the current tab's position as its selection.
+				BrowserController controller = BrowserController.getInstance();
+				List<Tab> tabs = controller.getTabs();
+				int current = (tabs == null) ? 0 : Math.max(0, tabs.indexOf(controller.getCurrentTab()));
+				((MultiWindowView) view).setSelection(current);
 			}
         }
 
