@@ -33,6 +33,7 @@ public class FileChooserHandler {
     }
 
     private void start(String acceptType, boolean capture) {
+        handled = false;
         Intent intent;
         int requestCode;
         if (capture) {
@@ -81,12 +82,15 @@ public class FileChooserHandler {
         Uri result = (resultCode == Activity.RESULT_OK && data != null) ? data.getData() : null;
         if (uploadMessage != null) {
             uploadMessage.onReceiveValue(result);
+            uploadMessage = null;
         }
         if (uploadFiles != null) {
             uploadFiles.onReceiveValue(result == null ? null : new String[]{result.toString()});
+            uploadFiles = null;
         }
         if (filePathCallback != null) {
             filePathCallback.onReceiveValue(result == null ? null : new Uri[]{result});
+            filePathCallback = null;
         }
     }
 }
