@@ -5,16 +5,14 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Registered by NetworkMonitor for CONNECTIVITY_ACTION; a real change of network type is passed on
- * to the NetworkChangeNotifier listeners.
+ * Registered by NetworkMonitor for CONNECTIVITY_ACTION; every connectivity change, going offline
+ * included, is passed on to the NetworkChangeNotifier listeners.
  */
 class NetworkChangeReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
         NetworkMonitor monitor = NetworkMonitor.getInstance(context);
-        if (monitor.isNetworkAvailable()) {
-            monitor.notifyNetworkChanged();
-        }
+        monitor.notifyNetworkChanged();
     }
 }
