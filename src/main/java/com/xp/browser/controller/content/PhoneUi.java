@@ -391,7 +391,7 @@ public class PhoneUi extends BaseController {
         int topMargin = margins[0];
         int bottomMargin = margins[1];
 
-        if (layoutParams.bottomMargin != -bottomMargin || layoutParams.topMargin != topMargin) {
+        if (layoutParams.bottomMargin != bottomMargin || layoutParams.topMargin != topMargin) {
             layoutParams.topMargin = topMargin;
             try {
                 // getHeight is the laid-out height and is 0 before the toolbar's first layout. A
@@ -582,9 +582,9 @@ public class PhoneUi extends BaseController {
 
     @Override
     public boolean isCrashRecoveryShown() {
-        // Requires showCrashRecovery or showCrashRecoveryTabs to have run first, because
+        // Returns false until showCrashRecovery or showCrashRecoveryTabs has run, because
         // crashRecoveryView is null until then.
-        return crashRecoveryView.getView().getVisibility() == View.VISIBLE;
+        return crashRecoveryView != null && crashRecoveryView.getView().getVisibility() == View.VISIBLE;
     }
 
     @Override
@@ -599,12 +599,7 @@ public class PhoneUi extends BaseController {
 
     @Override
     public void hideBottomBar() {
-        // Does nothing while the controller reports multi-window mode, or when no toolbar is
-        // attached.
-        if (BrowserController.getInstance().isInMultiWindow(context)) {
-            return;
-        }
-
+        // Does nothing when no toolbar is attached.
         if (!fullScreen) {
             return;
         }
