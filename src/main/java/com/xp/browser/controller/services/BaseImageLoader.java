@@ -34,6 +34,6 @@ class BaseImageLoader implements ImageLoaderWrapper {
 
     @Override
     public void resumeRequest(Context context) {
-        ImageLoader2.getInstance().trimMemory(context);
+        ImageLoader2.getInstance().resumeRequests(context);
     }
 }
