@@ -26,11 +26,10 @@ public class WebViewCurrency extends WebView {
         getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
         /****不使用缓存*/
         getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-        // setMixedContentMode exists only from API 21. Value 0 is MIXED_CONTENT_ALWAYS_ALLOW, so
-        // https pages may load http resources.
+        // setMixedContentMode exists only from API 21. In compatibility mode https pages may load
+        // http images, but no http scripts.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            //允许加载混合内容
-            getSettings().setMixedContentMode(0);
+            getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         setWebChromeClient(new WebChromeClient());
         setWebViewClient(new WebViewCurrencyClient(this));

@@ -176,7 +176,7 @@ public class WebViewActionActivity extends BaseActivity {
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 
         if (Build.VERSION.SDK_INT >= 21) {
-            webView.getSettings().setMixedContentMode(0);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.addJavascriptInterface(new AppJsInterface(), "falcon");
         webView.addJavascriptInterface(new WebViewActionActivity.WechatJsInterface(), "bxmApi");

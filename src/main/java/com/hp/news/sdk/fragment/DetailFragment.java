@@ -237,7 +237,7 @@ public class DetailFragment extends BaseFragment implements INightModeView {
     protected void setWebViewSetting(WebView mWebView) {
         BrowserSettings.getInstance().initNavigationWebView(mWebView);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }
 
