@@ -79,14 +79,14 @@ public abstract class BaseDao<T> implements Dao<T> {
 
     /**
      * Doubles single quotes so the value can sit inside a quoted SQL literal: O'Neil becomes
-     * O''Neil. A run of several quotes also becomes exactly two. Null and empty values come back
+     * O''Neil. Each quote in a run of several is doubled too. Null and empty values come back
      * unchanged.
      */
     protected String escapeQuotes(String value) {
         if (TextUtils.isEmpty(value)) {
             return value;
         }
-        Pattern pattern = Pattern.compile("'+");
+        Pattern pattern = Pattern.compile("'");
         return pattern.matcher(value).replaceAll("''");
     }
 

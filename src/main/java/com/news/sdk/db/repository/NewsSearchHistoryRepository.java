@@ -46,10 +46,9 @@ public class NewsSearchHistoryRepository extends BaseRepository<SearchHistoryBea
 
     @Override
     public int deleteItem(SearchHistoryBean item) {
-        // A null title throws here. Quotes are doubled first, and regularUrl then collapses each
-        // run back to two, so it's still gives title='it''s'.
+        // A null title throws here. regularUrl doubles the quotes, so it's gives title='it''s'.
         return delete("tb_search_history",
-                getTitleSelection(item.getTitle().replace("'","''")),
+                getTitleSelection(item.getTitle()),
                 null);
     }
 
@@ -80,15 +79,14 @@ public class NewsSearchHistoryRepository extends BaseRepository<SearchHistoryBea
     }
 
     /**
-     * Each run of one or more quotes becomes exactly two, so a'''b gives a''b. Null or empty input
-     * is returned unchanged.
+     * Each quote is doubled, so a'''b gives a''''''b. Null or empty input is returned unchanged.
      */
     protected String regularUrl(String url){
-        // 将连续的单引号替换为转义后的一个单引号
+        // 将每个单引号替换为转义后的两个单引号
         if(TextUtils.isEmpty(url)){
             return url;
         }
-        Pattern pattern = Pattern.compile("'+");
+        Pattern pattern = Pattern.compile("'");
         Matcher matcher = pattern.matcher(url);
         return matcher.replaceAll("''");
     }
