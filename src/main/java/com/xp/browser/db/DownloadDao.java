@@ -187,6 +187,10 @@ public class DownloadDao extends BaseDao<DownloadItem> {
             String size = cursor.getString(columnIndex);
             item.setFileSize(size);
         }
+        columnIndex = cursor.getColumnIndex("operation");
+        if(isValidId(columnIndex)){
+            item.setProgress(cursor.getInt(columnIndex));
+        }
         return item;
     }
 
