@@ -56,11 +56,12 @@ public class HistoryDao extends BaseDao<FavoriteItem> {
         url = TextUtils.isEmpty(url) ? url : escapeQuotes(url);
         long lastModifyTime = historyItem.getTime();
         Bitmap iconBitmap = historyItem.getIcon();
+        byte[] icon = null;
         if (iconBitmap != null) {
-            // The icon is encoded here but not stored in the values.
+            // The icon is encoded here and stored in the values below.
             ByteArrayOutputStream os = new ByteArrayOutputStream();
             iconBitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
-            os.toByteArray();
+            icon = os.toByteArray();
         }
 
         ContentValues values = new ContentValues();
@@ -75,6 +76,9 @@ public class HistoryDao extends BaseDao<FavoriteItem> {
         }
         if (lastModifyTime > 0) {
             values.put("last_modify_time", lastModifyTime);
+        }
+        if (icon != null) {
+            values.put("icon", icon);
         }
         return values;
     }

@@ -11,6 +11,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
 import android.net.Uri;
 
 import com.xp.browser.ScreensTestApplication;
@@ -90,6 +91,19 @@ public class BrowserDataTest {
         assertEquals(1, dao.queryGroupedHistory().get(0).size());
         dao.replaceAll(dao.queryAll());
         assertEquals(0, dao.queryAll().size());
+    }
+
+    /** A visit's page icon is stored with it. */
+    @Test
+    public void historyKeepsThePageIcon() {
+        HistoryDao dao = DaoManager.getInstance(context).getHistoryDao();
+        FavoriteItem visit = new FavoriteItem();
+        visit.setTitle("T");
+        visit.setUrl("http://t.example/");
+        visit.setTime(System.currentTimeMillis());
+        visit.setIcon(Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888));
+        dao.insert(visit);
+        assertNotNull(dao.queryAll().get(0).getIcon());
     }
 
     /** The home page seeds come from the asset files. */
