@@ -97,6 +97,11 @@ public class CheckBoxDialog extends BaseDialog {
 	@Override
 	public void changeTheme() {
 		super.changeTheme();
+		applyBackgrounds();
+		applyButtonBackgrounds();
+		applyCheckBoxDrawable();
+		applyDividerColors();
+		applyTextColors();
 	}
 
 	private void applyBackgrounds() {
