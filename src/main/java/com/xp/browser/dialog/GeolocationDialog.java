@@ -9,18 +9,18 @@ import android.webkit.GeolocationPermissions;
 public class GeolocationDialog extends CheckBoxDialog {
 
     /**
-     * These are static, so each new dialog replaces the origin and callback of the previous one.
+     * These belong to each dialog, so every prompt keeps its own origin and callback.
      */
-    static GeolocationPermissions.Callback callback;
-    static String origin;
+    GeolocationPermissions.Callback callback;
+    String origin;
 
     // 构造函数
     public GeolocationDialog(Context context,
                              String origin,
                              GeolocationPermissions.Callback callback) {
         super(context);
-        GeolocationDialog.origin = origin;
-        GeolocationDialog.callback = callback;
+        this.origin = origin;
+        this.callback = callback;
         // The dialog starts checked, so remembering the choice is the default.
         this.checkBox.setChecked(true);
     }

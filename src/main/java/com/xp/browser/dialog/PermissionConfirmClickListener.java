@@ -8,8 +8,7 @@ import com.xp.browser.R;
 import com.xp.browser.utils.SettingsStore;
 
 /**
- * Buttons of the geolocation prompt. Both report the choice through GeolocationDialog's static
- * callback.
+ * Buttons of the geolocation prompt. Both report the choice through the dialog's own callback.
  */
 class PermissionConfirmClickListener implements View.OnClickListener{
 	
@@ -45,8 +44,7 @@ class PermissionConfirmClickListener implements View.OnClickListener{
         if (remember) {
             showResultToast(allow);
         }
-        // callback and origin are static fields, shared by every GeolocationDialog instance.
-        GeolocationDialog.callback.invoke(GeolocationDialog.origin,allow,remember);
+        dialog.callback.invoke(dialog.origin,allow,remember);
         dialog.dismiss();
     }
 

@@ -142,6 +142,21 @@ public class WebDialogsInBrowserTest {
     }
 
     @Test
+    public void twoLocationPromptsEachAnswerTheirOwnPage() throws Exception {
+        BrowserActivity activity = AddressBarTest.startAtHome();
+        WebChromeClient chrome = shadowOf(openAnArticle(activity)).getWebChromeClient();
+
+        chrome.onGeolocationPermissionsShowPrompt("https://first.test/", (o, allow, retain) -> answers.add("first " + o + " " + allow));
+        Dialog first = shownDialog();
+        chrome.onGeolocationPermissionsShowPrompt("https://second.test/", (o, allow, retain) -> answers.add("second " + o + " " + allow));
+        BrowserStarter.waitFor(() -> ShadowDialog.getLatestDialog() != first);
+        Dialog second = shownDialog();
+        click(first, R.id.positive);
+        click(second, R.id.negative);
+        assertEquals(List.of("first https://first.test/ true", "second https://second.test/ false"), answers);
+    }
+
+    @Test
     public void aFileIsChosenForThePageAndAVideoGoesFullScreen() throws Exception {
         BrowserActivity activity = AddressBarTest.startAtHome();
         WebView page = openAnArticle(activity);
