@@ -107,6 +107,10 @@ public class GridDialog extends BaseDialog {
     @Override
     public void changeTheme() {
         super.changeTheme();
+        applyContainerBackground();
+        applyButtonBackground();
+        applyDividerBackground();
+        applyTextColors();
     }
 
     private boolean isNightMode(){
