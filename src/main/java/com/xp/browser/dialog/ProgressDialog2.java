@@ -42,6 +42,8 @@ public class ProgressDialog2 extends BaseDialog {
     @Override
     public void changeTheme() {
         super.changeTheme();
+        applyBackground();
+        applyTextColors();
     }
 
     private void applyBackground() {
