@@ -178,8 +178,8 @@ public class DownloadHelper {
 
     /**
      * An existing file is not fetched again: onDownloadFinished(true, null) shows the task-exists
-     * toast, and the handler gets no message. Otherwise the download runs on the calling thread,
-     * with no new thread started.
+     * toast, and the handler gets no message. Otherwise the download runs on a new background
+     * thread.
      */
     public void downloadFile(final String url, final String fileName, final Handler handler) {
         String imageDownloadPath = getImageDownloadPath();
@@ -193,7 +193,7 @@ public class DownloadHelper {
         if (file.exists()) {
             onDownloadFinished(true, null);
         } else {
-            new DownloadFileTask(url, localPath, handler).run();
+            new Thread(new DownloadFileTask(url, localPath, handler)).start();
         }
     }
 
@@ -251,9 +251,12 @@ public class DownloadHelper {
                 UrlDownloader urlDownloader = new UrlDownloader(url);
                 byte[] bytes = urlDownloader.download();
                 FileOutputStream fos = new FileOutputStream(localPath);
-                fos.write(bytes, 0, bytes.length);
-                fos.flush();
-                fos.close();
+                try {
+                    fos.write(bytes, 0, bytes.length);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
                 File file = new File(localPath);
                 if (file.exists()) {
                     Message msg = handler.obtainMessage();
