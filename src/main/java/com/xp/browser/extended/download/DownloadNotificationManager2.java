@@ -212,10 +212,9 @@ public class DownloadNotificationManager2 {
         clickIntent.putExtra("download_status", task.getStatus());
         clickIntent.putExtra("download_reason", task.getReason());
 
-        // The request code comes from the truncated current time, so each call usually gets its
-        // own PendingIntent. The extras record status and reason only as of the last show; update
-        // does not rebind them.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(BrowserApplication.getInstance(), (int) System.currentTimeMillis(), clickIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        // The request code is the task id, so each task gets its own PendingIntent. The extras
+        // record status and reason only as of the last show; update does not rebind them.
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(BrowserApplication.getInstance(), task.getId(), clickIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         remoteViews.setOnClickPendingIntent(R.id.icon_right, pendingIntent);
 
     }
@@ -287,9 +286,9 @@ public class DownloadNotificationManager2 {
 
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        // Uses a time-based request code with FLAG_CANCEL_CURRENT, so each bind replaces the
-        // content intent.
-        PendingIntent pendingIntent = PendingIntent.getActivity(BrowserApplication.getInstance(), (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        // Uses the task id as request code with FLAG_CANCEL_CURRENT, so each bind replaces that
+        // task's content intent.
+        PendingIntent pendingIntent = PendingIntent.getActivity(BrowserApplication.getInstance(), task.getId(), intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         notification.contentIntent = pendingIntent;
     }
 
