@@ -303,6 +303,7 @@ public class ShareManager {
             } else {
                 shareContent.setType(ShareManager.TYPE_TEXT);
                 shareContent.setText(url);
+                shareContent.setUrl(url);
             }
             showShareSheet(shareContent);
         } catch (MalformedURLException e) {
