@@ -97,8 +97,9 @@ public class SplashAdFragment extends BaseBrowserFragment {
                     }
                     activity.openBrowser(intent);
                 } catch (URISyntaxException e) {
-                    // A malformed URI opens nothing, and the flag stays false.
+                    // A malformed URI opens the browser without target data; the flag stays false.
                     e.printStackTrace();
+                    activity.openBrowser(new Intent());
                 }
             }
         } else {
