@@ -135,7 +135,8 @@ public class ExternalWebView extends WebView {
             return false;
         }
         String scheme = Uri.parse(url).getScheme();
-        return "about".equals(scheme) || url.startsWith("file:///android_asset/");
+        return "about".equals(scheme) || "file".equals(scheme) || "content".equals(scheme)
+                || url.startsWith("file:///android_asset/");
     }
 
     @Override
