@@ -2,6 +2,8 @@ package com.xp.browser.model.data;
 
 import androidx.annotation.NonNull;
 
+import java.util.Objects;
+
 /**
  * Ordering uses rank only, while equals also compares id, tag, key and name. Entries can therefore
  * compare as 0 without being equal.
@@ -66,6 +68,11 @@ public class SortableEntry implements Comparable<SortableEntry> {
         if (!this.key.equals(that.getKey())) return false;
         if (this.rank != that.rank) return false;
         return this.name.equals(that.getName());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(id, tag, key, rank, name);
     }
 
     public String getKey() {
