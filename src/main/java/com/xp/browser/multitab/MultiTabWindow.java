@@ -88,6 +88,9 @@ public class MultiTabWindow implements MultiTabOperator{
         // This stores the current index, not a count. showCurrentOrCreate reads it back.
         tabCount = browser.getCurrentIndex();
 
+        if (this.tabScreen != null) {
+            this.parentView.removeView(this.tabScreen);
+        }
         this.tabScreen = new MultiTabScreen(context, loadTabs(), tabCount);
         tabScreen.setMultiTabOperatorCallBack(this);
         // Every showTabs call adds a newly built screen to parentView.
@@ -213,7 +216,7 @@ public class MultiTabWindow implements MultiTabOperator{
      * otherwise the display position, and does not animate.
      */
     public void showCurrentOrCreate() {
-        if (!this.hidden) {
+        if (!this.hidden && this.tabScreen != null) {
             TabThumbnailWindow tabWindow = this.browser.getTabAt(tabCount);
             showTab(tabWindow == null ? currentTab() : tabWindow, false);
             DialogUtil2.dismissCloseAllTabsDialog();
