@@ -133,11 +133,13 @@ public class MultiTabAdapter extends RecyclerView.Adapter<TabViewHolder> impleme
     }
 
     /**
-     * With no second thumbnail, the image view is left as it was.
+     * With no second thumbnail, the image view is cleared.
      */
     private void bindPreview(TabViewHolder holder, TabThumbnailWindow entry){
         if (entry.getThumbnail2()!=null){
             holder.previewImage.setImageBitmap(entry.getThumbnail2());
+        }else {
+            holder.previewImage.setImageDrawable(null);
         }
     }
 
