@@ -65,7 +65,7 @@ public class PullRecyclerView extends RecyclerView {
     // 超过阈值的部分只移动一半
     private void applyNegativeDrag(float left){
         if(left < -DRAG_THRESHOLD){
-            left = (int)(left/2 -(DRAG_THRESHOLD /2)) - DRAG_THRESHOLD;
+            left = (int)(left/2 -(DRAG_THRESHOLD /2));
         }
 
         // Remembered so animateBack starts from the offset currently shown.
