@@ -264,7 +264,7 @@ public class RequestParams2
 
     public void addProvince()
     {
-        String province = LocationHelper.getInstance().getCity();
+        String province = LocationHelper.getInstance().getProvince();
         if (TextUtils.isEmpty(province))
             return;
         String encProvince = Base64AesCodec.encryptUrlEncoded(province);
@@ -379,7 +379,7 @@ public class RequestParams2
 
     public void addCity()
     {
-        String city = LocationHelper.getInstance().getProvince();
+        String city = LocationHelper.getInstance().getCity();
         if (TextUtils.isEmpty(city))
             return;
         String encProvinceName = Base64AesCodec.encryptUrlEncoded(city);
