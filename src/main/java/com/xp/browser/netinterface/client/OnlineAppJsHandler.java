@@ -109,6 +109,10 @@ public class OnlineAppJsHandler extends BaseJsHandler {
 
         int index = url.indexOf(name);
 
+        if (index + name.length() + 1 > url.length()) {
+            return null;
+        }
+
         String value = url.substring(index + name.length() + 1);
 
         if (value.contains("&")) {
