@@ -53,6 +53,7 @@ public class AppUpParser extends BaseParser<AppUpItem> {
 
     @Override
     protected JSONArray extractDataArray(String response) throws JSONException {
+        state = -1;
         if(TextUtils.isEmpty(response)){ return null;}
 
         JSONObject rootJson = new JSONObject(response);
