@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
@@ -89,6 +90,10 @@ public class AdRequest extends Request<AdClickInfo> {
 			object = json.optJSONObject("data");
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return Response.error(new ParseError(e));
+		}
+		if (object == null) {
+			return Response.error(new ParseError(response));
 		}
 		
 		AdClickInfo about = new AdClickInfo();
