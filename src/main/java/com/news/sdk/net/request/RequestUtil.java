@@ -262,7 +262,7 @@ public class RequestUtil {
                 inStream.close();
                 //从反馈的结果中提取出IP地址  
                 int start = strber.indexOf("\uff1a[");  
-                if (start >= 0) {
+                if (start >= 0 && strber.indexOf("]", start) >= 0) {
                     line = strber.toString().substring(start);  
                     ipLine = line.substring(2, line.indexOf("]"));  
                 }

@@ -112,11 +112,13 @@ public class DeviceInfo2 {
      */
     public static String getPublicIp() {
         String netIp = "";
+        HttpURLConnection urlConn = null;
+        InputStream inputStream = null;
         try {
             URL url = new URL("http://1212.ip138.com/ic.asp");
-            HttpURLConnection urlConn = (HttpURLConnection) url.openConnection();
+            urlConn = (HttpURLConnection) url.openConnection();
             if (urlConn.getResponseCode() == 200) {
-                InputStream inputStream = urlConn.getInputStream();
+                inputStream = urlConn.getInputStream();
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, "gb2312"));
                 StringBuilder builder = new StringBuilder();
                 String tmpLine;
@@ -125,12 +127,26 @@ public class DeviceInfo2 {
                 }
                 inputStream.close();
                 int start = builder.indexOf("\uff1a[");
-                String ipStr = builder.toString().substring(start);
-                int end = ipStr.indexOf("]");
-                netIp = ipStr.substring(2, end);
+                if (start >= 0) {
+                    String ipStr = builder.toString().substring(start);
+                    int end = ipStr.indexOf("]");
+                    if (end >= 0) {
+                        netIp = ipStr.substring(2, end);
+                    }
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                }
+            }
+            if (urlConn != null) {
+                urlConn.disconnect();
+            }
         }
         return netIp;
     }

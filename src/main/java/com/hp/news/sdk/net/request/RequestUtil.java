@@ -281,7 +281,7 @@ public class RequestUtil {
         inStream.close();
         // 从反馈的结果中提取出IP地址
         int start = strber.indexOf("\uff1a[");
-        if (start < 0) {
+        if (start < 0 || strber.indexOf("]", start) < 0) {
           return NULL;
         }
         line = strber.toString();
