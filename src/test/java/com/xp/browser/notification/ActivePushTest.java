@@ -2,6 +2,7 @@ package com.xp.browser.notification;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -85,5 +86,17 @@ public class ActivePushTest {
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(BrowserActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("http://news.example/morning", opened.getDataString());
+    }
+
+    @Test
+    public void tappingAPushForAnAppThatIsNotInstalledOpensNothing() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).checkActivities(true);
+        Intent click = new Intent(NotificationClickReceiver.ACTION)
+                .putExtra(NotificationClickReceiver.EXTRA_ID, "7002")
+                .putExtra(NotificationClickReceiver.EXTRA_OPEN_TYPE, true)
+                .putExtra(NotificationClickReceiver.EXTRA_URL, "shop://offers/today");
+        new NotificationClickReceiver().onReceive(app, click);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
