@@ -193,10 +193,10 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
                 setDragging(true);
                 listener.onItemLongPress(position);
                 currentItem = null;
-                // position - 1 turns the adapter position into a list index with the header
-                // counted.
-                currentItem = items.get(position - 1);
-                currentPosition = position-1;
+                // Subtracting the header row, when there is one, turns the adapter position into a
+                // list index.
+                currentItem = items.get(headerView != null ? position - 1 : position);
+                currentPosition = headerView != null ? position - 1 : position;
                 // The cast requires items to be NewsCard here; other item types throw.
                 Logger.verbose(TAG, "onLongClick currentPosition = " + currentPosition+((NewsCard)currentItem).getTitle());
                 notifyDataSetChanged();
@@ -227,8 +227,8 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
             if(eventCode == MotionEvent.ACTION_MOVE){
                 if(isDragging()){
                     currentItem = null;
-                    currentItem = items.get(position - 1);
-                    currentPosition = position-1;
+                    currentItem = items.get(headerView != null ? position - 1 : position);
+                    currentPosition = headerView != null ? position - 1 : position;
                     Logger.verbose(TAG, "onTouch currentPosition = " + currentPosition+((NewsCard)currentItem).getTitle());
                     dragStarter.startDrag(holder);
                 }else{
