@@ -107,10 +107,12 @@ public class SimpleItemTouchHelperCallback extends ItemTouchHelper.Callback {
         headerView.getLocationInWindow(location);
         LinearLayout layout = headerView.findViewById(R.id.onlineapp_head);
 
-        // The item reaches the header when its y, less a tenth of its height, is at or above the
+        // The item reaches the header when its window y, less a tenth of its height, is at or above the
         // header's window y, e.g. height 200 gives offset 20.
         int offset = holder.itemView.getHeight()/10;
-        boolean rearched = holder.itemView.getY() - offset  <= location[1];
+        int[] itemLocation = new int[2];
+        holder.itemView.getLocationInWindow(itemLocation);
+        boolean rearched = itemLocation[1] - offset  <= location[1];
         int color = 0;
         if(rearched){
             color = BrowserApplication.getInstance().getResources().getColor(R.color.hotword_textcolor_press);
