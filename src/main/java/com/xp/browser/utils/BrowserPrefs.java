@@ -114,7 +114,7 @@ public final class BrowserPrefs {
     public static final String lastQuiteTime = "key_last_quite_time";
     private static final String allowRequestSiteMail = "allow_request_site_mail";
     private static final String sitemailPageNumKey = "request_sitemail_page_num";
-    private static final String sitemailPageNumKeyAlt = "request_sitemail_page_num";
+    private static final String sitemailPageNumKeyAlt = "request_sitemail_page_num_alt";
     private static final String hasSiteMailNextPages = "has_site_mail_next_pages";
     private static final String hasSystemNoticeNextPages = "key_has_system_notice_next_pages";
     public static final String offlinePath = "offlin_path";
