@@ -12,7 +12,9 @@ public class ContactIndexComparator implements Comparator<LinkInfo> {
     @Override
     public int compare(LinkInfo lhs, LinkInfo rhs) {
 
-        if (lhs.getTitle().equals("@") || rhs.getTitle().equals("#")) {
+        if (lhs.getTitle().equals(rhs.getTitle())) {
+            return 0;
+        } else if (lhs.getTitle().equals("@") || rhs.getTitle().equals("#")) {
             return -1;
         } else if (lhs.getTitle().equals("#") || rhs.getTitle().equals("@")) {
             return 1;
