@@ -181,7 +181,7 @@ public class DeviceUtils2 {
 
     public static int pxToDp(Context context, float pxValue) {
         final float scale = context.getResources().getDisplayMetrics().density;
-        return (int) ((pxValue - 0.5) / scale);
+        return (int) (pxValue / scale + 0.5f);
     }
 
     /**
