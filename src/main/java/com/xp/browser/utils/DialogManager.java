@@ -55,7 +55,11 @@ public class DialogManager {
                 BaseDialog dialog = iterator.next();
                 // Only showing dialogs are dismissed and dropped. Hidden ones stay tracked.
                 if (dialog != null && dialog.isShowing()) {
-                    dialog.dismiss();
+                    try {
+                        dialog.dismiss();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                     iterator.remove();
                 }
             }
