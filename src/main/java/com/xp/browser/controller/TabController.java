@@ -897,6 +897,8 @@ public class TabController {
             DialogUtil2.showJsConfirmDialog(
                     AppUiUtils.getAppString(R.string.webview_js_confirm_title),
                     message, result);
+        } else if (null != result) {
+            result.cancel();
         }
     }
 
@@ -1512,6 +1514,8 @@ public class TabController {
             DialogUtil2.showJsAlertDialog(
                     AppUiUtils.getAppString(R.string.webview_js_confirm_title),
                     message, result);
+        } else if (null != result) {
+            result.confirm();
         }
 
     }
@@ -1525,6 +1529,8 @@ public class TabController {
             DialogUtil2.showJsPromptDialog(
                     AppUiUtils.getAppString(R.string.webview_js_confirm_title),
                     message, defaultValue, result);
+        } else if (null != result) {
+            result.cancel();
         }
     }
 

@@ -797,10 +797,11 @@ public class DialogUtil2 {
 
 	/**显示Js警告框**/
 	public static void showJsAlertDialog(String title, String message, final JsResult result) {
-		// With no live Activity, this returns without showing anything and without answering
-		// result.
+		// With no live Activity, this answers result with confirm() and returns without showing
+		// anything.
 		Activity activity = BrowserController.getInstance().getActivity();
 		if(activity==null||activity.isFinishing()||activity.isDestroyed()) {
+			result.confirm();
 			return;
 		}
 		TextViewDialog dialog = new TextViewDialog(activity);
@@ -909,6 +910,10 @@ public class DialogUtil2 {
 	/**显示Js确认框**/
 	public static void showJsConfirmDialog(String title, String message, final JsResult result) {
 		Activity activity = BrowserController.getInstance().getActivity();
+		if(activity==null||activity.isFinishing()||activity.isDestroyed()) {
+			result.cancel();
+			return;
+		}
 		TextViewDialog dialog = new TextViewDialog(activity);
 		dialog.setTitleText(title);
 		dialog.setMessageText(message);
@@ -924,6 +929,10 @@ public class DialogUtil2 {
 
 	public static void showJsPromptDialog(String title, String message, String defValue, final JsPromptResult result) {
 		Activity activity = BrowserController.getInstance().getActivity();
+		if(activity==null||activity.isFinishing()||activity.isDestroyed()) {
+			result.cancel();
+			return;
+		}
 		final JsPromptDialog dialog = new JsPromptDialog(activity, result);
 		dialog.setTitleText(title);
 		dialog.setMessageText(message);

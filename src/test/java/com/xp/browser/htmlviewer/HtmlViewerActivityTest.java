@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.webkit.JsResult;
 
 import com.xp.browser.TestBrowserApplication;
+import com.xp.browser.controller.BrowserController;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,5 +67,15 @@ public class HtmlViewerActivityTest {
         HtmlViewerActivity activity = open(Uri.fromFile(new File("/nonexistent/page.html")), "text/html");
         assertTrue(activity.isFinishing());
         assertEquals(activity.getString(com.xp.browser.R.string.html_viewer_unreadable), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPagesConfirmIsAnsweredWhileTheBrowserIsNotOpen() throws Exception {
+        // as when another app hands the page over before the browser's own window has started
+        BrowserController.getInstance().attachActivity(null);
+        HtmlViewerActivity activity = open(Uri.fromFile(file("ask.html", "<html><body>ask</body></html>")), "text/html");
+        JsResult result = new JsResult(done -> { });
+        shadowOf(activity.webView).getWebChromeClient().onJsConfirm(activity.webView, "file:///ask.html", "Leave?", result);
+        assertTrue(shadowOf(result).wasCancelled());
     }
 }
