@@ -119,11 +119,20 @@ public class ImageLoader2 {
           .into(new ImageViewBitmapTarget(callback, imageView));
     } catch (Exception e) {
       e.printStackTrace();
+      if (callback != null) {
+        callback.onLoadFailed(null);
+      }
     }
   }
 
   public void loadBitmap(String url, ImageLoadCallback callback) {
     Activity activity = BrowserController.getInstance().getActivity();
+    if (!isContextAlive(activity)) {
+      if (callback != null) {
+        callback.onLoadFailed(null);
+      }
+      return;
+    }
     (com.bumptech.glide.Glide.with(activity).asBitmap().dontAnimate())
         .load(url)
         .into(new ImageViewBitmapTarget(callback, null));
@@ -209,7 +218,9 @@ public class ImageLoader2 {
 
     @Override
     public void onLoadCleared(@Nullable Drawable placeholder) {
-
+      if (imageView != null) {
+        imageView.setImageDrawable(placeholder);
+      }
     }
 
   }
