@@ -22,7 +22,7 @@ public class PinyinUtils {
             if (zhongWenArr[i] > 128) {
                 try {
                     String[] pinyinArr = PinyinHelper.toHanyuPinyinStringArray(zhongWenArr[i], format);
-                    result += pinyinArr[0].charAt(0);
+                    result += pinyinArr != null ? pinyinArr[0].charAt(0) : zhongWenArr[i];
                 } catch (BadHanyuPinyinOutputFormatCombination badHanyuPinyinOutputFormatCombination) {
                     badHanyuPinyinOutputFormatCombination.printStackTrace();
                 }
@@ -47,7 +47,7 @@ public class PinyinUtils {
             if (zhongWenArr[i] > 128) {
                 try {
                     String[] pinyinArr = PinyinHelper.toHanyuPinyinStringArray(zhongWenArr[i], format);
-                    result += pinyinArr[0].charAt(0);
+                    result += pinyinArr != null ? pinyinArr[0].charAt(0) : zhongWenArr[i];
                 } catch (BadHanyuPinyinOutputFormatCombination badHanyuPinyinOutputFormatCombination) {
                     badHanyuPinyinOutputFormatCombination.printStackTrace();
                 }
