@@ -22,9 +22,9 @@ public class ProgressBarHelper {
 
 	private Thread progressThread;
 
-	private int progress = MIN_PROGRESS;
-	private int secondaryProgress = MIN_PROGRESS;
-	private int state = STATE_IDLE;
+	private volatile int progress = MIN_PROGRESS;
+	private volatile int secondaryProgress = MIN_PROGRESS;
+	private volatile int state = STATE_IDLE;
 
 	@SuppressLint("HandlerLeak")
 	private Handler handler = new ProgressHandler(this);
