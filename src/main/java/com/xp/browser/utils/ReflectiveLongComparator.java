@@ -16,9 +16,9 @@ final class ReflectiveLongComparator implements Comparator {
         try {
             Long left = (Long)method.invoke(o1);
             Long right = (Long)method.invoke(o2);
-            // Equal values return 1, never 0, so compare(a, b) and compare(b, a) both return 1. A
-            // null result throws on unboxing.
-            return left >= right ? 1 : -1;
+            // Equal values return 0, so compare(a, b) and compare(b, a) agree in sign. A
+            // null result throws.
+            return left.compareTo(right);
         } catch (IllegalAccessException e) {
         } catch (InvocationTargetException e) {
         }
