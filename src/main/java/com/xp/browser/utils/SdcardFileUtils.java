@@ -264,8 +264,11 @@ public class SdcardFileUtils {
         File file = new File(path);
         // Opened in append mode. Str is encoded with the platform default charset.
         FileOutputStream fos = new FileOutputStream(file, true);
-        fos.write((Str).getBytes());
-        fos.close();
+        try {
+            fos.write((Str).getBytes());
+        } finally {
+            fos.close();
+        }
     }
 
     /**
@@ -282,10 +285,13 @@ public class SdcardFileUtils {
         ByteArrayOutputStream bout = new ByteArrayOutputStream();
         byte[] b = new byte[1024];
         int len;
-        while ((len = fin.read(b)) != -1) {
-            bout.write(b, 0, len);
+        try {
+            while ((len = fin.read(b)) != -1) {
+                bout.write(b, 0, len);
+            }
+        } finally {
+            fin.close();
         }
-        fin.close();
         bout.close();
 
         return bout.toString();
