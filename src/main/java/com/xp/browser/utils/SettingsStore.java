@@ -843,6 +843,14 @@ public final class SettingsStore {
   }
 
   public static int getHotfixVersion() {
+    Object stored = getDefaultPrefs().getAll().get(SettingsStore.hotfixVersionKey);
+    if (stored instanceof String) {
+      try {
+        return Integer.parseInt(((String) stored).trim());
+      } catch (NumberFormatException e) {
+        return 0;
+      }
+    }
     return SettingsStore.getIntOrZero(SettingsStore.hotfixVersionKey);
   }
 
