@@ -42,13 +42,13 @@ public class ShortcutUtils {
    }
     
     /**
-     * urlStr must not be null, because toLowerCase is called on it first.
+     * urlStr must not be null.
      */
     public static void addShortcut(Context context, String strTitle,
             String urlStr, int iconId) {
 			
 		// 规范化网址
-        urlStr = UrlUtils.fixUrl(urlStr.toLowerCase());
+        urlStr = UrlUtils.fixUrl(urlStr);
         // Launcher broadcast; a launcher that does not handle this action ignores it.
         Intent shortcut = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");
         // Asks the launcher not to add a second shortcut with the same name.

@@ -50,4 +50,20 @@ public class AddOnlineAppActivityTest {
         assertEquals("Site", shortcut.getStringExtra(android.content.Intent.EXTRA_SHORTCUT_NAME));
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void theDesktopShortcutOpensTheAddressAsTyped() {
+        AddOnlineAppActivity activity = Robolectric.buildActivity(AddOnlineAppActivity.class).setup().get();
+        activity.findViewById(R.id.tab_title_custom).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        View page = activity.findViewById(R.id.add_to_online_app).getRootView();
+        ((EditText) page.findViewById(R.id.bookmark_title)).setText("Docs");
+        ((EditText) page.findViewById(R.id.bookmark_address)).setText("http://site.example/Docs/ReadMe.html");
+        ((android.widget.CheckBox) page.findViewById(R.id.add_to_desktop)).setChecked(true);
+        page.findViewById(R.id.add_to_online_app).performClick();
+        android.content.Intent shortcut = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication())
+                .getBroadcastIntents().get(0);
+        android.content.Intent opens = shortcut.getParcelableExtra(android.content.Intent.EXTRA_SHORTCUT_INTENT);
+        assertEquals("http://site.example/Docs/ReadMe.html", opens.getDataString());
+    }
 }
