@@ -14,7 +14,8 @@ public class SortComparator implements Comparator<Object>, Serializable {
 
 		DataHolder dataHolder1 = (DataHolder) arg1;
 		DataHolder dataHolder0 = (DataHolder) arg0;
-		return (int) (dataHolder1.data.getSize() - dataHolder0.data.getSize());
+		return dataHolder1.data.getSize() > dataHolder0.data.getSize() ? 1
+				: (dataHolder1.data.getSize() < dataHolder0.data.getSize() ? -1 : 0);
 
 	}
 
