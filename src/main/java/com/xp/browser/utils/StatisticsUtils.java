@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import com.umeng.analytics.MobclickAgent;
 import com.xp.browser.BrowserApplication;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -117,7 +118,15 @@ public class StatisticsUtils {
      */
     public static void trackEventWithLabelAndMap(Context context, String eventId, String eventLabel, Map<String, Object> eventDataMap) {
         Logger.verbose(TAG, "eventId = " + eventId + " , eventLabel = " + eventLabel);
-        MobclickAgent.onEvent(context, eventId, eventLabel);
+        if (eventDataMap == null || eventDataMap.isEmpty()) {
+            MobclickAgent.onEvent(context, eventId, eventLabel);
+            return;
+        }
+        Map<String, String> params = new HashMap<String, String>();
+        for (Map.Entry<String, Object> entry : eventDataMap.entrySet()) {
+            params.put(entry.getKey(), String.valueOf(entry.getValue()));
+        }
+        MobclickAgent.onEvent(context, eventId, params);
     }
 
     /**
