@@ -17,8 +17,8 @@ class CenterHeightPreDrawListener implements ViewTreeObserver.OnPreDrawListener 
             ViewTreeObserver obs = centerPanel.layoutCenter.getViewTreeObserver();
             obs.removeOnPreDrawListener(this);
         }
-        // Returning false cancels this frame's draw, including the frame where the height is
+        // Returning true lets this frame's draw proceed, including the frame where the height is
         // captured.
-        return false;
+        return true;
     }
 }
