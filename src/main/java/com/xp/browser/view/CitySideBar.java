@@ -78,8 +78,9 @@ public class CitySideBar extends View {
 
         switch (action) {
             case MotionEvent.ACTION_UP:
-                // Lifting the finger clears the highlight and hides the preview text; the listener
-                // is not told.
+            case MotionEvent.ACTION_CANCEL:
+                // Lifting the finger, or a cancelled gesture, clears the highlight and hides the
+                // preview text; the listener is not told.
                 selectedIndex = -1;
                 invalidate();
                 if (textView != null) {

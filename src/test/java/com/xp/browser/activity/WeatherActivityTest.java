@@ -1,5 +1,6 @@
 package com.xp.browser.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -61,5 +62,17 @@ public class WeatherActivityTest {
             Thread.sleep(50);
         }
         assertTrue(city.getText().toString(), city.getText().toString().contains("北京"));
+    }
+
+    @Test
+    public void theCityPickersLetterPreviewGoesWhenTheGestureIsCancelled() {
+        WeatherChooseActivity activity = Robolectric.buildActivity(WeatherChooseActivity.class).setup().get();
+        android.view.View sideBar = activity.findViewById(R.id.sidrbar);
+        TextView preview = activity.findViewById(R.id.dialog);
+        float y = sideBar.getHeight() / 2f;
+        sideBar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 5, y, 0));
+        assertEquals(android.view.View.VISIBLE, preview.getVisibility());
+        sideBar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_CANCEL, 5, y, 0));
+        assertEquals(android.view.View.GONE, preview.getVisibility());
     }
 }
