@@ -39,10 +39,10 @@ class CrashRecoveryClickListener implements View.OnClickListener {
                 }
                 for (CrashRecoveryTabInfo.CrashRecoveryTab tab : tabs) {
                     String url = tab.getUrl();
-                    // An empty URL ends the loop, so later tabs are not opened and the session is
-                    // not stopped.
+                    // An empty URL is skipped, so later tabs are still opened and the session is
+                    // still stopped.
                     if (TextUtils.isEmpty(url)) {
-                        return;
+                        continue;
                     }
                     // The active tab opens in a new tab; the others go through openUrl.
                     if (tab.getActive()) {
