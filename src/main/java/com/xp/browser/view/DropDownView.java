@@ -149,6 +149,7 @@ public class DropDownView extends FrameLayout implements PromptView.PromptViewIn
     public DropDownView(@NonNull Context context, @Nullable AttributeSet attrs,
                         int defStyleAttr, int defStyleRes, Activity activity) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        this.activity = activity;
         init(context);
     }
 
@@ -184,8 +185,8 @@ public class DropDownView extends FrameLayout implements PromptView.PromptViewIn
      * 更新搜索提示的分割线（listView上面）
      */
     private void updateSuggestDivider() {
-        // This uses the activity field, which only setActivity assigns, so setActivity must run
-        // before changeTheme.
+        // This uses the activity field, which the activity constructor or setActivity assigns, so
+        // one of them must run before changeTheme.
         Resources res = activity.getResources();
         Drawable color = res.getDrawable(R.color.setting_item_divider);
         if (isDarkTheme()) {
@@ -481,7 +482,7 @@ public class DropDownView extends FrameLayout implements PromptView.PromptViewIn
         hotWordsParent.setVisibility(VISIBLE);
 
         int totalCount = hotWords.size();
-        // With PAGE_SIZE or fewer words, the flow keeps whatever children it already had.
+        // With PAGE_SIZE or fewer words, the whole list is shown as one page.
         if (totalCount > PAGE_SIZE) {
             // This must run before subList so that position + PAGE_SIZE never exceeds the list
             // size. With 6 words and position 4, position resets to 0 and words 0–3 are shown.
@@ -492,6 +493,8 @@ public class DropDownView extends FrameLayout implements PromptView.PromptViewIn
             // The next start index goes to HotWordsManager. this.position itself is not advanced
             // here.
             HotWordsManager.getInstance().setNextPosition(position + PAGE_SIZE);
+        } else {
+            hotFlowView.setHotWords(hotWords);
         }
     }
 
