@@ -87,11 +87,11 @@ public class FullScreenTouchView extends View {
     }
 
     /**
-     * Any single zero edge counts as empty, so a saved rectangle with left or top at 0 is never
-     * re-applied.
+     * Bounds count as empty only when every edge is 0, as left by resetBounds(), so a saved
+     * rectangle with left or top at 0 is still re-applied.
      */
     private boolean hasEmptyBounds() {
-        return left == 0 || top == 0 || right == 0 || bottom == 0;
+        return left == 0 && top == 0 && right == 0 && bottom == 0;
     }
 
     private void refreshForConfiguration(Configuration newConfig) {
