@@ -68,6 +68,7 @@ public class HotSiteCache {
                 NewsCard newsCard2 = this.hotSites.get(i);
                 if (newsCard.getTotal() == newsCard2.getTotal()) {
                     this.hotSites.remove(i);
+                    continue;
                 }
                 index = i + 1;
             } else {

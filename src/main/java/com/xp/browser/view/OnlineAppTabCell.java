@@ -422,6 +422,7 @@ public class OnlineAppTabCell implements WebPageView {
 				exitEditMode();
 				HotSiteCache.getInstance().removeHotSite(item);
 				adapter.remove(i);
+				i--;
 			}
 		}
 	}
