@@ -63,7 +63,7 @@ public class HttpAuthDialog {
         // Both values must be read before buildDialog replaces the edit fields.
         String password = getPassword();
         // 判断上一次焦点
-        int focusId = dialog.getCurrentFocus().getId();
+        int focusId = dialog.getCurrentFocus() != null ? dialog.getCurrentFocus().getId() : 0;
         // 隐藏弹框
         dialog.dismiss();
         // 构建
