@@ -196,10 +196,12 @@ public class NovelTabTest {
     public void aCategoryOpensItsBooks() throws Exception {
         openNovelTab();
         view.setCurrentItem(2);
-        List<String> texts = waitForTexts(t -> t.contains("Fantasy"));
+        // "Fantasy" is also a book's genre on the store page: wait for the category page's own items.
+        waitForTexts(t -> view.catTabFragment.getView() != null && texts(view.catTabFragment.getView()).contains("Fantasy"));
+        List<String> texts = texts(view.catTabFragment.getView());
         assertTrue(texts.toString(), texts.contains("Adventure"));
         View fantasy = null;
-        for (View v : view.getTouchables()) {
+        for (View v : view.catTabFragment.getView().getTouchables()) {
             if (texts(v).contains("Fantasy")) fantasy = v;
         }
         assertNotNull(fantasy);
