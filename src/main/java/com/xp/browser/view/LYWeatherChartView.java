@@ -37,6 +37,7 @@ public class LYWeatherChartView extends View {
 
     public LYWeatherChartView(Context context) {
         super(context);
+        initAttributes(context, null);
     }
 
     public LYWeatherChartView(Context context, AttributeSet attrs) {
