@@ -119,8 +119,8 @@ public class LYWebView extends AbpWebView implements ThemeAware,
     }
 
     /**
-     * With the context constructors, controller, hostTab and tabType stay null; refreshIfNeeded,
-     * stopHostTab and closeHostTab need hostTab.
+     * With the context constructors, controller, hostTab and tabType stay null; stopHostTab and
+     * closeHostTab need hostTab.
      */
     public LYWebView(Context context) {
         super(context);
@@ -215,7 +215,7 @@ public class LYWebView extends AbpWebView implements ThemeAware,
     final void refreshIfNeeded() {
         int netState = NetworkUtils2.getInstance().getNetworkType(BrowserController.getInstance().getContext3());
         if (2 == netState
-                && hostTab.isPrivateMode()) {
+                && isHostTabPrivate()) {
             HtmlStatisticJsInterface.notifyNetChanged((WebView) this);
         }
     }
