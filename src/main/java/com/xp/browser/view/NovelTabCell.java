@@ -31,6 +31,7 @@ public class NovelTabCell implements WebPageView {
     private MainViewPager viewPager;
     private View view;
     private View statusBarView;
+    private Handler handler;
     NovelSDKView novelView;
     Context context;
 
@@ -87,8 +88,11 @@ public class NovelTabCell implements WebPageView {
 
     @Override
     public void onDestroy() {
-        // novelView is null until the delayed attach task has run, so destroy before that does
-        // nothing.
+        // novelView is null until the delayed attach task has run, so destroy before that only
+        // cancels the pending task.
+        if (this.handler != null) {
+            this.handler.removeCallbacksAndMessages(null);
+        }
         if (this.novelView != null) {
             this.novelView.unsubscribe();
         }
@@ -123,7 +127,8 @@ public class NovelTabCell implements WebPageView {
         FrameLayout frameLayout = (FrameLayout) this.view.findViewById(R.id.layout_novel);
 
         // Initialize novel SDK after delay
-        new Handler().postDelayed(new NovelSdkAttachTask(this, frameLayout), 1000L);
+        this.handler = new Handler();
+        this.handler.postDelayed(new NovelSdkAttachTask(this, frameLayout), 1000L);
 
         initNovelContent();
     }
