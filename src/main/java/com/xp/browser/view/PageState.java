@@ -38,7 +38,7 @@ public class PageState {
     public PageState(Context context, String title, String url, Bitmap favicon) {
         //新建tab页的时候，默认设置状态为"新标签页",已经国际化
         this.title = BrowserApplication.getInstance().getString(R.string.new_tab);
-        this.title = title;
+        if (title != null && title.length() > 0) this.title = title;
         this.url = url;
         this.originalUrl = url;
         this.favicon = favicon;
