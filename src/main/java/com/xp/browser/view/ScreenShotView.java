@@ -76,7 +76,7 @@ public class ScreenShotView extends LinearLayout implements ThemeAware {
     /**
      * Views must be inflated before loadScreenShot puts the capture into screenShotImage.
      * changeTheme must also come after inflation, because it recolors the toolbar and buttons. The
-     * waiting dialog is created once here, and no other code creates it again.
+     * waiting dialog is created here, and again when it is shown after being dismissed.
      */
     public ScreenShotView(Context context, Dialog dialog) {
         super(context);
@@ -93,7 +93,7 @@ public class ScreenShotView extends LinearLayout implements ThemeAware {
      * The bitmap is detached from the ImageView before it is recycled, so the view never draws a
      * recycled bitmap. Nulling the field makes later writes return false.
      */
-    final void clearScreenShot() {
+    final synchronized void clearScreenShot() {
         screenShotImage.setImageBitmap(null);
         BitmapHelper.recycleBitmap(screenBitmap);
         screenBitmap = null;
@@ -203,6 +203,9 @@ public class ScreenShotView extends LinearLayout implements ThemeAware {
     }
 
     private void showOperatorDialog() {
+        if (operatorDialog == null) {
+            createOperatorDialog();
+        }
         if (operatorDialog != null && !operatorDialog.isShowing()) {
             operatorDialog.show();
         }
@@ -434,7 +437,7 @@ public class ScreenShotView extends LinearLayout implements ThemeAware {
      * Returns false when there is no screenshot or on any exception. A failure while closing is
      * logged but does not change a true result.
      */
-    private boolean writeBitmap(String filepath, int quality) {
+    private synchronized boolean writeBitmap(String filepath, int quality) {
         if (screenBitmap == null) {
             return false;
         }
