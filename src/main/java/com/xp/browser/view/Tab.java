@@ -54,16 +54,26 @@ public abstract class Tab extends TabThumbnailWindow implements WebController {
      */
     private final boolean privateMode = SettingsStore.getBooleanOrFalse("key_incognito");
 
+    private boolean applyingConfiguration;
+
     /**
      * Forwards the configuration only to the linked parent and child tabs. Either link may be
      * null.
      */
     public void applyConfiguration(Configuration newConfig) {
-        if (null != parentTab) {
-            parentTab.applyConfiguration(newConfig);
+        if (applyingConfiguration) {
+            return;
         }
-        if (null != childTab) {
-            childTab.applyConfiguration(newConfig);
+        applyingConfiguration = true;
+        try {
+            if (null != parentTab) {
+                parentTab.applyConfiguration(newConfig);
+            }
+            if (null != childTab) {
+                childTab.applyConfiguration(newConfig);
+            }
+        } finally {
+            applyingConfiguration = false;
         }
     }
 
