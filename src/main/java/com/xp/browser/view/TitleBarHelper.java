@@ -50,6 +50,7 @@ public class TitleBarHelper {
 	
 	private LYWebView webView;
 	private Animator headerAnimator;
+	private Animator hideAnimator;
 
 	View contentView;
 	FrameLayout.LayoutParams layoutParams;
@@ -105,10 +106,15 @@ public class TitleBarHelper {
 		AnimatorSet set = new AnimatorSet();
 		set.play(anim);
 		set.addListener(hideListener);
+		hideAnimator = set;
 		set.start();
 	}	
 	
 	private void showHeaderAnimated() {
+		if (hideAnimator != null) {
+			hideAnimator.cancel();
+			hideAnimator = null;
+		}
 		webView.getVisibleTitleHeight();
 		float hideY = -headerView.getHeight();
 		float from = hideY;
