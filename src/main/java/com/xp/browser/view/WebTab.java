@@ -57,7 +57,7 @@ public class WebTab extends Tab {
     }
 
     protected boolean isPageReady() {
-        return this.webView != null && this.webView.isLoadFailed();
+        return this.webView != null && !this.webView.isLoadFailed();
     }
 
     @Override
