@@ -135,6 +135,12 @@ public class WindowsMenuView implements ThemeAware {
             setMenuItemState(j, item);
             items.add(item);
         }
+        MENU_DEFAULT_ICON.recycle();
+        MENU_SELECTED_ICON.recycle();
+        MENU_UNABLED_ICON.recycle();
+        MENU_DEFAULT_ICON_DARK.recycle();
+        MENU_SELECTED_ICON_DARK.recycle();
+        MENU_UNABLED_ICON_DARK.recycle();
         return items;
     }
 
