@@ -61,6 +61,8 @@ public class BookmarkAdapter extends BookmarkAdapter2 {
         holder.urlText.setText(bookmark.getUrl());
         if (bookmark.getIcon() != null) {
             holder.iconImg.setImageBitmap(bookmark.getIcon());
+        } else {
+            holder.iconImg.setImageDrawable(null);
         }
         // Button state and listener are rebound on every call. A recycled row must reflect and act
         // on this row's bookmark.
