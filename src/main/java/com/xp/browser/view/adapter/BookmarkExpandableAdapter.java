@@ -85,7 +85,7 @@ public class BookmarkExpandableAdapter extends BaseExpandableListAdapter {
         if(bean.getIcon() != null) {
             holder.iconView.setImageBitmap(bean.getIcon());
         }else {
-            holder.iconView.setBackgroundResource(R.drawable.favorite_icon_default);
+            holder.iconView.setImageResource(R.drawable.favorite_icon_default);
         }
 
         applyIconAlpha(holder);
@@ -211,27 +211,32 @@ public class BookmarkExpandableAdapter extends BaseExpandableListAdapter {
      */
     class LoadBookmarksTask extends AsyncTask<Void, Void, List<List<BookMarkBean>>> {
 
+        private List<BookMarkBean> loadedBookmarks;
+
         @Override
         protected List<List<BookMarkBean>> doInBackground(Void... params) {
 
             BookmarkDao dao = DaoManager.getInstance(context).getBookmarkDao();
-            bookmarks = dao.getBookmarks();
+            loadedBookmarks = dao.getBookmarks();
+            List<List<BookMarkBean>> loadedChildren = new ArrayList<List<BookMarkBean>>();
 
-            for (BookMarkBean bookMarkEntry : bookmarks) {
+            for (BookMarkBean bookMarkEntry : loadedBookmarks) {
                 if (bookMarkEntry.getType() == 1) {
                     List<BookMarkBean> children = dao.getChildBookmarks(bookMarkEntry.getId());
-                    childrenByGroup.add(children);
+                    loadedChildren.add(children);
                 } else {
-                    childrenByGroup.add(new ArrayList<BookMarkBean>());
+                    loadedChildren.add(new ArrayList<BookMarkBean>());
                 }
             }
-            return childrenByGroup;
+            return loadedChildren;
         }
 
         @Override
         protected void onPostExecute(List<List<BookMarkBean>> result) {
             super.onPostExecute(result);
-            // The returned lists are the adapter's own fields, so only a redraw is needed here.
+            // Both lists are assigned together on the UI thread, then the list is redrawn.
+            bookmarks = loadedBookmarks;
+            childrenByGroup = result;
             notifyDataSetChanged();
             // 301 reports that loading finished. Nothing is sent if no handler has been set.
             postMessage(301);
