@@ -27,9 +27,8 @@ public class BrowserPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(View container, int position, Object object) {
-        // The view is looked up by position in the list as it is now.
-        BaseTabView tabView = tabs.get(position);
-        View child = tabView.getView();
+        // The view is the key object that instantiateItem returned for this page.
+        View child = (View) object;
         if (container instanceof ViewPager) {
             ((ViewPager) container).removeView(child);
         }
