@@ -86,8 +86,8 @@ public class CityListAdapter extends BaseAdapter implements SectionIndexer {
     }
 
     public int getSectionForPosition(int position) {
-        // Returns the first character as an int without changing its case.
-        return this.cities.get(position).getTitle().charAt(0);
+        // Returns the upper-cased first character as an int.
+        return this.cities.get(position).getTitle().toUpperCase().charAt(0);
     }
 
     public void setCities(List<LinkInfo> cities) {
