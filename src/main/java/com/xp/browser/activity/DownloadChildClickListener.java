@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ExpandableListView;
 
 import com.lorlenix.download.core.DownloadInfo;
+import com.xp.browser.utils.StatisticsUtils;
 
 import lib.download.task.api.DownloadController;
 
@@ -33,13 +34,16 @@ class DownloadChildClickListener implements ExpandableListView.OnChildClickListe
                 switch (item.getStatus()) {
                     case 1:
                         activity.openDownloadItem(item);
+                        StatisticsUtils.trackEvent(activity, "downlaod_start");
                         break;
                     case 2:
                         DownloadController.getInstance().handleSucceeded(item.getId(), 20001);
+                        StatisticsUtils.trackEvent(activity, "download_pause");
                         break;
                     case 4:
                     case 16:
                         activity.openDownloadItem(item);
+                        StatisticsUtils.trackEvent(activity, "downlaod_start");
                         break;
                 }
                 activity.adapter.notifyDataSetChanged();

@@ -224,6 +224,24 @@ public class DownloadListTest {
     }
 
     @Test
+    public void finishedDownloadsShowTheirTimeAgainAfterSelectMode() throws Exception {
+        browser = AddressBarTest.startAtHome();
+        AddressBarTest.open(browser, AddressBarTest.article("n1001"));
+        DownloadActivity list = listOfThreeFinished(new ArrayList<>());
+        ExpandableListView rows = list.findViewById(R.id.download_list);
+        tap(list, "dot.png", true);
+        BrowserStarter.waitFor(() -> completeTime(rows, "dot.png") == View.GONE);
+        list.findViewById(R.id.appbar_edit_back_layout).performClick();
+        BrowserStarter.waitFor(() -> completeTime(rows, "dot.png") == View.VISIBLE);
+        assertEquals(View.VISIBLE, completeTime(rows, "dot.png"));
+    }
+
+    private static int completeTime(ExpandableListView list, String title) {
+        int i = row(list, title);
+        return i < 0 ? View.GONE : list.getChildAt(i).findViewById(R.id.complete_time).getVisibility();
+    }
+
+    @Test
     public void selectedDownloadsAreDeletedWithTheirFiles() throws Exception {
         browser = AddressBarTest.startAtHome();
         AddressBarTest.open(browser, AddressBarTest.article("n1001"));

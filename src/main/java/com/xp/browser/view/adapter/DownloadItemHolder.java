@@ -1,7 +1,6 @@
 package com.xp.browser.view.adapter;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.res.Resources;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,7 +11,6 @@ import com.lorlenix.download.core.DownloadInfo;
 import com.xp.browser.R;
 import com.xp.browser.extended.download.DownloadNotificationManager;
 import com.xp.browser.utils.FileNameValidator;
-import com.xp.browser.utils.StatisticsUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Map;
@@ -26,7 +24,6 @@ public class DownloadItemHolder {
      * Every update method reads downloadInfo, so bind() must run before setOptVisible() or any
      * refresh.
      */
-    private Context context;
     private ImageView iconImage;
     private TextView  titleText;
     private ProgressBar progressBar;
@@ -41,11 +38,9 @@ public class DownloadItemHolder {
     private int          defaultIconRes;
 
     /**
-     * The context is kept for statistics events; child views are looked up once here, not on every
-     * bind.
+     * Child views are looked up once here, not on every bind.
      */
     public DownloadItemHolder(View convertview) {
-        context = convertview.getContext();
         bindViews(convertview);
     }
 
@@ -84,18 +79,18 @@ public class DownloadItemHolder {
         optButton.setImageResource(resid);
         int status = downloadInfo.getStatus();
         // Status 8 keeps the image from the map. Status 2 gets the pause icon, and statuses 1, 4
-        // and 16 get the start icon. Each of these calls also logs a statistics event, so one is
-        // recorded on every rebind.
+        // and 16 get the start icon. No statistics event is logged here, since this runs on every
+        // rebind.
         switch (status) {
             case 8:
                 return;
             case 2:
-                showPauseButton();
+                optButton.setImageResource(R.drawable.down_pause);
                 break;
             case 1:
             case 4:
             case 16:
-                showStartButton();
+                optButton.setImageResource(R.drawable.down_start);
                 break;
             default:
                 // do nothing
@@ -157,6 +152,7 @@ public class DownloadItemHolder {
             progressBar.setVisibility(View.GONE);
             progressText.setVisibility(View.GONE);
             speedText.setVisibility(View.GONE);
+            completeTimeText.setVisibility(View.VISIBLE);
             totalSizeText.setVisibility(View.VISIBLE);
         } else {
             progressBar.setVisibility(View.VISIBLE);
@@ -172,16 +168,6 @@ public class DownloadItemHolder {
      */
     private boolean isFinished() {
         return downloadInfo.getStatus() == 8;
-    }
-
-    private void showStartButton() {
-        optButton.setImageResource(R.drawable.down_start);
-        StatisticsUtils.trackEvent(context, "download_pause");
-    }
-
-    private void showPauseButton() {
-        optButton.setImageResource(R.drawable.down_pause);
-        StatisticsUtils.trackEvent(context, "downlaod_start");
     }
 
     /**
@@ -218,6 +204,7 @@ public class DownloadItemHolder {
         } else {
             if (isFinished()) {
                 optButton.setVisibility(View.GONE);
+                completeTimeText.setVisibility(View.VISIBLE);
             } else {
                 optButton.setVisibility(View.VISIBLE);
                 completeTimeText.setVisibility(View.GONE);
