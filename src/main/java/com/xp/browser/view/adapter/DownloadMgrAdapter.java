@@ -265,16 +265,23 @@ public class DownloadMgrAdapter extends CheckableExpandableAdapter<DownloadInfo>
     }
 
     /**
-     * Never returns 0. A null on either side, or equal times, orders lhs first, so times 5 and 5
-     * give -1 both ways.
+     * Orders by succeed time, oldest first. Null entries order before all others, and equal
+     * times give 0.
      */
     public static class InfoComparator implements Comparator<DownloadInfo>, Serializable {
         @Override
         public int compare(DownloadInfo lhs, DownloadInfo rhs) {
-            return (lhs == null)
-                    || (rhs == null)
-                    || (lhs.getSucceedTime()) - (rhs.getSucceedTime()) <= 0
-                    ? -1 : 1;
+            if (lhs == rhs) {
+                return 0;
+            }
+            if (lhs == null) {
+                return -1;
+            }
+            if (rhs == null) {
+                return 1;
+            }
+            return (lhs.getSucceedTime() < rhs.getSucceedTime()) ? -1
+                    : (lhs.getSucceedTime() == rhs.getSucceedTime()) ? 0 : 1;
         }
     }
 }
