@@ -76,6 +76,8 @@ public class HistoryAdapter extends HistoryAdapter2 {
         holder.url_text.setText(history.getUrl());
         if (history.getIcon() != null) {
             holder.icon_img.setImageBitmap(history.getIcon());
+        } else {
+            holder.icon_img.setImageDrawable(null);
         }
         // Button state and listener are rebound on every call. A recycled row must reflect and act
         // on this row's entry.
