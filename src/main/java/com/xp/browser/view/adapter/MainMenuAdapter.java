@@ -128,8 +128,8 @@ public class MainMenuAdapter extends BaseAdapter {
             holder.label.setText(item.getHint());
             this.setNormalIcon(holder, item);
         }
+        holder.label.setSelected(isEnabled);
         if (isEnabled) {
-            holder.label.setSelected(true);
             this.setSelectedIcon(holder, item);
         }
         // Background and text style run last, so they override state set above.
