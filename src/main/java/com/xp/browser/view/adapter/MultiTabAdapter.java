@@ -1,6 +1,7 @@
 package com.xp.browser.view.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
@@ -108,8 +109,10 @@ public class MultiTabAdapter extends BaseAdapter {
     }
 
     private void applyTextColors(TabViewHolder holder) {
-        // Only night mode overrides the text colors. Day mode keeps the colors from the layout.
+        // Only night mode overrides the text colors. Day mode restores the colors from the layout.
         if (!isNightMode()) {
+            holder.title.setTextColor(holder.titleColors);
+            holder.subtitle.setTextColor(holder.subtitleColors);
             return;
         }
         int primary = getColor17(R.color.primary_text_color_dark);
@@ -156,6 +159,8 @@ public class MultiTabAdapter extends BaseAdapter {
         holder.icon = (ImageView) view.findViewById(R.id.multi_window_listview_item_icon);
         holder.title = (TextView) view.findViewById(R.id.multi_window_listview_item_title);
         holder.subtitle = (TextView) view.findViewById(R.id.multi_window_listview_item_sub);
+        holder.titleColors = holder.title.getTextColors();
+        holder.subtitleColors = holder.subtitle.getTextColors();
         holder.deleteButton = (ImageView) view.findViewById(
                 R.id.multi_window_listview_item_delete);
         holder.container = view.findViewById(R.id.multi_window_listview_item);
@@ -244,6 +249,8 @@ public class MultiTabAdapter extends BaseAdapter {
         private ImageView icon;
         private TextView title;
         private TextView subtitle;
+        private ColorStateList titleColors;
+        private ColorStateList subtitleColors;
         private ImageView deleteButton;
         private View container;
     }
