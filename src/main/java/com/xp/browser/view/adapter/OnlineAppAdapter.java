@@ -72,6 +72,8 @@ public class OnlineAppAdapter extends BaseRecyclerAdapter<NewsCard> {
         if (items == null || position != items.size() - 1) {
             float alpha = isNightMode() ? 0.5f : 1.0f;
             holder.icon.setAlpha(alpha);
+        } else {
+            holder.icon.setAlpha(1.0f);
         }
     }
 
@@ -169,7 +171,7 @@ public class OnlineAppAdapter extends BaseRecyclerAdapter<NewsCard> {
 
     @Override
     public void onItemDismiss(int position) {
-        items.remove(position);
+        items.remove(position - 1);
         notifyItemRemoved(position);
     }
 
