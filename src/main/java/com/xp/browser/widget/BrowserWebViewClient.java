@@ -246,7 +246,7 @@ public class BrowserWebViewClient extends WebViewClient {
         Log.i(TAG, "onRenderProcessGone");
 
         // The render process was killed by the system rather than crashing:
-        // destroy this WebView and reopen the current url in a new tab.
+        // destroy this WebView and reopen its tab's url in a new tab.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !detail.didCrash()) {
             Log.e(TAG, "System killed the WebView rendering process " +
                     "to reclaim memory. Recreating...");
@@ -254,6 +254,10 @@ public class BrowserWebViewClient extends WebViewClient {
             // Kept in a local copy while the field is nulled, so this client stops referring to
             // the destroyed view.
             LYWebView webView = this.webView;
+            // The tab whose view was lost, which need not be the tab on screen.
+            Tab hostTab = webView != null ? webView.getHostTab() : null;
+            boolean background = hostTab != null && !hostTab.isActiveTab();
+            String hostUrl = background ? hostTab.getUrl() : null;
 
             if (webView != null) {
                 webView.destroy();
@@ -261,14 +265,18 @@ public class BrowserWebViewClient extends WebViewClient {
             }
             try{
                 if(browserController != null) {
-                    String url = browserController.getCurrentTab().getUrl();
+                    String url = background ? hostUrl : browserController.getCurrentTab().getUrl();
                     // A second kill on the URL just reopened gives up instead of reopening again.
                     // The marker is cleared so that a later kill on that URL reopens it once more.
                     if(!TextUtils.isEmpty(lastCrashUrl) && lastCrashUrl.equals(url)){
                         lastCrashUrl = null;
                         return true;
                     }
-                    browserController.exitCurrentTab();
+                    if (background) {
+                        browserController.closeTab(hostTab);
+                    } else {
+                        browserController.exitCurrentTab();
+                    }
                     BrowserController.getInstance().openUrlInNewTab(url);
                     lastCrashUrl = url;
                     return true;
