@@ -198,7 +198,8 @@ public class PopupMenu {
     }
 
     private int measureHeight(View itemView) {
-        itemView.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        itemView.measure(unspecified, unspecified);
         return itemView.getMeasuredHeight();
     }
 
@@ -268,8 +269,10 @@ public class PopupMenu {
             // which setText resolves.
             holder.titleView.setText(item.getHeight());
             applyItemWidth(convertView);
-            // Runs after the selected-state color, so its color is the one that shows.
-            applyTextColor(holder.titleView);
+            // Selected items take the theme color; unselected items keep the gray.
+            if (item.isSelected()) {
+                applyTextColor(holder.titleView);
+            }
             return convertView;
         }
     }
