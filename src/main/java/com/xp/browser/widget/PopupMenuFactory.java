@@ -133,6 +133,7 @@ public class PopupMenuFactory {
             applyMenuIdMapping(item);
             items.add(item);
         }
+        iconArray.recycle();
         return items;
     }
 
