@@ -186,11 +186,12 @@ public class NovelApp extends BaseApp {
     }
 
     public void loadBookLists() {
-        // The loader runs on Schedulers.io(). The empty callbacks ignore its results and errors.
+        // The loader runs on Schedulers.io(). The callbacks ignore its results and log its errors.
         Observable.create(new BookListsLoader(this))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io()).subscribe(s -> {
         }, e -> {
+            timber.log.Timber.e(e, "Failed to load book lists");
         }, () -> {
         });
     }
