@@ -40,10 +40,11 @@ public class BookListsBeanDb implements Serializable {
     public String recentReadingTime;
 
     /**
-     * The constructor leaves id null. Both build methods copy id, not _id, into the result's _id.
+     * The constructor copies the bean's _id into id. Both build methods copy id, not _id, into the result's _id.
      */
     public BookListsBeanDb(BookListsBean bookListsBean) {
         this._id = Long.valueOf(ValueOfUtils.intValueOf(bookListsBean._id));
+        this.id = bookListsBean._id;
         setZssqBookId(bookListsBean.getZssqBookId());
         setZssqBookSource(bookListsBean.getZssqBookSource());
         title = bookListsBean.title;
@@ -61,7 +62,8 @@ public class BookListsBeanDb implements Serializable {
         defSourceName = bookListsBean.defSourceName;
         cat = bookListsBean.cat;
         wordcount = bookListsBean.wordcount;
-        longIntro = bookListsBean.shortIntro;
+        longIntro = bookListsBean.longIntro;
+        shortIntro = bookListsBean.shortIntro;
         this.chaptersCount = bookListsBean.chaptersCount;
         this.latelyFollower = bookListsBean.latelyFollower;
         this.isSaveChapterLst = bookListsBean.isSaveChapterLst;
@@ -92,7 +94,7 @@ public class BookListsBeanDb implements Serializable {
         bookListsBean.defSourceName = defSourceName;
         bookListsBean.cat = cat;
         bookListsBean.wordcount = wordcount;
-        bookListsBean.longIntro = shortIntro;
+        bookListsBean.longIntro = longIntro;
         bookListsBean.chaptersCount = chaptersCount;
         return bookListsBean;
     }
@@ -117,7 +119,7 @@ public class BookListsBeanDb implements Serializable {
         bookListsBean.defSourceName = defSourceName;
         bookListsBean.cat = cat;
         bookListsBean.wordcount = wordcount;
-        bookListsBean.longIntro = shortIntro;
+        bookListsBean.longIntro = longIntro;
         bookListsBean.chaptersCount = chaptersCount;
         bookListsBean.latelyFollower = latelyFollower;
         bookListsBean.isSaveChapterLst = isSaveChapterLst;
