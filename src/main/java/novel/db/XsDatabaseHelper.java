@@ -214,9 +214,15 @@ public class XsDatabaseHelper extends SQLiteOpenHelper {
 
         cupboard().withDatabase(db).createTables();
         Log.e("dbdb","onCreate");
-        initDb();
+        BookLst bookLst = new BookLst();
+        bookLst._id = 1L;
+        bookLst.lst = "";
+        cupboard().withDatabase(db).put(bookLst);
 
-        initDbStart();
+        StartData startData = new StartData();
+        startData._id = 1L;
+        startData.lst = "";
+        cupboard().withDatabase(db).put(startData);
     }
 
     @Override
