@@ -173,7 +173,11 @@ public class DownloadNotifier {
         NotificationCompat.Builder builder =
                 new NotificationCompat.Builder(context);
         Notification notification = builder.build();
-        int layoutId = notification.contentView.getLayoutId();
+        RemoteViews contentView = notification.contentView;
+        if (contentView == null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            contentView = Notification.Builder.recoverBuilder(context, notification).createContentView();
+        }
+        int layoutId = contentView.getLayoutId();
         ViewGroup viewGroup = (ViewGroup) LayoutInflater.from(context).
                 inflate(layoutId, null, false);
         if (viewGroup.findViewById(android.R.id.title) != null) {
