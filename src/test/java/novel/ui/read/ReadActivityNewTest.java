@@ -78,6 +78,23 @@ public class ReadActivityNewTest {
     }
 
     @Test
+    @Config(qualifiers = "h300dp")
+    public void turningBackIntoAChapterNotCachedOpensItsLastPage() {
+        int size = ReadSettings.getInstance().getTextSize();
+        ReadSettings.getInstance().setTextSize(40); // several pages a chapter
+        ReadSettings.getInstance().saveReadRecord("1006", 1, 0);
+        ReadActivityNew activity = open("1006", "Tales of the Western Hills");
+        ReadSettings.getInstance().setTextSize(size); // the settings outlive this test (a singleton)
+        NovelTestServer.waitFor(() -> activity.pageController.getPageStatus() == PageController.STATUS_FINISH);
+        assertTrue(activity.pageController.skipToPrePage());
+        NovelTestServer.waitFor(() -> activity.pageController.getPageStatus() == PageController.STATUS_FINISH);
+        assertEquals(0, activity.pageController.getChapterPos());
+        assertTrue(activity.pageController.getPagePos() > 0);
+        assertTrue(activity.pageController.skipToNextPage());
+        assertEquals(1, activity.pageController.getChapterPos());
+    }
+
+    @Test
     public void nightModeTextSizeAndPageTurnsFollowTheSettings() {
         ReadActivityNew activity = open("1005", "The Quiet Garden");
         NovelTestServer.waitFor(() -> activity.pageController.getPageStatus() == PageController.STATUS_FINISH);

@@ -194,6 +194,7 @@ public class PageController {
             status = STATUS_LOADING;
             pages = Collections.emptyList();
             currentPage = null;
+            pagePos = page;
             missing.add(item);
         } else {
             item.setContent(text);
