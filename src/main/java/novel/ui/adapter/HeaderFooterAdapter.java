@@ -39,8 +39,8 @@ public abstract class HeaderFooterAdapter<T> extends RecyclerView.Adapter<Common
     protected int layoutResId;
 
     /**
-     * Header view types are 10000 + index and footer types are 20000 + index. They stay apart from
-     * the default regular type 0 and from each other while there are fewer than 10000 headers.
+     * Header view types count up from 10000 and footer types from 20000. They stay apart from
+     * the default regular type 0 and from each other while fewer than 10000 headers are added.
      */
     private final int headerKeyBase = 10000;
     private final int footerKeyBase = 20000;
@@ -205,16 +205,18 @@ public abstract class HeaderFooterAdapter<T> extends RecyclerView.Adapter<Common
 
     public void addHeader(View view, boolean updateUi) {
         if (headerViews == null) headerViews = new IntSparseArray<>();
-        // The key is the base plus the current count, so the first header gets 10000 and the
+        // The key is one past the largest key in use, so the first header gets 10000 and the
         // second gets 10001.
-        int viewKey = headerKeyBase + headerViews.size();
+        int viewKey = headerViews.size() == 0 ? headerKeyBase : headerViews.keyAt(headerViews.size() - 1) + 1;
         headerViews.put(viewKey, view);
+        if (updateUi) notifyDataSetChanged();
     }
 
     public void addFooter(View view, boolean updateUi) {
         if (footerViews == null) footerViews = new IntSparseArray<>();
-        int viewKey = footerKeyBase + footerViews.size();
+        int viewKey = footerViews.size() == 0 ? footerKeyBase : footerViews.keyAt(footerViews.size() - 1) + 1;
         footerViews.put(viewKey, view);
+        if (updateUi) notifyDataSetChanged();
     }
 
     public void removeHeader(View v) {
@@ -571,7 +573,7 @@ public abstract class HeaderFooterAdapter<T> extends RecyclerView.Adapter<Common
      */
     public void removeItem(int position) {
         items.remove(position);
-        notifyItemRemoved(position);
+        notifyItemRemoved(position + getHeaderCount());
     }
 
     public void removeItem(int position, boolean updateUi) {
