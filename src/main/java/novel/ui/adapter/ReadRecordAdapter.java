@@ -54,6 +54,9 @@ public class ReadRecordAdapter extends BaseRecyclerAdapter<BookListsBean, ReadRe
             ImageView cover = itemView.findViewById(R.id.book_detail_book_cover);
             if (!TextUtils.isEmpty(book.cover)) {
                 Glide.with(context).load(book.cover).into(cover);
+            } else {
+                Glide.with(context).clear(cover);
+                cover.setImageDrawable(null);
             }
             itemView.setOnClickListener(v -> ReadActivityNew.start(context, book));
         }
