@@ -271,6 +271,9 @@ public class BookDetialActivity extends ActivityView<BookDetailPresenter> {
             ImageView image = itemView.findViewById(R.id.book_detail_book_cover);
             if (!TextUtils.isEmpty(bean.cover)) {
                 Glide.with(activity).load(bean.cover).into(image);
+            } else {
+                Glide.with(activity).clear(image);
+                image.setImageDrawable(null);
             }
             itemView.setOnClickListener(new BookClickListener(this, bean));
         }
