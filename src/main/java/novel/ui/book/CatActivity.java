@@ -314,7 +314,7 @@ public class CatActivity
 	/**
 	 * Greedy row packing; width is the space left in the current row. With a 600 px row, tags of
 	 * 250 and 250 fit and leave 100. A 200 tag then wraps, the 250 before it stays 250 because
-	 * 250+100 is not over 600, and the next row starts with 600 left.
+	 * 250+100 is not over 600, and the next row starts with the 200 tag, leaving 400.
 	 */
 	void layoutTags(List<TagList.Tag> data)
 	{
@@ -348,8 +348,8 @@ public class CatActivity
 					// A first tag wider than the row is clamped to the row width.
 					itemWidths.put(i, width);
 				}
-				// The remaining width restarts at a full row.
-				width = this.maxRowWidth;
+				// The remaining width restarts at a full row less the tag just placed on it.
+				width = this.maxRowWidth - itemWidths.get(i);
 			}
 			else
 			{
