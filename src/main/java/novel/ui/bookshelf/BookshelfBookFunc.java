@@ -18,6 +18,6 @@ class BookshelfBookFunc implements Func1<Base, Observable<Boolean>> {
 
     @Override
     public Observable<Boolean> call(Base base) {
-        return Observable.a(new BookshelfBookTask(this, base));
+        return Observable.create(new BookshelfBookTask(this, base));
     }
 }
