@@ -247,6 +247,7 @@ public class BookSourceDialog extends DialogFragment {
                     sourceCb.setChecked(false);
                 }
             } else {
+                update.setVisibility(View.VISIBLE);
                 if (itemData._id.equals(schemeId)) {
                     current.setVisibility(View.VISIBLE);
                     sourceCb.setChecked(true);
