@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 /**
- * Hides the soft keyboard before onClose, so it does not stay up after the dialog goes. The
+ * Hides the soft keyboard before onSelectPicClick, so it does not stay up while pictures are picked. The
  * manager may be null.
  */
 class CommentKeyboardHideListener implements View.OnClickListener {
@@ -22,6 +22,6 @@ class CommentKeyboardHideListener implements View.OnClickListener {
     if (imm != null) {
       imm.hideSoftInputFromWindow(dialog.rootView.getWindowToken(), 0);
     }
-    dialog.listener.onClose();
+    dialog.listener.onSelectPicClick();
   }
 }

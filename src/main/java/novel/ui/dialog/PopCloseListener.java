@@ -3,7 +3,7 @@ package novel.ui.dialog;
 import android.view.View;
 
 /**
- * Only notifies the listener. Closing the window is left to the listener.
+ * Only reports the picture-select click to the listener.
  */
 class PopCloseListener implements View.OnClickListener {
 
@@ -14,6 +14,6 @@ class PopCloseListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View view) {
-    popWindow.listener.onClose();
+    popWindow.listener.onSelectPicClick();
   }
 }
