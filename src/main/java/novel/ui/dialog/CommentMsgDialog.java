@@ -55,7 +55,7 @@ public class CommentMsgDialog {
         dialog = new Dialog(context, R.style.dialog_shadow_style);
         // Requested before setContentView below, because window features cannot be requested once
         // content is set.
-        dialog.requestWindowFeature(Window.FEATURE_ACTION_BAR);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         Window window = dialog.getWindow();
         window.setGravity(Gravity.CENTER);
