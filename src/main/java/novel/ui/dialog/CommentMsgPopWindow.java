@@ -116,7 +116,7 @@ public class CommentMsgPopWindow extends PopupWindow {
         // later, once the popup is on screen.
         inputEdit.postDelayed(new CommentFocusRunnable(this), 500);
 
-        this.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
+        this.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
     }
 
     public void setCommitEnabled(boolean enabled) {
