@@ -214,7 +214,7 @@ public class ChapterDownloadActivity extends PullToRefreshRecyclerActivityView<C
     public static void start(Context context, BookDetail book , int download_opt ) {
         BookListsBean bookBean = book.buildBean();
 
-        context.startActivity(new Intent(context, ChapterDownloadActivity.class).putExtra("INTENT_BOOKID", bookBean));
+        context.startActivity(new Intent(context, ChapterDownloadActivity.class).putExtra("INTENT_BOOKID", bookBean).putExtra("INTENT_LAST_POS", download_opt));
     }
 
     /**
