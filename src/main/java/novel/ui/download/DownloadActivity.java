@@ -136,6 +136,7 @@ public class DownloadActivity extends PullToRefreshRecyclerActivityView<Download
                 ll_download.setOnLongClickListener(new DownloadItemLongClickListener(this,bean));
                 return;
             }
+            ll_download.setOnLongClickListener(null);
             // Without a range for this book, the row falls to the "等待下载" branch below.
             ChapterRange range = progressMap.get(bean.bookId);
             if (range != null) {
@@ -169,6 +170,7 @@ public class DownloadActivity extends PullToRefreshRecyclerActivityView<Download
 
                 precentage.setContentValue(new float[]{f, 0});
             } else {
+                precentage.setVisibility(View.VISIBLE);
                 precentage.setContentValue(new float[]{0, 0});
                 propress.setText("等待下载");
             }

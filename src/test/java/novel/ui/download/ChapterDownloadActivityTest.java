@@ -1,6 +1,7 @@
 package novel.ui.download;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,9 +20,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import novel.NovelTestServer;
 import novel.data.local.db.ChapterCacheDb;
+import novel.entity.DownloadQueue;
 import novel.read.widget.page.PageController;
 import novel.service.DownloadBookService;
 import novel.ui.read.ReadActivityNew;
@@ -79,5 +85,25 @@ public class ChapterDownloadActivityTest {
             NovelTestServer.start();
             novel.manager.CollectionManager.getInstance().removeFromCollection("1003"); // the download shelved it
         }
+    }
+
+    @Test
+    public void aRowReusedForABookStillDownloadingOffersNoCacheClear() {
+        DownloadBookService service = Robolectric.setupService(DownloadBookService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), DownloadBookService.class), service.onBind(null));
+        DownloadActivity downloads = Robolectric.buildActivity(DownloadActivity.class).setup().get();
+        DownloadQueue cached = new DownloadQueue();
+        cached.bookId = "1003";
+        cached.isDownCache = true;
+        downloads.createAdapter().setData(new ArrayList<>(List.of(cached)));
+        NovelTestServer.waitFor(() -> downloads.getRecyclerView().getChildCount() == 1);
+        DownloadQueue waiting = new DownloadQueue();
+        waiting.bookId = "1002";
+        downloads.createAdapter().setData(new ArrayList<>(List.of(waiting)));
+        NovelTestServer.waitFor(() -> !downloads.getRecyclerView().isLayoutRequested());
+        // the row now shows the waiting book: a long press offers no clearing of the cached one
+        downloads.getRecyclerView().getChildAt(0).performLongClick();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }
