@@ -448,8 +448,10 @@ public class NovelSDKView extends FrameLayout
         currentState = 0;
     }
 
-    public synchronized void setRoutCurrent(int routeTarget) {
-        currentState = routeTarget;
+    public void setRoutCurrent(int routeTarget) {
+        synchronized (NovelSDKView.class) {
+            currentState = routeTarget;
+        }
     }
 
     public void onResumeRefresh() {
@@ -458,6 +460,7 @@ public class NovelSDKView extends FrameLayout
         getInfo();
         if (currentState == STATE_BOOKSHELF || currentState == STATE_READ_RECORD) {
             setCurrentItem(0);
+            updateState(currentState, STATE_BOOKSHELF);
         } else if (currentState == STATE_BOOKCITY) {
             setCurrentItem(1);
             updateState(currentState, STATE_BOOKCITY);
@@ -477,7 +480,7 @@ public class NovelSDKView extends FrameLayout
     protected void restoreFragments(Bundle savedInstanceState) {
         // Fragments restored by the fragment manager are looked up by tag; an index with no
         // fragment keeps the instance created in initView. Index 4 matches no case.
-        super.onRestoreInstanceState(savedInstanceState);
+        super.onRestoreInstanceState(null);
         if (savedInstanceState != null) {
             selectedTab = savedInstanceState.getInt(KEY_POSITION, 1);
         }
@@ -510,7 +513,9 @@ public class NovelSDKView extends FrameLayout
         fragments.add(bookshelfFragment);
         fragments.add(bookCityFragment);
         fragments.add(catTabFragment);
-        fragments.add(userFragment);
+        if (showMineTab) {
+            fragments.add(userFragment);
+        }
 
     }
 
