@@ -32,6 +32,7 @@ class ChapterContentSubscriber implements rx.Observer<Chapter> {
         // then close the progress dialog.
         if (e instanceof APIException) {
             presenter.view.showMessage(((APIException) e).getMsg());
+            presenter.view.dismissProgressDialog();
         } else {
             if (!NetworkUtils2.isNetworkAvailable(presenter.view.getBaseContext())) {
                 presenter.view.showMessage("网络不可用，请检查网络");
