@@ -1035,8 +1035,8 @@ public class ReadActivityNew extends ActivityView<ReadPresenter> implements
                     NovelApp.getInstance().getAdProvider().loadSmallAd(this, smallAdListener);
                     break;
                 default:
-                    NovelApp.getInstance().getAdProvider().loadMediumAd(this, onlineAdListener);
-                    NovelApp.getInstance().getAdProvider().loadOnlineAd(this, mediumAdListener);
+                    NovelApp.getInstance().getAdProvider().loadMediumAd(this, mediumAdListener);
+                    NovelApp.getInstance().getAdProvider().loadOnlineAd(this, onlineAdListener);
                     NovelApp.getInstance().getAdProvider().loadSmallAd(this, smallAdListener);
                     break;
             }
