@@ -34,7 +34,7 @@ class ReadPageCallback implements PageController.PageCallback {
         for (ChapterItem chapterItem : data) {
             String content = chapterItem.getContent();
 
-            ReadTextUtils.convertText(content, activity.mPvPage.getContext());
+            content = ReadTextUtils.convertText(content, activity.mPvPage.getContext());
             chapterItem.setContent(content);
         }
 
