@@ -36,6 +36,7 @@ public class ChiefHolder extends RecommendTypeHolder {
     View topView;
 
     BookModulesAdapter bookAdapter;
+    @BindView(R.id.author)
     TextView author;
 
     public ChiefHolder(View view, FragmentManager fragmentManager) {

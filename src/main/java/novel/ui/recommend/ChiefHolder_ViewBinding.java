@@ -28,6 +28,7 @@ public class ChiefHolder_ViewBinding implements Unbinder {
     target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
     target.topView = Utils.findRequiredView(source, R.id.top, "field 'topView'");
     target.booklst = Utils.findRequiredViewAsType(source, R.id.booklst, "field 'booklst'", RecyclerView.class);
+    target.author = Utils.findRequiredViewAsType(source, R.id.author, "field 'author'", TextView.class);
   }
 
   @Override
@@ -43,5 +44,6 @@ public class ChiefHolder_ViewBinding implements Unbinder {
     target.icon = null;
     target.topView = null;
     target.booklst = null;
+    target.author = null;
   }
 }
