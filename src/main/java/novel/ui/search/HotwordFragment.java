@@ -95,7 +95,7 @@ public class HotwordFragment extends BaseRecyclerFragment<HotwordPresenter> {
             int w = measureWidth(hotwords.get(i));
             // Example with maxWidth 1000 and widths 400, 500, 300: the first two fit and leave
             // 100; 300 does not, so the previous item keeps 500 (100 + 500 ≤ 1000) and rowWidth
-            // resets to 1000.
+            // becomes 700, what is left after 300 opens the new row.
             if (w > rowWidth) {
                 if (i > 0) {
                     int preRowWidth = itemWidths.get(i - 1);
@@ -104,11 +104,12 @@ public class HotwordFragment extends BaseRecyclerFragment<HotwordPresenter> {
                     }
                     itemWidths.put(i - 1, preRowWidth);
                     itemWidths.put(i, w);
+                    rowWidth = maxWidth - w;
                 } else {
                     // A first word wider than the row is given the full row width.
                     itemWidths.put(i, rowWidth);
+                    rowWidth = maxWidth;
                 }
-                rowWidth = maxWidth;
             } else {
                 itemWidths.put(i, w);
                 rowWidth = rowWidth - w;
@@ -341,7 +342,7 @@ public class HotwordFragment extends BaseRecyclerFragment<HotwordPresenter> {
 
         @Override
         protected void bindViewHolder(BaseViewHolder holder, int position, int dataPosition, boolean isItem) {
-            holder.bind(getData().get(dataPosition));
+            holder.bind(getData().get(position));
         }
 
         @Override

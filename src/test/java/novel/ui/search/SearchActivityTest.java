@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.x.mvp.base.recycler.BaseRecyclerAdapter;
 
@@ -18,7 +21,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import novel.NovelTestServer;
 import novel.manager.BookStateManager;
@@ -62,5 +67,21 @@ public class SearchActivityTest {
         NovelTestServer.waitFor(() -> activity.bookListFragment != null
                 && activity.bookListFragment.getRecyclerView().getVisibility() == View.GONE);
         assertTrue(titles(activity).isEmpty());
+    }
+
+    @Test
+    public void clearingTheBoxShowsFourDifferentHotBooks() {
+        SearchActivity activity = search("river");
+        NovelTestServer.waitFor(() -> activity.bookListFragment != null && activity.bookListFragment.hasData());
+        activity.searchBar.getSearchEdit().setText("");
+        RecyclerView.Adapter strip = activity.hotwordFragment.hotList.getAdapter();
+        NovelTestServer.waitFor(() -> strip.getItemCount() == 4);
+        Set<String> shown = new HashSet<>();
+        for (int i = 0; i < 4; i++) {
+            RecyclerView.ViewHolder cell = strip.createViewHolder(activity.hotwordFragment.hotList, strip.getItemViewType(i));
+            strip.bindViewHolder(cell, i);
+            shown.add(((TextView) cell.itemView.findViewById(com.x.mvp.R.id.title)).getText().toString());
+        }
+        assertEquals(4, shown.size());
     }
 }
