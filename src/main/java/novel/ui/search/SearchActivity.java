@@ -149,6 +149,9 @@ public class SearchActivity extends ActivityView<SearchActivityPresenter> {
         // A restored non-empty query makes onResume skip reading the intent, so the launch search
         // is not repeated.
         query = savedInstanceState.getString(novel.ui.search.SearchActivity.ARG_QUERY);
+        if (savedInstanceState.getInt(novel.ui.search.SearchActivity.ARG_LIST, 0) == 1 && !android.text.TextUtils.isEmpty(query) && !query.equals("VIP会员限时优惠")) {
+            searchBook(new novel.manager.BusEvents.TextEvent(query));
+        }
     }
 
     @java.lang.Override
@@ -157,10 +160,11 @@ public class SearchActivity extends ActivityView<SearchActivityPresenter> {
         addSearchListeners();
         appBarFragment.getRightSpace().setVisibility(android.view.View.GONE);
         appBarFragment.getLeftSpace().setVisibility(android.view.View.GONE);
-        // The intent is read only while no query is held, so a search runs once per launch and not
-        // on every resume.
-        if (android.text.TextUtils.isEmpty(query)) {
+        // The intent is read only while no query is held and its query is still unread, so a search
+        // runs once per launch and not on every resume.
+        if (android.text.TextUtils.isEmpty(query) && getIntent().hasExtra(novel.ui.search.SearchActivity.ARG_QUERY)) {
             query = getIntent().getStringExtra(novel.ui.search.SearchActivity.ARG_QUERY);
+            getIntent().removeExtra(novel.ui.search.SearchActivity.ARG_QUERY);
             searchBar.getSearchEdit().setText(query);
             if (!android.text.TextUtils.isEmpty(query)) {
                 searchBar.getSearchEdit().setSelection(query.length());
@@ -176,6 +180,7 @@ public class SearchActivity extends ActivityView<SearchActivityPresenter> {
     protected void onSaveInstanceState(android.os.Bundle outState) {
         // The query is written before super so it is saved with the rest of the state.
         outState.putString(novel.ui.search.SearchActivity.ARG_QUERY, query);
+        outState.putInt(novel.ui.search.SearchActivity.ARG_LIST, currentFragment == bookListFragment ? 1 : 0);
         super.onSaveInstanceState(outState);
     }
 

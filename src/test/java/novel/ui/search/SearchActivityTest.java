@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -83,5 +84,17 @@ public class SearchActivityTest {
             shown.add(((TextView) cell.itemView.findViewById(com.x.mvp.R.id.title)).getText().toString());
         }
         assertEquals(4, shown.size());
+    }
+
+    @Test
+    public void resultsStayWhenTheScreenIsRecreated() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)
+                .putExtra(SearchActivity.ARG_QUERY, "river").putExtra(SearchActivity.ARG_LIST, 1);
+        ActivityController<SearchActivity> screen = Robolectric.buildActivity(SearchActivity.class, intent).setup();
+        NovelTestServer.waitFor(() -> screen.get().bookListFragment != null && screen.get().bookListFragment.hasData());
+        SearchActivity activity = screen.recreate().get();
+        NovelTestServer.waitFor(() -> activity.bookListFragment != null && activity.bookListFragment.hasData());
+        assertEquals(List.of("The River Sword"), titles(activity));
+        assertTrue(activity.bookListFragment.isVisible() && !activity.hotwordFragment.isVisible());
     }
 }
