@@ -42,9 +42,11 @@ class BindPhoneInputWatcher implements TextWatcher {
         }
       } else {
         fragment.getSms.setEnabled(false);
+        fragment.bind.setEnabled(false);
       }
     } else {
       fragment.getSms.setEnabled(false);
+      fragment.bind.setEnabled(false);
     }
   }
 }
