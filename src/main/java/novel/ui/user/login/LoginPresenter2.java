@@ -75,7 +75,7 @@ public class LoginPresenter2 extends SubscriptionPresenter<LoginFragment> {
                   view.dismissLoadingDialog();
                   view.showErrorMessage(throwable.getMessage());
                   // Code 3 posts the same payload again as progress event 3.
-                  if (((APIException) throwable).getCode() == 3) {
+                  if (throwable instanceof APIException && ((APIException) throwable).getCode() == 3) {
                     BusEvents.postChapterProgressWithPayload(3, payload);
                     view.dismissLoadingDialog();
                   }
