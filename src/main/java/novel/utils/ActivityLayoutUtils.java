@@ -2,6 +2,8 @@ package novel.utils;
 
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,6 +24,11 @@ public class ActivityLayoutUtils {
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setBackgroundDrawable(new ColorDrawable(0));
         setDismissListener(view, popupWindow);
+        popupWindow.setOnDismissListener(() -> new Handler(Looper.getMainLooper()).post(() -> {
+            if (viewCallback == callback) {
+                viewCallback = null;
+            }
+        }));
         callback.onOpen(view);
         popupWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         return popupWindow;
