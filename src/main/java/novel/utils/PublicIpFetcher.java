@@ -34,10 +34,11 @@ final class PublicIpFetcher implements Runnable {
     public void run() {
         URL infoUrl = null;
         InputStream inStream = null;
+        HttpURLConnection connection = null;
         String ip = "";
         try {
             infoUrl = new URL("http://pv.sohu.com/cityjson?ie=utf-8");
-            HttpURLConnection connection = (HttpURLConnection) infoUrl
+            connection = (HttpURLConnection) infoUrl
                     .openConnection();
             if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 inStream = connection.getInputStream();
@@ -50,7 +51,9 @@ final class PublicIpFetcher implements Runnable {
                     strber.append(line + "\n");
                 inStream.close();
                 // The response wraps a JSON object in script text; keep only the object
-                String result = strber.substring(strber.indexOf("{"), strber.indexOf("}") + 1);
+                int start = strber.indexOf("{");
+                int end = strber.indexOf("}");
+                String result = (start >= 0 && end > start) ? strber.substring(start, end + 1) : null;
 
                 if(result != null){
                     try {
@@ -73,6 +76,17 @@ final class PublicIpFetcher implements Runnable {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (inStream != null) {
+                try {
+                    inStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
 
         // This runs on every path, so the channel info is set even when the request failed and ip
