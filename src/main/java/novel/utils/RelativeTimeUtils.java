@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 import timber.log.Timber;
 
@@ -39,8 +40,8 @@ public class RelativeTimeUtils {
      * 日期格式标准化：去掉 "T" 和 "Z"
      */
     public static String normalizeIso(String str) {
-        // Every "T" and "Z" is stripped, not just the separator and suffix. Once "Z" is gone the
-        // text is parsed in the device's default time zone.
+        // Every "T" and "Z" is stripped, not just the separator and suffix. Callers that parse the
+        // result must pick the time zone from the original text.
         return str.replaceAll("T", " ").replaceAll("Z", "");
     }
 
@@ -50,6 +51,7 @@ public class RelativeTimeUtils {
         } else {
             dateFormat.applyPattern(datetimePattern);
         }
+        dateFormat.setTimeZone(TimeZone.getDefault());
         return dateFormat.format(new Date());
     }
 
@@ -60,6 +62,7 @@ public class RelativeTimeUtils {
         // Re-applied on every call because formatNow may have left a different pattern on the
         // shared formatter.
         dateFormat.applyPattern(DATE_TIME_PATTERN);
+        dateFormat.setTimeZone(str.endsWith("Z") ? TimeZone.getTimeZone("UTC") : TimeZone.getDefault());
         try {
             Date date = dateFormat.parse(normalizeIso(str));
             return getRelativeTime(date);
