@@ -172,10 +172,10 @@ public class TimeFormatUtils {
     public static String formatDuration(int durationSeconds) {
         int hour = 0;
         int min = 0;
-        if (durationSeconds > 3600) {
+        if (durationSeconds >= 3600) {
             hour = durationSeconds / 3600;
             if (durationSeconds % 3600 != 0) {
-                if (durationSeconds % 3600 > 60) {
+                if (durationSeconds % 3600 >= 60) {
                     min = durationSeconds % 3600 / 60;
                     int second = durationSeconds % 3600 % 60;
                 }

@@ -25,6 +25,7 @@ import novel.NovelTestServer;
 import novel.ui.main.UserFragment;
 
 import service.api.ApiClient;
+import service.entity.user.UserInfo;
 import stubserver.NovelReadRoutes;
 import stubserver.StubServer;
 
@@ -72,6 +73,22 @@ public class LoginActivityTest {
         NovelTestServer.waitFor(() -> mine.getView() != null);
         assertEquals("reader1234", ((TextView) mine.getView().findViewById(R.id.tvNickName)).getText().toString());
         assertEquals(View.VISIBLE, mine.getView().findViewById(R.id.rlLogined).getVisibility());
+    }
+
+    @Test
+    public void mineShowsReadTimeInHoursAndMinutes() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        UserFragment mine = new UserFragment();
+        host.getSupportFragmentManager().beginTransaction().add(mine, "mine").commitNow();
+        NovelTestServer.waitFor(() -> mine.getView() != null);
+        TextView readTime = mine.getView().findViewById(R.id.tvReadTime);
+        UserInfo.User user = new UserInfo.User();
+        user.read_time = 3600;
+        mine.showUserInfo(user);
+        assertEquals("1时0分", readTime.getText().toString());
+        user.read_time = 3660;
+        mine.showUserInfo(user);
+        assertEquals("1时1分", readTime.getText().toString());
     }
 
     @Test
