@@ -135,7 +135,12 @@ public final class BitmapDiskCache {
             CacheStore.DiskSnapshot snapshot = diskCache.get(key);
 
             if (snapshot != null) {
-                return BitmapFactory.decodeStream(snapshot.getInputStream(0));
+                InputStream in = snapshot.getInputStream(0);
+                try {
+                    return BitmapFactory.decodeStream(in);
+                } finally {
+                    in.close();
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -276,7 +281,7 @@ public final class BitmapDiskCache {
     }
 
     /**
-     * Returns false only on a non-200 response or an exception, and the caller then aborts the
+     * Returns false on a non-200 response, an undecodable body or an exception, and the caller then aborts the
      * edit. The body is downsampled to requestSize and re-encoded as JPEG before writing.
      */
     private boolean downloadBitmap(String urlString, OutputStream outputStream) {
@@ -300,7 +305,7 @@ public final class BitmapDiskCache {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 out.flush();
             }
-            return true;
+            return bitmap != null;
         } catch (final Exception e) {
             e.printStackTrace();
         } finally {
