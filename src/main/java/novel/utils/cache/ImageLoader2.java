@@ -136,6 +136,7 @@ public class ImageLoader2 {
                 // With false, a task already running is not interrupted.
                 task.cancel(false);
             }
+            pendingTasks.clear();
         }
     }
 }

@@ -150,6 +150,7 @@ public final class ViewImageLoader {
                 // With false, a task already running is not interrupted.
                 task.cancel(false);
             }
+            pendingTasks.clear();
         }
     }
 }
