@@ -229,7 +229,7 @@ public final class BitmapDiskCache {
 
             if (bitmap != null) {
                 // Quality 100 JPEG, so every stored entry is JPEG whatever the source format was.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) return false;
                 out.flush();
             }
             return true;
@@ -302,7 +302,7 @@ public final class BitmapDiskCache {
 
             OutputStream out = new BufferedOutputStream(outputStream, IO_BUFFER_SIZE);
             if (bitmap != null) {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) return false;
                 out.flush();
             }
             return bitmap != null;

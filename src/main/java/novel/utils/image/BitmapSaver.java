@@ -43,12 +43,15 @@ public class BitmapSaver {
             File mFile = new File(filePath);
             FileOutputStream fileOutputStream = new FileOutputStream(mFile);
             BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fileOutputStream);
-            // The output is always PNG, whatever the file name says. PNG is lossless, so
-            // Bitmap.compress ignores the quality value.
-            bitmap.compress(Bitmap.CompressFormat.PNG, quality, bufferedOutputStream);
-            bufferedOutputStream.flush();
-            bufferedOutputStream.close();
-            return true;
+            try {
+                // The output is always PNG, whatever the file name says. PNG is lossless, so
+                // Bitmap.compress ignores the quality value.
+                boolean compressed = bitmap.compress(Bitmap.CompressFormat.PNG, quality, bufferedOutputStream);
+                bufferedOutputStream.flush();
+                return compressed;
+            } finally {
+                bufferedOutputStream.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             Log.e(TAG, "failed to write image content");

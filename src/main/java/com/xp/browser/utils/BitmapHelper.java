@@ -146,12 +146,9 @@ public class BitmapHelper {
 		File file = new File(fileName);
 		if (file.exists())
 			file.delete();
-		FileOutputStream outputStream;
-		try {
-			outputStream = new FileOutputStream(file);
+		try (FileOutputStream outputStream = new FileOutputStream(file)) {
 			bmp.compress(Bitmap.CompressFormat.PNG, 90, outputStream);
 			outputStream.flush();
-			outputStream.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

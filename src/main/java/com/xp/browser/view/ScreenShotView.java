@@ -434,8 +434,8 @@ public class ScreenShotView extends LinearLayout implements ThemeAware {
     }
 
     /**
-     * Returns false when there is no screenshot or on any exception. A failure while closing is
-     * logged but does not change a true result.
+     * Returns false when there is no screenshot, the encoder fails or on any exception. A failure
+     * while closing is logged but does not change a true result.
      */
     private synchronized boolean writeBitmap(String filepath, int quality) {
         if (screenBitmap == null) {
@@ -448,7 +448,9 @@ public class ScreenShotView extends LinearLayout implements ThemeAware {
             f.createNewFile();
             fos = new FileOutputStream(f);
 
-            screenBitmap.compress(Bitmap.CompressFormat.PNG, quality, fos);
+            if (!screenBitmap.compress(Bitmap.CompressFormat.PNG, quality, fos)) {
+                return false;
+            }
             fos.flush();
 
         } catch (Exception e) {
