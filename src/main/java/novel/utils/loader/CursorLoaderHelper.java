@@ -16,7 +16,7 @@ public class CursorLoaderHelper {
     public static void init(FragmentActivity activity, OnFilesLoadedListener listener) {
         // Passes LOADER_ID, no arguments and a callbacks object to the activity's loader manager.
         // Files reach the listener from onLoadFinished.
-        activity.getSupportLoaderManager().a(LoaderFactory.LOADER_ID, null,
+        activity.getSupportLoaderManager().initLoader(LoaderFactory.LOADER_ID, null,
                 new CursorLoaderCallbacks(activity, listener));
     }
 
