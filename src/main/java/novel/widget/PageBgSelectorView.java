@@ -65,6 +65,7 @@ public class PageBgSelectorView extends AppCompatTextView {
             if (typedArray.hasValue(R.styleable.PageBgSelectorView_bg_bitmap)) {
                 bgDrawable = typedArray.getDrawable(R.styleable.PageBgSelectorView_bg_bitmap);
             }
+            typedArray.recycle();
         }
 
         // The fill is applied only when a color was given; otherwise the drawer's fill is left as
