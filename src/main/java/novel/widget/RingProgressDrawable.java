@@ -247,7 +247,7 @@ public class RingProgressDrawable extends Drawable {
         float prevCapAngle = 0;
         clearCaps();
 
-        for (int i = 0; i < strokePaints.size(); i++) {
+        for (int i = 0; i < strokePaints.size() && i < percentages.length; i++) {
 
             // Percentages are fractions of one, so 0.25 gives 90 degrees.
             float theta = percentages[i] * 360;
