@@ -5,6 +5,8 @@ import android.os.Message;
 import android.text.Html;
 import android.text.TextUtils;
 
+import java.util.IllegalFormatException;
+
 class TextSwitchHandler extends Handler {
     private TextVerticalSwitcherRedEnvelope switcher;
 
@@ -19,9 +21,15 @@ class TextSwitchHandler extends Handler {
             // list is empty, so the rotation keeps going.
             if (msg.what == 0) {
                 if (switcher.texts != null && switcher.texts.size() > 0) {
-                    // String.format fills the text's first %s with an empty string. Format errors
-                    // fall through to the catch below.
-                    String next = String.format((String) switcher.texts.get(switcher.currentIndex), "");
+                    // String.format fills the text's first %s with an empty string. A text that is
+                    // not a valid format string is shown as it is.
+                    String raw = (String) switcher.texts.get(switcher.currentIndex);
+                    String next;
+                    try {
+                        next = String.format(raw, "");
+                    } catch (IllegalFormatException fe) {
+                        next = raw;
+                    }
                     if (!TextUtils.isEmpty(next)) {
                         switcher.setText(Html.fromHtml(next));
                         // Records the index now on screen before currentIndex moves on.
