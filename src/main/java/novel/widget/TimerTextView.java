@@ -63,6 +63,7 @@ public class TimerTextView extends TextView implements Runnable {
      * check, so set one before starting.
      */
     public void start() {
+        removeCallbacks(this);
         running = true;
         run();
     }
