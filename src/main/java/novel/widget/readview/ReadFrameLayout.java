@@ -91,6 +91,14 @@ public class ReadFrameLayout extends FrameLayout {
                         endTouch();
                     }
                     break;
+                case MotionEvent.ACTION_CANCEL:
+                    // Ends the gesture as an up would, but children get the cancel too.
+                    if (moved) {
+                        forwardTouch(e);
+                    } else {
+                        endTouch();
+                    }
+                    break;
             }
         }
         return super.dispatchTouchEvent(e);
