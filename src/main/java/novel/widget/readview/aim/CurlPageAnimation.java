@@ -214,7 +214,7 @@ public class CurlPageAnimation implements PageAnimation {
     }
 
     public void setSpeed(int speed) {
-        int current = this.speed;
+        int current = speed;
         this.speed = current > maxSpeed ? maxSpeed : current;
         this.speed = this.speed < 1 ? 1 : this.speed;
     }
