@@ -52,7 +52,7 @@ public class PageConfig {
     }
 
     public boolean isLastPage() {
-        return totalPageCount >= currentPage;
+        return currentPage >= totalPageCount;
     }
 
     public boolean isAtEndAd(){
