@@ -52,10 +52,10 @@ public class PageContentCache {
     public PageContent getPageByOffset(int start, int offset) {
         PageContent curPage = pageByStart.get(start);
         int targetIndex = curPage.index + offset;
-        if (targetIndex < 0 && targetIndex >= pages.size()) {
+        if (targetIndex < 0 || targetIndex >= pages.size()) {
             return null;
         }
-        return pages.get(targetIndex - 1);
+        return pages.get(targetIndex);
     }
 
 
