@@ -229,7 +229,7 @@ public class ApiClient implements BookObservableApi {
 
     @Override
     public Observable<UserInfo> getUserInfoByTokenAsync(String token) {
-        return service.loginByUser(token).flatMap(this::handleApiError);
+        return service.getUserInfoByToken(token).flatMap(this::handleApiError);
     }
 
     public static ApiClient getInstance(OkHttpClient okHttpClient, Application application) {

@@ -76,6 +76,15 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void theTokenGetsTheUser() {
+        LoginActivity activity = askForCode();
+        enterCode(activity, NovelReadRoutes.issuedCode(server, PHONE));
+        NovelTestServer.waitFor(activity::isFinishing);
+        String token = ApiClient.instance.getTokenObj().accessToken;
+        assertEquals(PHONE, ApiClient.instance.getUserInfoByTokenAsync(token).toBlocking().first().data.phoneNumber);
+    }
+
+    @Test
     public void mineShowsReadTimeInHoursAndMinutes() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         UserFragment mine = new UserFragment();
