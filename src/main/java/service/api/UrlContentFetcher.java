@@ -25,6 +25,7 @@ class UrlContentFetcher implements Observable.OnSubscribe<String> {
         try {
             byte[] data = UrlReader.readBytes(new URL(url), Integer.MAX_VALUE);
             subscriber.onNext(Base64.encodeToString(data, Base64.NO_WRAP));
+            subscriber.onCompleted();
         } catch (IOException e) {
             e.printStackTrace();
             subscriber.onError(new APIException(0, "书籍暂时不能阅读"));
