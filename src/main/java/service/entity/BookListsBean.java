@@ -123,6 +123,14 @@ public class BookListsBean implements Serializable {
         return super.equals(obj);
     }
 
+    @Override
+    public int hashCode() {
+        if(!TextUtils.isEmpty(_id)){
+            return _id.hashCode();
+        }
+        return super.hashCode();
+    }
+
     public String getZssqBookId() {
         return _no;
     }
