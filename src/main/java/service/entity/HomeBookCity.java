@@ -4,8 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Serializable, but Banner does not implement Serializable, so serializing an instance with a
- * non-empty banner list throws NotSerializableException.
+ * Serializable, along with its nested Banner and BookModules types.
  */
 public class HomeBookCity implements Serializable {
     public List<Banner> banner;
@@ -31,7 +30,7 @@ public class HomeBookCity implements Serializable {
         public String short_intro;
     }
 
-    public static class Banner {
+    public static class Banner implements Serializable {
         public String banner_id;
         public String name;
         public String image_url;
