@@ -6,12 +6,13 @@ import com.google.gson.annotations.SerializedName;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
+import java.util.TreeMap;
 
 import service.entity.Base;
 
 public class MyTask extends Base {
     /**
-     * Keyed by Integer. toString below expects the keys to run from 0 to size-1 with no gaps.
+     * Keyed by Integer. toString below walks the keys in ascending order; they need not be contiguous.
      */
     @SerializedName("task_list")
     @Expose
@@ -20,10 +21,8 @@ public class MyTask extends Base {
     @Override
     public String toString() {
         StringBuilder builder = new StringBuilder();
-        // Looks keys up by index rather than iterating the map. With keys {1, 2}, get(0) returns
-        // null and list1.size() throws.
-        for (int j = 0; j < list.size(); j++) {
-            List<Task> list1 = list.get(j);
+        // Iterates the map's values in ascending key order, so gaps in the keys are fine.
+        for (List<Task> list1 : new TreeMap<>(list).values()) {
             for (int i = 0; i < list1.size(); i++) {
                 builder.append("{").append(list1.get(i)).append("},");
             }
