@@ -335,6 +335,7 @@ public class WebViewActionActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        RxBus.get().unregister(this);
         if (webView != null) {
             webView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
             webView.clearHistory();
@@ -349,7 +350,7 @@ public class WebViewActionActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK && webView != null) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && webView != null && webView.canGoBack()) {
             webView.goBack();
             return true;
         }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.KeyEvent;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,5 +45,15 @@ public class WebViewActionActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(BookDetialActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1003", next.getStringExtra(BookDetialActivity.EXTRA_BOOK_ID));
+    }
+
+    @Test
+    public void backOnTheFirstPageLeavesTheScreen() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActionActivity.class)
+                .putExtra("url", ApiClient.H5_BASE_URL + ApiClient.INTEGRAL_PAGE_PATH);
+        WebViewActionActivity activity = Robolectric.buildActivity(WebViewActionActivity.class, intent).setup().get();
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(activity.isFinishing());
     }
 }
