@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Issue 8: the news feed on the running browser's home page, from the stand-in server.
+ * The news feed on the running browser's home page, from the stand-in server.
  * Native graphics gives these tests a Robolectric sandbox of their own: the browser, running for
  * seconds, gets the update offer and fixes static paths (UpgradeUtils, FileProvider) to this
  * test's folders, where tests sharing the sandbox would then look.

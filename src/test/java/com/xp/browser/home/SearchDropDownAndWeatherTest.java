@@ -45,7 +45,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Issue 6 in the running browser: the server's hot words in the search drop-down, the located
+ * In the running browser: the server's hot words in the search drop-down, the located
  * city's weather. Native graphics gives these tests a Robolectric sandbox of their own: the
  * browser, running for seconds, gets the update offer and fixes static paths (UpgradeUtils,
  * FileProvider) to this test's folders, where tests sharing the sandbox would then look.
