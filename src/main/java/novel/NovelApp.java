@@ -31,7 +31,7 @@ import java.lang.reflect.Method;
 import novel.ad.AdProvider;
 import novel.ad.AdProviderWrapper;
 import novel.db.XsDatabaseHelper;
-import novel.di.AppComponent2;
+import novel.di.NovelAppComponent;
 import novel.di.DaggerActivityComponent;
 import novel.di.DaggerAppComponent;
 import novel.di.DaggerFragmentComponent;
@@ -104,7 +104,7 @@ public class NovelApp extends BaseApp {
         if (!NetworkUtils2.isNetworkAvailable(application)) {
             ToastUtils.showToast("网络不可用，请检查网络");
         }
-        ((AppComponent2) appComponent).getApi();
+        ((NovelAppComponent) appComponent).getApi();
     }
 
     @Override
@@ -144,7 +144,7 @@ public class NovelApp extends BaseApp {
     public boolean shouldShowAd() {
         // Ads are hidden only when book lists exist, a config is set and adIsOpen is not 1. For
         // example, adIsOpen 0 hides ads, and a null config shows them.
-        return ((AppComponent2) appComponent).getApi().getBookLists() == null || adFreeConfig == null || adFreeConfig.adIsOpen == 1;
+        return ((NovelAppComponent) appComponent).getApi().getBookLists() == null || adFreeConfig == null || adFreeConfig.adIsOpen == 1;
     }
 
     @Override
@@ -230,25 +230,25 @@ public class NovelApp extends BaseApp {
     public void sysBooks(String books) {
         // Resets addbookself to 0 before requesting the book lists. sysBooksAdd does the same.
         EventLogger.getInstance().putInt("addbookself", 0);
-        ((AppComponent2) appComponent).getApi().getBookLists();
+        ((NovelAppComponent) appComponent).getApi().getBookLists();
     }
 
     @Subscribe(tags = {
             @Tag("SYS_BOOKS_ADD")})
     public void sysBooksAdd(String books) {
         EventLogger.getInstance().putInt("addbookself", 0);
-        ((AppComponent2) appComponent).getApi().getBookLists();
+        ((NovelAppComponent) appComponent).getApi().getBookLists();
     }
 
     @Override
     public FragmentComponent createFragmentComponent(Fragment fragment) {
-        // The cast fails with ClassCastException if the app component is not an AppComponent2. The
+        // The cast fails with ClassCastException if the app component is not an NovelAppComponent. The
         // same applies to createActivityComponent.
-        return DaggerFragmentComponent.builder().appComponent((AppComponent2) getAppComponent()).fragmentModule(new FragmentModule(fragment)).build();
+        return DaggerFragmentComponent.builder().appComponent((NovelAppComponent) getAppComponent()).fragmentModule(new FragmentModule(fragment)).build();
     }
 
     @Override
     public ActivityComponent createActivityComponent(Activity activity) {
-        return DaggerActivityComponent.builder().appComponent((AppComponent2) getAppComponent()).activityModule(new ActivityModule(activity)).build();
+        return DaggerActivityComponent.builder().appComponent((NovelAppComponent) getAppComponent()).activityModule(new ActivityModule(activity)).build();
     }
 }

@@ -89,7 +89,7 @@ import service.api.BookObservableApi;
  * Activity-level graph. The Activity is memoised per component, every presenter provider is
  * unscoped, and the API service is fetched from the application component on each request.
  */
-public final class ActivityComponent implements ActivityComponent2, ReadActivityComponent {
+public final class ActivityComponent implements NovelActivityComponent, ReadActivityComponent {
   private Provider<Activity> activityProvider;
 
   private Provider<AppBrowserActivityPresenter> appBrowserPresenterProvider;
@@ -397,13 +397,13 @@ public final class ActivityComponent implements ActivityComponent2, ReadActivity
      * Throws IllegalStateException naming the missing type. The activity module is checked before
      * the application component.
      */
-    public ActivityComponent2 build() {
+    public NovelActivityComponent build() {
       if (activityModule == null) {
         throw new IllegalStateException(ActivityModule.class.getCanonicalName()
             + " must be set");
       }
       if (appComponent == null) {
-        throw new IllegalStateException(AppComponent2.class.getCanonicalName()
+        throw new IllegalStateException(NovelAppComponent.class.getCanonicalName()
             + " must be set");
       }
       return new ActivityComponent(this);
@@ -422,7 +422,7 @@ public final class ActivityComponent implements ActivityComponent2, ReadActivity
      * Same null rule as the module setter. The stored value is what ApiServiceFactory later
      * delegates to.
      */
-    public ActivityComponentBuilder setAppComponent(AppComponent2 appComponent) {
+    public ActivityComponentBuilder setAppComponent(NovelAppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -431,6 +431,6 @@ public final class ActivityComponent implements ActivityComponent2, ReadActivity
     /**
      * Package-private so ApiServiceFactory can read it while initialize() runs.
      */
-    AppComponent2 appComponent;
+    NovelAppComponent appComponent;
   }
 }

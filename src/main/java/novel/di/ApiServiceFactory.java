@@ -16,7 +16,7 @@ class ApiServiceFactory implements Factory<BookObservableApi> {
    */
   final ActivityComponent component;
   final ActivityComponent.ActivityComponentBuilder builder;
-  private final AppComponent2 appComponent;
+  private final NovelAppComponent appComponent;
 
   /**
    * Takes the application component from the builder. build() has already rejected a missing one

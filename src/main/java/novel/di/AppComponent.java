@@ -32,7 +32,7 @@ import service.entity.map.MapManger;
  * AppComponent<br>
  * 全局单例的Component
  */
-public final class AppComponent implements AppComponent2 {
+public final class AppComponent implements NovelAppComponent {
     /**
      * Every provider is wrapped in DoubleCheck, so this component holds at most one instance of
      * each binding for its lifetime.
@@ -109,7 +109,7 @@ public final class AppComponent implements AppComponent2 {
          * Throws IllegalStateException naming the missing module. The app module is checked before
          * the network module.
          */
-        public AppComponent2 build() {
+        public NovelAppComponent build() {
             if (appModule == null) {
                 throw new IllegalStateException(AppModule.class.getCanonicalName() + " must be set");
             }

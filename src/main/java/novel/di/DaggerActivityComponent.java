@@ -18,11 +18,11 @@ public final class DaggerActivityComponent {
   public static final class Builder {
     private ActivityModule activityModule;
 
-    private AppComponent2 appComponent;
+    private NovelAppComponent appComponent;
 
     private Builder() {}
 
-    public ActivityComponent2 build() {
+    public NovelActivityComponent build() {
       return ActivityComponent.builder().setActivityModule(activityModule).setAppComponent(appComponent).build();
     }
 
@@ -31,7 +31,7 @@ public final class DaggerActivityComponent {
       return this;
     }
 
-    public Builder appComponent(AppComponent2 appComponent) {
+    public Builder appComponent(NovelAppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

@@ -27,7 +27,7 @@ public final class DaggerAppComponent {
 
     private Builder() {}
 
-    public AppComponent2 build() {
+    public NovelAppComponent build() {
       if (novelAppModule == null) {
         throw new IllegalStateException(novel.di.module.AppModule.class.getCanonicalName() + " must be set");
       }

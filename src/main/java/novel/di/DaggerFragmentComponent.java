@@ -18,11 +18,11 @@ public final class DaggerFragmentComponent {
   public static final class Builder {
     private FragmentModule fragmentModule;
 
-    private AppComponent2 appComponent;
+    private NovelAppComponent appComponent;
 
     private Builder() {}
 
-    public FragmentComponent2 build() {
+    public NovelFragmentComponent build() {
       return FragmentComponent.builder().setFragmentModule(fragmentModule).setAppComponent(appComponent).build();
     }
 
@@ -31,7 +31,7 @@ public final class DaggerFragmentComponent {
       return this;
     }
 
-    public Builder appComponent(AppComponent2 appComponent) {
+    public Builder appComponent(NovelAppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

@@ -15,7 +15,7 @@ class FragmentApiServiceFactory implements Factory<BookObservableApi> {
    */
   final FragmentComponent component;
   final FragmentComponent.FragmentComponentBuilder builder;
-  private final AppComponent2 appComponent;
+  private final NovelAppComponent appComponent;
 
   /**
    * Takes the application component from the builder. build() has already rejected a missing one

@@ -97,7 +97,7 @@ import service.api.BookObservableApi;
  * Fragment-level graph. The Fragment and the app bar presenter are memoised per component, and all
  * other presenters are unscoped. The API service and Gson come from the application component.
  */
-public final class FragmentComponent implements FragmentComponent2, MainFragmentComponent {
+public final class FragmentComponent implements NovelFragmentComponent, MainFragmentComponent {
   private Provider<Fragment> fragmentProvider;
 
   private Provider<AppBarPresenter> appBarProvider;
@@ -411,13 +411,13 @@ public final class FragmentComponent implements FragmentComponent2, MainFragment
      * Throws IllegalStateException naming the missing type. The fragment module is checked before
      * the application component.
      */
-    public FragmentComponent2 build() {
+    public NovelFragmentComponent build() {
       if (fragmentModule == null) {
         throw new IllegalStateException(FragmentModule.class.getCanonicalName()
             + " must be set");
       }
       if (appComponent == null) {
-        throw new IllegalStateException(AppComponent2.class.getCanonicalName()
+        throw new IllegalStateException(NovelAppComponent.class.getCanonicalName()
             + " must be set");
       }
       return new FragmentComponent(this);
@@ -435,7 +435,7 @@ public final class FragmentComponent implements FragmentComponent2, MainFragment
      * Same null rule. FragmentApiServiceFactory and GsonFactory both delegate to the value stored
      * here.
      */
-    public FragmentComponentBuilder setAppComponent(AppComponent2 appComponent) {
+    public FragmentComponentBuilder setAppComponent(NovelAppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -445,6 +445,6 @@ public final class FragmentComponent implements FragmentComponent2, MainFragment
      * Package-private so FragmentApiServiceFactory and GsonFactory can read it while initialize()
      * runs.
      */
-    AppComponent2 appComponent;
+    NovelAppComponent appComponent;
   }
 }

@@ -16,7 +16,7 @@ class GsonFactory implements Factory<Gson> {
    * Read once at construction from the builder, whose build() has already refused a missing
    * application component.
    */
-  private final AppComponent2 appComponent;
+  private final NovelAppComponent appComponent;
 
   GsonFactory(FragmentComponent fragmentComponent, FragmentComponent.FragmentComponentBuilder builder) {
     this.component = fragmentComponent;

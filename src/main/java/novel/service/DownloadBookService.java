@@ -15,7 +15,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import novel.data.local.db.ChapterCacheDb;
-import novel.di.AppComponent2;
+import novel.di.NovelAppComponent;
 import novel.entity.ChapterRange;
 import novel.entity.DownloadQueue;
 import novel.manager.DownloadNotifier;
@@ -97,7 +97,7 @@ public class DownloadBookService extends Service {
     }
 
     static BookObservableApi api() {
-        return ((AppComponent2) BaseApp.getAppComponent()).getApi();
+        return ((NovelAppComponent) BaseApp.getAppComponent()).getApi();
     }
 
     /**

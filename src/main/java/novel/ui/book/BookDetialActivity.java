@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import novel.ExtraKeys;
-import novel.di.ActivityComponent2;
+import novel.di.NovelActivityComponent;
 import novel.ui.download.ChapterDownloadActivity;
 import novel.ui.read.BookChapterActivity;
 import novel.ui.read.ChaptersActivity;
@@ -93,7 +93,7 @@ public class BookDetialActivity extends ActivityView<BookDetailPresenter> {
 
     @Override
     protected void getTimeSinceBackground() {
-        ((ActivityComponent2) getActivityComponent()).inject(this);
+        ((NovelActivityComponent) getActivityComponent()).inject(this);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.x.mvp.R;
 import com.x.mvp.appbar.AppBarFragment;
 import com.x.mvp.base.view.activity.ActivityView;
 
-import novel.di.ActivityComponent2;
+import novel.di.NovelActivityComponent;
 
 import service.entity.CatsList;
 import service.entity.TagList;
@@ -32,11 +32,11 @@ public class BookLstActivity extends ActivityView<BookLstActivityPresenter> {
     }
 
     /**
-     * The cast throws if the activity component is not an ActivityComponent2.
+     * The cast throws if the activity component is not an NovelActivityComponent.
      */
     @Override
     protected void getTimeSinceBackground() {
-        ((ActivityComponent2) getActivityComponent()).inject(this);
+        ((NovelActivityComponent) getActivityComponent()).inject(this);
     }
 
     void initView() {

@@ -29,7 +29,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import novel.di.FragmentComponent2;
+import novel.di.NovelFragmentComponent;
 import novel.manager.CollectionManager;
 import novel.ui.adapter.HeaderFooterAdapter;
 import novel.utils.TextFormatUtils;
@@ -52,7 +52,7 @@ public class BookLstFragment extends RecyclerFragment<BookLstPresenter> {
 
     @Override
     protected void injectDependencies() {
-        ((FragmentComponent2) getFragmentComponent()).inject(this);
+        ((NovelFragmentComponent) getFragmentComponent()).inject(this);
     }
 
     @Override

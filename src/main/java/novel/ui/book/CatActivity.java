@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import novel.di.ActivityComponent2;
+import novel.di.NovelActivityComponent;
 import novel.utils.TextFormatUtils;
 
 import service.entity.BookListsBean;
@@ -85,7 +85,7 @@ public class CatActivity
 	@Override
 	protected void injectDependencies()
 	{
-		((ActivityComponent2)getActivityComponent()).inject(this);
+		((NovelActivityComponent)getActivityComponent()).inject(this);
 	}
 
 	@Override

@@ -23,7 +23,7 @@ import com.x.mvp.widget.transform.RoundedCornersTransform;
 
 import java.util.List;
 
-import novel.di.ActivityComponent2;
+import novel.di.NovelActivityComponent;
 import novel.utils.TextFormatUtils;
 
 import service.entity.BookListsBean;
@@ -49,7 +49,7 @@ public class MoreRecommendActivity extends PullToRefreshRecyclerActivityView<Mor
 
     @Override
     protected void injectDependencies() {
-        ((ActivityComponent2) getActivityComponent()).inject(this);
+        ((NovelActivityComponent) getActivityComponent()).inject(this);
     }
 
     @Override

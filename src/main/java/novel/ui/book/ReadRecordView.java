@@ -19,7 +19,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.util.List;
 
-import novel.di.FragmentComponent2;
+import novel.di.NovelFragmentComponent;
 import novel.entity.CountHolder;
 import novel.entity.ErrorMarker;
 import novel.entity.SyncMarker;
@@ -49,7 +49,7 @@ public class ReadRecordView extends PullToRefreshRecyclerFragmentView<ReadRecord
 
     @Override
     protected void injectDependencies() {
-        ((FragmentComponent2) getFragmentComponent()).inject(this);
+        ((NovelFragmentComponent) getFragmentComponent()).inject(this);
 
     }
 

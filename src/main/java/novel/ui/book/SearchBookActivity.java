@@ -8,7 +8,7 @@ import com.x.mvp.R;
 import com.x.mvp.appbar.TransAppBarFragment;
 import com.x.mvp.base.view.activity.ActivityView;
 
-import novel.di.ActivityComponent2;
+import novel.di.NovelActivityComponent;
 import novel.toolbar.SearchToolbar;
 
 public class SearchBookActivity extends ActivityView<SearchBookPresenter> {
@@ -53,7 +53,7 @@ public class SearchBookActivity extends ActivityView<SearchBookPresenter> {
 
     @Override
     protected void injectDependencies() {
-        ((ActivityComponent2) getActivityComponent()).inject(this);
+        ((NovelActivityComponent) getActivityComponent()).inject(this);
 
     }
 

@@ -27,7 +27,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import novel.di.FragmentComponent2;
+import novel.di.NovelFragmentComponent;
 import novel.manager.BusEvents;
 import novel.manager.CollectionManager;
 import novel.ui.adapter.GridSpacingItemDecoration;
@@ -103,7 +103,7 @@ public class BookshelfFragment extends BaseRecyclerFragment<BookshelfPresenter> 
 
     @Override
     protected void setupComponent() {
-        FragmentComponent2 fc = (FragmentComponent2) getFragmentComponent();
+        NovelFragmentComponent fc = (NovelFragmentComponent) getFragmentComponent();
         fc.inject(this);
     }
 

@@ -21,7 +21,7 @@ import com.x.mvp.base.contract.fragment.MvpFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import novel.di.FragmentComponent2;
+import novel.di.NovelFragmentComponent;
 import novel.entity.CountHolder;
 import novel.manager.BusEvents;
 import novel.ui.book.ReadRecordView;
@@ -48,7 +48,7 @@ public class HomeBookshelfFragment extends MvpFragment<HomeBookshelfPresenter> i
 
     @Override
     protected void setupComponent() {
-        FragmentComponent2 fc = (FragmentComponent2) getFragmentComponent();
+        NovelFragmentComponent fc = (NovelFragmentComponent) getFragmentComponent();
         fc.inject(this);
     }
 

@@ -26,7 +26,7 @@ import com.x.mvp.widget.transform.RoundedCornersTransformation;
 
 import java.util.List;
 
-import novel.di.ActivityComponent2;
+import novel.di.NovelActivityComponent;
 import novel.ui.adapter.GridSpacingItemDecoration;
 
 import service.entity.BookListsBean;
@@ -45,7 +45,7 @@ public class ShelfEditFragment extends PullToRefreshRecyclerActivityView<ShelfEd
 
     @Override
     protected void injectDependencies() {
-        ((ActivityComponent2) getActivityComponent()).inject(this);
+        ((NovelActivityComponent) getActivityComponent()).inject(this);
     }
 
     /**

@@ -23,7 +23,7 @@ import com.x.mvp.utils.PhoneScJudge;
 import java.util.ArrayList;
 import java.util.List;
 
-import novel.di.ActivityComponent2;
+import novel.di.NovelActivityComponent;
 import novel.utils.EventLogger;
 import novel.utils.ScreenUtils;
 
@@ -41,7 +41,7 @@ public class BillActivity extends ActivityView<BillActivityPresenter> {
 
     @Override
     protected void setupComponent() {
-        ((ActivityComponent2) getActivityComponent()).inject(this);
+        ((NovelActivityComponent) getActivityComponent()).inject(this);
     }
 
     @Override

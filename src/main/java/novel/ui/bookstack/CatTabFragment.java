@@ -15,7 +15,7 @@ import com.x.mvp.base.contract.fragment.MvpFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import novel.di.FragmentComponent2;
+import novel.di.NovelFragmentComponent;
 import novel.manager.BusEvents;
 import novel.ui.main.Refreshable;
 import novel.ui.search.SearchActivity;
@@ -33,7 +33,7 @@ public class CatTabFragment extends MvpFragment<CatTabFragmentPresenter> impleme
 
     @Override
     protected void setupComponent() {
-        ((FragmentComponent2) getFragmentComponent()).inject(this);
+        ((NovelFragmentComponent) getFragmentComponent()).inject(this);
     }
 
     @Override

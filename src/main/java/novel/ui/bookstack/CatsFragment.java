@@ -17,7 +17,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.util.List;
 
-import novel.di.FragmentComponent2;
+import novel.di.NovelFragmentComponent;
 import service.entity.CatsList;
 
 /**
@@ -29,7 +29,7 @@ public class CatsFragment extends BaseRecyclerFragment<CatListPresenter> {
 
     @Override
     protected void setupComponent() {
-        ((FragmentComponent2) getFragmentComponent()).inject(this);
+        ((NovelFragmentComponent) getFragmentComponent()).inject(this);
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.x.mvp.base.recycler.BaseViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import novel.di.FragmentComponent2;
+import novel.di.NovelFragmentComponent;
 import novel.ui.book.BookLstFragment;
 import novel.ui.main.Refreshable;
 
@@ -75,7 +75,7 @@ public class RankingLstFragment extends MvpFragment<RankingLstPresenter> impleme
 
     @Override
     protected void setupComponent() {
-        FragmentComponent2 component = (FragmentComponent2) getComponent();
+        NovelFragmentComponent component = (NovelFragmentComponent) getComponent();
         component.inject(this);
     }
 

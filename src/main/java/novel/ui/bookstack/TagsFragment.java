@@ -26,7 +26,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import java.util.Iterator;
 import java.util.List;
 
-import novel.di.FragmentComponent2;
+import novel.di.NovelFragmentComponent;
 import novel.ui.main.Refreshable;
 import novel.utils.ScreenUtils;
 
@@ -51,7 +51,7 @@ public class TagsFragment extends PtrRecyclerFragment<TagsPresenter> implements 
 
     @Override
     protected void injectDependencies() {
-        FragmentComponent2 component = (FragmentComponent2) getFragmentComponent();
+        NovelFragmentComponent component = (NovelFragmentComponent) getFragmentComponent();
         component.inject(this);
     }
 

@@ -29,7 +29,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import java.util.List;
 
 import novel.data.local.db.ChapterCacheDb;
-import novel.di.ActivityComponent2;
+import novel.di.NovelActivityComponent;
 import novel.manager.BookCache;
 
 import service.entity.BookDetail;
@@ -65,7 +65,7 @@ public class ChapterDownloadActivity extends PullToRefreshRecyclerActivityView<C
 
     @Override
     protected void injectDependencies() {
-        ((ActivityComponent2) getActivityComponent()).inject(this);
+        ((NovelActivityComponent) getActivityComponent()).inject(this);
     }
 
 

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import novel.di.ActivityComponent2;
+import novel.di.NovelActivityComponent;
 import novel.entity.BookTag;
 import novel.entity.ChapterRange;
 import novel.entity.DownloadQueue;
@@ -66,7 +66,7 @@ public class DownloadActivity extends PullToRefreshRecyclerActivityView<Download
 
     @Override
     protected void injectDependencies() {
-        ((ActivityComponent2) getActivityComponent()).inject(this);
+        ((NovelActivityComponent) getActivityComponent()).inject(this);
     }
 
 

@@ -52,7 +52,7 @@ import java.util.List;
 import novel.NovelApp;
 import novel.common.RxEvents;
 import novel.manager.BusEvents;
-import novel.di.AppComponent2;
+import novel.di.NovelAppComponent;
 import novel.read.utils.RxUtils;
 import novel.service.DownloadBookService;
 import novel.ui.bookshelf.HomeBookshelfFragment;
@@ -192,7 +192,7 @@ public class NovelSDKView extends FrameLayout
         // The context must be a FragmentActivity; any other context fails this cast.
         activity = (FragmentActivity) context;
         PhoneScJudge.hasNotchScreen(activity, ScreenUtils.getScreenHeight(NovelApp.getApplication()));
-        apiService = ((AppComponent2) NovelApp.getAppComponent()).getApi();
+        apiService = ((NovelAppComponent) NovelApp.getAppComponent()).getApi();
 
         shelfMask = view.findViewById(R.id.vShelfMask);
         tabLayout = view.findViewById(R.id.tablayout);

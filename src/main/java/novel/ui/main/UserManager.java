@@ -2,7 +2,7 @@ package novel.ui.main;
 
 import com.x.mvp.BaseApp;
 
-import novel.di.AppComponent2;
+import novel.di.NovelAppComponent;
 
 import service.api.ApiClient;
 import service.api.BookObservableApi;
@@ -11,7 +11,7 @@ import service.api.BookObservableApi;
 public class UserManager {
 
     private static BookObservableApi api() {
-        return ((AppComponent2) BaseApp.getAppComponent()).getApi();
+        return ((NovelAppComponent) BaseApp.getAppComponent()).getApi();
     }
 
     public static boolean isLoggedIn() {

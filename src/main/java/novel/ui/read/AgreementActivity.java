@@ -10,7 +10,7 @@ import com.x.mvp.R;
 import com.x.mvp.appbar.AppBarFragment;
 import com.x.mvp.base.view.activity.ActivityView;
 
-import novel.di.ActivityComponent2;
+import novel.di.NovelActivityComponent;
 
 public class AgreementActivity extends ActivityView<AgreementPresenter> {
 
@@ -23,12 +23,12 @@ public class AgreementActivity extends ActivityView<AgreementPresenter> {
     }
 
     /**
-     * Injects this activity through ActivityComponent2; the cast fails if the component is of
+     * Injects this activity through NovelActivityComponent; the cast fails if the component is of
      * another type.
      */
     @Override
     protected void getTimeSinceBackground() {
-        ((ActivityComponent2) getActivityComponent()).inject(this);
+        ((NovelActivityComponent) getActivityComponent()).inject(this);
     }
 
     void initView() {

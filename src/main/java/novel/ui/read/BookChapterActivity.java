@@ -18,7 +18,7 @@ import com.x.mvp.base.view.activity.ActivityView;
 import java.lang.reflect.Field;
 import java.util.List;
 
-import novel.di.ActivityComponent2;
+import novel.di.NovelActivityComponent;
 import novel.utils.ScreenUtils;
 import novel.view.adapter.list.ChapterListAdapter;
 
@@ -50,7 +50,7 @@ public class BookChapterActivity extends ActivityView<ChapterPresenter> {
 
     @Override
     protected void getTimeSinceBackground() {
-        ((ActivityComponent2) getActivityComponent()).inject(this);
+        ((NovelActivityComponent) getActivityComponent()).inject(this);
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.x.mvp.base.view.activity.ActivityView;
 
 import java.util.List;
 
-import novel.di.ActivityComponent2;
+import novel.di.NovelActivityComponent;
 
 import service.entity.BookDetail;
 import service.entity.HomeBookCity;
@@ -67,7 +67,7 @@ public class BookEndActivity extends ActivityView<BookEndPresenter> {
 
     @Override
     protected void getTimeSinceBackground() {
-        ((ActivityComponent2) getActivityComponent()).inject(this);
+        ((NovelActivityComponent) getActivityComponent()).inject(this);
     }
 
     public static void start(final Context context, final String id) {

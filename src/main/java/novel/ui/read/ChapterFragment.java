@@ -28,7 +28,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import java.util.List;
 
 import novel.data.local.db.ChapterCacheDb;
-import novel.di.FragmentComponent2;
+import novel.di.NovelFragmentComponent;
 import novel.manager.BookCache;
 import novel.manager.ReadTheme;
 
@@ -69,7 +69,7 @@ public class ChapterFragment extends PullToRefreshRecyclerFragmentView<ChapterPr
 
     @Override
     protected void injectDependencies() {
-        ((FragmentComponent2) getFragmentComponent()).inject(this);
+        ((NovelFragmentComponent) getFragmentComponent()).inject(this);
     }
 
     @Override

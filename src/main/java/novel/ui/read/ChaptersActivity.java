@@ -31,7 +31,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import java.util.List;
 
 import novel.data.local.db.ChapterCacheDb;
-import novel.di.ActivityComponent2;
+import novel.di.NovelActivityComponent;
 import novel.manager.BookCache;
 import novel.toolbar.IconTitleToolbar;
 
@@ -67,7 +67,7 @@ public class ChaptersActivity extends PullToRefreshRecyclerActivityView<Chapters
 
     @Override
     protected void injectDependencies() {
-        ((ActivityComponent2) getActivityComponent()).inject(this);
+        ((NovelActivityComponent) getActivityComponent()).inject(this);
     }
 
     @Override

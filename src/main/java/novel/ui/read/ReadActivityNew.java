@@ -66,7 +66,7 @@ import novel.NovelApp;
 import novel.ad.AdListener;
 import novel.data.local.prefs.ReadSettings;
 import novel.data.view.adapter.CategoryAdapter;
-import novel.di.ActivityComponent2;
+import novel.di.NovelActivityComponent;
 import novel.manager.BookCache;
 import novel.manager.CollectionManager;
 import novel.manager.ReadTaskManager;
@@ -1489,7 +1489,7 @@ public class ReadActivityNew extends ActivityView<ReadPresenter> implements
 
     @Override
     protected void getTimeSinceBackground() {
-        ((ActivityComponent2) getActivityComponent()).inject(this);
+        ((NovelActivityComponent) getActivityComponent()).inject(this);
     }
 
     /**

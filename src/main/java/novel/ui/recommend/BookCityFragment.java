@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import novel.ExtraKeys;
-import novel.di.FragmentComponent2;
+import novel.di.NovelFragmentComponent;
 import novel.manager.BusEvents;
 import novel.ui.search.SearchActivity;
 import novel.utils.EventLogger;
@@ -56,7 +56,7 @@ public class BookCityFragment extends MvpFragment<BookCityPresenter> {
 
   @Override
   protected void setupComponent() {
-    ((FragmentComponent2) getFragmentComponent()).inject(this);
+    ((NovelFragmentComponent) getFragmentComponent()).inject(this);
   }
 
   public void refreshFragments() {

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import novel.ExtraKeys;
-import novel.di.FragmentComponent2;
+import novel.di.NovelFragmentComponent;
 import novel.ui.book.BookDetialActivity;
 import novel.ui.book.CatActivity;
 import novel.ui.book.MoreClassifyActivity;
@@ -143,7 +143,7 @@ public class BookRecommendFragmentNew extends MvpFragment<BookRecommendPresenter
 
     @Override
     protected void setupComponent() {
-        FragmentComponent2 fc = (FragmentComponent2) getFragmentComponent();
+        NovelFragmentComponent fc = (NovelFragmentComponent) getFragmentComponent();
         fc.inject(BookRecommendFragmentNew.this);
     }
 

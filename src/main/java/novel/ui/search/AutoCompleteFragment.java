@@ -19,7 +19,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import novel.di.FragmentComponent2;
+import novel.di.NovelFragmentComponent;
 
 /**
  * Suggestion list for a partial query, shown by SearchFragment while the search box holds text.
@@ -48,7 +48,7 @@ public class AutoCompleteFragment extends BaseRecyclerFragment<AutoCompletePrese
 
     @Override
     protected void injectDependencies() {
-        ((FragmentComponent2) getFragmentComponent()).inject(this);
+        ((NovelFragmentComponent) getFragmentComponent()).inject(this);
     }
 
     @Override

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import novel.di.FragmentComponent2;
+import novel.di.NovelFragmentComponent;
 import novel.manager.BookStateManager;
 import novel.ui.adapter.GridSpacingItemDecoration;
 
@@ -63,7 +63,7 @@ public class HotwordFragment extends BaseRecyclerFragment<HotwordPresenter> {
 
     @Override
     protected void injectDependencies() {
-        ((FragmentComponent2) getFragmentComponent()).inject(this);
+        ((NovelFragmentComponent) getFragmentComponent()).inject(this);
     }
 
     @Override

@@ -62,7 +62,7 @@ public class SearchActivity extends ActivityView<SearchActivityPresenter> {
 
     @java.lang.Override
     protected void injectDependencies() {
-        ((novel.di.ActivityComponent2) (getActivityComponent())).inject(this);
+        ((novel.di.NovelActivityComponent) (getActivityComponent())).inject(this);
     }
 
     /**

@@ -17,7 +17,7 @@ import com.x.mvp.utils.SoftInputUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import novel.di.FragmentComponent2;
+import novel.di.NovelFragmentComponent;
 import novel.manager.BookStateManager;
 import novel.manager.BusEvents.TextEvent;
 import novel.ui.book.BookLstFragment;
@@ -66,7 +66,7 @@ public class SearchFragment extends MvpFragment<SearchPresenter> implements Refr
 
     @Override
     protected void setupComponent() {
-        ((FragmentComponent2) getFragmentComponent()).inject(this);
+        ((NovelFragmentComponent) getFragmentComponent()).inject(this);
     }
 
     public void submitSearch() {

@@ -8,11 +8,11 @@ import com.x.mvp.R;
 import com.x.mvp.appbar.TransAppBarFragment;
 import com.x.mvp.base.view.activity.ActivityView;
 
-import novel.di.ActivityComponent2;
+import novel.di.NovelActivityComponent;
 import novel.toolbar.LeftTitleToolbar;
 
 /**
- * Disclaimer screen with a left-title toolbar; its presenter arrives through ActivityComponent2.
+ * Disclaimer screen with a left-title toolbar; its presenter arrives through NovelActivityComponent.
  */
 public class AgreementActivity extends ActivityView<AgreementPresenter> {
 
@@ -26,11 +26,11 @@ public class AgreementActivity extends ActivityView<AgreementPresenter> {
     }
 
     /**
-     * Injects through ActivityComponent2; the cast throws if the activity component is of another
+     * Injects through NovelActivityComponent; the cast throws if the activity component is of another
      * type.
      */
     @Override protected void getTimeSinceBackground() {
-        ((ActivityComponent2) getActivityComponent()).inject(this);
+        ((NovelActivityComponent) getActivityComponent()).inject(this);
     }
 
     @Override protected int getLayoutResource() {

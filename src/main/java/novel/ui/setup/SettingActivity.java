@@ -17,7 +17,7 @@ import com.x.mvp.appbrowser.AppBrowserActivity;
 import com.x.mvp.base.view.activity.ActivityView;
 import com.x.mvp.widget.switchbutton.SwitchButton;
 
-import novel.di.ActivityComponent2;
+import novel.di.NovelActivityComponent;
 import novel.manager.BookStateManager;
 import novel.data.local.prefs.ReadSettings;
 
@@ -55,11 +55,11 @@ public class SettingActivity extends ActivityView<SettingPresenter> {
     }
 
     /**
-     * Injects through ActivityComponent2; the cast throws if the activity component is of another
+     * Injects through NovelActivityComponent; the cast throws if the activity component is of another
      * type.
      */
     @Override protected void getTimeSinceBackground() {
-        ((ActivityComponent2) getActivityComponent()).inject(this);
+        ((NovelActivityComponent) getActivityComponent()).inject(this);
     }
 
     @Override protected int getLayoutResource() {

@@ -25,7 +25,7 @@ import com.x.mvp.base.BaseActivity;
 import com.x.mvp.utils.PreferenceUtils;
 
 import novel.NovelApp;
-import novel.di.AppComponent2;
+import novel.di.NovelAppComponent;
 import novel.manager.ReadTaskManager;
 import novel.ui.book.BookDetialActivity;
 import novel.ui.user.login.LoginActivity;
@@ -76,7 +76,7 @@ public class CurrencyWebActivity extends BaseActivity {
         Log.i("http111111", "http222222222" + (url == null ? null : url.split("\\?")[0]));
 
         NovelApp.getInstance();
-        api = ((AppComponent2) BaseApp.getAppComponent()).getApi();
+        api = ((NovelAppComponent) BaseApp.getAppComponent()).getApi();
 
         //设置无滚动条
         webView.setHorizontalScrollBarEnabled(false);

@@ -34,7 +34,7 @@ import com.x.mvp.utils.PreferenceUtils;
 import common.app.version.AppVersionUtils;
 
 import novel.NovelApp;
-import novel.di.AppComponent2;
+import novel.di.NovelAppComponent;
 import novel.ui.book.BookDetialActivity;
 import novel.ui.user.login.LoginActivity;
 import novel.utils.ActivityLayoutUtils;
@@ -96,7 +96,7 @@ public class WebViewActionActivity extends BaseActivity {
         super.onCreate(saveInst);
         RxBus.get().register(this);
         NovelApp.getInstance();
-        api = ((AppComponent2) BaseApp.getAppComponent()).getApi();
+        api = ((NovelAppComponent) BaseApp.getAppComponent()).getApi();
 
         Intent intent = getIntent();
         getTimeSinceBackground();

@@ -37,7 +37,7 @@ import java.util.function.Predicate;
 
 import novel.NovelApp;
 import novel.NovelTestServer;
-import novel.di.AppComponent2;
+import novel.di.NovelAppComponent;
 import novel.manager.CollectionManager;
 import novel.utils.EventLogger;
 import novel.ui.bookshelf.ShelfEditFragment;
@@ -212,7 +212,7 @@ public class NovelTabTest {
         assertEquals("1", tag.cat_id);
 
         // what that screen asks the server for: the category's books
-        BookObservableApi api = ((AppComponent2) NovelApp.getAppComponent()).getApi();
+        BookObservableApi api = ((NovelAppComponent) NovelApp.getAppComponent()).getApi();
         List<String> books = new ArrayList<>();
         for (BookListsBean b : api.getBookListsByTag(tag, 0, 1, 20, null).toBlocking().first().data.getBookList()) {
             books.add(b.title);

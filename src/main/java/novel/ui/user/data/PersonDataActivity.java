@@ -23,7 +23,7 @@ import com.x.mvp.base.view.activity.ActivityView;
 import com.yuyh.library.imgsel.ISNav;
 import com.yuyh.library.imgsel.config.ISListConfig;
 
-import novel.di.ActivityComponent2;
+import novel.di.NovelActivityComponent;
 
 import java.util.ArrayList;
 
@@ -113,7 +113,7 @@ public class PersonDataActivity extends ActivityView<UserInfoPresenter> implemen
 
     @Override
     protected void injectDependencies() {
-        ((ActivityComponent2) getActivityComponent()).inject(this);
+        ((NovelActivityComponent) getActivityComponent()).inject(this);
     }
     /**
      * Set when the picker result arrives, so loadAvatar can log the milliseconds since then.

@@ -17,7 +17,7 @@ import com.x.mvp.appbar.AppBarFragment;
 import com.x.mvp.base.view.activity.ActivityView;
 import com.x.mvp.utils.PreferenceUtils;
 
-import novel.di.ActivityComponent2;
+import novel.di.NovelActivityComponent;
 import novel.manager.BusEvents;
 import novel.utils.appbrowser.CurrencyWebActivity;
 
@@ -53,7 +53,7 @@ public class LoginActivity extends ActivityView<LoginPresenter>{
 
 	@Override
 	protected void setupComponent() {
-		((ActivityComponent2)getComponent()).inject(this);
+		((NovelActivityComponent)getComponent()).inject(this);
 	}
 
 	public void onLoginSuccess() {

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 import com.x.mvp.R;
 import com.x.mvp.base.contract.fragment.MvpFragment;
 
-import novel.di.FragmentComponent2;
+import novel.di.NovelFragmentComponent;
 import novel.manager.BusEvents;
 
 /**
@@ -30,7 +30,7 @@ public class LoginBindPhoneFragment extends MvpFragment<LoginBindPhonePresenter>
 
     @Override
     protected void setupComponent() {
-        ((FragmentComponent2) getComponent()).inject(this);
+        ((NovelFragmentComponent) getComponent()).inject(this);
     }
 
     /**

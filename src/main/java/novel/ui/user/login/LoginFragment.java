@@ -11,7 +11,7 @@ import com.x.mvp.R;
 import com.x.mvp.appbrowser.AppBrowserActivity;
 import com.x.mvp.base.contract.fragment.MvpFragment;
 
-import novel.di.FragmentComponent2;
+import novel.di.NovelFragmentComponent;
 
 /**
  * Phone entry page; a valid number requests an SMS code through LoginPresenter2.
@@ -28,7 +28,7 @@ public class LoginFragment extends MvpFragment<LoginPresenter2> {
 
   @Override
   protected void setupComponent() {
-    ((FragmentComponent2) getComponent()).inject(this);
+    ((NovelFragmentComponent) getComponent()).inject(this);
   }
 
   @OnClick(R.id.gotoAgree)

@@ -13,7 +13,7 @@ import com.x.mvp.R;
 import com.x.mvp.base.contract.fragment.MvpFragment;
 import com.x.mvp.utils.ColorfullTextUtil;
 
-import novel.di.FragmentComponent2;
+import novel.di.NovelFragmentComponent;
 import novel.manager.BookCache;
 
 /**
@@ -33,7 +33,7 @@ public class LoginSmsFragment extends MvpFragment<SmsPresenter> {
 
   @Override
   protected void setupComponent() {
-    ((FragmentComponent2) getComponent()).inject(this);
+    ((NovelFragmentComponent) getComponent()).inject(this);
   }
 
   /**

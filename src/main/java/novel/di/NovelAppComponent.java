@@ -13,7 +13,7 @@ import service.api.BookObservableApi;
 
 @Singleton
 @Component(modules = {AppModule.class, common.module.CommonModule.class,novel.di.module.AppModule.class})
-public interface AppComponent2 extends AppComponent {
+public interface NovelAppComponent extends AppComponent {
     // Dependent components see only what is exposed here. A binding that is not listed stays
     // private to this graph.
     BookObservableApi getApi();

@@ -26,11 +26,11 @@ import novel.ui.user.login.LoginFragment;
 import novel.ui.user.login.LoginSmsFragment;
 
 /**
- * Fragment-scoped graph that depends on AppComponent2, so it shares the app-wide singletons.
+ * Fragment-scoped graph that depends on NovelAppComponent, so it shares the app-wide singletons.
  */
 @FragmentScope
-@Component(dependencies = AppComponent2.class,modules = FragmentModule.class)
-public interface FragmentComponent2 extends FragmentComponent {
+@Component(dependencies = NovelAppComponent.class,modules = FragmentModule.class)
+public interface NovelFragmentComponent extends FragmentComponent {
     /**
      * Members injection follows the declared parameter type. Passing a subclass through one of
      * these methods fills only the fields of the listed class.

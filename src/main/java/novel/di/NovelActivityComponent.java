@@ -28,11 +28,11 @@ import novel.ui.user.data.PersonDataActivity;
 import novel.ui.user.login.LoginActivity;
 
 /**
- * Activity-scoped graph built on top of AppComponent2. Only bindings that AppComponent2 exposes
+ * Activity-scoped graph built on top of NovelAppComponent. Only bindings that NovelAppComponent exposes
  * through its provision methods are reachable from here.
  */
 @ActivityScope
-@Component(dependencies = AppComponent2.class,modules = ActivityModule.class)
-public interface ActivityComponent2 extends ActivityComponent {
+@Component(dependencies = NovelAppComponent.class,modules = ActivityModule.class)
+public interface NovelActivityComponent extends ActivityComponent {
     void inject(BookDetialActivity activity);    void inject(BookLstActivity activity);    void inject(CatActivity activity);    void inject(MoreClassifyActivity activity);    void inject(MoreRecommendActivity activity);    void inject(SearchBookActivity activity);    void inject(ShelfEditFragment fragment);    void inject(BillActivity activity);    void inject(CatTabActivity activity);    void inject(ChapterDownloadActivity activity);    void inject(DownloadActivity activity);    void inject(AgreementActivity activity);    void inject(BookChapterActivity activity);    void inject(BookEndActivity activity);    void inject(ChaptersActivity activity);    void inject(ReadActivityNew activity);    void inject(SearchActivity activity);    void inject(novel.ui.setup.AgreementActivity activity);    void inject(SettingActivity activity);    void inject(PersonDataActivity activity);    void inject(LoginActivity activity);    
 }
