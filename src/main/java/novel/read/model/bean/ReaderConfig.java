@@ -10,7 +10,7 @@ public class ReaderConfig {
     private int size;
     private int count;
     private String path;
-    private BookSource2 source;
+    private BookSource source;
 
     public String getLabel() {
         return label;
@@ -28,7 +28,7 @@ public class ReaderConfig {
         return count;
     }
 
-    public BookSource2 getSource() {
+    public BookSource getSource() {
         return source;
     }
 
@@ -56,7 +56,7 @@ public class ReaderConfig {
         this.path = path;
     }
 
-    public void setSource(BookSource2 source) {
+    public void setSource(BookSource source) {
         this.source = source;
     }
 }

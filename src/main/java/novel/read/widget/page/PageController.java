@@ -13,7 +13,7 @@ import java.util.Locale;
 
 import novel.data.local.db.ChapterCacheDb;
 import novel.data.local.prefs.ReadSettings;
-import novel.read.model.bean.BookSource2;
+import novel.read.model.bean.BookSource;
 import novel.read.model.bean.CollBookBean;
 import novel.read.utils.ReadTextUtils;
 
@@ -81,7 +81,7 @@ public class PageController {
         }
     }
 
-    public BookSource2 bookSource = new BookSource2();
+    public BookSource bookSource = new BookSource();
     public Page currentPage;
     final PageView pageView;
     final CollBookBean book;

@@ -4,7 +4,7 @@ package novel.read.model.bean;
  * A named source with an int version and one key/value tag. version defaults to 0 and tag to null
  * until set.
  */
-public class BookSource2 {
+public class BookSource {
     private String name;
     private int version;
     private SourceTag tag;
