@@ -48,7 +48,7 @@ public class BookTracker {
         // duration argument is reported separately.
         ReadEventBean readEventBean = new ReadEventBean("" + bean.getDuration(),
                 (int) Double.parseDouble(bean.getId()), Integer.parseInt(bean.getChapter()), "Android", Build.BRAND, Build.DEVICE,
-                DeviceInfo2.getDeviceId(context), DeviceInfo2.getDeviceInfo(), DeviceInfo2.getAppVersion(context), bean.getSourceType(), "" + Build.VERSION.SDK_INT, TextUtils.isEmpty(duration) ? 0 : (long) Double.parseDouble(duration));
+                DeviceInfo.getDeviceId(context), DeviceInfo.getDeviceInfo(), DeviceInfo.getAppVersion(context), bean.getSourceType(), "" + Build.VERSION.SDK_INT, TextUtils.isEmpty(duration) ? 0 : (long) Double.parseDouble(duration));
         BookApi b = retrofit.create(BookApi.class);
         return b.trackRead(readEventBean);
     }
@@ -57,7 +57,7 @@ public class BookTracker {
     private static Observable<TrackBean> buildSearchEvent(Context context, TrankBookBean bean, String duration, String des1, String des2, String des3, int logLevel, String des5, final Retrofit retrofit) {
         BookApi b = retrofit.create(BookApi.class);
         SearchEventBean eventBean = new SearchEventBean(bean.getName(), "Android", Build.BRAND, Build.DEVICE,
-                DeviceInfo2.getDeviceId(context), DeviceInfo2.getDeviceInfo(), DeviceInfo2.getAppVersion(context), bean.getSourceType(), "" + Build.VERSION.SDK_INT, TextUtils.isEmpty(duration) ? 0 : (long) Double.parseDouble(duration));
+                DeviceInfo.getDeviceId(context), DeviceInfo.getDeviceInfo(), DeviceInfo.getAppVersion(context), bean.getSourceType(), "" + Build.VERSION.SDK_INT, TextUtils.isEmpty(duration) ? 0 : (long) Double.parseDouble(duration));
         return b.trackSearch(eventBean);
     }
 
@@ -133,7 +133,7 @@ public class BookTracker {
             tabId = (int) Double.parseDouble(des3);
         }
         BookCityEventBean eventBean = new BookCityEventBean(type, bean.getName(), itemId, tabId, "Android", Build.BRAND, Build.DEVICE,
-                DeviceInfo2.getDeviceId(context), DeviceInfo2.getDeviceInfo(), DeviceInfo2.getAppVersion(context), bean.getSourceType(), "" + Build.VERSION.SDK_INT, TextUtils.isEmpty(duration) ? 0 : (long) Double.parseDouble(duration));
+                DeviceInfo.getDeviceId(context), DeviceInfo.getDeviceInfo(), DeviceInfo.getAppVersion(context), bean.getSourceType(), "" + Build.VERSION.SDK_INT, TextUtils.isEmpty(duration) ? 0 : (long) Double.parseDouble(duration));
         return b.trackHomeClick(eventBean);
     }
 }

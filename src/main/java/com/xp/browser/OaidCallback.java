@@ -3,7 +3,7 @@ package com.xp.browser;
 import com.hp.news.sdk.net.request.RequestConstants;
 import com.xp.browser.utils.oaid.OaidListener;
 
-import novel.utils.DeviceInfo2;
+import novel.utils.DeviceInfo;
 
 class OaidCallback implements OaidListener.OaidCallback {
     final BrowserApplication application;
@@ -19,7 +19,7 @@ class OaidCallback implements OaidListener.OaidCallback {
         if (result != null && !"".equals(result)) {
             application.deepLinkUrl = result;
             RequestConstants.oaidValue = application.deepLinkUrl;
-            DeviceInfo2.oaid = application.deepLinkUrl;
+            DeviceInfo.oaid = application.deepLinkUrl;
             com.news.sdk.net.request.RequestConstants.oaidValue = application.deepLinkUrl;
         }
     }

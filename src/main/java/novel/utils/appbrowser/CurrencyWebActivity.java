@@ -30,7 +30,7 @@ import novel.manager.ReadTaskManager;
 import novel.ui.book.BookDetialActivity;
 import novel.ui.user.login.LoginActivity;
 import novel.utils.ActivityLayoutUtils;
-import novel.utils.DeviceInfo2;
+import novel.utils.DeviceInfo;
 
 import service.api.BookObservableApi;
 
@@ -200,7 +200,7 @@ public class CurrencyWebActivity extends BaseActivity {
 
         @JavascriptInterface
         public void openWeiXin() {
-            DeviceInfo2.openApp("com.tencent.mm", CurrencyWebActivity.this);
+            DeviceInfo.openApp("com.tencent.mm", CurrencyWebActivity.this);
         }
 
         //显示分享界面
@@ -223,7 +223,7 @@ public class CurrencyWebActivity extends BaseActivity {
     public class WechatJsInterface {
         @JavascriptInterface
         public void openWechat() {
-            DeviceInfo2.openApp("com.tencent.mm", CurrencyWebActivity.this);
+            DeviceInfo.openApp("com.tencent.mm", CurrencyWebActivity.this);
         }
     }
 

@@ -38,7 +38,7 @@ import novel.di.NovelAppComponent;
 import novel.ui.book.BookDetialActivity;
 import novel.ui.user.login.LoginActivity;
 import novel.utils.ActivityLayoutUtils;
-import novel.utils.DeviceInfo2;
+import novel.utils.DeviceInfo;
 
 import service.api.BookObservableApi;
 import service.entity.user.ShareCopy;
@@ -329,7 +329,7 @@ public class WebViewActionActivity extends BaseActivity {
     public class WechatJsInterface {
         @JavascriptInterface
         public void openWechat() {
-            DeviceInfo2.openApp("com.tencent.mm", WebViewActionActivity.this);
+            DeviceInfo.openApp("com.tencent.mm", WebViewActionActivity.this);
         }
     }
 

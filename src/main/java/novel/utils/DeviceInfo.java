@@ -11,7 +11,7 @@ import com.x.mvp.utils.DeviceUtils;
 /**
  * The device facts the novel's tracking sends, and opening another app.
  */
-public class DeviceInfo2 {
+public class DeviceInfo {
     /** The device's advertising id, when the host app has one. */
     public static String oaid;
 
