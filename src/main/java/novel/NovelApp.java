@@ -39,7 +39,7 @@ import novel.di.module.AppModule;
 import novel.manager.BusEvents;
 import novel.service.DownloadBookService;
 import novel.utils.EventLogger;
-import novel.utils.NetworkUtils2;
+import novel.utils.NetworkStatus;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -101,7 +101,7 @@ public class NovelApp extends BaseApp {
     @Subscribe(thread = EventThread.MAIN_THREAD)
     public void addBook(BusEvents.NameCountEvent event) {
         // The toast only warns; getApi is still called when the network is unavailable.
-        if (!NetworkUtils2.isNetworkAvailable(application)) {
+        if (!NetworkStatus.isNetworkAvailable(application)) {
             ToastUtils.showToast("网络不可用，请检查网络");
         }
         ((NovelAppComponent) appComponent).getApi();

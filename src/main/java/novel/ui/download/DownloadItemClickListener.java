@@ -5,7 +5,7 @@ import android.view.View;
 import novel.entity.DownloadQueue;
 import novel.ui.book.BookDetialActivity;
 import novel.ui.read.ReadActivityNew;
-import novel.utils.NetworkUtils2;
+import novel.utils.NetworkStatus;
 
 import service.entity.BookListsBean;
 
@@ -34,7 +34,7 @@ class DownloadItemClickListener implements BaseRecyclerAdapter.OnItemClickListen
             activity.finish();
         } else {
             // An uncached book opens its detail page while online, keeping this screen open.
-            if (NetworkUtils2.isNetworkAvailable(view.getContext())) {
+            if (NetworkStatus.isNetworkAvailable(view.getContext())) {
                 BookDetialActivity.startActivity(activity, downloadQueue.bookId);
             } else {
                 // Offline, it falls back to the reader with the same id-and-title stub, then

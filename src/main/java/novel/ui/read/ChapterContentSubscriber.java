@@ -1,7 +1,7 @@
 package novel.ui.read;
 
 import novel.data.local.db.ChapterCacheDb;
-import novel.utils.NetworkUtils2;
+import novel.utils.NetworkStatus;
 
 import service.api.APIException;
 import service.entity.Chapter;
@@ -34,7 +34,7 @@ class ChapterContentSubscriber implements rx.Observer<Chapter> {
             presenter.view.showMessage(((APIException) e).getMsg());
             presenter.view.dismissProgressDialog();
         } else {
-            if (!NetworkUtils2.isNetworkAvailable(presenter.view.getBaseContext())) {
+            if (!NetworkStatus.isNetworkAvailable(presenter.view.getBaseContext())) {
                 presenter.view.showMessage("网络不可用，请检查网络");
             } else {
                 presenter.view.showMessage("获新章节内容失败");

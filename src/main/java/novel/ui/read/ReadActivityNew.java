@@ -87,7 +87,7 @@ import novel.ui.dialog.ReadMenuPopup;
 import novel.ui.download.ChapterDownloadActivity;
 import novel.utils.ActivityLayoutUtils;
 import novel.utils.EventLogger;
-import novel.utils.NetworkUtils2;
+import novel.utils.NetworkStatus;
 import novel.utils.ScreenUtils;
 
 import service.entity.BookDetail;
@@ -1536,7 +1536,7 @@ public class ReadActivityNew extends ActivityView<ReadPresenter> implements
         @Override
         public void onReceive(Context context, Intent intent) {
             //如果有网络可用
-            if (NetworkUtils2.isNetworkAvailable(context)) {
+            if (NetworkStatus.isNetworkAvailable(context)) {
                 // The receiver is registered through this activity, so the context passed to
                 // onReceive is the activity itself.
                 if (context instanceof ReadActivityNew) {

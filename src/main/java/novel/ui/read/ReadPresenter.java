@@ -25,7 +25,7 @@ import novel.ui.dialog.CommitDialog;
 import novel.ui.dialog.LstDialog;
 import novel.ui.dialog.VideoPopup;
 import novel.utils.EventLogger;
-import novel.utils.NetworkUtils2;
+import novel.utils.NetworkStatus;
 import novel.utils.ToastHelper;
 
 import rx.Subscription;
@@ -236,7 +236,7 @@ class ReadPresenter extends BasePresenter<ReadActivityNew> {
                             if (e instanceof APIException) {
                                 view.showMessage(((APIException) e).getMsg());
                             } else {
-                                if (!NetworkUtils2.isNetworkAvailable(view.getBaseContext())) {
+                                if (!NetworkStatus.isNetworkAvailable(view.getBaseContext())) {
                                     view.showMessage("网络不可用，请检查网络");
                                 } else {
                                     view.showMessage("当前书源不可用，尝试换源阅读！");

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.x.mvp.utils.NetworkUtils;
 
-public class NetworkUtils2 {
+public class NetworkStatus {
 
     public static boolean isNetworkAvailable(Context context) {
         return NetworkUtils.isNetworkConnected(context);
