@@ -13,7 +13,7 @@ import com.x.mvp.R;
  * added, and the layout root must be an ImageView. Glide.with ties each load to the context's
  * lifecycle.
  */
-public class ImageLoader2 {
+public class BannerImageLoader {
     public static ImageView loadCenterCrop(Context context, String url) {
         ImageView imageView = (ImageView) LayoutInflater.from(context).inflate(R.layout.view_banner, null);
         Glide.with(context)
