@@ -157,7 +157,7 @@ public final class BitmapDiskCache {
      */
     public void cacheViewSnapshot(View v, int pageWidth, int pageHeight) {
         try {
-            // The key is the hashed string form of the view's hashCode. ImageLoader2.load looks up
+            // The key is the hashed string form of the view's hashCode. ImageLoader.load looks up
             // the same "" + view.hashCode() string.
             String key = hashKey(v.hashCode() + "");
             CacheStore.DiskEditor editor = diskCache.edit(key);

@@ -5,9 +5,9 @@ import android.util.LruCache;
 
 class ImageLruCache extends LruCache<String, Bitmap> {
 
-    final ImageLoader2 owner;
+    final ImageLoader owner;
 
-    ImageLruCache(ImageLoader2 owner, int maxSize) {
+    ImageLruCache(ImageLoader owner, int maxSize) {
         super(maxSize);
         this.owner = owner;
     }

@@ -14,7 +14,7 @@ import java.util.Set;
 /**
  * Memory cache & disk cache for {@link ImageView}, keyed by the view's hash code.
  */
-public class ImageLoader2 {
+public class ImageLoader {
 
     /**
      * A task for preloading the image of a view.
@@ -43,7 +43,7 @@ public class ImageLoader2 {
 
     private int requestSize;
 
-    public ImageLoader2(Context context) {
+    public ImageLoader(Context context) {
         // init memory cache
         int memClass = (int) Runtime.getRuntime().maxMemory();
         int memCacheSize = memClass / 8;
