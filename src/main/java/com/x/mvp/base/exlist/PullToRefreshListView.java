@@ -105,7 +105,7 @@ public abstract class PullToRefreshListView<P extends ListPresenter> extends Pul
     }
 
     public void stopLoading() {
-        getPtrFrame().j();
+        getPtrFrame().refreshComplete();
     }
 
     public void resetLoading() {
@@ -176,7 +176,7 @@ public abstract class PullToRefreshListView<P extends ListPresenter> extends Pul
 
     @Override
     public void onDestroyView() {
-        getPtrFrame().j();
+        getPtrFrame().refreshComplete();
         super.onDestroyView();
     }
 

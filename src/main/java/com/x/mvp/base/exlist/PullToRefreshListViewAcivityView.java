@@ -123,7 +123,7 @@ public abstract class PullToRefreshListViewAcivityView<P extends ActivityListPre
     }
 
     public void stopLoading() {
-        getPtrFrame().j();
+        getPtrFrame().refreshComplete();
     }
 
     public void resetLoading() {
@@ -194,7 +194,7 @@ public abstract class PullToRefreshListViewAcivityView<P extends ActivityListPre
     @Override
     public void onDestroy() {
         if (getPtrFrame() != null) {
-            getPtrFrame().j();
+            getPtrFrame().refreshComplete();
         }
         super.onDestroy();
     }
