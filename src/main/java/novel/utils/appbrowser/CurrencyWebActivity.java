@@ -92,7 +92,7 @@ public class CurrencyWebActivity extends BaseActivity {
         webView.addJavascriptInterface(new WechatJsInterface(), "bxmApi");
 
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
