@@ -259,7 +259,7 @@ public class AvatarPickerDialogFragment extends DialogFragment {
 
         // Document URIs are only checked from API 19; earlier, only the content and file schemes
         // are handled.
-        final boolean needToCheckUri = Build.VERSION.SDK_INT >= 19;
+        final boolean needToCheckUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
         Uri contentUri = null;
         // Uri is different in versions after KITKAT (Android 4.4), we need to
         // deal with different Uris.

@@ -150,7 +150,7 @@ public abstract class PullToRefreshFragment<P extends SubscriptionPresenter>
      */
     public static boolean canChildScrollUp(View view) {
         // Below API 14 the check is done by hand.
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             if (view instanceof AbsListView) {
                 final AbsListView absListView = (AbsListView) view;
                 // An empty list counts as at the top. Otherwise it is scrolled if the first
