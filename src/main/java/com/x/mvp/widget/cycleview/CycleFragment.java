@@ -258,7 +258,7 @@ public class CycleFragment extends Fragment implements ViewPager.OnPageChangeLis
 
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -267,33 +267,33 @@ public class CycleFragment extends Fragment implements ViewPager.OnPageChangeLis
      * page 4 gives currentPosition 1 and indicator 0, and page 2 gives indicator 1.
      */
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
 
         int count = views.size() - 1;
-        currentPosition = i;
+        currentPosition = position;
         if (infinite) {
-            if (i == 0) {
+            if (position == 0) {
                 currentPosition = count - 1;
-            } else if (i == count) {
+            } else if (position == count) {
                 currentPosition = 1;
             }
-            i = currentPosition - 1;
+            position = currentPosition - 1;
         }
-        updateIndicator(i);
+        updateIndicator(position);
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
         // 1 is SCROLL_STATE_DRAGGING; autoplay makes no page change while it holds.
-        if (i == 1) {
+        if (state == ViewPager.SCROLL_STATE_DRAGGING) {
             dragging = true;
 
             return;
         }
         // On SCROLL_STATE_IDLE it jumps without animation to currentPosition, which moves off an
         // edge copy onto the real page it mirrors. The timestamp makes autoplay wait again.
-        if (i == 0) {
+        if (state == ViewPager.SCROLL_STATE_IDLE) {
             if (lockedPager != null) {
                 lockedPager.setScrollable(true);
             }
