@@ -333,9 +333,8 @@ public class AvatarPickerDialogFragment extends DialogFragment {
                     && cursor.moveToFirst()) {
                 // Throws IllegalArgumentException if the provider has no _data column; the finally
                 // block still closes the cursor.
-                int i = cursor.getColumnIndexOrThrow("_data");
-                String str = cursor.getString(i);
-                return str;
+                int columnIndex = cursor.getColumnIndexOrThrow("_data");
+                return cursor.getString(columnIndex);
             }
         } finally {
             if (cursor != null) {
