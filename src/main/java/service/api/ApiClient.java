@@ -94,14 +94,14 @@ public class ApiClient implements BookObservableApi {
     }
 
     private void loadToken() {
-        String str = PreferenceUtils.read(application, "com.aikesi.app.DEFAULT_PREF", TOKEN_KEY);
-        if (!TextUtils.isEmpty(str) && !str.equals(token))
-            token = GsonUtil.getGsonWithoutExpose().fromJson(str, Token.TokenObj.class);
+        String json = PreferenceUtils.read(application, "com.aikesi.app.DEFAULT_PREF", TOKEN_KEY);
+        if (!TextUtils.isEmpty(json) && !json.equals(token))
+            token = GsonUtil.getGsonWithoutExpose().fromJson(json, Token.TokenObj.class);
     }
 
     private void loadUser() {
-        String str = PreferenceUtils.read(application, "com.aikesi.app.DEFAULT_PREF", USER_KEY);
-        if (!TextUtils.isEmpty(str)) user = GsonUtil.getGsonWithoutExpose().fromJson(str, UserInfo.User.class);
+        String json = PreferenceUtils.read(application, "com.aikesi.app.DEFAULT_PREF", USER_KEY);
+        if (!TextUtils.isEmpty(json)) user = GsonUtil.getGsonWithoutExpose().fromJson(json, UserInfo.User.class);
     }
 
     private Observable<String> fetchText(String url) {
@@ -114,9 +114,9 @@ public class ApiClient implements BookObservableApi {
 
     public void setToken(Token.TokenObj token) {
         this.token = token;
-        String str = "";
-        if (user != null) str = GsonUtil.getGsonWithoutExpose().toJson(token);
-        PreferenceUtils.write(application, "com.aikesi.app.DEFAULT_PREF", TOKEN_KEY, str);
+        String json = "";
+        if (user != null) json = GsonUtil.getGsonWithoutExpose().toJson(token);
+        PreferenceUtils.write(application, "com.aikesi.app.DEFAULT_PREF", TOKEN_KEY, json);
     }
 
     @Override
@@ -193,9 +193,9 @@ public class ApiClient implements BookObservableApi {
 
     public void setUser(UserInfo.User user) {
         this.user = user;
-        String str = "";
-        if (user != null) str = GsonUtil.getGsonWithoutExpose().toJson(user);
-        PreferenceUtils.write(application, "com.aikesi.app.DEFAULT_PREF", USER_KEY, str);
+        String json = "";
+        if (user != null) json = GsonUtil.getGsonWithoutExpose().toJson(user);
+        PreferenceUtils.write(application, "com.aikesi.app.DEFAULT_PREF", USER_KEY, json);
     }
 
     @Override
