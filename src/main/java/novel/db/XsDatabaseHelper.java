@@ -107,9 +107,9 @@ public class XsDatabaseHelper extends SQLiteOpenHelper {
 
         try {
             // A null list is saved as empty text, which getCollectionList reads back as null.
-            String s = "";
+            String json = "";
             if (bookListsBeans != null)
-                s = gson.toJson(bookListsBeans);
+                json = gson.toJson(bookListsBeans);
             // The stored row is reused if present; otherwise a new one is made with id 1. Either
             // way the data stays under id 1.
             BookLst bookLst = cupboard().withDatabase(this.getReadableDatabase()).get(BookLst.class,1L);
@@ -118,7 +118,7 @@ public class XsDatabaseHelper extends SQLiteOpenHelper {
                 bookLst = new BookLst();
                 bookLst._id = 1L;
             }
-            bookLst.lst = s;
+            bookLst.lst = json;
             cupboard().withDatabase(this.getWritableDatabase()).put(bookLst);
 
         } catch (Exception e) {
@@ -128,15 +128,15 @@ public class XsDatabaseHelper extends SQLiteOpenHelper {
 
     public void savaStartData(StartView bookLst) {
         try {
-            String s = "";
+            String json = "";
             if (bookLst != null)
-                s = gson.toJson(bookLst);
+                json = gson.toJson(bookLst);
             StartData bookList = cupboard().withDatabase(this.getReadableDatabase()).get(StartData.class,1L);
             if (bookList == null){
                 bookList = new StartData();
                 bookList._id = 1L;
             }
-            bookList.lst = s;
+            bookList.lst = json;
             cupboard().withDatabase(this.getWritableDatabase()).put(bookList);
 
         } catch (Exception e) {
