@@ -40,10 +40,10 @@ public class BookCache {
 
     /** A book's position: {chapter, start, end}; zeros when it was never read. */
     public int[] getReadProgress(String bookId) {
-        String s = prefs().getString("readPos_" + bookId, null);
+        String saved = prefs().getString("readPos_" + bookId, null);
         int[] pos = new int[]{0, 0, 0};
-        if (s != null) {
-            String[] parts = s.split(",");
+        if (saved != null) {
+            String[] parts = saved.split(",");
             for (int i = 0; i < parts.length && i < pos.length; i++) {
                 pos[i] = Integer.parseInt(parts[i]);
             }
