@@ -242,7 +242,7 @@ public class NovelApp extends BaseApp {
 
     @Override
     public FragmentComponent createFragmentComponent(Fragment fragment) {
-        // The cast fails with ClassCastException if the app component is not an NovelAppComponent. The
+        // The cast fails with ClassCastException if the app component is not a NovelAppComponent. The
         // same applies to createActivityComponent.
         return DaggerFragmentComponent.builder().appComponent((NovelAppComponent) getAppComponent()).fragmentModule(new FragmentModule(fragment)).build();
     }

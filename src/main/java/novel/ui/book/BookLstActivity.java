@@ -32,7 +32,7 @@ public class BookLstActivity extends ActivityView<BookLstActivityPresenter> {
     }
 
     /**
-     * The cast throws if the activity component is not an NovelActivityComponent.
+     * The cast throws if the activity component is not a NovelActivityComponent.
      */
     @Override
     protected void getTimeSinceBackground() {
