@@ -66,7 +66,7 @@ import novel.NovelApp;
 import novel.ad.AdListener;
 import novel.data.local.prefs.ReadSettings;
 import novel.data.view.adapter.CategoryAdapter;
-import novel.di.ActivityComponent2;
+import novel.di.NovelActivityComponent;
 import novel.manager.BookCache;
 import novel.manager.CollectionManager;
 import novel.manager.ReadTaskManager;
@@ -87,7 +87,7 @@ import novel.ui.dialog.ReadMenuPopup;
 import novel.ui.download.ChapterDownloadActivity;
 import novel.utils.ActivityLayoutUtils;
 import novel.utils.EventLogger;
-import novel.utils.NetworkUtils2;
+import novel.utils.NetworkStatus;
 import novel.utils.ScreenUtils;
 
 import service.entity.BookDetail;
@@ -1489,7 +1489,7 @@ public class ReadActivityNew extends ActivityView<ReadPresenter> implements
 
     @Override
     protected void getTimeSinceBackground() {
-        ((ActivityComponent2) getActivityComponent()).inject(this);
+        ((NovelActivityComponent) getActivityComponent()).inject(this);
     }
 
     /**
@@ -1536,7 +1536,7 @@ public class ReadActivityNew extends ActivityView<ReadPresenter> implements
         @Override
         public void onReceive(Context context, Intent intent) {
             //如果有网络可用
-            if (NetworkUtils2.isNetworkAvailable(context)) {
+            if (NetworkStatus.isNetworkAvailable(context)) {
                 // The receiver is registered through this activity, so the context passed to
                 // onReceive is the activity itself.
                 if (context instanceof ReadActivityNew) {

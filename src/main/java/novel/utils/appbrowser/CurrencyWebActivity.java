@@ -25,12 +25,12 @@ import com.x.mvp.base.BaseActivity;
 import com.x.mvp.utils.PreferenceUtils;
 
 import novel.NovelApp;
-import novel.di.AppComponent2;
+import novel.di.NovelAppComponent;
 import novel.manager.ReadTaskManager;
 import novel.ui.book.BookDetialActivity;
 import novel.ui.user.login.LoginActivity;
 import novel.utils.ActivityLayoutUtils;
-import novel.utils.DeviceInfo2;
+import novel.utils.DeviceInfo;
 
 import service.api.BookObservableApi;
 
@@ -76,7 +76,7 @@ public class CurrencyWebActivity extends BaseActivity {
         Log.i("http111111", "http222222222" + (url == null ? null : url.split("\\?")[0]));
 
         NovelApp.getInstance();
-        api = ((AppComponent2) BaseApp.getAppComponent()).getApi();
+        api = ((NovelAppComponent) BaseApp.getAppComponent()).getApi();
 
         //设置无滚动条
         webView.setHorizontalScrollBarEnabled(false);
@@ -92,7 +92,7 @@ public class CurrencyWebActivity extends BaseActivity {
         webView.addJavascriptInterface(new WechatJsInterface(), "bxmApi");
 
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
@@ -200,7 +200,7 @@ public class CurrencyWebActivity extends BaseActivity {
 
         @JavascriptInterface
         public void openWeiXin() {
-            DeviceInfo2.openApp("com.tencent.mm", CurrencyWebActivity.this);
+            DeviceInfo.openApp("com.tencent.mm", CurrencyWebActivity.this);
         }
 
         //显示分享界面
@@ -223,7 +223,7 @@ public class CurrencyWebActivity extends BaseActivity {
     public class WechatJsInterface {
         @JavascriptInterface
         public void openWechat() {
-            DeviceInfo2.openApp("com.tencent.mm", CurrencyWebActivity.this);
+            DeviceInfo.openApp("com.tencent.mm", CurrencyWebActivity.this);
         }
     }
 

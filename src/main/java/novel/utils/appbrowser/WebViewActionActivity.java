@@ -34,11 +34,11 @@ import com.x.mvp.utils.PreferenceUtils;
 import common.app.version.AppVersionUtils;
 
 import novel.NovelApp;
-import novel.di.AppComponent2;
+import novel.di.NovelAppComponent;
 import novel.ui.book.BookDetialActivity;
 import novel.ui.user.login.LoginActivity;
 import novel.utils.ActivityLayoutUtils;
-import novel.utils.DeviceInfo2;
+import novel.utils.DeviceInfo;
 
 import service.api.BookObservableApi;
 import service.entity.user.ShareCopy;
@@ -96,7 +96,7 @@ public class WebViewActionActivity extends BaseActivity {
         super.onCreate(saveInst);
         RxBus.get().register(this);
         NovelApp.getInstance();
-        api = ((AppComponent2) BaseApp.getAppComponent()).getApi();
+        api = ((NovelAppComponent) BaseApp.getAppComponent()).getApi();
 
         Intent intent = getIntent();
         getTimeSinceBackground();
@@ -175,7 +175,7 @@ public class WebViewActionActivity extends BaseActivity {
         webView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.addJavascriptInterface(new AppJsInterface(), "falcon");
@@ -329,7 +329,7 @@ public class WebViewActionActivity extends BaseActivity {
     public class WechatJsInterface {
         @JavascriptInterface
         public void openWechat() {
-            DeviceInfo2.openApp("com.tencent.mm", WebViewActionActivity.this);
+            DeviceInfo.openApp("com.tencent.mm", WebViewActionActivity.this);
         }
     }
 

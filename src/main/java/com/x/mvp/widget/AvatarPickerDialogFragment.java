@@ -259,7 +259,7 @@ public class AvatarPickerDialogFragment extends DialogFragment {
 
         // Document URIs are only checked from API 19; earlier, only the content and file schemes
         // are handled.
-        final boolean needToCheckUri = Build.VERSION.SDK_INT >= 19;
+        final boolean needToCheckUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
         Uri contentUri = null;
         // Uri is different in versions after KITKAT (Android 4.4), we need to
         // deal with different Uris.
@@ -333,9 +333,8 @@ public class AvatarPickerDialogFragment extends DialogFragment {
                     && cursor.moveToFirst()) {
                 // Throws IllegalArgumentException if the provider has no _data column; the finally
                 // block still closes the cursor.
-                int i = cursor.getColumnIndexOrThrow("_data");
-                String str = cursor.getString(i);
-                return str;
+                int columnIndex = cursor.getColumnIndexOrThrow("_data");
+                return cursor.getString(columnIndex);
             }
         } finally {
             if (cursor != null) {
