@@ -44,14 +44,14 @@ public class UserFragment_ViewBinding implements Unbinder {
     target.gotoLogin = Utils.castView(view, R.id.gotoLogin, "field 'gotoLogin'", TextView.class);
     // Clickable views are kept so unbind can detach their listeners.
     gotoLoginView = view;
-    view.setOnClickListener(new UserFragmentClickListener1(this, target));
+    view.setOnClickListener(new UserGotoLoginClickListener(this, target));
 
     target.points = Utils.findRequiredViewAsType(source, R.id.points, "field 'points'", TextView.class);
 
     view = Utils.findRequiredView(source, R.id.tv_btn_sign, "field 'tv_btn_sign' and method 'onClick'");
     target.tv_btn_sign = Utils.castView(view, R.id.tv_btn_sign, "field 'tv_btn_sign'", TextView.class);
     signView = view;
-    view.setOnClickListener(new UserFragmentClickListener2(this, target));
+    view.setOnClickListener(new UserSignClickListener(this, target));
 
     target.tv_sign_state = Utils.findRequiredViewAsType(source, R.id.tv_sign_state, "field 'tv_sign_state'", TextView.class);
 
@@ -66,7 +66,7 @@ public class UserFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_btn_read, "field 'tv_btn_read' and method 'onClick'");
     target.tv_btn_read = Utils.castView(view, R.id.tv_btn_read, "field 'tv_btn_read'", TextView.class);
     readView = view;
-    view.setOnClickListener(new UserFragmentClickListener3(this, target));
+    view.setOnClickListener(new UserReadClickListener(this, target));
 
     target.rlLogined = Utils.findRequiredViewAsType(source, R.id.rlLogined, "field 'rlLogined'", RelativeLayout.class);
 
@@ -74,11 +74,11 @@ public class UserFragment_ViewBinding implements Unbinder {
 
     view = Utils.findRequiredView(source, R.id.tvEdit, "method 'onClick'");
     editView = view;
-    view.setOnClickListener(new UserFragmentClickListener4(this, target));
+    view.setOnClickListener(new UserEditClickListener(this, target));
 
     view = Utils.findRequiredView(source, R.id.invite, "method 'onClick'");
     inviteView = view;
-    view.setOnClickListener(new UserFragmentClickListener5(this, target));
+    view.setOnClickListener(new UserInviteClickListener(this, target));
 
     view = Utils.findRequiredView(source, R.id.setting, "method 'onClick'");
     settingView = view;

@@ -8,19 +8,19 @@ import butterknife.internal.DebouncingOnClickListener;
  * UserFragment 中的点击监听，转发到 UserFragment.onClick
  */
 
-class UserFragmentClickListener5 extends DebouncingOnClickListener{
+class UserSignClickListener extends DebouncingOnClickListener {
     final UserFragment_ViewBinding binding;
     final UserFragment fragment;
 
 
-    UserFragmentClickListener5(UserFragment_ViewBinding userFragment_viewBinding,UserFragment fragment) {
+    UserSignClickListener(UserFragment_ViewBinding userFragment_viewBinding,UserFragment fragment) {
         this.binding = userFragment_viewBinding;
         this.fragment = fragment;
     }
 
     /**
-     * Runs after the base class drops rapid repeat clicks. The clicked view goes straight to the
-     * fragment's common onClick handler.
+     * Runs after the debouncing base class filters rapid repeats. The clicked view is passed
+     * unchanged to the shared UserFragment.onClick handler.
      */
     @Override
     public void doClick(View view) {

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * UserFragment 中的点击监听，转发到 UserFragment.onClick
  */
 
-class UserFragmentClickListener1 extends DebouncingOnClickListener {
+class UserGotoLoginClickListener extends DebouncingOnClickListener {
     final UserFragment_ViewBinding binding;
     final UserFragment fragment;
 
-    UserFragmentClickListener1(UserFragment_ViewBinding userFragment_viewBinding,UserFragment fragment) {
+    UserGotoLoginClickListener(UserFragment_ViewBinding userFragment_viewBinding,UserFragment fragment) {
         this.binding = userFragment_viewBinding;
         this.fragment = fragment;
 

@@ -8,19 +8,20 @@ import butterknife.internal.DebouncingOnClickListener;
  * UserFragment 中的点击监听，转发到 UserFragment.onClick
  */
 
-class UserFragmentClickListener2 extends DebouncingOnClickListener {
+class UserReadClickListener extends DebouncingOnClickListener {
+
     final UserFragment_ViewBinding binding;
     final UserFragment fragment;
 
 
-    UserFragmentClickListener2(UserFragment_ViewBinding userFragment_viewBinding,UserFragment fragment) {
+    UserReadClickListener(UserFragment_ViewBinding userFragment_viewBinding,UserFragment fragment) {
         this.binding = userFragment_viewBinding;
         this.fragment = fragment;
     }
 
     /**
-     * Runs after the debouncing base class filters rapid repeats. The clicked view is passed
-     * unchanged to the shared UserFragment.onClick handler.
+     * Reached only through the debouncing base class. It forwards the clicked view as is to
+     * UserFragment.onClick, which all these listeners share.
      */
     @Override
     public void doClick(View view) {

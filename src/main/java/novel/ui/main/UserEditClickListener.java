@@ -8,20 +8,18 @@ import butterknife.internal.DebouncingOnClickListener;
  * UserFragment 中的点击监听，转发到 UserFragment.onClick
  */
 
-class UserFragmentClickListener3 extends DebouncingOnClickListener {
-
+class UserEditClickListener extends DebouncingOnClickListener {
     final UserFragment_ViewBinding binding;
     final UserFragment fragment;
 
-
-    UserFragmentClickListener3(UserFragment_ViewBinding userFragment_viewBinding,UserFragment fragment) {
+    UserEditClickListener(UserFragment_ViewBinding userFragment_viewBinding, UserFragment fragment) {
         this.binding = userFragment_viewBinding;
         this.fragment = fragment;
     }
 
     /**
-     * Reached only through the debouncing base class. It forwards the clicked view as is to
-     * UserFragment.onClick, which all these listeners share.
+     * Called once debouncing has let the click through. It hands the same view object to
+     * UserFragment.onClick without changing it.
      */
     @Override
     public void doClick(View view) {

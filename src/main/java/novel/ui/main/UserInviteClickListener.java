@@ -8,18 +8,19 @@ import butterknife.internal.DebouncingOnClickListener;
  * UserFragment 中的点击监听，转发到 UserFragment.onClick
  */
 
-class UserFragmentClickListener4 extends DebouncingOnClickListener {
+class UserInviteClickListener extends DebouncingOnClickListener{
     final UserFragment_ViewBinding binding;
     final UserFragment fragment;
 
-    UserFragmentClickListener4(UserFragment_ViewBinding userFragment_viewBinding, UserFragment fragment) {
+
+    UserInviteClickListener(UserFragment_ViewBinding userFragment_viewBinding,UserFragment fragment) {
         this.binding = userFragment_viewBinding;
         this.fragment = fragment;
     }
 
     /**
-     * Called once debouncing has let the click through. It hands the same view object to
-     * UserFragment.onClick without changing it.
+     * Runs after the base class drops rapid repeat clicks. The clicked view goes straight to the
+     * fragment's common onClick handler.
      */
     @Override
     public void doClick(View view) {
