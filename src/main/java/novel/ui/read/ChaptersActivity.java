@@ -76,7 +76,7 @@ public class ChaptersActivity extends PullToRefreshRecyclerActivityView<Chapters
         // displays.
         if (chapterAdapter == null) {
             chapterAdapter = new ChapterAdapter(getRecyclerView());
-            chapterAdapter.setOnItemClickListener(new ChapterItemClickListener2(this));
+            chapterAdapter.setOnItemClickListener(new ChaptersActivityItemClickListener(this));
         }
         return chapterAdapter;
     }

@@ -9,10 +9,10 @@ import service.entity.ChapterList;
 /**
  * Forwards chapter taps to the chapters presenter.
  */
-class ChapterItemClickListener2 implements BaseRecyclerAdapter.OnItemClickListener<ChapterList.BookChapter> {
+class ChaptersActivityItemClickListener implements BaseRecyclerAdapter.OnItemClickListener<ChapterList.BookChapter> {
   final ChaptersActivity activity;
 
-  ChapterItemClickListener2(ChaptersActivity activity) {
+  ChaptersActivityItemClickListener(ChaptersActivity activity) {
     this.activity = activity;
   }
 
