@@ -59,8 +59,8 @@ import novel.ui.main.UserPresenter;
 import novel.ui.main.UserPresenterFactory;
 import novel.ui.read.ChapterFragment;
 import novel.ui.read.ChapterFragmentMembersInjector;
-import novel.ui.read.ChapterPresenter2;
-import novel.ui.read.ChapterPresenterFactory;
+import novel.ui.read.ChapterFragmentPresenter;
+import novel.ui.read.ChapterFragmentPresenterFactory;
 import novel.ui.recommend.BookCityFragment;
 import novel.ui.recommend.BookCityFragment_MembersInjector;
 import novel.ui.recommend.BookCityPresenter;
@@ -164,7 +164,7 @@ public final class FragmentComponent implements FragmentComponent2, MainFragment
 
   private MembersInjector<SearchFragment> searchMembersInjector;
 
-  private Provider<ChapterPresenter2> chapterPresenterProvider;
+  private Provider<ChapterFragmentPresenter> chapterPresenterProvider;
 
   private MembersInjector<ChapterFragment> chapterMembersInjector;
 
@@ -236,7 +236,7 @@ public final class FragmentComponent implements FragmentComponent2, MainFragment
     this.catTabMembersInjector = CatTabFragmentMembersInjector.create(catTabPresenterProvider);
     this.searchPresenterProvider = SearchPresenter_Factory.create(MembersInjectors.noOp());
     this.searchMembersInjector = SearchFragment_MembersInjector.create(searchPresenterProvider);
-    this.chapterPresenterProvider = ChapterPresenterFactory.create(MembersInjectors.noOp(), apiProvider);
+    this.chapterPresenterProvider = ChapterFragmentPresenterFactory.create(MembersInjectors.noOp(), apiProvider);
     this.chapterMembersInjector = ChapterFragmentMembersInjector.create(chapterPresenterProvider);
     this.userPresenterProvider = UserPresenterFactory.create(MembersInjectors.noOp(), apiProvider);
     this.userMembersInjector = UserFragment_MembersInjector.create(userPresenterProvider);

@@ -37,7 +37,7 @@ import service.entity.ChapterList;
 /**
  * 目录
  */
-public class ChapterFragment extends PullToRefreshRecyclerFragmentView<ChapterPresenter2> {
+public class ChapterFragment extends PullToRefreshRecyclerFragmentView<ChapterFragmentPresenter> {
 
     @BindView(R2.id.fastscroll)
     FastScroller fastScroller;

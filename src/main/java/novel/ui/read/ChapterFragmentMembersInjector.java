@@ -10,14 +10,14 @@ import javax.inject.Provider;
  * Injects the fragment's presenter through the shared base-fragment helper.
  */
 public final class ChapterFragmentMembersInjector implements MembersInjector<ChapterFragment> {
-  private final Provider<ChapterPresenter2> presenterProvider;
+  private final Provider<ChapterFragmentPresenter> presenterProvider;
 
-  public ChapterFragmentMembersInjector(Provider<ChapterPresenter2> presenterProvider) {
+  public ChapterFragmentMembersInjector(Provider<ChapterFragmentPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<ChapterFragment> create(
-      Provider<ChapterPresenter2> presenterProvider) {
+      Provider<ChapterFragmentPresenter> presenterProvider) {
     return new ChapterFragmentMembersInjector(presenterProvider);
   }
 

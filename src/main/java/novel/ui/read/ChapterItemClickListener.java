@@ -21,7 +21,7 @@ class ChapterItemClickListener implements BaseRecyclerAdapter.OnItemClickListene
         fragment.currentChapter = position + 1;
 
 
-        ((ChapterPresenter2) fragment.presenter).postChapterSelected(position);
+        ((ChapterFragmentPresenter) fragment.presenter).postChapterSelected(position);
 
         fragment.chapterAdapter.notifyDataSetChanged();
     }

@@ -29,7 +29,7 @@ public class ChapterPresenter extends BasePresenter<BookChapterActivity> {
     @Override
     public void onCreate2(@Nullable Bundle savedState) {
         super.onCreate2(savedState);
-        book = (BookListsBean) view.getIntent().getSerializableExtra(ChapterPresenter2.EXTRA_BOOKID);
+        book = (BookListsBean) view.getIntent().getSerializableExtra(ChapterFragmentPresenter.EXTRA_BOOKID);
         addSubscription(new ChapterLoader(api, book).loadChapters()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -31,7 +31,7 @@ public class ChaptersPresenter extends BasePresenter<ChaptersActivity> {
     @Override
     public void onCreate2(@Nullable Bundle savedState) {
         super.onCreate2(savedState);
-        book = (BookListsBean) view.getIntent().getSerializableExtra(ChapterPresenter2.EXTRA_BOOKID);
+        book = (BookListsBean) view.getIntent().getSerializableExtra(ChapterFragmentPresenter.EXTRA_BOOKID);
         if (book != null) {
             view.bookId = book._id;
             loadChapters();

@@ -10,7 +10,7 @@ import service.api.BookObservableApi;
 import service.entity.BookListsBean;
 import service.entity.ChapterList;
 
-public class ChapterPresenter2 extends BaseListPresenter {
+public class ChapterFragmentPresenter extends BaseListPresenter {
 
 
     /**
@@ -26,7 +26,7 @@ public class ChapterPresenter2 extends BaseListPresenter {
     BookListsBean book;
 
     @Inject
-    ChapterPresenter2(BookObservableApi api) {
+    ChapterFragmentPresenter(BookObservableApi api) {
         super();
 
         this.api = api;
