@@ -67,7 +67,7 @@ public class BookRecommendFragmentNew_ViewBinding implements Unbinder {
     // llTopBook has no field. Only the view is kept, so its listener can be cleared.
     view = Utils.findRequiredView(source, R.id.llTopBook, "method 'onClick'");
     topBookView = view;
-    view.setOnClickListener(new RecommendFragmentClickListenerV2(this, target));
+    view.setOnClickListener(new RecommendTopBookClickListener(this, target));
   }
 
   @Override

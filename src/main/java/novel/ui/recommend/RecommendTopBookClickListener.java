@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Clicks pass through ButterKnife's debouncing, so a rapid second tap is dropped before it reaches
  * the fragment's onClick.
  */
-class RecommendFragmentClickListenerV2 extends DebouncingOnClickListener {
+class RecommendTopBookClickListener extends DebouncingOnClickListener {
     final BookRecommendFragmentNew_ViewBinding binding;
     final BookRecommendFragmentNew             fragment;
 
-    RecommendFragmentClickListenerV2(BookRecommendFragmentNew_ViewBinding binding,
+    RecommendTopBookClickListener(BookRecommendFragmentNew_ViewBinding binding,
                                      BookRecommendFragmentNew fragment) {
         this.binding = binding;
         this.fragment = fragment;
