@@ -272,7 +272,7 @@ public class BookRecommendFragmentNew extends MvpFragment<BookRecommendPresenter
             // Keeps at most 8 books, e.g. twelve give indices 0-7.
             list = list != null && list.size() > 8 ? list.subList(0, 8) : list;
             if (favouriteAdapter == null) {
-                rv_favourite.setLayoutManager(new RecommendGridLayoutManagerV2(this, getContext(), 4));
+                rv_favourite.setLayoutManager(new FavouriteGridLayoutManager(this, getContext(), 4));
                 // The tag combines sexTag and a suffix, e.g. "girl_favourite".
                 favouriteAdapter = new BookHomeAdapter(rv_favourite,list,sexTag+"_favourite");
                 favouriteAdapter.setClickListener(loveClick);

@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.GridLayoutManager;
 /**
  * Overrides a() and b() to always return false; otherwise a plain grid with the given span count.
  */
-class RecommendGridLayoutManagerV2 extends GridLayoutManager {
+class FavouriteGridLayoutManager extends GridLayoutManager {
     final BookRecommendFragmentNew fragment;
 
-    RecommendGridLayoutManagerV2(BookRecommendFragmentNew fragment, Context context, int spanCount) {
+    FavouriteGridLayoutManager(BookRecommendFragmentNew fragment, Context context, int spanCount) {
         super(context, spanCount);
         this.fragment = fragment;
     }
