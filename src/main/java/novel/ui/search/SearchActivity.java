@@ -20,14 +20,14 @@ public class SearchActivity extends ActivityView<SearchActivityPresenter> {
      * This is a single watcher instance, so the remove and add calls below always refer to the
      * same object.
      */
-    android.text.TextWatcher textWatcher = new novel.ui.search.SearchTextWatcher2(this);
+    android.text.TextWatcher textWatcher = new novel.ui.search.SearchActivityTextWatcher(this);
 
     private void addSearchListeners() {
         // Removing first keeps the watcher from being registered twice, because onResume and
         // searchBook both call this method repeatedly.
         searchBar.getSearchEdit().removeTextChangedListener(textWatcher);
         searchBar.getSearchEdit().addTextChangedListener(textWatcher);
-        searchBar.getSearchEdit().setOnEditorActionListener(new novel.ui.search.SearchEditorActionListener2(this));
+        searchBar.getSearchEdit().setOnEditorActionListener(new novel.ui.search.SearchActivityEditorActionListener(this));
     }
 
     /**

@@ -1,9 +1,9 @@
 package novel.ui.search;
 
-class SearchTextWatcher2 implements android.text.TextWatcher {
+class SearchActivityTextWatcher implements android.text.TextWatcher {
     final novel.ui.search.SearchActivity activity;
 
-    SearchTextWatcher2(novel.ui.search.SearchActivity activity) {
+    SearchActivityTextWatcher(novel.ui.search.SearchActivity activity) {
         this.activity = activity;
     }
 

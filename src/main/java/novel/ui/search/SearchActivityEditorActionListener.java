@@ -1,9 +1,9 @@
 package novel.ui.search;
 
-class SearchEditorActionListener2 implements android.widget.TextView.OnEditorActionListener {
+class SearchActivityEditorActionListener implements android.widget.TextView.OnEditorActionListener {
     final novel.ui.search.SearchActivity activity;
 
-    SearchEditorActionListener2(novel.ui.search.SearchActivity activity) {
+    SearchActivityEditorActionListener(novel.ui.search.SearchActivity activity) {
         this.activity = activity;
     }
 
