@@ -38,7 +38,7 @@ public class LoginBindPhoneFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.bind, "field 'bind' and method 'onClick'");
     target.bind = Utils.castView(view, R.id.bind, "field 'bind'", TextView.class);
     bindView = view;
-    view.setOnClickListener(new BindPhoneClickListener2(this, target));
+    view.setOnClickListener(new BindPhoneBindClickListener(this, target));
   }
 
   @Override

@@ -38,7 +38,7 @@ public class LoginSmsFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.commit, "field 'commit' and method 'onClick'");
     target.commit = Utils.castView(view, R.id.commit, "field 'commit'", TextView.class);
     commitView = view;
-    view.setOnClickListener(new LoginSmsClickListener2(this, target));
+    view.setOnClickListener(new LoginSmsCommitClickListener(this, target));
   }
 
   @Override

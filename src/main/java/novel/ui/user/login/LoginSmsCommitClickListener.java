@@ -7,12 +7,12 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * A second click route into the same fragment onClick, also debounced by ButterKnife.
  */
-class LoginSmsClickListener2 extends DebouncingOnClickListener {
+class LoginSmsCommitClickListener extends DebouncingOnClickListener {
   final LoginSmsFragment_ViewBinding binding;
 
   final LoginSmsFragment fragment;
 
-  LoginSmsClickListener2(LoginSmsFragment_ViewBinding binding, LoginSmsFragment fragment) {
+  LoginSmsCommitClickListener(LoginSmsFragment_ViewBinding binding, LoginSmsFragment fragment) {
     this.binding = binding;
     this.fragment = fragment;
   }

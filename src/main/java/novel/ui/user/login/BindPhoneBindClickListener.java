@@ -7,12 +7,12 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * A second debounced click route into the same bind-phone fragment onClick handler.
  */
-class BindPhoneClickListener2 extends DebouncingOnClickListener {
+class BindPhoneBindClickListener extends DebouncingOnClickListener {
   final LoginBindPhoneFragment_ViewBinding binding;
 
   final LoginBindPhoneFragment fragment;
 
-  BindPhoneClickListener2(LoginBindPhoneFragment_ViewBinding binding, LoginBindPhoneFragment fragment) {
+  BindPhoneBindClickListener(LoginBindPhoneFragment_ViewBinding binding, LoginBindPhoneFragment fragment) {
     this.binding = binding;
     this.fragment = fragment;
   }
