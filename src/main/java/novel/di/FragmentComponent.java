@@ -84,8 +84,8 @@ import novel.ui.user.login.LoginBindPhonePresenter;
 import novel.ui.user.login.LoginBindPhonePresenter_Factory;
 import novel.ui.user.login.LoginFragment;
 import novel.ui.user.login.LoginFragment_MembersInjector;
-import novel.ui.user.login.LoginPresenter2;
-import novel.ui.user.login.LoginPresenter_Factory2;
+import novel.ui.user.login.LoginFragmentPresenter;
+import novel.ui.user.login.LoginFragmentPresenter_Factory;
 import novel.ui.user.login.LoginSmsFragment;
 import novel.ui.user.login.LoginSmsFragment_MembersInjector;
 import novel.ui.user.login.SmsPresenter;
@@ -174,7 +174,7 @@ public final class FragmentComponent implements FragmentComponent2, MainFragment
 
   private Provider<Gson> gsonProvider;
 
-  private Provider<LoginPresenter2> loginPresenterProvider;
+  private Provider<LoginFragmentPresenter> loginPresenterProvider;
 
   private MembersInjector<LoginFragment> loginMembersInjector;
 
@@ -242,7 +242,7 @@ public final class FragmentComponent implements FragmentComponent2, MainFragment
     this.userMembersInjector = UserFragment_MembersInjector.create(userPresenterProvider);
     // Only the three login-related presenters below use Gson, so it must stay above them.
     this.gsonProvider = new GsonFactory(this, builder);
-    this.loginPresenterProvider = LoginPresenter_Factory2.create(MembersInjectors.noOp(), apiProvider, gsonProvider);
+    this.loginPresenterProvider = LoginFragmentPresenter_Factory.create(MembersInjectors.noOp(), apiProvider, gsonProvider);
     this.loginMembersInjector = LoginFragment_MembersInjector.create(loginPresenterProvider);
     this.smsPresenterProvider = SmsPresenter_Factory.create(MembersInjectors.noOp(), apiProvider, gsonProvider);
     this.loginSmsMembersInjector = LoginSmsFragment_MembersInjector.create(smsPresenterProvider);

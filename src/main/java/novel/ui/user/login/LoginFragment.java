@@ -14,9 +14,9 @@ import com.x.mvp.base.contract.fragment.MvpFragment;
 import novel.di.FragmentComponent2;
 
 /**
- * Phone entry page; a valid number requests an SMS code through LoginPresenter2.
+ * Phone entry page; a valid number requests an SMS code through LoginFragmentPresenter.
  */
-public class LoginFragment extends MvpFragment<LoginPresenter2> {
+public class LoginFragment extends MvpFragment<LoginFragmentPresenter> {
   @BindView(R.id.phone)
   EditText phone;
   @BindView(R.id.clear)

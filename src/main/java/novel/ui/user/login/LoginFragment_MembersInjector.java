@@ -7,17 +7,17 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Dagger injector that sets the login fragment's LoginPresenter2 through the MVP base injector.
+ * Dagger injector that sets the login fragment's LoginFragmentPresenter through the MVP base injector.
  */
 public final class LoginFragment_MembersInjector implements MembersInjector<LoginFragment> {
-  private final Provider<LoginPresenter2> presenterProvider;
+  private final Provider<LoginFragmentPresenter> presenterProvider;
 
-  public LoginFragment_MembersInjector(Provider<LoginPresenter2> presenterProvider) {
+  public LoginFragment_MembersInjector(Provider<LoginFragmentPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<LoginFragment> create(
-      Provider<LoginPresenter2> presenterProvider) {
+      Provider<LoginFragmentPresenter> presenterProvider) {
     return new LoginFragment_MembersInjector(presenterProvider);
   }
 

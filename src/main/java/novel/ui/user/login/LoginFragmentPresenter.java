@@ -21,13 +21,13 @@ import service.api.BookObservableApi;
 /**
  * Phone login: sends the SMS code, then exchanges a token from the progress payload for user info.
  */
-public class LoginPresenter2 extends SubscriptionPresenter<LoginFragment> {
+public class LoginFragmentPresenter extends SubscriptionPresenter<LoginFragment> {
   BookObservableApi apiService;
 
   Gson gson;
 
   @Inject
-  LoginPresenter2(BookObservableApi apiService, Gson gson) {
+  LoginFragmentPresenter(BookObservableApi apiService, Gson gson) {
     this.apiService = apiService;
     this.gson = gson;
   }

@@ -11,18 +11,18 @@ import javax.inject.Provider;
 import service.api.BookObservableApi;
 
 /**
- * Dagger factory that creates a fresh LoginPresenter2 on each get(), then applies its members
+ * Dagger factory that creates a fresh LoginFragmentPresenter on each get(), then applies its members
  * injector.
  */
-public final class LoginPresenter_Factory2 implements Factory<LoginPresenter2> {
-  private final MembersInjector<LoginPresenter2> membersInjector;
+public final class LoginFragmentPresenter_Factory implements Factory<LoginFragmentPresenter> {
+  private final MembersInjector<LoginFragmentPresenter> membersInjector;
 
   private final Provider<BookObservableApi> apiServiceProvider;
 
   private final Provider<Gson> gsonProvider;
 
-  public LoginPresenter_Factory2(
-      MembersInjector<LoginPresenter2> membersInjector,
+  public LoginFragmentPresenter_Factory(
+      MembersInjector<LoginFragmentPresenter> membersInjector,
       Provider<BookObservableApi> apiServiceProvider,
       Provider<Gson> gsonProvider) {
     this.membersInjector = membersInjector;
@@ -30,19 +30,19 @@ public final class LoginPresenter_Factory2 implements Factory<LoginPresenter2> {
     this.gsonProvider = gsonProvider;
   }
 
-  public static Factory<LoginPresenter2> create(
-      MembersInjector<LoginPresenter2> membersInjector,
+  public static Factory<LoginFragmentPresenter> create(
+      MembersInjector<LoginFragmentPresenter> membersInjector,
       Provider<BookObservableApi> apiServiceProvider,
       Provider<Gson> gsonProvider) {
-    return new LoginPresenter_Factory2(membersInjector, apiServiceProvider, gsonProvider);
+    return new LoginFragmentPresenter_Factory(membersInjector, apiServiceProvider, gsonProvider);
   }
 
   @Override
-  public LoginPresenter2 get() {
+  public LoginFragmentPresenter get() {
     // Providers are resolved on each call, so each presenter gets whatever instances they supply
     // at that time.
-    LoginPresenter2 instance =
-        new LoginPresenter2(apiServiceProvider.get(), gsonProvider.get());
+    LoginFragmentPresenter instance =
+        new LoginFragmentPresenter(apiServiceProvider.get(), gsonProvider.get());
     MembersInjectors.injectMembers(membersInjector, instance);
     return instance;
   }
