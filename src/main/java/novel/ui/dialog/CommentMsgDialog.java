@@ -265,7 +265,7 @@ public class CommentMsgDialog {
 
                 // Listeners are created on each bind so that a recycled holder always acts on the
                 // URL it currently shows.
-                ivPic.setOnClickListener(new PicClickListener2(this));
+                ivPic.setOnClickListener(new CommentDialogPicClickListener(this));
 
                 ivDelete.setOnClickListener(new PicRemoveListener(this, picUrl));
             }

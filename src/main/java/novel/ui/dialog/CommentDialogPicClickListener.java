@@ -2,11 +2,11 @@ package novel.ui.dialog;
 
 import android.view.View;
 
-class PicClickListener2 implements View.OnClickListener {
+class CommentDialogPicClickListener implements View.OnClickListener {
 
   final CommentMsgDialog.PicAdapter.ViewHolder holder;
 
-  PicClickListener2(CommentMsgDialog.PicAdapter.ViewHolder holder) {
+  CommentDialogPicClickListener(CommentMsgDialog.PicAdapter.ViewHolder holder) {
     this.holder = holder;
   }
 
