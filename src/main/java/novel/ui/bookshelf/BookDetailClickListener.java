@@ -17,8 +17,8 @@ class BookDetailClickListener implements BaseRecyclerAdapter.OnItemClickListener
     }
 
     @Override
-    public void onItemClick(View view, Object obj, int i) {
+    public void onItemClick(View view, Object item, int position) {
         // Assumes every item is a BookListsBean, otherwise ClassCastException. Only the id is
         // passed on.
-        BookDetialActivity.startActivity(this.holder.fragment.getContext(), ((BookListsBean) obj)._id);    }
+        BookDetialActivity.startActivity(this.holder.fragment.getContext(), ((BookListsBean) item)._id);    }
 }

@@ -11,8 +11,8 @@ import service.entity.BookListsBean;
 
 class BookListOnSubscribe implements Observable.OnSubscribe<List<BookListsBean>> {
     final BookshelfPresenter presenter;
-    BookListOnSubscribe(BookshelfPresenter bookshelfPresenter2) {
-        this.presenter = bookshelfPresenter2;
+    BookListOnSubscribe(BookshelfPresenter presenter) {
+        this.presenter = presenter;
     }
 
     /**
@@ -29,18 +29,16 @@ class BookListOnSubscribe implements Observable.OnSubscribe<List<BookListsBean>>
             for (int i = 0; i < list.size(); i++) {
                 this.presenter.bookMap.put(((BookListsBean) list.get(i))._id, (BookListsBean) list.get(i));
                 if (i != list.size() - 1) {
-                    BookshelfPresenter bookshelfPresenter = this.presenter;
                     StringBuilder sb = new StringBuilder();
                     sb.append(this.presenter.bookIds);
                     sb.append(((BookListsBean) list.get(i))._id);
                     sb.append(",");
-                    bookshelfPresenter.bookIds = sb.toString();
+                    this.presenter.bookIds = sb.toString();
                 } else {
-                    BookshelfPresenter bookshelfPresenter2 = this.presenter;
-                    StringBuilder sb2 = new StringBuilder();
-                    sb2.append(this.presenter.bookIds);
-                    sb2.append(((BookListsBean) list.get(i))._id);
-                    bookshelfPresenter2.bookIds = sb2.toString();
+                    StringBuilder sb = new StringBuilder();
+                    sb.append(this.presenter.bookIds);
+                    sb.append(((BookListsBean) list.get(i))._id);
+                    this.presenter.bookIds = sb.toString();
                 }
             }
         }
