@@ -280,13 +280,13 @@ public class ChapterFragment extends PullToRefreshRecyclerFragmentView<ChapterFr
         appBarFragment.setTitleColor(textColor);
         appBarFragment.setBackgroundColor(bgColor);
         // Theme 6 gets a white tip with black text, and every other theme gets black with white
-        // text. -1 and -16777216 are opaque white and black.
+        // text.
         if (theme == 6) {
-            text.setBackgroundColor(-1);
-            text.setTextColor(-16777216);
+            text.setBackgroundColor(Color.WHITE);
+            text.setTextColor(Color.BLACK);
         } else {
-            text.setBackgroundColor(-16777216);
-            text.setTextColor(-1);
+            text.setBackgroundColor(Color.BLACK);
+            text.setTextColor(Color.WHITE);
         }
     }
 
