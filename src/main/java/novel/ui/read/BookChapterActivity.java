@@ -71,10 +71,10 @@ public class BookChapterActivity extends ActivityView<ChapterPresenter> {
             try {
                 Field f = AbsListView.class.getDeclaredField("mFastScroll");
                 f.setAccessible(true);
-                final Object o = f.get(mLvCategory);
-                f = o.getClass().getDeclaredField("mThumbImage");
+                final Object fastScroller = f.get(mLvCategory);
+                f = fastScroller.getClass().getDeclaredField("mThumbImage");
                 f.setAccessible(true);
-                final ImageView imageView = (ImageView) f.get(o);
+                final ImageView imageView = (ImageView) f.get(fastScroller);
                 imageView.setImageDrawable(getResources().getDrawable(R.drawable.btn_catalogue));
                 imageView.setMinimumWidth(ScreenUtils.dpToPxInt(24.0f));
                 imageView.setMinimumHeight(ScreenUtils.dpToPxInt(44.0f));

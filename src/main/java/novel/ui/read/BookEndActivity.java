@@ -119,14 +119,14 @@ public class BookEndActivity extends ActivityView<BookEndPresenter> {
             bookItem1.setOnClickListener(new FirstRecommendClickListener(this, books));
             bookItem2.setOnClickListener(new SecondRecommendClickListener(this, books));
             bookItem3.setOnClickListener(new ThirdRecommendClickListener(this, books));
-            int s = books.size();
+            int count = books.size();
             for (int i = 0; i < 3; i++) {
-                if (s < 3 && i == s) {
-                    if (s == 1) {
+                if (count < 3 && i == count) {
+                    if (count == 1) {
                         bookItem2.setVisibility(View.INVISIBLE);
                         bookItem3.setVisibility(View.INVISIBLE);
                     }
-                    if (s == 2) {
+                    if (count == 2) {
                         bookItem3.setVisibility(View.INVISIBLE);
                     }
                     break;

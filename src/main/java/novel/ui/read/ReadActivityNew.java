@@ -171,7 +171,7 @@ public class ReadActivityNew extends ActivityView<ReadPresenter> implements
 
     private ReadSettingDialog settingDialog;
     public PageController pageController;
-    LoadingDialog loadingDialog2;
+    LoadingDialog loadingDialog;
     @BindView(R.id.mTvBrief)
     TextView mTvBrief;
     @BindView(R.id.mTvCommunity)
@@ -424,16 +424,16 @@ public class ReadActivityNew extends ActivityView<ReadPresenter> implements
     private void updateNightModeUi() {
         if (nightMode) {
             mTvNightMode.setText(ReadTextUtils.getString(R.string.nb_mode_morning));
-            Drawable drawable1 = ContextCompat.getDrawable(ReadActivityNew.this,
+            Drawable drawable = ContextCompat.getDrawable(ReadActivityNew.this,
                     R.drawable.ic_day);
             mTvNightMode.setCompoundDrawablesWithIntrinsicBounds(null,
-                    drawable1, null, null);
+                    drawable, null, null);
         } else {
             mTvNightMode.setText(ReadTextUtils.getString(R.string.nb_mode_night));
-            Drawable drawable1 = ContextCompat.getDrawable(ReadActivityNew.this,
+            Drawable drawable = ContextCompat.getDrawable(ReadActivityNew.this,
                     R.drawable.ic_night);
             mTvNightMode.setCompoundDrawablesWithIntrinsicBounds(null,
-                    drawable1, null, null);
+                    drawable, null, null);
         }
         updateMenuColors();
     }
@@ -512,8 +512,8 @@ public class ReadActivityNew extends ActivityView<ReadPresenter> implements
     }
 
     public void dismissLoading() {
-        if (loadingDialog2 != null) {
-            loadingDialog2.dismiss();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
         }
     }
 
@@ -635,9 +635,9 @@ public class ReadActivityNew extends ActivityView<ReadPresenter> implements
 
         // 注册网络变化监听
         netReceiver = new ReadActivityNew.NetBroadcastReceiver();
-        IntentFilter filter2 = new IntentFilter();
-        filter2.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-        registerReceiver(netReceiver, filter2);
+        IntentFilter netFilter = new IntentFilter();
+        netFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+        registerReceiver(netReceiver, netFilter);
         // Auto mode uses the default window brightness; otherwise the saved level is applied.
         if (ReadSettings.getInstance().isBrightnessAuto()) {
             // 获取是否自动亮度
@@ -690,11 +690,11 @@ public class ReadActivityNew extends ActivityView<ReadPresenter> implements
     }
 
     public void showLoading() {
-        if (loadingDialog2 == null) {
+        if (loadingDialog == null) {
             // Created once and then reused on later calls.
-            loadingDialog2 = LoadingDialog.createGifLoading(this, true, null);
+            loadingDialog = LoadingDialog.createGifLoading(this, true, null);
         }
-        loadingDialog2.show();
+        loadingDialog.show();
     }
 
     /**
