@@ -94,10 +94,10 @@ public class DownloadActivity extends PullToRefreshRecyclerActivityView<Download
      */
     @Override
     public boolean onCacheCleared(String bookId) {
-        List<DownloadQueue> queues2 = createAdapter().getData();
+        List<DownloadQueue> rows = createAdapter().getData();
         int position = 0;
-        for (int i = 0; i < queues2.size(); i++) {
-            if (queues2.get(i).bookId.equals(bookId)) {
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i).bookId.equals(bookId)) {
                 position = i;
             }
         }
