@@ -54,9 +54,9 @@ public class ShelfMenuPopup {
         });
         // A WRAP_CONTENT width or height becomes UNSPECIFIED, so the content measures to its
         // natural size before it is shown.
-        int spec = toMeasureSpec(window.getWidth());
-        int spec2 = toMeasureSpec(window.getHeight());
-        contentView.measure(spec, spec2);
+        int widthSpec = toMeasureSpec(window.getWidth());
+        int heightSpec = toMeasureSpec(window.getHeight());
+        contentView.measure(widthSpec, heightSpec);
         window.setTouchable(true);
         //显示遮罩层
         RxBus.get().post("SHOW_MASK", new BusEvents.EnabledEvent(true));
