@@ -83,12 +83,12 @@ public class BookCityFragment extends MvpFragment<BookCityPresenter> {
     // The list order sets the page order: page 0 gets TYPE 1 and page 1 gets TYPE 2.
     firstFragment = new BookRecommendFragmentNew();
     secondFragment = new BookRecommendFragmentNew();
-    Bundle b1 = new Bundle();
-    b1.putInt(novel.ExtraKeys.SEX, 1);
-    firstFragment.setArguments(b1);
-    Bundle b2 = new Bundle();
-    b2.putInt(ExtraKeys.SEX, 2);
-    secondFragment.setArguments(b2);
+    Bundle firstArgs = new Bundle();
+    firstArgs.putInt(novel.ExtraKeys.SEX, 1);
+    firstFragment.setArguments(firstArgs);
+    Bundle secondArgs = new Bundle();
+    secondArgs.putInt(ExtraKeys.SEX, 2);
+    secondFragment.setArguments(secondArgs);
     fragments.add(firstFragment);
     fragments.add(secondFragment);
     viewPager.setAdapter(new BookCityPagerAdapter(getChildFragmentManager()));
