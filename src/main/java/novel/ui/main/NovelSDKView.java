@@ -418,7 +418,7 @@ public class NovelSDKView extends FrameLayout
      * 刷新token
      */
     @Subscribe(thread = EventThread.MAIN_THREAD)
-    public void refreshToken(RxEvents.RefreshTokenEvent rxBusEvent1) {
+    public void refreshToken(RxEvents.RefreshTokenEvent event) {
         addSubscription(apiService.getRefreshedToken()
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
