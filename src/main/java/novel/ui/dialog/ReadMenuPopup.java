@@ -115,7 +115,7 @@ public class ReadMenuPopup extends PopupWindow implements View.OnClickListener {
 
     public void showAt(View parent) {
         // Placed 10dp from the end edge and 80dp from the top of the parent's window.
-        showAtLocation(parent, Gravity.END | Gravity.TOP, (int) ScreenUtils.dpToPx(10), (int) ScreenUtils.dpToPx((int) 80));
+        showAtLocation(parent, Gravity.END | Gravity.TOP, (int) ScreenUtils.dpToPx(10), (int) ScreenUtils.dpToPx(80));
     }
 
     /**

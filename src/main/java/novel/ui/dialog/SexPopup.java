@@ -46,7 +46,7 @@ public class SexPopup {
         popupWindow.setTouchable(true);
         popupWindow.setBackgroundDrawable(null);
         // Placed 11dp from the start edge and 60dp from the top.
-        popupWindow.showAtLocation(parent, Gravity.START | Gravity.TOP, (int) ScreenUtils.dpToPx((int) 11), (int) ScreenUtils.dpToPx((int) 60));
+        popupWindow.showAtLocation(parent, Gravity.START | Gravity.TOP, (int) ScreenUtils.dpToPx(11), (int) ScreenUtils.dpToPx(60));
     }
 
     /**
