@@ -24,7 +24,7 @@ public class  ReadRecordPresenter extends BaseRecyclerPresenter<ReadRecordView> 
 
     @Override
     public void loadRecords() {
-        String recordId = EventLogger.getSettings().getString("READRECORDID", (String) null);
+        String recordId = EventLogger.getSettings().getString("READRECORDID", null);
         Gson gson = new Gson();
         // Null or empty stored JSON skips setBooks, so the view keeps whatever list it already
         // shows.

@@ -112,7 +112,7 @@ class ShelfEditPresenter extends RecyclerPresenter<ShelfEditFragment> {
         }
         dialog.setTexts("取消", "确定", "\n确认要删除" + count + "本书籍吗?\n");
         if (count > 0) {
-            dialog.showWithMessage((String) null);
+            dialog.showWithMessage(null);
         } else {
             view.finish();
             BusEvents.postChapterIndex(1);

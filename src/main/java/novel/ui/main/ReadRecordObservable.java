@@ -33,7 +33,7 @@ class ReadRecordObservable extends Observable<Integer> {
         if (sortedCollection != null && sortedCollection.size() > 0) {
             observer.onNext(NovelSDKView.STATE_BOOKSHELF);
         } else {
-            if (!TextUtils.isEmpty(EventLogger.getInstance().getString("READRECORDID", (String) null))) {
+            if (!TextUtils.isEmpty(EventLogger.getInstance().getString("READRECORDID", null))) {
                 observer.onNext(NovelSDKView.STATE_READ_RECORD);
             }
         }
