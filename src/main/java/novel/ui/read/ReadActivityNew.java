@@ -986,11 +986,11 @@ public class ReadActivityNew extends ActivityView<ReadPresenter> implements
 
     public void saveReadRecord(BookListsBean bookListsBean) {
         List<BookListsBean> readRecordList;
-        String string = EventLogger.getInstance().getString("READRECORDID", (String) null);
+        String recordJson = EventLogger.getInstance().getString("READRECORDID", null);
         Gson gson = new Gson();
-        if (!TextUtils.isEmpty(string)) {
+        if (!TextUtils.isEmpty(recordJson)) {
             Type type = new BookListsTypeToken(this).getType();
-            readRecordList = gson.fromJson(string, type);
+            readRecordList = gson.fromJson(recordJson, type);
 
             // The break is required. Removing from the list inside a for-each and then continuing
             // would throw ConcurrentModificationException. Only the first entry with a matching id
