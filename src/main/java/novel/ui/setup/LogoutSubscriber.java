@@ -1,7 +1,5 @@
 package novel.ui.setup;
 
-import android.content.Context;
-
 import com.x.mvp.utils.PreferenceUtils;
 
 import rx.Observable;
@@ -21,8 +19,8 @@ import service.api.ApiClient;
    * empty string and completes; the view must be a Context.
    */
   @Override public void call(Subscriber<? super String> subscriber) {
-    PreferenceUtils.remove((Context) presenter.view, "com.aikesi.app.DEFAULT_PREF", "KEY_TOKEN");
-    PreferenceUtils.remove((Context) presenter.view, "com.aikesi.app.DEFAULT_PREF", "KEY_USER");
+    PreferenceUtils.remove(presenter.view, "com.aikesi.app.DEFAULT_PREF", "KEY_TOKEN");
+    PreferenceUtils.remove(presenter.view, "com.aikesi.app.DEFAULT_PREF", "KEY_USER");
     ApiClient.instance.clearLoginInfo();
     subscriber.onNext("");
     subscriber.onCompleted();
