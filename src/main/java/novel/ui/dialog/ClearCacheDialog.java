@@ -75,7 +75,7 @@ public class ClearCacheDialog extends BaseDialog {
         window.getDecorView().offsetTopAndBottom(0);
         // Padding is cleared so the decor does not shrink the 80% width.
         window.getDecorView().setPadding(0, 0, 0, 0);
-        Display d = ((WindowManager) context.getSystemService("window")).getDefaultDisplay();
+        Display d = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         WindowManager.LayoutParams lp = window.getAttributes();
         // 80% of the display width, e.g. 1080px gives 864px.
         lp.width = (int) (d.getWidth() * 0.8);

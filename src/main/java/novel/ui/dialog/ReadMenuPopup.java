@@ -34,7 +34,7 @@ public class ReadMenuPopup extends PopupWindow implements View.OnClickListener {
      */
     public ReadMenuPopup(Context context, boolean isCollBook, String voice) {
         super(context);
-        contentView = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.popup_read_title, null);
+        contentView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.popup_read_title, null);
         setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         if (isCollBook) {
             // Fixed height in the isCollBook case, where the sort and cache items are hidden.
