@@ -16,7 +16,7 @@ class NonScrollLinearLayoutManager extends LinearLayoutManager {
 
 
     /**
-     * a() and b() both return false unconditionally.
+     * canScrollVertically() and canScrollHorizontally() both return false unconditionally.
      */
     @Override
     public boolean canScrollVertically() {

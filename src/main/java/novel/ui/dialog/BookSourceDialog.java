@@ -69,7 +69,7 @@ public class BookSourceDialog extends DialogFragment {
     }
 
     /**
-     * Builds the dialog with its data and listener, then calls a() with the activity's support
+     * Builds the dialog with its data and listener, then calls show() with the activity's support
      * fragment manager and a fixed tag.
      */
     public static void show(ActivityView activityView, String bookId,
@@ -84,7 +84,7 @@ public class BookSourceDialog extends DialogFragment {
 
     /**
      * Tapping left_space reports the current selection through onSourceSelected rather than
-     * onCancel. With no listener, r() is always called.
+     * onCancel. With no listener, dismiss() is always called.
      */
     @OnClick(R.id.left_space)
     void closeDialog() {
@@ -97,8 +97,8 @@ public class BookSourceDialog extends DialogFragment {
     }
 
     /**
-     * The window of t() gets a transparent background, full width and height, and bottom gravity,
-     * so the layout supplies all visible framing.
+     * The window of getDialog() gets a transparent background, full width and height, and bottom
+     * gravity, so the layout supplies all visible framing.
      */
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {

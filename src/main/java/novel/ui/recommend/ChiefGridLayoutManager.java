@@ -5,7 +5,8 @@ import android.content.Context;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 /**
- * Grid manager whose a() and b() overrides both always return false.
+ * Grid manager whose canScrollHorizontally() and canScrollVertically() overrides both always
+ * return false.
  */
 class ChiefGridLayoutManager extends GridLayoutManager {
 

@@ -5,7 +5,8 @@ import android.content.Context;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 /**
- * Overrides a() and b() to always return false; otherwise a plain grid with the given span count.
+ * Overrides canScrollHorizontally() and canScrollVertically() to always return false; otherwise a
+ * plain grid with the given span count.
  */
 class FavouriteGridLayoutManager extends GridLayoutManager {
     final BookRecommendFragmentNew fragment;

@@ -5,7 +5,8 @@ import android.content.Context;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 /**
- * Overrides a() and b() to always return false; otherwise a plain vertical linear layout.
+ * Overrides canScrollHorizontally() and canScrollVertically() to always return false; otherwise a
+ * plain vertical linear layout.
  */
 class RecommendLinearLayoutManager extends LinearLayoutManager {
     final BookRecommendFragmentNew fragment;
