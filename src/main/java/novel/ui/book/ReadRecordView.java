@@ -104,7 +104,8 @@ public class ReadRecordView extends PullToRefreshRecyclerFragmentView<ReadRecord
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // Paired with c(this) in onDetach, so this call spans the fragment's attached lifetime.
+        // Paired with unregister(this) in onDetach, so this call spans the fragment's attached
+        // lifetime.
         RxBus.get().register(this);
     }
 

@@ -149,8 +149,8 @@ public class ChapterDownloadActivity extends PullToRefreshRecyclerActivityView<C
         fastScroller.setRecyclerView(getRecyclerView());
         FastScrollViewProvider fv = new FastScrollViewProvider();        //custom provider class to override section creation
         fastScroller.setViewProvider(fv);
-        // fv.getSectionView() is non-null only after the provider's a() has run. The section title
-        // is shown in text by getSectionTitle instead.
+        // fv.getSectionView() is non-null only after the provider's provideBubbleView() has run.
+        // The section title is shown in text by getSectionTitle instead.
         fastScroller.removeView(fv.getSectionView());
 
         getRecyclerView().addOnScrollListener(new ChapterScrollListener(this));

@@ -228,7 +228,7 @@ public class DownloadActivity extends PullToRefreshRecyclerActivityView<Download
 
         getSupportFragmentManager().beginTransaction().replace(R.id.appbar_container, appBarFragment).commit();
         bindDownloadService();
-        // Paired with the c(this) call in onDestroy.
+        // Paired with the unregister(this) call in onDestroy.
         com.hwangjr.rxbus.RxBus.get().register(this);
         View recyclerContainter = findViewById(R.id.vg_recycler_container);
         recyclerContainter.setPadding(0, 0, 0, 0);
