@@ -45,7 +45,7 @@ public class SearchActivity extends ActivityView<SearchActivityPresenter> {
         if (imm == null) {
             return;
         }
-        imm.showSoftInput(searchBar.getSearchEdit(), 2);
+        imm.showSoftInput(searchBar.getSearchEdit(), android.view.inputmethod.InputMethodManager.SHOW_FORCED);
     }
 
     /**
