@@ -70,20 +70,20 @@ public class SearchActivity extends ActivityView<SearchActivityPresenter> {
      * For example, [a, b, c] plus "b" becomes [b, a, c].
      */
     public void searchFromInput() {
-        java.lang.String mTextEvent = searchBar.getSearchEdit().getText().toString();
-        if (android.text.TextUtils.isEmpty(mTextEvent))
+        java.lang.String text = searchBar.getSearchEdit().getText().toString();
+        if (android.text.TextUtils.isEmpty(text))
             return;
 
-        searchBook(new novel.manager.BusEvents.TextEvent(mTextEvent));
-        java.util.List<java.lang.String> hots = novel.manager.BookStateManager.getInstance().getSearchHistory();
-        if (null == hots) {
-            hots = new java.util.ArrayList<>();
+        searchBook(new novel.manager.BusEvents.TextEvent(text));
+        java.util.List<java.lang.String> history = novel.manager.BookStateManager.getInstance().getSearchHistory();
+        if (null == history) {
+            history = new java.util.ArrayList<>();
         } else {
             // Dropping any earlier copy keeps each term in the history once.
-            hots.remove(mTextEvent);
+            history.remove(text);
         }
-        hots.add(0, mTextEvent);
-        novel.manager.BookStateManager.getInstance().setSearchHistory(hots);
+        history.add(0, text);
+        novel.manager.BookStateManager.getInstance().setSearchHistory(history);
     }
 
     @java.lang.Override
@@ -192,13 +192,13 @@ public class SearchActivity extends ActivityView<SearchActivityPresenter> {
      * Runs on the main thread for bus events. searchFromInput also calls it directly.
      */
     @com.hwangjr.rxbus.annotation.Subscribe(thread = com.hwangjr.rxbus.thread.EventThread.MAIN_THREAD)
-    public void searchBook(novel.manager.BusEvents.TextEvent mTextEvent) {
+    public void searchBook(novel.manager.BusEvents.TextEvent event) {
         com.x.mvp.utils.SoftInputUtil.hideSoftInput(searchBar.getSearchEdit());
         // Listeners are off while the text is set, so the watcher does not replace the results
         // with auto-complete.
         removeSearchListeners();
-        query = mTextEvent.text;
-        searchBar.getSearchEdit().setText(mTextEvent.text);
+        query = event.text;
+        searchBar.getSearchEdit().setText(event.text);
         addSearchListeners();
         // This fixed promotion text does not search. It opens login when there is no user,
         // otherwise a web page.
@@ -214,12 +214,12 @@ public class SearchActivity extends ActivityView<SearchActivityPresenter> {
             }
             // Created once. Later searches reuse it through reloadWithQuery.
             if (bookListFragment == null) {
-                bookListFragment = novel.ui.book.BookLstFragment.newSearchInstance(mTextEvent.text);
+                bookListFragment = novel.ui.book.BookLstFragment.newSearchInstance(event.text);
             }
             if (currentFragment != bookListFragment) {
                 switchFragment(currentFragment, bookListFragment);
             }
-            bookListFragment.reloadWithQuery(mTextEvent.text);
+            bookListFragment.reloadWithQuery(event.text);
         }
     }
 
