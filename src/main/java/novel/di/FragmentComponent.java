@@ -59,8 +59,8 @@ import novel.ui.main.UserPresenter;
 import novel.ui.main.UserPresenterFactory;
 import novel.ui.read.ChapterFragment;
 import novel.ui.read.ChapterFragmentMembersInjector;
-import novel.ui.read.ChapterPresenter2;
-import novel.ui.read.ChapterPresenterFactory;
+import novel.ui.read.ChapterFragmentPresenter;
+import novel.ui.read.ChapterFragmentPresenterFactory;
 import novel.ui.recommend.BookCityFragment;
 import novel.ui.recommend.BookCityFragment_MembersInjector;
 import novel.ui.recommend.BookCityPresenter;
@@ -84,8 +84,8 @@ import novel.ui.user.login.LoginBindPhonePresenter;
 import novel.ui.user.login.LoginBindPhonePresenter_Factory;
 import novel.ui.user.login.LoginFragment;
 import novel.ui.user.login.LoginFragment_MembersInjector;
-import novel.ui.user.login.LoginPresenter2;
-import novel.ui.user.login.LoginPresenter_Factory2;
+import novel.ui.user.login.LoginFragmentPresenter;
+import novel.ui.user.login.LoginFragmentPresenter_Factory;
 import novel.ui.user.login.LoginSmsFragment;
 import novel.ui.user.login.LoginSmsFragment_MembersInjector;
 import novel.ui.user.login.SmsPresenter;
@@ -164,7 +164,7 @@ public final class FragmentComponent implements NovelFragmentComponent, MainFrag
 
   private MembersInjector<SearchFragment> searchMembersInjector;
 
-  private Provider<ChapterPresenter2> chapterPresenterProvider;
+  private Provider<ChapterFragmentPresenter> chapterPresenterProvider;
 
   private MembersInjector<ChapterFragment> chapterMembersInjector;
 
@@ -174,7 +174,7 @@ public final class FragmentComponent implements NovelFragmentComponent, MainFrag
 
   private Provider<Gson> gsonProvider;
 
-  private Provider<LoginPresenter2> loginPresenterProvider;
+  private Provider<LoginFragmentPresenter> loginPresenterProvider;
 
   private MembersInjector<LoginFragment> loginMembersInjector;
 
@@ -236,13 +236,13 @@ public final class FragmentComponent implements NovelFragmentComponent, MainFrag
     this.catTabMembersInjector = CatTabFragmentMembersInjector.create(catTabPresenterProvider);
     this.searchPresenterProvider = SearchPresenter_Factory.create(MembersInjectors.noOp());
     this.searchMembersInjector = SearchFragment_MembersInjector.create(searchPresenterProvider);
-    this.chapterPresenterProvider = ChapterPresenterFactory.create(MembersInjectors.noOp(), apiProvider);
+    this.chapterPresenterProvider = ChapterFragmentPresenterFactory.create(MembersInjectors.noOp(), apiProvider);
     this.chapterMembersInjector = ChapterFragmentMembersInjector.create(chapterPresenterProvider);
     this.userPresenterProvider = UserPresenterFactory.create(MembersInjectors.noOp(), apiProvider);
     this.userMembersInjector = UserFragment_MembersInjector.create(userPresenterProvider);
     // Only the three login-related presenters below use Gson, so it must stay above them.
     this.gsonProvider = new GsonFactory(this, builder);
-    this.loginPresenterProvider = LoginPresenter_Factory2.create(MembersInjectors.noOp(), apiProvider, gsonProvider);
+    this.loginPresenterProvider = LoginFragmentPresenter_Factory.create(MembersInjectors.noOp(), apiProvider, gsonProvider);
     this.loginMembersInjector = LoginFragment_MembersInjector.create(loginPresenterProvider);
     this.smsPresenterProvider = SmsPresenter_Factory.create(MembersInjectors.noOp(), apiProvider, gsonProvider);
     this.loginSmsMembersInjector = LoginSmsFragment_MembersInjector.create(smsPresenterProvider);

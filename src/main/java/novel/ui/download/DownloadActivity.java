@@ -94,10 +94,10 @@ public class DownloadActivity extends PullToRefreshRecyclerActivityView<Download
      */
     @Override
     public boolean onCacheCleared(String bookId) {
-        List<DownloadQueue> queues2 = createAdapter().getData();
+        List<DownloadQueue> rows = createAdapter().getData();
         int position = 0;
-        for (int i = 0; i < queues2.size(); i++) {
-            if (queues2.get(i).bookId.equals(bookId)) {
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i).bookId.equals(bookId)) {
                 position = i;
             }
         }
@@ -228,7 +228,7 @@ public class DownloadActivity extends PullToRefreshRecyclerActivityView<Download
 
         getSupportFragmentManager().beginTransaction().replace(R.id.appbar_container, appBarFragment).commit();
         bindDownloadService();
-        // Paired with the c(this) call in onDestroy.
+        // Paired with the unregister(this) call in onDestroy.
         com.hwangjr.rxbus.RxBus.get().register(this);
         View recyclerContainter = findViewById(R.id.vg_recycler_container);
         recyclerContainter.setPadding(0, 0, 0, 0);
