@@ -1,7 +1,7 @@
 package com.lorlenix.download.core;
 
 /**
- * Hears DownloadManager2's task events: 1 started again, 2 created or status changed, 3 progress,
+ * Hears DownloadTaskManager's task events: 1 started again, 2 created or status changed, 3 progress,
  * 4 deleted.
  */
 public interface TaskEventListener extends Disposable {

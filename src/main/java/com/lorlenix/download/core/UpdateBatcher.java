@@ -37,7 +37,7 @@ public class UpdateBatcher extends DelayedTask {
                 values.put("status", task.status);
                 values.put("reason", task.reason);
                 values.put("allow_by_mobile_net", task.allowMobileNet ? 1 : 0);
-                // succeed_timestamp is written only for status 8, the status DownloadManager2
+                // succeed_timestamp is written only for status 8, the status DownloadTaskManager
                 // treats as completed.
                 if (task.status == 8) {
                     values.put("succeed_timestamp", task.succeedTime);

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.lorlenix.download.core.DownloadInfo;
-import com.lorlenix.download.core.DownloadManager2;
+import com.lorlenix.download.core.DownloadTaskManager;
 import com.lorlenix.download.core.StateListener;
 import com.lorlenix.download.core.SystemStateHolder;
 import com.lorlenix.download.core.TaskEventListener;
@@ -29,7 +29,7 @@ import java.util.concurrent.Executors;
 import lib.download.base.request.DownloadRequest;
 
 /**
- * The browser's download engine. Records live in download_mgr_info.db through DownloadManager2;
+ * The browser's download engine. Records live in download_mgr_info.db through DownloadTaskManager;
  * each task is fetched over HTTP into its local path + ".TEMP" (resumed with a Range request) and
  * renamed when complete. Status: 1 pending, 2 running, 4 paused, 8 successful, 16 failed. Listeners
  * hear record changes on the main thread; the transfers run on a pool of Options.configure(n) threads.
@@ -53,7 +53,7 @@ public class DownloadController implements TaskEventListener, StateListener {
     private static final long PROGRESS_INTERVAL_MS = 500;
 
     private Context appContext;
-    private DownloadManager2 manager;
+    private DownloadTaskManager manager;
     private SystemStateHolder stateHolder;
     private ExecutorService executor;
     private Handler mainHandler;
@@ -85,7 +85,7 @@ public class DownloadController implements TaskEventListener, StateListener {
         appContext = app;
         mainHandler = new Handler(Looper.getMainLooper());
         executor = Executors.newFixedThreadPool(Math.max(1, Options.maxTasks));
-        manager = new DownloadManager2(app, this);
+        manager = new DownloadTaskManager(app, this);
         stateHolder = new SystemStateHolder(app, this);
         schedule();
     }

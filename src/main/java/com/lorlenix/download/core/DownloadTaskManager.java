@@ -12,7 +12,7 @@ import java.util.Map;
 import lib.download.base.request.DownloadRequest;
 
 @SuppressLint("UseSparseArrays")
-public class DownloadManager2 implements Disposable {
+public class DownloadTaskManager implements Disposable {
     private List<DownloadInfo> activeTasks;
     private List<DownloadInfo> completedTasks;
     private Map<Integer, DownloadInfo> tasksById;
@@ -20,7 +20,7 @@ public class DownloadManager2 implements Disposable {
     private Context context;
     private TaskEventListener listener;
 
-    public DownloadManager2(Context context, TaskEventListener listener) {
+    public DownloadTaskManager(Context context, TaskEventListener listener) {
         this.context = context;
         this.listener = listener;
 
