@@ -143,7 +143,7 @@ public abstract class AdBase {
         } else if (platform.equals("baidu")) {
             new BaiduAdapter(context, this.adSpaceId, this.listener, this.adFormat, adConfig, this.bannerContainer, this.adModels, insertManager, videoManager, bannerManager, this.nativeContainer, count);
         } else if (platform.equals("bdzxr")) {
-            new BaiduAdapter2(context, this.adSpaceId, this.listener, this.adFormat, adConfig, this.bannerContainer, this.adModels, insertManager, videoManager, bannerManager, this.nativeContainer, count);
+            new BaiduZxrAdapter(context, this.adSpaceId, this.listener, this.adFormat, adConfig, this.bannerContainer, this.adModels, insertManager, videoManager, bannerManager, this.nativeContainer, count);
         } else if (platform.equals("zxr")) {
             new ZxrAdapter(context, this.adSpaceId, this.listener, this.adFormat, adConfig, this.bannerContainer, this.adModels, insertManager, videoManager, bannerManager, this.nativeContainer, count);
         } else if (platform.equals("huiliang")) {

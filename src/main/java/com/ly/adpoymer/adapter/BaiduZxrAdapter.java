@@ -29,13 +29,13 @@ import java.util.List;
  * Requests native ads for the placement and hands them to the view or listener that matches
  * adType. On failure it moves on to the next source from getNextAd().
  */
-public class BaiduAdapter2 extends AdBase {
+public class BaiduZxrAdapter extends AdBase {
     private InterstitialView insertView;
     private BannerView bannerView;
     private NativeInterstitialView nativeInsertView;
 
 
-    public BaiduAdapter2(final Context context, String adId, Object o, final String adType, AdConfig2.AdConfig adConfig,
+    public BaiduZxrAdapter(final Context context, String adId, Object o, final String adType, AdConfig2.AdConfig adConfig,
                          ViewGroup container, List<AdConfig2.AdConfig> adConfigs, InsertManager insertManager, VideoManager videoManager,
                          BannerManager bannerManager, ViewGroup bannerContainer, int loadType) {
         // "bdzxr" is the platform tag. Every view and item built below is passed the same string.
@@ -121,7 +121,7 @@ public class BaiduAdapter2 extends AdBase {
                     } else if (adType.equals("_insert")) {
                         // Registered before the view is prepared, so the manager holds this
                         // adapter while the interstitial loads. load() and show() clear it again.
-                        insertManager.adapter = BaiduAdapter2.this;
+                        insertManager.adapter = BaiduZxrAdapter.this;
                         if (adConfig.getStyle() == 1){
                             insertView = new InterstitialView(context,adConfig,"bdzxr",list,insertListener,retryLimit,1);
                             insertView.prepare();
