@@ -171,7 +171,7 @@ public abstract class AdBase {
     public void onStop() {
     }
 
-    /** Show and destroy hooks of the newer adapters (FmobiAdapter2); nothing here. */
+    /** Show and destroy hooks of the newer adapters (FmobiZxrAdapter); nothing here. */
     public void showAd() {
     }
 

@@ -57,7 +57,7 @@ public class AdapterFallbackTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AdConfig2.AdConfig space = new AdConfig2.AdConfig("fmobizxr", "f1", 1, "appid", "slot-fmobi");
         final List<String> events = new ArrayList<>();
-        FmobiAdapter2 adapter = new FmobiAdapter2(activity, "appid", new SpreadListener() {
+        FmobiZxrAdapter adapter = new FmobiZxrAdapter(activity, "appid", new SpreadListener() {
             @Override public void onAdReceived(String msg) { events.add("received"); }
             @Override public void onAdDisplay(String msg) { events.add("display"); }
             @Override public void onAdClick() { events.add("click"); }

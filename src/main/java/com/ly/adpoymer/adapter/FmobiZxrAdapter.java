@@ -26,7 +26,7 @@ import com.ly.adpoymer.view.SplashView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FmobiAdapter2 extends AdBase {
+public class FmobiZxrAdapter extends AdBase {
     private BannerView bannerView;
     private InterstitialView insertView;
     private NativeInterstitialView nativeInsertView;
@@ -34,7 +34,7 @@ public class FmobiAdapter2 extends AdBase {
     private int adType2;
     private AdConfig2.AdConfig spaceInfo;
 
-    public FmobiAdapter2(Context context, String appId, Object imagePath, String adFormat, AdConfig2.AdConfig spaceInfo,
+    public FmobiZxrAdapter(Context context, String appId, Object imagePath, String adFormat, AdConfig2.AdConfig spaceInfo,
                          ViewGroup container, List<AdConfig2.AdConfig> adModelList, InsertManager insertManager,
                          VideoManager videoManager, BannerManager bannerManager, ViewGroup nativeContainer, int adType) {
 
@@ -109,7 +109,7 @@ public class FmobiAdapter2 extends AdBase {
                                     // Registers this adapter so the insert manager can later call
                                     // showAd or destroyAd on it. Both of those methods clear the
                                     // link again.
-                                    insertManager.adapter = FmobiAdapter2.this;
+                                    insertManager.adapter = FmobiZxrAdapter.this;
 
                                     // showType 1 gives layout 1, showType 4 gives the native
                                     // interstitial with only the first ad, and any other value
