@@ -90,9 +90,8 @@ public class PlatformUtils {
      */
     public static int getBrowserVersionCode() {
         try {
-            int code = BaseApplication.getInstance().getPackageManager().getPackageInfo(
+            return BaseApplication.getInstance().getPackageManager().getPackageInfo(
                     BaseApplication.getInstance().getPackageName(), 0).versionCode;
-            return code;
         } catch (Exception e) {
             return DEFAULT_BROWSER_VERSIONCODE;
         }
@@ -143,8 +142,7 @@ public class PlatformUtils {
         try {
             TelephonyManager tm = (TelephonyManager) BaseApplication.getInstance()
                     .getSystemService(Context.TELEPHONY_SERVICE);
-            String imei = tm.getDeviceId();
-            return imei;
+            return tm.getDeviceId();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -155,36 +153,35 @@ public class PlatformUtils {
      * Throws NullPointerException for a null context. Tries the standard telephony id first and
      * never returns null.
      */
-    public static String getImei(Context paramContext) {
-        String str1;
-        if (paramContext == null)
+    public static String getImei(Context context) {
+        String imei;
+        if (context == null)
             throw new NullPointerException("context must mot be null !");
-        Object localObject = null;
         try {
-            str1 = ((TelephonyManager) paramContext.getSystemService("phone"))
+            imei = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE))
                     .getDeviceId();
-        } catch (Exception localException1) {
-            str1 = (String)localObject;
+        } catch (Exception e) {
+            imei = null;
         }
         // A null or empty id falls back to the MIUI telephony class via reflection. Any failure
-        // there leaves str1 as it was.
-        if ((str1 == null) || ("".equals(str1)))
+        // there leaves imei as it was.
+        if ((imei == null) || ("".equals(imei)))
             try {
-                Class localClass = Class.forName("miui.telephony.TelephonyManager");
-                Method localMethod1 = localClass.getMethod("getDefault", new Class[0]);
-                Object localObject2 = localMethod1
+                Class miuiTelephonyClass = Class.forName("miui.telephony.TelephonyManager");
+                Method getDefault = miuiTelephonyClass.getMethod("getDefault", new Class[0]);
+                Object miuiTelephony = getDefault
                         .invoke(null, new Object[0]);
-                Method localMethod2 = localObject2.getClass()
+                Method getMiuiDeviceId = miuiTelephony.getClass()
                         .getMethod("getMiuiDeviceId", new Class[0]);
-                Object localObject3 = localMethod2.invoke(localObject2,
+                Object miuiDeviceId = getMiuiDeviceId.invoke(miuiTelephony,
                         new Object[0]);
-                if (localObject3 != null)
-                    str1 = localObject3.toString();
-            } catch (Exception localException2) {
+                if (miuiDeviceId != null)
+                    imei = miuiDeviceId.toString();
+            } catch (Exception ignored) {
             }
-        if (str1 == null)
-            str1 = "";
-        return str1;
+        if (imei == null)
+            imei = "";
+        return imei;
     }
 
     public static String getModel()
@@ -197,10 +194,8 @@ public class PlatformUtils {
      * when unset.
      */
     public static String getOperators() {
-        String str;
         try {
-            str = OSSuporter.getProperties(KEY_OPERATOR);
-            return str;
+            return OSSuporter.getProperties(KEY_OPERATOR);
         } catch (Exception e) {
             e.printStackTrace();
         }
