@@ -436,7 +436,7 @@ public class AbpWebView extends WebView {
             getSettings().setJavaScriptEnabled(true);
             // The bridge is added only on API 17 and up, where only @JavascriptInterface methods
             // are exposed to pages.
-            if (17 <= Build.VERSION.SDK_INT) {
+            if (Build.VERSION_CODES.JELLY_BEAN_MR1 <= Build.VERSION.SDK_INT) {
                 addJavascriptInterface(this,AdpChromeClient.BRIDGE);
             }
             initWebviewClient(this);
