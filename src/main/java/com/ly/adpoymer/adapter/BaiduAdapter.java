@@ -106,11 +106,11 @@ public class BaiduAdapter extends AdBase {
     private AdConfig2.AdConfig placement;
 
 
-    public BaiduAdapter(final Context context, String slotId, final Object listener,
+    public BaiduAdapter(final Context context, String adSpaceId, final Object listener,
                         final String adFormat, final AdConfig2.AdConfig placement,
                         final ViewGroup bannerContainer, List<AdConfig2.AdConfig> placements, final InsertManager insertManager,
                         final VideoManager videoManager, final BannerManager bannerManager, final ViewGroup bannerGroup, final int currentIndex) {
-        super(context, slotId, adFormat, placement, "baidu", listener, placements,
+        super(context, adSpaceId, adFormat, placement, "baidu", listener, placements,
                 bannerContainer, insertManager, videoManager, bannerManager, bannerGroup);
         try {
 

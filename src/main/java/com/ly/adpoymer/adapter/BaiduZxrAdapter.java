@@ -35,11 +35,11 @@ public class BaiduZxrAdapter extends AdBase {
     private NativeInterstitialView nativeInsertView;
 
 
-    public BaiduZxrAdapter(final Context context, String adId, Object o, final String adType, AdConfig2.AdConfig adConfig,
+    public BaiduZxrAdapter(final Context context, String adId, Object listener, final String adType, AdConfig2.AdConfig adConfig,
                          ViewGroup container, List<AdConfig2.AdConfig> adConfigs, InsertManager insertManager, VideoManager videoManager,
-                         BannerManager bannerManager, ViewGroup bannerContainer, int loadType) {
+                         BannerManager bannerManager, ViewGroup nativeContainer, int loadType) {
         // "bdzxr" is the platform tag. Every view and item built below is passed the same string.
-        super(context, adId, adType, adConfig, "bdzxr", o, adConfigs, container, insertManager, videoManager, bannerManager, bannerContainer);
+        super(context, adId, adType, adConfig, "bdzxr", listener, adConfigs, container, insertManager, videoManager, bannerManager, nativeContainer);
         try {
             // The app id is registered before the first request is made. Any exception from setup
             // or request is reported here and not rethrown, so no listener is called for it.

@@ -42,11 +42,11 @@ public class FmobiAdapter extends AdBase {
     private VideoManager videoManager2;
     private int loadType;
 
-    public FmobiAdapter(final Context context, String adId, Object o, final String adType, AdConfig2.AdConfig adConfig,
+    public FmobiAdapter(final Context context, String adId, Object listener, final String adType, AdConfig2.AdConfig adConfig,
                         ViewGroup container, List<AdConfig2.AdConfig> adConfigs, InsertManager insertManager, VideoManager videoManager,
-                        BannerManager bannerManager, ViewGroup bannerContainer, int loadType) {
-        super(context, adId, adType, adConfig, "fmobi", o, adConfigs,
-                container, insertManager, videoManager, bannerManager, bannerContainer);
+                        BannerManager bannerManager, ViewGroup nativeContainer, int loadType) {
+        super(context, adId, adType, adConfig, "fmobi", listener, adConfigs,
+                container, insertManager, videoManager, bannerManager, nativeContainer);
         this.loadType = loadType;
         this.container = container;
         this.adConfig = adConfig;

@@ -31,22 +31,22 @@ public class FmobiZxrAdapter extends AdBase {
     private InterstitialView insertView;
     private NativeInterstitialView nativeInsertView;
     private ViewGroup container;
-    private int adType2;
+    private int loadType;
     private AdConfig2.AdConfig spaceInfo;
 
-    public FmobiZxrAdapter(Context context, String appId, Object imagePath, String adFormat, AdConfig2.AdConfig spaceInfo,
+    public FmobiZxrAdapter(Context context, String adSpaceId, Object listener, String adFormat, AdConfig2.AdConfig spaceInfo,
                          ViewGroup container, List<AdConfig2.AdConfig> adModelList, InsertManager insertManager,
-                         VideoManager videoManager, BannerManager bannerManager, ViewGroup nativeContainer, int adType) {
+                         VideoManager videoManager, BannerManager bannerManager, ViewGroup nativeContainer, int loadType) {
 
-        super(context, appId, adFormat, spaceInfo, "fmobizxr", imagePath, adModelList, container, insertManager,
+        super(context, adSpaceId, adFormat, spaceInfo, "fmobizxr", listener, adModelList, container, insertManager,
                 videoManager, bannerManager,nativeContainer);
-        this.adType2 = adType;
+        this.loadType = loadType;
         this.container = container;
         this.spaceInfo = spaceInfo;
         // This runs after the field initializers, so dataListener and failListener already exist
-        // here. The inherited this.adType and the int adType are both passed. The int is also kept
-        // as adType2 for loadAd fallbacks.
-        AdCacheManager.getInstance(context).requestAd(appId, this.adType, context, dataListener, failListener,adType,spaceInfo.getSpaceId(),spaceInfo.getSpaceKey());
+        // here. The inherited this.adType and the int loadType are both passed. The int is also kept
+        // for loadAd fallbacks.
+        AdCacheManager.getInstance(context).requestAd(adSpaceId, this.adType, context, dataListener, failListener,loadType,spaceInfo.getSpaceId(),spaceInfo.getSpaceKey());
     }
 
     //数据获取成功
@@ -165,7 +165,7 @@ public class FmobiZxrAdapter extends AdBase {
                         if (adType.equals(AdEvents.AdType.open)) {
                             if (nextAd != null) {
                                 loadAd(context, nextAd, insertManager, videoManager, bannerManager,
-                                        adType2);
+                                        loadType);
                             } else {
                                 // The splash flag is stored through PrefUtils. Insert and banner
                                 // use static AdCacheFlags fields. Natives set no flag at all.
@@ -180,7 +180,7 @@ public class FmobiZxrAdapter extends AdBase {
                         } else if (adType.equals(AdEvents.AdType.insert)) {
                             if (nextAd != null) {
                                 loadAd(context, nextAd, insertManager, videoManager, bannerManager,
-                                        adType2);
+                                        loadType);
                             } else {
                                 AdCacheFlags.isNotRequestInsert = true;
                                 activity.runOnUiThread(new Runnable() {
@@ -193,7 +193,7 @@ public class FmobiZxrAdapter extends AdBase {
                         } else if (adType.equals(AdEvents.AdType.banner)) {
                             if (nextAd != null) {
                                 loadAd(context, nextAd, insertManager, videoManager, bannerManager,
-                                        adType2);
+                                        loadType);
                             } else {
                                 AdCacheFlags.isNotRequestBanner = true;
                                 activity.runOnUiThread(new Runnable() {
@@ -206,7 +206,7 @@ public class FmobiZxrAdapter extends AdBase {
                         } else if (adType.equals(AdEvents.AdType.natives)) {
                             if (nextAd != null) {
                                 loadAd(context, nextAd, insertManager, videoManager, bannerManager,
-                                        adType2);
+                                        loadType);
                             } else {
                                 activity.runOnUiThread(new Runnable() {
                                     @Override
