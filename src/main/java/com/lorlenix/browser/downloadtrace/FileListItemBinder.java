@@ -54,16 +54,16 @@ public class FileListItemBinder {
 
 		lImageView.setTag(fileInfo.filePath);
 
-		String str1 = storageRootPaths[0];
-		String str2 = storageRootPaths[1];
-		String str3 = storageRootPaths[2];
+		String internalRoot = storageRootPaths[0];
+		String externalRoot = storageRootPaths[1];
+		String otgRoot = storageRootPaths[2];
 
 
 		// Mount point rows hide count, time and size. The else branch must make them visible again
 		// because a recycled row may still have them GONE.
-		if ((str1 != null && str1.equals(fileInfo.filePath))
-				|| ((str2 != null && str2.equals(fileInfo.filePath))
-						||(str3 != null && str3.equals(fileInfo.filePath))
+		if ((internalRoot != null && internalRoot.equals(fileInfo.filePath))
+				|| ((externalRoot != null && externalRoot.equals(fileInfo.filePath))
+						||(otgRoot != null && otgRoot.equals(fileInfo.filePath))
 						|| Util.isMountPointPath(fileInfo.filePath))) {
 			view.findViewById(R.id.file_count).setVisibility(View.GONE);
 			view.findViewById(R.id.modified_time).setVisibility(View.GONE);
@@ -78,14 +78,14 @@ public class FileListItemBinder {
 		// the card icon.
 		if (fileInfo.isDir) {
 			lImageViewFrame.setVisibility(View.GONE);
-			if ((str1 != null && str1.equals(fileInfo.filePath)) ) {
+			if ((internalRoot != null && internalRoot.equals(fileInfo.filePath)) ) {
 				Util.setTextViewText(view, R.id.file_name, context.getResources().getString(R.string.storage_internall));
 				lImageView.setImageResource(R.drawable.folder_light);
-			} else if (str2 != null && str2.equals(fileInfo.filePath)) {
+			} else if (externalRoot != null && externalRoot.equals(fileInfo.filePath)) {
 				Util.setTextViewText(view, R.id.file_name, context.getString(R.string.storage_external));
 				lImageView.setImageResource(R.drawable.folder_light);
 
-			} else if (str3 != null &&str3.equals(fileInfo.filePath)) {
+			} else if (otgRoot != null &&otgRoot.equals(fileInfo.filePath)) {
 				Util.setTextViewText(view, R.id.file_name, context.getResources().getString(R.string.storage_otg));
 				lImageView.setImageResource(R.drawable.otg_storage_light);
 			} else if (Util.isMountPointPath(fileInfo.filePath)) {

@@ -77,13 +77,13 @@ public class FileViewInteractionHub {
     /**
      * Constructor
      */
-    public FileViewInteractionHub(FileViewHost paramIFileViewActivity, StorageState fm) {
+    public FileViewInteractionHub(FileViewHost fileViewHost, StorageState state) {
         /* Storage status class */
-        storageState = fm;
+        storageState = state;
         // host must be assigned before context is read, and initialize() needs both because it
         // looks up views and the window manager. tabTextColor is read only here, so a theme change
         // after construction does not recolor new tabs.
-        host = paramIFileViewActivity;
+        host = fileViewHost;
         context = host.getContext();
         initialize();
         sortHelper = new FileSortHelper();
@@ -94,7 +94,7 @@ public class FileViewInteractionHub {
         notifyPathChanged();
     }
 
-    private int getColor2(int id) {
+    private int getColor(int id) {
         return context.getResources().getColor(id);
     }
 
@@ -121,9 +121,9 @@ public class FileViewInteractionHub {
     }
 
     private int getTabTextColor() {
-        int textColor = getColor2(R.color.shadowcolor);
+        int textColor = getColor(R.color.shadowcolor);
         if (isDarkTheme()) {
-            textColor = getColor2(R.color.primary_text_color_dark);
+            textColor = getColor(R.color.primary_text_color_dark);
         }
         return textColor;
     }
@@ -233,12 +233,12 @@ public class FileViewInteractionHub {
     /**
      * Path of the display bar
      */
-    public void showNavigationPathTab(String paramString) {
-        Logger.verbose(TAG, "showNavigationPathTab, path: " + paramString);
-        if (paramString == null) {
+    public void showNavigationPathTab(String path) {
+        Logger.verbose(TAG, "showNavigationPathTab, path: " + path);
+        if (path == null) {
             return;
         }
-        String newPath = trimEmulatedSuffix(paramString);
+        String newPath = trimEmulatedSuffix(path);
         int tabCount = tabsHolder.getChildCount();
         tabsHolder.removeViews(0, tabCount);
         tabCounter = -1;
@@ -256,10 +256,10 @@ public class FileViewInteractionHub {
         }
         // The shorter of labels and paths is used, so a count mismatch drops the extra entries
         // instead of indexing past the end.
-        int j = labels.length;
-        int k = paths.length;
+        int labelCount = labels.length;
+        int pathCount = paths.length;
         int length;
-        if (j > k) {
+        if (labelCount > pathCount) {
             length = paths.length;
         } else {
             length = labels.length;
@@ -273,8 +273,8 @@ public class FileViewInteractionHub {
     /**
      * Removes the last path tab
      */
-    public void showPreviousNavigationView(String paramString) {
-        Logger.verbose(TAG, "Show previous navigation view: " + paramString);
+    public void showPreviousNavigationView(String path) {
+        Logger.verbose(TAG, "Show previous navigation view: " + path);
         int i = tabsHolder.getChildCount();
         if (i > 1) {
             tabsHolder.removeViews(i - 1 - 1, 1);
@@ -475,8 +475,8 @@ public class FileViewInteractionHub {
             // Two or fewer segments means a single-level mount point such as "/sdcard" (split
             // gives "", "sdcard"), whose parent is "/".
             if (array != null && array.length > 2) {
-                String str = array[array.length - 1];
-                int index = mntPath.indexOf(str);
+                String lastSegment = array[array.length - 1];
+                int index = mntPath.indexOf(lastSegment);
                 // The parent is the text before the separator in front of the last segment: for
                 // "/storage/sdcard0" the index is 9, giving "/storage".
                 if (index > 1) {
@@ -496,8 +496,8 @@ public class FileViewInteractionHub {
             paths = new String[2];
             String[] array = extPath.split(SEPARATOR);
             if (array != null && array.length > 2) {
-                String str = array[array.length - 1];
-                int index = extPath.indexOf(str);
+                String lastSegment = array[array.length - 1];
+                int index = extPath.indexOf(lastSegment);
                 if (index > 1) {
                     paths[0] = extPath.substring(0, index - 1);
                 } else {
@@ -514,8 +514,8 @@ public class FileViewInteractionHub {
             paths = new String[2];
             String[] array = otgPath.split(SEPARATOR);
             if (array != null && array.length > 2) {
-                String str = array[array.length - 1];
-                int index = otgPath.indexOf(str);
+                String lastSegment = array[array.length - 1];
+                int index = otgPath.indexOf(lastSegment);
                 if (index > 1) {
                     paths[0] = otgPath.substring(0, index - 1);
                 } else {
@@ -768,8 +768,8 @@ public class FileViewInteractionHub {
         }
     }
 
-    public void setItemClickInProgress(boolean paramBoolean) {
-        itemClickInProgress = paramBoolean;
+    public void setItemClickInProgress(boolean inProgress) {
+        itemClickInProgress = inProgress;
     }
 
     /**
@@ -802,14 +802,14 @@ public class FileViewInteractionHub {
      */
     private String getAbsoluteName(String currentPath, FileInfo fileInfo) {
         Logger.verbose(TAG, "getAbsoluteName, path: " + currentPath + ", file: " + fileInfo.toString());
-        String str;
+        String absoluteName;
         if (storageState.getRootPath().equals(currentPath) || storageState.isRootPath(currentPath)) {
             Logger.verbose(TAG, "is root path.");
-            str = fileInfo.filePath;
+            absoluteName = fileInfo.filePath;
         } else {
-            str = joinPath(currentPath, fileInfo.fileName);
+            absoluteName = joinPath(currentPath, fileInfo.fileName);
         }
-        return str;
+        return absoluteName;
     }
 
     public void setLastModified(long modified) {

@@ -9,14 +9,14 @@ import android.widget.AdapterView;
 class ItemClickListener
 implements android.widget.AdapterView.OnItemClickListener {
 	final FileViewInteractionHub interactionHub;
-	ItemClickListener(FileViewInteractionHub fileviewinteractionhub)
+	ItemClickListener(FileViewInteractionHub hub)
 	{
-		interactionHub = fileviewinteractionhub;
+		interactionHub = hub;
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
-		interactionHub.onListItemClick(adapterview, view, i, l);
+		interactionHub.onListItemClick(parent, view, position, id);
 	}
 }

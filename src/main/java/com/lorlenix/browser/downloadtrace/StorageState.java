@@ -84,8 +84,8 @@ public class StorageState {
                 mountedVolumes[count] = new File(Util.getInternalSDCardMountPoint());
                 String path = mountedVolumes[count].getAbsolutePath();
                 String[] array = path.split("/");
-                String str = array[array.length - 1];
-                mountPoints.add(path.substring(0, path.indexOf(str) - 1));
+                String lastSegment = array[array.length - 1];
+                mountPoints.add(path.substring(0, path.indexOf(lastSegment) - 1));
                 count++;
             }
         }
@@ -94,8 +94,8 @@ public class StorageState {
                 mountedVolumes[count] = new File(Util.getExternalSDCardMountPoint());
                 String path = mountedVolumes[count].getAbsolutePath();
                 String[] array = path.split("/");
-                String str = array[array.length - 1];
-                mountPoints.add(path.substring(0, path.indexOf(str) - 1));
+                String lastSegment = array[array.length - 1];
+                mountPoints.add(path.substring(0, path.indexOf(lastSegment) - 1));
                 count++;
             }
         }
@@ -104,8 +104,8 @@ public class StorageState {
                 mountedVolumes[count] = new File(Util.getOTGStorageMountPoint());
                 String path = mountedVolumes[count].getAbsolutePath();
                 String[] array = path.split("/");
-                String str = array[array.length - 1];
-                mountPoints.add(path.substring(0, path.indexOf(str) - 1));
+                String lastSegment = array[array.length - 1];
+                mountPoints.add(path.substring(0, path.indexOf(lastSegment) - 1));
                 count++;
             }
         }
@@ -121,8 +121,8 @@ public class StorageState {
                     mountedVolumes[count] = new File(path);
                     String subPath = mountedVolumes[count].getAbsolutePath();
                     String[] sp = subPath.split("/");
-                    String str = sp[sp.length - 1];
-                    mountPoints.add(subPath.substring(0, subPath.indexOf(str) - 1));
+                    String lastSegment = sp[sp.length - 1];
+                    mountPoints.add(subPath.substring(0, subPath.indexOf(lastSegment) - 1));
                     count++;
                 }
             }

@@ -17,9 +17,9 @@ public class SystemStateHolder extends BroadcastReceiver implements Disposable {
     private StateListener listener;
     private Context context;
 
-    public SystemStateHolder(Context context, StateListener l) {
+    public SystemStateHolder(Context context, StateListener listener) {
         this.context = context;
-        this.listener = l;
+        this.listener = listener;
 
         registerReceivers(context);
     }
