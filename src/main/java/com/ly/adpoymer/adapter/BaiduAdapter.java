@@ -214,7 +214,7 @@ public class BaiduAdapter extends AdBase {
                     }
 
                     @Override
-                    public void onAdClick(InterstitialAd arg0) {
+                    public void onAdClick(InterstitialAd ad) {
                         reportEvent(AdEvents.AdEventType.ck, placement, "0", bannerContainer);
                         insertListener.onAdClick("");
                     }
@@ -263,7 +263,7 @@ public class BaiduAdapter extends AdBase {
                     }
 
                     @Override
-                    public void onAdClose(JSONObject arg0) {
+                    public void onAdClose(JSONObject info) {
                         bannerListener.onAdClose("");
                         bannerGroup.removeView(bannerView);
                     }
@@ -347,7 +347,7 @@ public class BaiduAdapter extends AdBase {
                     }
 
                     @Override
-                    public void onAdClose(float arg0) {
+                    public void onAdClose(float playScale) {
                         videoListener.onAdClose();
                     }
 
