@@ -166,12 +166,12 @@ public class BrowserNewsMainView extends FrameLayout implements INightModeView, 
 
     private ViewPager.OnPageChangeListener mPageListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
 
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
@@ -356,12 +356,12 @@ public class BrowserNewsMainView extends FrameLayout implements INightModeView, 
     }
 
     @Override
-    public void onTabSelect(int arg0) {
+    public void onTabSelect(int position) {
 
     }
 
     @Override
-    public void onTabReselect(int arg0) {
+    public void onTabReselect(int position) {
 
     }
 

@@ -152,7 +152,7 @@ public class NewsReadHistoryRepository extends BaseRepository<NewsItem>
             ArrayList<String> imgA = item.getImgs();
             // Gson writes a null list as the text null, so the emptiness check below still lets
             // imgs through.
-            String s1       = new Gson().toJson(imgA);
+            String imgsJson = new Gson().toJson(imgA);
             int imgcount    = item.getImgcount();
             long nid        = item.getNid();
             int channel     = item.getChannel();
@@ -172,8 +172,8 @@ public class NewsReadHistoryRepository extends BaseRepository<NewsItem>
             if (!TextUtils.isEmpty(url)) {
                 values.put("url", url);
             }
-            if (!TextUtils.isEmpty(s1)) {
-                values.put("imgs", s1);
+            if (!TextUtils.isEmpty(imgsJson)) {
+                values.put("imgs", imgsJson);
             }
             // Zero is written, so an item with no images stores imgcount 0.
             if (imgcount >= 0) {

@@ -82,14 +82,14 @@ public class UcenterLoginJsonParserUtils {
             return null;
         }
         //判断資料是否成功回传 如果是则进行后续的解析
-        JSONObject jsonObject1 = new JSONObject(jsonString);
-        boolean isSuccess = jsonObject1.optBoolean("success");
+        JSONObject envelope = new JSONObject(jsonString);
+        boolean isSuccess = envelope.optBoolean("success");
         if (isSuccess) {
 
             //解析data数据
-            String dataJsonString = jsonObject1.optString("data");
+            String dataJsonString = envelope.optString("data");
             //如果需要解密
-            int encrpt = jsonObject1.optInt("encrypt");
+            int encrpt = envelope.optInt("encrypt");
 
             if (1 == encrpt) {
                 // 进行DES解密

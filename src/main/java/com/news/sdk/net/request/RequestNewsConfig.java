@@ -53,11 +53,11 @@ public class RequestNewsConfig extends LYBaseRequest<NewsConfigBean> {
         NewsConfigBean newsConfigBean = new NewsConfigBean();
         try {
             //判断資料是否成功回传 如果是则进行后续的解析
-            JSONObject jsonObject1 = new JSONObject(response);
-            boolean isSuccess = jsonObject1.optBoolean("success");
+            JSONObject envelope = new JSONObject(response);
+            boolean isSuccess = envelope.optBoolean("success");
             if (isSuccess) {
                 //解析data数据
-                String dataJsonString = jsonObject1.optString("data");
+                String dataJsonString = envelope.optString("data");
                 JSONObject jsonObject = new JSONObject(dataJsonString);
                 String splashId = jsonObject.optString("screen_ad_id");
                 String appId = jsonObject.optString("app_id");
