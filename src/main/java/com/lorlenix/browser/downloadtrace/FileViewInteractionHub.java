@@ -528,14 +528,14 @@ public class FileViewInteractionHub {
             path = path.substring(otgPath.length());
         } else if (isUnderMountPoint(path)) {
             labels = context.getString(R.string.root_view) + path.substring(storageState.getRootLength(path));
-            List<String> arrayList = storageState.getMountPoints();
+            List<String> mountPoints = storageState.getMountPoints();
             paths = new String[1];
             paths[0] = SEPARATOR;
-            for (int i = 0; i < arrayList.size(); i++) {
-                String tmp = arrayList.get(i);
-                if (path.startsWith(tmp)) {
-                    paths[0] = tmp;
-                    path = path.substring(tmp.length());
+            for (int i = 0; i < mountPoints.size(); i++) {
+                String mountPoint = mountPoints.get(i);
+                if (path.startsWith(mountPoint)) {
+                    paths[0] = mountPoint;
+                    path = path.substring(mountPoint.length());
                     break;
                 }
             }
