@@ -95,11 +95,11 @@ public class AbpConfig {
                 outFile.createNewFile();
             }
             fos = new FileOutputStream(outFile);
-            int temp = 0;
+            int read = 0;
             byte[] bs = new byte[8196];
 
-            while ((temp = ins.read(bs)) != -1) {
-                fos.write(bs, 0, temp);
+            while ((read = ins.read(bs)) != -1) {
+                fos.write(bs, 0, read);
                 fos.flush();
             }
             fos.close();

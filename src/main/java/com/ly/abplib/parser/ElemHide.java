@@ -164,7 +164,7 @@ public class ElemHide {
      * isStop is set or after about 100 ms.
      */
     private List<String> getElementHidingSelectors(String url, AtomicBoolean isStop) {
-        long tmp = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         List<String> all = new ArrayList<String>();
         Set<String> applying = new HashSet<String>();
         String domain;
@@ -199,7 +199,7 @@ public class ElemHide {
 
                 // Past 100 ms the partial list is cached, so later calls for this domain get it
                 // until clearCache runs.
-                if (System.currentTimeMillis() - tmp <= 100) {// 不超过100ms
+                if (System.currentTimeMillis() - startTime <= 100) {// 不超过100ms
                     continue;
                 }
             }
