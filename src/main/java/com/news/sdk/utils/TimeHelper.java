@@ -145,11 +145,11 @@ public class TimeHelper {
     public static String testPassedTime(Context context, long timestamp) {
         // The unit is guessed from the digit count. Ten digits, such as 1500000000, are treated as
         // seconds. Any other length is treated as milliseconds.
-        String temp = String.valueOf(timestamp);
+        String digits = String.valueOf(timestamp);
         boolean isSeconds = false;
-        if (temp.length() == 10) {
+        if (digits.length() == 10) {
             isSeconds = true;
-        } else if (temp.length() == 13) {
+        } else if (digits.length() == 13) {
 
         }
 
