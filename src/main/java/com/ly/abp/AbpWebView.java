@@ -159,7 +159,7 @@ public class AbpWebView extends WebView {
         private boolean debugMode;
 
         public AdpChromeClient(Context context) {
-            debugMode = LogConfig.flag;
+            debugMode = LogConfig.enabled;
             try {
                 // css.js is spliced into inject.js at the HIDE token, and both files go through
                 // the same token replacement. If either read fails, injectJs stays null and

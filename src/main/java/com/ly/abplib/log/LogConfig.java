@@ -2,10 +2,10 @@ package com.ly.abplib.log;
 
 /**
  * Static facade over a lazily created singleton; logInfo and setStaticProxyLog do nothing while
- * flag is false.
+ * enabled is false.
  */
 public class LogConfig implements Ilog {
-    public static boolean flag = false;
+    public static boolean enabled = false;
     private Ilog proxyLog;
     private static LogConfig instance;
 
@@ -28,12 +28,12 @@ public class LogConfig implements Ilog {
     }
 
     public static void logInfo(String info) {
-        if (flag)
+        if (enabled)
             getInstance().log(info);
     }
 
     /**
-     * Only a false argument has effect: it drops the singleton and its proxy. The static flag
+     * Only a false argument has effect: it drops the singleton and its proxy. The static enabled
      * field itself is not changed here.
      */
     public static void setFlag(boolean flag) {
@@ -42,10 +42,10 @@ public class LogConfig implements Ilog {
     }
 
     /**
-     * Ignored while flag is false, so a proxy passed before logging is enabled is not kept.
+     * Ignored while enabled is false, so a proxy passed before logging is enabled is not kept.
      */
     public static void setStaticProxyLog(Ilog proxyLog) {
-        if (flag)
+        if (enabled)
             getInstance().setProxyLog(proxyLog);
     }
 
