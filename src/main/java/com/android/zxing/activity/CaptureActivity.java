@@ -284,13 +284,13 @@ public final class CaptureActivity extends LYActivity implements
     private int getStatusBarHeight() {
         // Reads the platform status bar dimension by reflection. Any failure returns 0.
         try {
-            Class<?> c = Class.forName("com.android.internal.R$dimen");
-            Object obj = c.newInstance();
-            Field field = c.getField("status_bar_height");
-            int x = Integer.parseInt(field.get(obj).toString());
-            return getResources().getDimensionPixelSize(x);
-        } catch (Exception e1) {
-            e1.printStackTrace();
+            Class<?> dimenClass = Class.forName("com.android.internal.R$dimen");
+            Object dimen = dimenClass.newInstance();
+            Field field = dimenClass.getField("status_bar_height");
+            int resourceId = Integer.parseInt(field.get(dimen).toString());
+            return getResources().getDimensionPixelSize(resourceId);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return 0;
     }
@@ -704,11 +704,11 @@ public final class CaptureActivity extends LYActivity implements
         // A null context counts as unavailable. The query keeps setClassName from targeting an
         // activity that does not resolve.
         if (context == null) return false;
-        Intent intent2 = new Intent();
-        intent2.setClassName("com.miui.gallery",
+        Intent intent = new Intent();
+        intent.setClassName("com.miui.gallery",
                 "com.miui.gallery.picker.PickGalleryActivity");
         return context.getPackageManager()
-                .queryIntentActivities(intent2, PackageManager.MATCH_DEFAULT_ONLY).size() > 0;
+                .queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size() > 0;
     }
 
     /**
