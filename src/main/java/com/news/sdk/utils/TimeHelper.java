@@ -84,8 +84,7 @@ public class TimeHelper {
     public static long getTodayStartTime() {
         // Midnight of the current day in the device time zone, as milliseconds.
         Calendar calendar = new GregorianCalendar();
-        int h = 0;
-        calendar.set(Calendar.HOUR_OF_DAY, h);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
@@ -105,8 +104,7 @@ public class TimeHelper {
         // 将时间减去6天
         calendar.add(Calendar.DATE, -6);
 
-        int h = 0;
-        calendar.set(Calendar.HOUR_OF_DAY, h);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
         return calendar.getTimeInMillis();
@@ -125,8 +123,7 @@ public class TimeHelper {
         // day of February.
         calendar.add(Calendar.DATE, -1);
 
-        int h = 0;
-        calendar.set(Calendar.HOUR_OF_DAY, h);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
         return calendar.getTimeInMillis();

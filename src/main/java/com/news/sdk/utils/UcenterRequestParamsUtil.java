@@ -41,8 +41,7 @@ public class UcenterRequestParamsUtil {
             params.put("grant_type","refresh_token");
             params.put("refresh_token",refreshToken);
             params.put("open_id",open_id);
-            String s = params.toString();
-            return s;
+            return params.toString();
         } catch (JSONException e) {
             e.printStackTrace();
             return null;
@@ -67,8 +66,7 @@ public class UcenterRequestParamsUtil {
             params.put("nick_name",nickName);
             params.put("sex",sex);
             params.put("head_image",headImage);
-            String s = params.toString();
-            return s;
+            return params.toString();
         } catch (JSONException e) {
             e.printStackTrace();
             return null;
