@@ -396,8 +396,8 @@ public final class CaptureActivity extends LYActivity implements
                 // An unresolvable URI becomes a null path, which decodeImage treats as a failed
                 // decode.
                 mImagePath = UriPathUtils.getPath(CaptureActivity.this, intent.getData());
-            } catch (Exception e1) {
-                e1.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
                 mImagePath = null;
             }
 

@@ -40,8 +40,8 @@ public class NewsSearchHistoryRepository extends BaseRepository<SearchHistoryBea
       * regularUrl. For example, it's gives title='it''s'.
       */
      public String getTitleSelection(String title){
-     String t = "'" + regularUrl(title) + "'";
-     return "title" + "=" + t;
+     String quotedTitle = "'" + regularUrl(title) + "'";
+     return "title" + "=" + quotedTitle;
      }
 
     @Override

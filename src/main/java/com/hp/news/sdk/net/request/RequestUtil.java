@@ -108,8 +108,8 @@ public class RequestUtil {
     try {
       app.put(APPVER, PlatformUtils.getBrowserVersion());
       app.put(PKNAME, mContext.getPackageName());
-    } catch (Exception ex1111) {
-      Log.v("sdkdebug", "ex1111" + ex1111.toString());
+    } catch (Exception e) {
+      Log.v("sdkdebug", "ex1111" + e.toString());
     }
     return app;
   }
