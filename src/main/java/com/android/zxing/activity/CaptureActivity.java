@@ -72,7 +72,7 @@ public final class CaptureActivity extends LYActivity implements
     /**
      * 打开系统相册选择图片
      */
-    private static final int REQUEST_PICK_IMAGE = 100;
+    static final int REQUEST_PICK_IMAGE = 100;
 
     /**
      * 开启相机权限

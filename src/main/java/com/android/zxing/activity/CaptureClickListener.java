@@ -21,34 +21,32 @@ class CaptureClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
+        int id = v.getId();
         // Back in the title bar closes the scanner without a result.
-        if (i == R.id.app_bar_title_parent) {
+        if (id == R.id.app_bar_title_parent) {
             activity.finish();
-        } else if (i == R.id.app_bar_sub_parent) {
+        } else if (id == R.id.app_bar_sub_parent) {
             try {
-                Intent localIntent = new Intent("android.intent.action.PICK",
+                Intent pickIntent = new Intent(Intent.ACTION_PICK,
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 // 在支持时直接指定相册的选图页面
                 if (PlatformUtils2.isBlackshark() && CaptureActivity.isGalleryPickerAvailable(v.getContext())) {
-                    localIntent.setClassName("com.miui.gallery",
+                    pickIntent.setClassName("com.miui.gallery",
                             "com.miui.gallery.picker.PickGalleryActivity");
                 }
-                // Request code 100 must equal REQUEST_PICK_IMAGE, or onActivityResult ignores the
-                // pick.
-                activity.startActivityForResult(localIntent, 100);
+                activity.startActivityForResult(pickIntent, CaptureActivity.REQUEST_PICK_IMAGE);
                 //扫码后打开相册事件
                 StatisticsUtils.trackEvent(activity, "scan_open_album");
             } catch (Exception e) {
                 e.printStackTrace();
                 // If the specific picker fails to start, retries with the generic pick intent.
-                Intent localIntent = new Intent("android.intent.action.PICK",
+                Intent pickIntent = new Intent(Intent.ACTION_PICK,
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                activity.startActivityForResult(localIntent, 100);
+                activity.startActivityForResult(pickIntent, CaptureActivity.REQUEST_PICK_IMAGE);
                 //扫码后打开相册事件
                 StatisticsUtils.trackEvent(activity, "scan_open_album");
             }
-        } else if (i == R.id.light) {
+        } else if (id == R.id.light) {
             activity.startCameraPreview();
             StatisticsUtils.trackEvent(activity, "san_open_lights");
         }
