@@ -42,8 +42,8 @@ public final class UriPathUtils {
         String[] projection = {MediaStore.Images.Media.DATA};
         try (Cursor c = context.getContentResolver().query(uri, projection, null, null, null)) {
             if (c != null && c.moveToFirst()) {
-                int i = c.getColumnIndex(MediaStore.Images.Media.DATA);
-                return i >= 0 ? c.getString(i) : null;
+                int column = c.getColumnIndex(MediaStore.Images.Media.DATA);
+                return column >= 0 ? c.getString(column) : null;
             }
         } catch (Exception ignored) {
             // not a media store row

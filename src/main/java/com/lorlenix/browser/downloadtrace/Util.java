@@ -526,14 +526,14 @@ public class Util {
      * @return The path without its file extension, or null if the name starts with the only dot
      */
     public static String removeExtension(String filePath) {
-        String extension = null;
-        int i = filePath.lastIndexOf('.');
-        if (i > 0) {
-            extension = filePath.substring(0, i);
-        } else if (-1 == i) {
-            extension = filePath;
+        String pathWithoutExtension = null;
+        int dotIndex = filePath.lastIndexOf('.');
+        if (dotIndex > 0) {
+            pathWithoutExtension = filePath.substring(0, dotIndex);
+        } else if (-1 == dotIndex) {
+            pathWithoutExtension = filePath;
         }
-        return extension;
+        return pathWithoutExtension;
     }
 
     /**

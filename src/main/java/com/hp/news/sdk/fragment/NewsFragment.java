@@ -444,10 +444,10 @@ public class NewsFragment extends BaseFragment implements BGARefreshLayout.BGARe
 	private void initHeight() {
 		DisplayMetrics dm = new DisplayMetrics();
 		getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
-		int h = dm.heightPixels;
+		int displayHeight = dm.heightPixels;
 		density = dm.density;
 		toolbarHeight = (int) (density * 48.0F);
-		screenHeight = h - toolbarHeight;
+		screenHeight = displayHeight - toolbarHeight;
 	}
 
 	private void initVisibleUtil() {
