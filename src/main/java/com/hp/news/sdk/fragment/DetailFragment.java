@@ -248,10 +248,10 @@ public class DetailFragment extends BaseFragment implements INightModeView {
             return true;
         } else if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && isFromOutSide) {
             isFromOutSide = false;
-            Intent newSInstance = mActivity.getPackageManager().getLaunchIntentForPackage(NewsApplication.getInstance()
+            Intent launchIntent = mActivity.getPackageManager().getLaunchIntentForPackage(NewsApplication.getInstance()
                     .getPackageName());
-            newSInstance.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            startActivity(newSInstance);
+            launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(launchIntent);
             mActivity.finish();
             return true;
         }
@@ -261,10 +261,10 @@ public class DetailFragment extends BaseFragment implements INightModeView {
     public void onBackPressed() {
         if (isFromOutSide) {
             isFromOutSide = false;
-            Intent newSInstance = mActivity.getPackageManager().getLaunchIntentForPackage(NewsApplication.getInstance()
+            Intent launchIntent = mActivity.getPackageManager().getLaunchIntentForPackage(NewsApplication.getInstance()
                     .getPackageName());
-            newSInstance.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            startActivity(newSInstance);
+            launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(launchIntent);
             mActivity.finish();
         } else {
             mActivity.onBackPressed();
@@ -289,11 +289,11 @@ public class DetailFragment extends BaseFragment implements INightModeView {
                     return true;
                 } else if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && isFromOutSide) {
                     isFromOutSide = false;
-                    Intent newSInstance = mActivity.getPackageManager().getLaunchIntentForPackage
+                    Intent launchIntent = mActivity.getPackageManager().getLaunchIntentForPackage
                             (NewsApplication.getInstance()
                                     .getPackageName());
-                    newSInstance.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(newSInstance);
+                    launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(launchIntent);
                     mActivity.finish();
                     return true;
                 }
