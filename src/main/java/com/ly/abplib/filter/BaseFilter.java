@@ -125,15 +125,15 @@ public abstract class BaseFilter {
             Matcher matcher = ContentRegex.matcher(text);
             matcher.find();
             //#之前
-            String val1 = matcher.group(1);
+            String domains = matcher.group(1);
             String symbol = matcher.group(2);
             //#之后
-            String val2 = matcher.group(3);
+            String selector = matcher.group(3);
             //去空格
-            val1 = val1.replaceAll(" +","");
-            val2 = val2.trim();
+            domains = domains.replaceAll(" +","");
+            selector = selector.trim();
             //拼接
-            return val1 + symbol + val2;
+            return domains + symbol + selector;
         }
         //其他的一般规则
         String stripped = text.replaceAll(" +","");
@@ -163,24 +163,24 @@ public abstract class BaseFilter {
             index = nextIndex;
             index2 = nextIndex2;
         }
-        String[] val2 = text.substring(index + 1).split(",");
+        String[] options = text.substring(index + 1).split(",");
         java.util.regex.Pattern cspPat = java.util.regex.Pattern.compile("^ *c *s *p *=",java.util.regex.Pattern.CASE_INSENSITIVE);
-        for(int i = 0;i < val2.length;i++){
-            String p_item = val2[i];
-            Matcher cspMathc = cspPat.matcher(p_item);
-            if(cspMathc.find()){
+        for(int i = 0;i < options.length;i++){
+            String option = options[i];
+            Matcher cspMatcher = cspPat.matcher(option);
+            if(cspMatcher.find()){
                 // "csp = script-src  'none'" becomes "csp=script-src 'none'". The key loses its
                 // spaces and the value keeps single ones, while other options lose all spaces.
-                String createrVal = cspMathc.group(0);
-                p_item = p_item.substring(createrVal.length());
-                createrVal = createrVal.replaceAll(" +","");
-                p_item = p_item.trim().replaceAll(" +"," ");
-                val2[i] = createrVal + p_item;
+                String cspKey = cspMatcher.group(0);
+                option = option.substring(cspKey.length());
+                cspKey = cspKey.replaceAll(" +","");
+                option = option.trim().replaceAll(" +"," ");
+                options[i] = cspKey + option;
             }else{
-                val2[i] = p_item.replaceAll(" +","");
+                options[i] = option.replaceAll(" +","");
             }
         }
-        return regRule + "$" + DomainUtil.join(",",val2);
+        return regRule + "$" + DomainUtil.join(",",options);
     }
 
     public void addSubscription(BaseSubscription object){
