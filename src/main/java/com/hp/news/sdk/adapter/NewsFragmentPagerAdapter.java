@@ -43,14 +43,14 @@ public class NewsFragmentPagerAdapter extends FragmentStatePagerAdapter implemen
     }
 
     @Override
-    public void destroyItem(ViewGroup container, int position, Object _object) {
-        final Fragment object = (Fragment) _object;
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        final Fragment fragment = (Fragment) object;
         Log.v("NewsFragmentPagerAdap", "destroyItem@@@@@@@@@@@@@@@@@@@" + position);
         // Destruction reaches the superclass only when the fragment is still in the list returned
-        // by e(); otherwise the call is ignored.
-        if (mFragmentManager != null && mFragmentManager.getFragments().contains(object)) {
+        // by getFragments(); otherwise the call is ignored.
+        if (mFragmentManager != null && mFragmentManager.getFragments().contains(fragment)) {
             Log.v("NewsFragmentPagerAdap", "destroyItem###############" + position);
-            super.destroyItem(container, position, _object);
+            super.destroyItem(container, position, object);
         }
     }
 
