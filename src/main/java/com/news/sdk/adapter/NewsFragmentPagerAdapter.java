@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * Pager with one NewsFragment per position; the helper methods below reach fragments through the
- * list returned by e().
+ * list returned by getFragments().
  */
 public class NewsFragmentPagerAdapter extends FragmentStatePagerAdapter implements INightModeView {
     private static final String TAG = "NewsFragmentPagerAdapter";
@@ -38,8 +38,8 @@ public class NewsFragmentPagerAdapter extends FragmentStatePagerAdapter implemen
     public void destroyItem(ViewGroup container, int position, Object object) {
         Fragment fragmentToDestroy = (Fragment) object;
         Log.v(TAG, "destroyItem@@@@@@@@@@@@@@@@@@@" + position);
-        // Only fragments still in the list from e() are passed to super.destroyItem; any other
-        // object is left alone.
+        // Only fragments still in the list from getFragments() are passed to super.destroyItem;
+        // any other object is left alone.
         if (mFragmentManager != null && mFragmentManager.getFragments().contains(fragmentToDestroy)) {
             Log.v(TAG, "destroyItem###############" + position);
             super.destroyItem(container, position, object);
