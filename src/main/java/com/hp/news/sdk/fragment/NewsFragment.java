@@ -681,8 +681,8 @@ public class NewsFragment extends BaseFragment implements BGARefreshLayout.BGARe
 						if (null != array && array.length() > 0) {
 							com.hp.news.sdk.utils.Log.v("fanfansss123:", "222show_ad_url_array" + array);
 							for (int j = 0; j < array.length(); j++) {
-								String obj = array.optString(j);
-								AdUtil.getInstance().adNativeTrackingRequest(obj);
+								String url = array.optString(j);
+								AdUtil.getInstance().adNativeTrackingRequest(url);
 							}
 						}
 					}
@@ -755,8 +755,8 @@ public class NewsFragment extends BaseFragment implements BGARefreshLayout.BGARe
 				if (null != array && array.length() > 0) {
 					Log.v("uploadAd", "ad_content_click_ad_url_array" + array);
 					for (int j = 0; j < array.length(); j++) {
-						String obj = array.optString(j);
-						AdUtil.getInstance().adNativeTrackingRequest(obj);
+						String url = array.optString(j);
+						AdUtil.getInstance().adNativeTrackingRequest(url);
 					}
 				}
 			}
@@ -777,11 +777,11 @@ public class NewsFragment extends BaseFragment implements BGARefreshLayout.BGARe
 				if (null != array && array.length() > 0) {
 					Log.v("uploadFLReport", "fl_article_content_click_url_array" + array);
 					for (int j = 0; j < array.length(); j++) {
-						String obj = array.optString(j);
-						if (!TextUtils.isEmpty(obj) && obj.contains(PHONE_IMEI)) {
-							obj = obj.replace("PHONE_IMEI", PlatformUtils.getIMEI());
+						String url = array.optString(j);
+						if (!TextUtils.isEmpty(url) && url.contains(PHONE_IMEI)) {
+							url = url.replace("PHONE_IMEI", PlatformUtils.getIMEI());
 						}
-						AdUtil.getInstance().adNativeTrackingRequest(obj);
+						AdUtil.getInstance().adNativeTrackingRequest(url);
 					}
 				}
 			}
