@@ -159,7 +159,7 @@ public class AbpWebView extends WebView {
         private boolean debugMode;
 
         public AdpChromeClient(Context context) {
-            debugMode = LogConfig.flag;
+            debugMode = LogConfig.enabled;
             try {
                 // css.js is spliced into inject.js at the HIDE token, and both files go through
                 // the same token replacement. If either read fails, injectJs stays null and
@@ -436,7 +436,7 @@ public class AbpWebView extends WebView {
             getSettings().setJavaScriptEnabled(true);
             // The bridge is added only on API 17 and up, where only @JavascriptInterface methods
             // are exposed to pages.
-            if (17 <= Build.VERSION.SDK_INT) {
+            if (Build.VERSION_CODES.JELLY_BEAN_MR1 <= Build.VERSION.SDK_INT) {
                 addJavascriptInterface(this,AdpChromeClient.BRIDGE);
             }
             initWebviewClient(this);

@@ -106,11 +106,11 @@ public class BaiduAdapter extends AdBase {
     private AdConfig2.AdConfig placement;
 
 
-    public BaiduAdapter(final Context context, String slotId, final Object listener,
+    public BaiduAdapter(final Context context, String adSpaceId, final Object listener,
                         final String adFormat, final AdConfig2.AdConfig placement,
                         final ViewGroup bannerContainer, List<AdConfig2.AdConfig> placements, final InsertManager insertManager,
                         final VideoManager videoManager, final BannerManager bannerManager, final ViewGroup bannerGroup, final int currentIndex) {
-        super(context, slotId, adFormat, placement, "baidu", listener, placements,
+        super(context, adSpaceId, adFormat, placement, "baidu", listener, placements,
                 bannerContainer, insertManager, videoManager, bannerManager, bannerGroup);
         try {
 
@@ -214,7 +214,7 @@ public class BaiduAdapter extends AdBase {
                     }
 
                     @Override
-                    public void onAdClick(InterstitialAd arg0) {
+                    public void onAdClick(InterstitialAd ad) {
                         reportEvent(AdEvents.AdEventType.ck, placement, "0", bannerContainer);
                         insertListener.onAdClick("");
                     }
@@ -263,7 +263,7 @@ public class BaiduAdapter extends AdBase {
                     }
 
                     @Override
-                    public void onAdClose(JSONObject arg0) {
+                    public void onAdClose(JSONObject info) {
                         bannerListener.onAdClose("");
                         bannerGroup.removeView(bannerView);
                     }
@@ -347,7 +347,7 @@ public class BaiduAdapter extends AdBase {
                     }
 
                     @Override
-                    public void onAdClose(float arg0) {
+                    public void onAdClose(float playScale) {
                         videoListener.onAdClose();
                     }
 

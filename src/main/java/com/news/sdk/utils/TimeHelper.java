@@ -84,8 +84,7 @@ public class TimeHelper {
     public static long getTodayStartTime() {
         // Midnight of the current day in the device time zone, as milliseconds.
         Calendar calendar = new GregorianCalendar();
-        int h = 0;
-        calendar.set(Calendar.HOUR_OF_DAY, h);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
@@ -105,8 +104,7 @@ public class TimeHelper {
         // 将时间减去6天
         calendar.add(Calendar.DATE, -6);
 
-        int h = 0;
-        calendar.set(Calendar.HOUR_OF_DAY, h);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
         return calendar.getTimeInMillis();
@@ -125,8 +123,7 @@ public class TimeHelper {
         // day of February.
         calendar.add(Calendar.DATE, -1);
 
-        int h = 0;
-        calendar.set(Calendar.HOUR_OF_DAY, h);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
         return calendar.getTimeInMillis();
@@ -145,11 +142,11 @@ public class TimeHelper {
     public static String testPassedTime(Context context, long timestamp) {
         // The unit is guessed from the digit count. Ten digits, such as 1500000000, are treated as
         // seconds. Any other length is treated as milliseconds.
-        String temp = String.valueOf(timestamp);
+        String digits = String.valueOf(timestamp);
         boolean isSeconds = false;
-        if (temp.length() == 10) {
+        if (digits.length() == 10) {
             isSeconds = true;
-        } else if (temp.length() == 13) {
+        } else if (digits.length() == 13) {
 
         }
 

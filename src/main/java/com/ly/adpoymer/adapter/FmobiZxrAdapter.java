@@ -26,27 +26,27 @@ import com.ly.adpoymer.view.SplashView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FmobiAdapter2 extends AdBase {
+public class FmobiZxrAdapter extends AdBase {
     private BannerView bannerView;
     private InterstitialView insertView;
     private NativeInterstitialView nativeInsertView;
     private ViewGroup container;
-    private int adType2;
+    private int loadType;
     private AdConfig2.AdConfig spaceInfo;
 
-    public FmobiAdapter2(Context context, String appId, Object imagePath, String adFormat, AdConfig2.AdConfig spaceInfo,
+    public FmobiZxrAdapter(Context context, String adSpaceId, Object listener, String adFormat, AdConfig2.AdConfig spaceInfo,
                          ViewGroup container, List<AdConfig2.AdConfig> adModelList, InsertManager insertManager,
-                         VideoManager videoManager, BannerManager bannerManager, ViewGroup nativeContainer, int adType) {
+                         VideoManager videoManager, BannerManager bannerManager, ViewGroup nativeContainer, int loadType) {
 
-        super(context, appId, adFormat, spaceInfo, "fmobizxr", imagePath, adModelList, container, insertManager,
+        super(context, adSpaceId, adFormat, spaceInfo, "fmobizxr", listener, adModelList, container, insertManager,
                 videoManager, bannerManager,nativeContainer);
-        this.adType2 = adType;
+        this.loadType = loadType;
         this.container = container;
         this.spaceInfo = spaceInfo;
         // This runs after the field initializers, so dataListener and failListener already exist
-        // here. The inherited this.adType and the int adType are both passed. The int is also kept
-        // as adType2 for loadAd fallbacks.
-        AdCacheManager.getInstance(context).requestAd(appId, this.adType, context, dataListener, failListener,adType,spaceInfo.getSpaceId(),spaceInfo.getSpaceKey());
+        // here. The inherited this.adType and the int loadType are both passed. The int is also kept
+        // for loadAd fallbacks.
+        AdCacheManager.getInstance(context).requestAd(adSpaceId, this.adType, context, dataListener, failListener,loadType,spaceInfo.getSpaceId(),spaceInfo.getSpaceKey());
     }
 
     //数据获取成功
@@ -109,7 +109,7 @@ public class FmobiAdapter2 extends AdBase {
                                     // Registers this adapter so the insert manager can later call
                                     // showAd or destroyAd on it. Both of those methods clear the
                                     // link again.
-                                    insertManager.adapter = FmobiAdapter2.this;
+                                    insertManager.adapter = FmobiZxrAdapter.this;
 
                                     // showType 1 gives layout 1, showType 4 gives the native
                                     // interstitial with only the first ad, and any other value
@@ -165,7 +165,7 @@ public class FmobiAdapter2 extends AdBase {
                         if (adType.equals(AdEvents.AdType.open)) {
                             if (nextAd != null) {
                                 loadAd(context, nextAd, insertManager, videoManager, bannerManager,
-                                        adType2);
+                                        loadType);
                             } else {
                                 // The splash flag is stored through PrefUtils. Insert and banner
                                 // use static AdCacheFlags fields. Natives set no flag at all.
@@ -180,7 +180,7 @@ public class FmobiAdapter2 extends AdBase {
                         } else if (adType.equals(AdEvents.AdType.insert)) {
                             if (nextAd != null) {
                                 loadAd(context, nextAd, insertManager, videoManager, bannerManager,
-                                        adType2);
+                                        loadType);
                             } else {
                                 AdCacheFlags.isNotRequestInsert = true;
                                 activity.runOnUiThread(new Runnable() {
@@ -193,7 +193,7 @@ public class FmobiAdapter2 extends AdBase {
                         } else if (adType.equals(AdEvents.AdType.banner)) {
                             if (nextAd != null) {
                                 loadAd(context, nextAd, insertManager, videoManager, bannerManager,
-                                        adType2);
+                                        loadType);
                             } else {
                                 AdCacheFlags.isNotRequestBanner = true;
                                 activity.runOnUiThread(new Runnable() {
@@ -206,7 +206,7 @@ public class FmobiAdapter2 extends AdBase {
                         } else if (adType.equals(AdEvents.AdType.natives)) {
                             if (nextAd != null) {
                                 loadAd(context, nextAd, insertManager, videoManager, bannerManager,
-                                        adType2);
+                                        loadType);
                             } else {
                                 activity.runOnUiThread(new Runnable() {
                                     @Override
