@@ -85,7 +85,7 @@ public class BrowserActivity extends LYActivity {
     BroadcastReceiver clearDpReceiver = new ReloadReceiver(this);
 
 
-    private IUmengCallback pushCallback = new PushRegisterCallback(this);
+    private IUmengCallback pushCallback = new PushSwitchCallback(this);
 
     LocationHelper.LocationCallback controllerListener = new BrowserLocationHandler(this);
 

@@ -5,11 +5,11 @@ import com.umeng.message.IUmengCallback;
 /**
  * Push enable and disable results are ignored; both callbacks are empty.
  */
-class PushRegisterCallback implements IUmengCallback {
+class PushSwitchCallback implements IUmengCallback {
 
     final BrowserActivity activity;
 
-    PushRegisterCallback(BrowserActivity browserActivity) {
+    PushSwitchCallback(BrowserActivity browserActivity) {
         this.activity = browserActivity;
     }
 
