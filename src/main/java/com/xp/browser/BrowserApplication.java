@@ -125,7 +125,7 @@ public class BrowserApplication extends Application {
         UMConfigure.init(this, getResources().getString(R.string.umeng_appkey), null,  UMConfigure.DEVICE_TYPE_PHONE, getResources().getString(R.string.umeng_message_secret));
         UMConfigure.setLogEnabled(false);
         PushAgent pushAgent = PushAgent.getInstance(this);
-        pushAgent.register(new PushRegisterCallback2(this));
+        pushAgent.register(new PushRegisterCallback(this));
 
         // 打开自动页面统计
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);

@@ -3,10 +3,10 @@ package com.xp.browser;
 import com.umeng.message.IUmengRegisterCallback;
 import com.xp.browser.utils.Logger;
 
-class PushRegisterCallback2 implements IUmengRegisterCallback {
+class PushRegisterCallback implements IUmengRegisterCallback {
     final BrowserApplication application;
 
-    PushRegisterCallback2(final BrowserApplication application) {
+    PushRegisterCallback(final BrowserApplication application) {
         this.application = application;
     }
 
