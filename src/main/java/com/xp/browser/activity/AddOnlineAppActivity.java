@@ -145,7 +145,7 @@ public class AddOnlineAppActivity extends LYActivity {
         tabIcons.add(customTabIcon);
 
         // Page order must match the tab order added above.
-        websitePage = new BookmarkPage2(this);
+        websitePage = new WebsiteTabView(this);
         bookmarkPage = new BookmarkTabView(this);
         customPage = new AddOnlineAppPage(this);
 

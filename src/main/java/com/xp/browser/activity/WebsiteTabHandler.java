@@ -3,10 +3,10 @@ package com.xp.browser.activity;
 import android.os.Handler;
 import android.os.Message;
 
-class BookmarkPageHandler extends Handler {
-  final BookmarkPage2 page;
+class WebsiteTabHandler extends Handler {
+  final WebsiteTabView page;
 
-  BookmarkPageHandler(BookmarkPage2 page) {
+  WebsiteTabHandler(WebsiteTabView page) {
     this.page = page;
   }
 

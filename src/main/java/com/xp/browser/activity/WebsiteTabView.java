@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.xp.browser.R;
 import com.xp.browser.view.adapter.OnlineAppBookmarkAdapter;
 
-public class BookmarkPage2 extends BaseTabView {
+public class WebsiteTabView extends BaseTabView {
 	private View rootView;
 	private ListView bookmarkList;
 	private OnlineAppBookmarkAdapter adapter;
@@ -22,9 +22,9 @@ public class BookmarkPage2 extends BaseTabView {
 	/**
 	 * Built before the constructor body runs, so initViews can pass it to the adapter.
 	 */
-	public Handler handler = new BookmarkPageHandler(this);
+	public Handler handler = new WebsiteTabHandler(this);
 
-	public BookmarkPage2(Context context) {
+	public WebsiteTabView(Context context) {
 		super(context);
 		this.context = context;
 		initViews();
