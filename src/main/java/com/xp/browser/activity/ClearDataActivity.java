@@ -64,7 +64,7 @@ public class ClearDataActivity extends LYActivity {
         clearButton.setOnClickListener(clearClickListener);
     }
 
-    DialogCallback dialogCallback = new ClearDataClickListener2(this);
+    DialogCallback dialogCallback = new ClearDataConfirmCallback(this);
 
     /**
      * An empty array counts as nothing checked.

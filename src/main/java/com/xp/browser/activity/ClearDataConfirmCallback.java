@@ -10,10 +10,10 @@ import com.xp.browser.dialog.DialogCallback;
  * Confirm callback of the clear-data dialog. It clears the data, closes the screen, then shows a
  * toast. The 0 passed is Toast.LENGTH_SHORT.
  */
-class ClearDataClickListener2 extends DialogCallback {
+class ClearDataConfirmCallback extends DialogCallback {
     final ClearDataActivity activity;
 
-    ClearDataClickListener2(ClearDataActivity activity) {
+    ClearDataConfirmCallback(ClearDataActivity activity) {
         super();
         this.activity = activity;
     }
