@@ -241,7 +241,7 @@ public class DownloadActivity extends LYActivity {
 		if (isCollapsed) {
 			DialogUtil2.showDeleteFileDialog(this, new DownloadSelectAllListener(this, items));
 		} else {
-			DialogUtil2.showDeleteRecordDialog(this, new DownloadCancelListener2(this, items));
+			DialogUtil2.showDeleteRecordDialog(this, new DeleteRecordsCallback(this, items));
 		}
 	}
 

@@ -12,12 +12,12 @@ import java.util.List;
  * Confirm callback for a batch. Each listed DownloadInfo is updated with true, then the action bar
  * is refreshed.
  */
-class DownloadCancelListener2 extends DialogCallback {
+class DeleteRecordsCallback extends DialogCallback {
 
     final DownloadActivity activity;
     final List items;
     
-    DownloadCancelListener2(DownloadActivity activity, List downloadingItems) {
+    DeleteRecordsCallback(DownloadActivity activity, List downloadingItems) {
         super();
         this.activity = activity;
         this.items = downloadingItems;
