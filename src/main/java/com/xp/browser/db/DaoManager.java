@@ -58,8 +58,8 @@ public class DaoManager {
         return HotSiteDao.getInstance(context);
     }
 
-    public WebsiteDao2 getWebsiteDao() {
-        return WebsiteDao2.getInstance(context);
+    public SearchHistoryDao getWebsiteDao() {
+        return SearchHistoryDao.getInstance(context);
     }
 
     public RecommendUrlSetDao getRecommendUrlSetDao() {

@@ -144,7 +144,7 @@ public class BrowserDataTest {
 
         BookmarkRecord typed = new BookmarkRecord();
         typed.setLabel("cats");
-        WebsiteDao2 searches = DaoManager.getInstance(context).getWebsiteDao();
+        SearchHistoryDao searches = DaoManager.getInstance(context).getWebsiteDao();
         searches.insert(typed);
         searches.insert(typed);
         assertEquals(1, searches.queryAll().size());

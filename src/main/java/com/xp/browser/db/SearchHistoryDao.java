@@ -14,17 +14,17 @@ import java.util.List;
  * The search history in tb_search_history: the typed text (label) in title, its time in
  * insert_time. The newest comes first.
  */
-public class WebsiteDao2 extends BaseDao<BookmarkRecord> {
+public class SearchHistoryDao extends BaseDao<BookmarkRecord> {
 
-    private static WebsiteDao2 instance;
+    private static SearchHistoryDao instance;
 
-    private WebsiteDao2(Context context) {
+    private SearchHistoryDao(Context context) {
         super(context);
     }
 
-    public static WebsiteDao2 getInstance(Context context) {
+    public static SearchHistoryDao getInstance(Context context) {
         if (instance == null) {
-            instance = new WebsiteDao2(context);
+            instance = new SearchHistoryDao(context);
         }
         return instance;
     }
