@@ -15,7 +15,7 @@ import com.xp.browser.controller.ThemeManager;
 import com.xp.browser.db.BookmarkDao;
 import com.xp.browser.db.HistoryDao;
 import com.xp.browser.dialog.DialogCallback;
-import com.xp.browser.dialog.ProgressDialog2;
+import com.xp.browser.dialog.ProgressDialog;
 import com.xp.browser.utils.DialogUtil2;
 import com.xp.browser.utils.StatisticsUtils;
 
@@ -32,7 +32,7 @@ public class BookmarksHistorySyncActivity extends LYActivity {
     private TextView historyLabel;
     private View statusBar;
     private Context context;
-    ProgressDialog2 progressDialog;
+    ProgressDialog progressDialog;
     DialogCallback bookmarksSyncCallback = new BookmarksSyncCallback(this);
     DialogCallback historySyncCallback = new HistorySyncCallback(this);
     private View.OnClickListener clickListener = new SyncActivityClickListener(this);

@@ -21,7 +21,7 @@ import com.xp.browser.dialog.DialogCallback;
 import com.xp.browser.dialog.GeolocationPrompt;
 import com.xp.browser.dialog.JsPromptDialog;
 import com.xp.browser.dialog.ListDialog;
-import com.xp.browser.dialog.ProgressDialog2;
+import com.xp.browser.dialog.ProgressDialog;
 import com.xp.browser.dialog.SplashPromptDialog;
 import com.xp.browser.dialog.TextViewDialog;
 import com.xp.browser.view.LYWebView;
@@ -955,14 +955,14 @@ public class DialogUtil2 {
 
 
 	/**创建ProgressDialog**/
-	private static ProgressDialog2 createDialog(Context context) {
-		return new ProgressDialog2(context);
+	private static ProgressDialog createDialog(Context context) {
+		return new ProgressDialog(context);
 	}
 
 	/**显示一个信息通知对话框**/
-	public static ProgressDialog2 createMessageDialog(Context context, String message) {
+	public static ProgressDialog createMessageDialog(Context context, String message) {
 		// Returned unshown and cancelable. The caller decides when to show it.
-		ProgressDialog2 builder = createDialog(context);
+		ProgressDialog builder = createDialog(context);
 		builder.setCancelable(true);
 
 		builder.setMessageText(message);

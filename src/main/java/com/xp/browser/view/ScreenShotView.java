@@ -26,7 +26,7 @@ import com.xp.browser.controller.BrowserController;
 import com.xp.browser.controller.ThemeAware;
 import com.xp.browser.controller.ThemeManager;
 import com.xp.browser.extended.share.ShareContent;
-import com.xp.browser.dialog.ProgressDialog2;
+import com.xp.browser.dialog.ProgressDialog;
 import com.xp.browser.utils.AppUiUtils;
 import com.xp.browser.utils.BitmapHelper;
 import com.xp.browser.utils.DialogUtil2;
@@ -64,7 +64,7 @@ public class ScreenShotView extends LinearLayout implements ThemeAware {
     private Dialog dialog;
     private Context context;
     // 弹出的等待框
-    private ProgressDialog2 operatorDialog = null;
+    private ProgressDialog operatorDialog = null;
     private Bitmap screenBitmap = null;
 
     // 保存图片回调

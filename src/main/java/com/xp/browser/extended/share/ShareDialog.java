@@ -9,7 +9,7 @@ import com.xp.browser.R;
 import com.xp.browser.dialog.GridDialog;
 import com.xp.browser.dialog.ListDialog;
 import com.xp.browser.dialog.MaxHeightListDialog;
-import com.xp.browser.dialog.ProgressDialog2;
+import com.xp.browser.dialog.ProgressDialog;
 import com.xp.browser.utils.AppUiUtils;
 import com.xp.browser.utils.DialogUtil2;
 
@@ -24,7 +24,7 @@ public class ShareDialog {
     private ShareItemLoader shareItemLoader;
     GridDialog sheetDialog;
     MaxHeightListDialog moreDialog;
-    private ProgressDialog2 screenshotDialog;
+    private ProgressDialog screenshotDialog;
     List<ShareItem> shareItems = new ArrayList<ShareItem>();
     List<ShareItem> moreItems = new ArrayList<ShareItem>();
     private GridDialog.OnItemSelectListener sheetClickListener = new SheetItemClickListener(this);

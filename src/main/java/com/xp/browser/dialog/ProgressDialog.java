@@ -10,12 +10,12 @@ import com.xp.browser.controller.ThemeManager;
 /**
  * Has no buttons, so initListeners has nothing to set.
  */
-public class ProgressDialog2 extends BaseDialog {
+public class ProgressDialog extends BaseDialog {
 
     private View progressLayout;
     private TextView messageView;
 
-    public ProgressDialog2(Context context) {
+    public ProgressDialog(Context context) {
         super(context);
     }
 
