@@ -2,7 +2,7 @@ package com.xp.browser;
 
 import android.text.TextUtils;
 
-import com.xp.browser.config.PlatformUtils2;
+import com.xp.browser.config.PlatformHelper;
 import com.xp.browser.db.DaoManager;
 import com.xp.browser.db.HotsiteProvider;
 import com.xp.browser.db.LocalOnlineAppProvider;
@@ -35,7 +35,7 @@ public class DataInitialiseWorker {
     }
 
     private void importOp01Data() throws IOException {
-        String operator = PlatformUtils2.getOperatorProperty();
+        String operator = PlatformHelper.getOperatorProperty();
         if (!TextUtils.isEmpty(operator) && "OP01".equals(operator)) {
             LocalOnlineAppProvider provider = LocalOnlineAppProvider.getInstance();
             // The app list is copied, then written both to the search-history table and as
@@ -56,7 +56,7 @@ public class DataInitialiseWorker {
     }
 
     private void importOp02Data() throws IOException {
-        String operator = PlatformUtils2.getOperatorProperty();
+        String operator = PlatformHelper.getOperatorProperty();
         if (!TextUtils.isEmpty(operator) && "OP02".equals(operator)) {
             LocalOnlineAppProvider provider = LocalOnlineAppProvider.getInstance();
             List<NewsCard> list = new CopyOnWriteArrayList<>(provider.getUnicomApps());

@@ -12,7 +12,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.hp.news.sdk.utils.support.PlatformUtils;
-import com.xp.browser.config.PlatformUtils2;
+import com.xp.browser.config.PlatformHelper;
 import com.xp.browser.utils.AppUiUtils;
 import com.xp.browser.utils.DialogUtil2;
 import com.xp.browser.utils.Logger;
@@ -209,11 +209,11 @@ public class NecessaryPermissionChecker {
         // Taken on every API level from 9 up, so the legacy branch applies only below 9.
         if (Build.VERSION.SDK_INT >= 9) {
             intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-            intent.setData(Uri.fromParts("package", PlatformUtils2.getPackageName2(), null));
+            intent.setData(Uri.fromParts("package", PlatformHelper.getPackageName2(), null));
         } else if (Build.VERSION.SDK_INT <= 8) {
             intent.setAction("android.intent.action.VIEW");
             intent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
-            intent.putExtra("com.android.settings.ApplicationPkgName", PlatformUtils2.getPackageName2());
+            intent.putExtra("com.android.settings.ApplicationPkgName", PlatformHelper.getPackageName2());
         }
         return intent;
     }

@@ -5,7 +5,7 @@ import android.provider.MediaStore;
 import android.view.View;
 
 import com.xp.browser.R;
-import com.xp.browser.config.PlatformUtils2;
+import com.xp.browser.config.PlatformHelper;
 import com.xp.browser.utils.StatisticsUtils;
 
 /**
@@ -30,7 +30,7 @@ class CaptureClickListener implements View.OnClickListener {
                 Intent localIntent = new Intent("android.intent.action.PICK",
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 // 在支持时直接指定相册的选图页面
-                if (PlatformUtils2.isBlackshark() && CaptureActivity.isGalleryPickerAvailable(v.getContext())) {
+                if (PlatformHelper.isBlackshark() && CaptureActivity.isGalleryPickerAvailable(v.getContext())) {
                     localIntent.setClassName("com.miui.gallery",
                             "com.miui.gallery.picker.PickGalleryActivity");
                 }

@@ -17,7 +17,7 @@ import com.lorlenix.download.core.DownloadInfo;
 import com.xp.browser.BrowserApplication;
 import com.xp.browser.R;
 import com.xp.browser.config.LocaleChecker;
-import com.xp.browser.config.PlatformUtils2;
+import com.xp.browser.config.PlatformHelper;
 import com.xp.browser.controller.ThemeManager;
 import com.xp.browser.extended.download.DownloadNotificationManager;
 import com.xp.browser.extended.share.ShareContent;

@@ -16,7 +16,7 @@ import android.widget.Toast;
 import com.lorlenix.browser.downloadtrace.DownloadPathSelectActivity;
 import com.xp.browser.R;
 import com.xp.browser.config.LocaleChecker;
-import com.xp.browser.config.PlatformUtils2;
+import com.xp.browser.config.PlatformHelper;
 import com.xp.browser.controller.ThemeManager;
 import com.xp.browser.utils.SettingsStore;
 
@@ -114,7 +114,7 @@ public class DownloadSettingActivity extends LYActivity {
 	 * passed as data only when it is writable.
 	 */
 	void openPathSelector() {
-		if (!PlatformUtils2.isExternalStorageMounted()) {
+		if (!PlatformHelper.isExternalStorageMounted()) {
 			Toast.makeText(context, R.string.no_sdcard_exit, Toast.LENGTH_SHORT).show();
 			return;
 		}

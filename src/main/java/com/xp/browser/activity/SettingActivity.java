@@ -22,7 +22,7 @@ import com.xp.browser.db.BookmarkUris;
 import com.xp.browser.db.HistoryTable;
 import com.xp.browser.extended.download.DownloadHelper;
 import com.xp.browser.config.LocaleChecker;
-import com.xp.browser.config.PlatformUtils2;
+import com.xp.browser.config.PlatformHelper;
 import com.xp.browser.utils.AppUiUtils;
 import com.xp.browser.utils.SettingsStore;
 import com.xp.browser.utils.PreferenceUtils2;
@@ -275,7 +275,7 @@ public class SettingActivity extends LYActivity {
      * a toast and starts nothing.
      */
     private void startFolderPicker() {
-        if (!PlatformUtils2.isExternalStorageMounted()) {
+        if (!PlatformHelper.isExternalStorageMounted()) {
             Toast.makeText(context, R.string.no_sdcard_exit, Toast.LENGTH_SHORT).show();
             return;
         }

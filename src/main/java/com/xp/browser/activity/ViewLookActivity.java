@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.xp.browser.R;
-import com.xp.browser.config.PlatformUtils2;
+import com.xp.browser.config.PlatformHelper;
 import com.xp.browser.controller.ThemeManager;
 import com.xp.browser.utils.ImageLoader2;
 import com.xp.browser.utils.UrlDownloader;

@@ -16,7 +16,7 @@ import com.lorlenix.browser.downloadtrace.Util;
 import com.xp.browser.BrowserApplication;
 import com.xp.browser.R;
 import com.xp.browser.activity.FileExporerActivity;
-import com.xp.browser.config.PlatformUtils2;
+import com.xp.browser.config.PlatformHelper;
 import com.xp.browser.controller.BrowserController;
 import com.xp.browser.controller.ThemeManager;
 import com.xp.browser.extended.download.DownloadHelper;
@@ -292,7 +292,7 @@ public class DownloadDialog extends BaseDialog {
 	private void openFolderChooser(Context context) {
 		
 		// Without mounted external storage, only a toast is shown.
-		if(!PlatformUtils2.isExternalStorageMounted()){
+		if(!PlatformHelper.isExternalStorageMounted()){
 			Toast.makeText(context,R.string.no_sdcard_exit, Toast.LENGTH_SHORT).show();
 			return;
 		}

@@ -2,7 +2,7 @@ package com.xp.browser.multitab;
 
 import android.os.Build;
 
-import com.xp.browser.config.PlatformUtils2;
+import com.xp.browser.config.PlatformHelper;
 import com.xp.browser.utils.BrowserPrefs;
 
 /**
@@ -50,16 +50,16 @@ public class UserAgents {
 
     public static String getUaTail() {
         // getUserAgent never appends this tail. Callers that want it add it themselves.
-        return UA_GNBR_TAG + PlatformUtils2.getAppVersionName() + UA_ID_TAG + BrowserPrefs.getEncodedImei();
+        return UA_GNBR_TAG + PlatformHelper.getAppVersionName() + UA_ID_TAG + BrowserPrefs.getEncodedImei();
     }
 
     private static String getGioneeUa() {
         StringBuilder sb = new StringBuilder();
-        sb.append("GIONEE-").append(PlatformUtils2.getBuildModel()).append("_TD/V1").append(" Linux/3.18.19").
-                append(" Android/").append(PlatformUtils2.getSystemVersion()).append(" Release/1.4.2017")
+        sb.append("GIONEE-").append(PlatformHelper.getBuildModel()).append("_TD/V1").append(" Linux/3.18.19").
+                append(" Android/").append(PlatformHelper.getSystemVersion()).append(" Release/1.4.2017")
                 .append(" Browser/AppleWebKit537.36 Chrome/44.0.2403.119 Mobile Safari/537.36 ")
                 .append("System/Android ").
-                append(PlatformUtils2.getSystemVersion());
+                append(PlatformHelper.getSystemVersion());
         return sb.toString();
     }
 
@@ -68,27 +68,27 @@ public class UserAgents {
         String buildId = Build.ID;
         String systemVersion = Build.VERSION.RELEASE;
         // The arguments follow the template order: release first, then build id. This reads Build
-        // directly, while getMobileUa goes through PlatformUtils2.
+        // directly, while getMobileUa goes through PlatformHelper.
         return String.format(UA_ANDROID_CHROME_TEMPLATE, systemVersion, buildId);
     }
 
     private static String getLocaleSuffix() {
         StringBuilder sb = new StringBuilder();
-        sb.append(UA_LOCALE_TAG).append(PlatformUtils2.getBuildModel()).append("/").
-                append(PlatformUtils2.getDeviceModel());
+        sb.append(UA_LOCALE_TAG).append(PlatformHelper.getBuildModel()).append("/").
+                append(PlatformHelper.getDeviceModel());
         return sb.toString();
     }
 
     private static String getGioneeSuffix() {
         StringBuilder sb = new StringBuilder();
-        sb.append(UA_GIONEE_TAG).append(PlatformUtils2.getBuildModel()).append("/").
-                append(PlatformUtils2.getDeviceModel());
+        sb.append(UA_GIONEE_TAG).append(PlatformHelper.getBuildModel()).append("/").
+                append(PlatformHelper.getDeviceModel());
         return sb.toString();
     }
 
     private static String getMobileUa() {
-        return String.format(UA_ANDROID_TEMPLATE, PlatformUtils2.getSystemVersion(),
-                PlatformUtils2.getBuildId());
+        return String.format(UA_ANDROID_TEMPLATE, PlatformHelper.getSystemVersion(),
+                PlatformHelper.getBuildId());
     }
 
     private static String getUaSuffix(String langKey) {

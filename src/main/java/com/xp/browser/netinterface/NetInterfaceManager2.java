@@ -12,7 +12,7 @@ import com.android.volley.toolbox.Volley;
 import com.news.sdk.dialog.DialogUtil;
 import com.news.sdk.utils.NetWorkUtils;
 import com.xp.browser.BrowserApplication;
-import com.xp.browser.config.PlatformUtils2;
+import com.xp.browser.config.PlatformHelper;
 import com.xp.browser.controller.AdClickHandler;
 import com.xp.browser.model.AssociateWord;
 import com.xp.browser.model.HotFixBean;
@@ -78,8 +78,8 @@ public class NetInterfaceManager2 {
         BrowserApplication app = BrowserApplication.getInstance();
 
         JSONObject paramsJson = new JSONObject();
-        if (PlatformUtils2.getDeviceId2(app) != null) {
-            paramsJson.put("imei", PlatformUtils2.getDeviceId2(app));
+        if (PlatformHelper.getDeviceId2(app) != null) {
+            paramsJson.put("imei", PlatformHelper.getDeviceId2(app));
         } else if (!TextUtils.isEmpty(BrowserApplication.getInstance().getDeepLinkUrl())) {
             paramsJson.put("imei", BrowserApplication.getInstance().getDeepLinkUrl());
         } else {
@@ -90,14 +90,14 @@ public class NetInterfaceManager2 {
             paramsJson.put(ApiConstants.PARAM_OAID, BrowserApplication.getInstance().getDeepLinkUrl());
         }
         paramsJson.put(ApiConstants.KEY_CHANNEL, ChannelUtils2.getChannel(app));
-        paramsJson.put(ApiConstants.KEY_MAC, PlatformUtils2.getMacAddress2(app));
-        paramsJson.put(ApiConstants.KEY_AD_ID, PlatformUtils2.getAndroidId());
-        paramsJson.put(ApiConstants.KEY_PACKAGE_NAME, PlatformUtils2.getPackageName2());
+        paramsJson.put(ApiConstants.KEY_MAC, PlatformHelper.getMacAddress2(app));
+        paramsJson.put(ApiConstants.KEY_AD_ID, PlatformHelper.getAndroidId());
+        paramsJson.put(ApiConstants.KEY_PACKAGE_NAME, PlatformHelper.getPackageName2());
         paramsJson.put("launchtime", System.currentTimeMillis());
-        paramsJson.put(ApiConstants.KEY_APP_VERSION, PlatformUtils2.getAppVersionName());
-        paramsJson.put(ApiConstants.KEY_APP_VERSION_CODE, PlatformUtils2.getAppVersionCode());
-        paramsJson.put("device_name", PlatformUtils2.getBuildModel());
-        paramsJson.put(ApiConstants.KEY_OS_VERSION, PlatformUtils2.getAndroidVersion());
+        paramsJson.put(ApiConstants.KEY_APP_VERSION, PlatformHelper.getAppVersionName());
+        paramsJson.put(ApiConstants.KEY_APP_VERSION_CODE, PlatformHelper.getAppVersionCode());
+        paramsJson.put("device_name", PlatformHelper.getBuildModel());
+        paramsJson.put(ApiConstants.KEY_OS_VERSION, PlatformHelper.getAndroidVersion());
         paramsJson.put("audit_type", "launch");
         paramsJson.put("audit_status", "0");
         JSONArray paramsJsonArray = new JSONArray();
@@ -204,8 +204,8 @@ public class NetInterfaceManager2 {
     public void recordDevice(){
         BrowserApplication app = BrowserApplication.getInstance();
         RequestParams2 requestParams2 = createRequestWithParam(ServerApi.RECORDUDEVICE,null);
-        requestParams2.addParam("imeiFirst", PlatformUtils2.getDeviceId2(app));
-        requestParams2.addParam("mac",PlatformUtils2.getMacAddress2(app));
+        requestParams2.addParam("imeiFirst", PlatformHelper.getDeviceId2(app));
+        requestParams2.addParam("mac",PlatformHelper.getMacAddress2(app));
         PrefetchRequest request = new PrefetchRequest(requestParams2);
         requestQueue.add(request);
     }
@@ -342,18 +342,18 @@ public class NetInterfaceManager2 {
                 "\nadid:" + ad_id + "\n" +
                         "adType:" + ad_type + "\n" +
                         "eventType:" + countType + "\n" +
-                        "IMEI:" + PlatformUtils2.getDeviceId2(app) + "\n" +
+                        "IMEI:" + PlatformHelper.getDeviceId2(app) + "\n" +
                         "CHANNELID:" + ChannelUtils2.getChannel(app) + "\n" +
-                        "APP_VERSION_NAME:" + PlatformUtils2.getAppVersionName()
+                        "APP_VERSION_NAME:" + PlatformHelper.getAppVersionName()
         );
         RequestParams2 requestParams2 = createRequestWithParam(ServerApi.ADRECORD, null);
-        requestParams2.addParam(ApiConstants.KEY_IMEI, PlatformUtils2.getDeviceId2(app));
+        requestParams2.addParam(ApiConstants.KEY_IMEI, PlatformHelper.getDeviceId2(app));
         requestParams2.addParam(ApiConstants.KEY_AD_ID_ALT, ad_id);
         requestParams2.addParam(ApiConstants.KEY_AD_TYPE_ALT, ad_type);
         requestParams2.addParam(ApiConstants.KEY_COUNT_TYPE, countType);
         requestParams2.addParam(ApiConstants.KEY_CHANNEL_ALT, ChannelUtils2.getChannel(app));
         requestParams2.addParam(ApiConstants.PARAM_AD_SOURCE, adSource);
-        requestParams2.addParam(ApiConstants.KEY_VERSION_ALT, PlatformUtils2.getAppVersionName());
+        requestParams2.addParam(ApiConstants.KEY_VERSION_ALT, PlatformHelper.getAppVersionName());
         PrefetchRequest request = new PrefetchRequest(requestParams2);
         requestQueue.add(request);
     }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.xp.browser.BrowserApplication;
-import com.xp.browser.config.PlatformUtils2;
+import com.xp.browser.config.PlatformHelper;
 import com.xp.browser.controller.LocationHelper;
 import com.xp.browser.netinterface.request.DeviceInfo2;
 import com.xp.browser.utils.Base64AesCodec;
@@ -164,7 +164,7 @@ public class RequestParams2
     //cpu
     public void addCpu()
     {
-        String cpuText = PlatformUtils2.getCpuHardware();
+        String cpuText = PlatformHelper.getCpuHardware();
         // A null hardware string is sent as "unknown" so the "cpu" key is always present.
         if (cpuText == null)
         {
@@ -177,7 +177,7 @@ public class RequestParams2
     //品牌
     public void addBrand()
     {
-        String brandText = PlatformUtils2.getBrand();
+        String brandText = PlatformHelper.getBrand();
         Log.d(TAG, "BRAND == " + brandText);
         String encBrandText = Base64AesCodec.encryptUrlEncoded(brandText);
         this.params.put("brand", encBrandText);
@@ -204,7 +204,7 @@ public class RequestParams2
     //运营商
     public void addCarrier(BrowserApplication app)
     {
-        String carrierText = PlatformUtils2.getMobileOperatorType(app);
+        String carrierText = PlatformHelper.getMobileOperatorType(app);
         Log.d(TAG, "carrier == " + carrierText);
         String encCarrierText = Base64AesCodec.encryptUrlEncoded(carrierText);
         this.params.put("carrier", encCarrierText);
@@ -220,7 +220,7 @@ public class RequestParams2
     //imsi
     public void addImsi()
     {
-        String imsiText = PlatformUtils2.getSubscriberId();
+        String imsiText = PlatformHelper.getSubscriberId();
         Log.d(TAG, "IMSI == " + imsiText);
         String encImsiText = Base64AesCodec.encryptUrlEncoded(imsiText);
         this.params.put("imsi", encImsiText);
@@ -250,7 +250,7 @@ public class RequestParams2
     // os version
     public void addOsVersion()
     {
-        String version = PlatformUtils2.getAndroidVersion();
+        String version = PlatformHelper.getAndroidVersion();
         Log.d(TAG, "OSV = " + version);
         String encVersion = Base64AesCodec.encryptUrlEncoded(version);
         this.params.put("os_version", encVersion);
@@ -273,7 +273,7 @@ public class RequestParams2
     //机型
     public void addModel()
     {
-        String modelName = PlatformUtils2.getBuildModel();
+        String modelName = PlatformHelper.getBuildModel();
         if (TextUtils.isEmpty(modelName))
             return;
         String encodedModelName = Base64AesCodec.encryptUrlEncoded(modelName);
@@ -299,7 +299,7 @@ public class RequestParams2
         // empty, "app_ver" is omitted.
         String appName = SettingsStore.getNewVersionName();
         if (TextUtils.isEmpty(appName))
-            appName = PlatformUtils2.getAppVersionName();
+            appName = PlatformHelper.getAppVersionName();
         if (TextUtils.isEmpty(appName))
             return;
         String encodedAppName = Base64AesCodec.encryptUrlEncoded(appName);
@@ -308,7 +308,7 @@ public class RequestParams2
 
     public void addAppVersionCode()
     {
-        String appVersionCode = Integer.toString(PlatformUtils2.getAppVersionCode());
+        String appVersionCode = Integer.toString(PlatformHelper.getAppVersionCode());
         if (TextUtils.isEmpty(appVersionCode))
             return;
         String encodedVersionCode = Base64AesCodec.encryptUrlEncoded(appVersionCode);
@@ -323,7 +323,7 @@ public class RequestParams2
 
     public void addImei(Context context)
     {
-        String imeiText = PlatformUtils2.getDeviceId2(context);
+        String imeiText = PlatformHelper.getDeviceId2(context);
         if (TextUtils.isEmpty(imeiText))
         {
             String fallbackText = BrowserApplication.getInstance().getDeepLinkUrl();
@@ -339,7 +339,7 @@ public class RequestParams2
 
     public void addMac(Context context)
     {
-        String macAddress = PlatformUtils2.getMacAddress2(context);
+        String macAddress = PlatformHelper.getMacAddress2(context);
         if (TextUtils.isEmpty(macAddress))
             return;
         String encMacAddress = Base64AesCodec.encryptUrlEncoded(macAddress);
@@ -357,7 +357,7 @@ public class RequestParams2
 
     public void addAdid(Context context)
     {
-        String adidText = PlatformUtils2.getAndroidId();
+        String adidText = PlatformHelper.getAndroidId();
         if (TextUtils.isEmpty(adidText))
             return;
         String encAdtxt = Base64AesCodec.encryptUrlEncoded(adidText);
@@ -465,7 +465,7 @@ public class RequestParams2
 
     public void addOperators(Context context)
     {
-        String operators = PlatformUtils2.getMobileOperatorType(context);
+        String operators = PlatformHelper.getMobileOperatorType(context);
         if (TextUtils.isEmpty(operators))
             return;
         this.params.put(ApiConstants.KEY_OPERATORS, Base64AesCodec.encryptUrlEncoded(operators));

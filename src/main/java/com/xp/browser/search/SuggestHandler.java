@@ -10,7 +10,7 @@ import com.android.volley.Response;
 import com.xp.browser.BrowserApplication;
 import com.xp.browser.model.data.SuggestBean;
 import com.xp.browser.netinterface.SuggestApi;
-import com.xp.browser.config.PlatformUtils2;
+import com.xp.browser.config.PlatformHelper;
 
 import java.net.URISyntaxException;
 import java.util.Map;
@@ -29,7 +29,7 @@ public class SuggestHandler implements SearchHandler {
 
     @Override
     public void requestSuggestions(String key, int count, Response.Listener suggestCallback, Response.ErrorListener errorListener) {
-        if (PlatformUtils2.isSuggestSupported()) {
+        if (PlatformHelper.isSuggestSupported()) {
             SuggestApi.getInstance().requestSuggest(key, suggestCallback, errorListener);
         }
     }

@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.BitmapFactory.Options;
 import android.util.DisplayMetrics;
 
-import com.xp.browser.config.PlatformUtils2;
+import com.xp.browser.config.PlatformHelper;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -81,7 +81,7 @@ public class BitmapHelper {
 		Options opts = new Options();
 		opts.inPreferredConfig = Bitmap.Config.RGB_565;
 		opts.inJustDecodeBounds = true;
-		DisplayMetrics dm = PlatformUtils2.getDisplayMetrics2();
+		DisplayMetrics dm = PlatformHelper.getDisplayMetrics2();
 		int screenWidth = dm.widthPixels;
 		int screenHeidth = dm.heightPixels;
 		BitmapFactory.decodeByteArray(buf, 0, buf.length, opts);

@@ -9,7 +9,7 @@ import android.util.Log;
 
 import com.xp.browser.BrowserApplication;
 import com.xp.browser.R;
-import com.xp.browser.config.PlatformUtils2;
+import com.xp.browser.config.PlatformHelper;
 
 import java.io.File;
 import java.util.HashSet;
@@ -333,7 +333,7 @@ public final class BrowserPrefs {
     public static String getEncodedImei() {
         String imei = getStringPref(encodedImei);
         if (TextUtils.isEmpty(imei)) {
-            imei = CryptoUtils.encryptAndLog(PlatformUtils2.getDeviceId2(BrowserApplication.getInstance()));
+            imei = CryptoUtils.encryptAndLog(PlatformHelper.getDeviceId2(BrowserApplication.getInstance()));
             clearEncodedImei(imei);
         }
         return imei;
@@ -631,7 +631,7 @@ public final class BrowserPrefs {
         // stored custom path is returned as it is and is never created here.
         String path = getDefaultPrefs().getString(settingDownloadPath, downloadsDir);
         if (downloadsDir.equals(path)) {
-            if (PlatformUtils2.isExternalStorageMounted()) {
+            if (PlatformHelper.isExternalStorageMounted()) {
                 File dirFile = new File(downloadsDir);
                 if (!dirFile.exists()) {
                     dirFile.mkdirs();

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.xp.browser.BrowserApplication;
 import com.xp.browser.R;
-import com.xp.browser.config.PlatformUtils2;
+import com.xp.browser.config.PlatformHelper;
 import com.xp.browser.controller.BrowserController;
 import com.xp.browser.controller.content.PhoneUi;
 import com.xp.browser.db.DaoManager;
@@ -176,25 +176,25 @@ public class PreferenceUtils2 {
                 // suffix, e.g. "BlackShark/SharkBrowser/" plus the version name.
                 mUA = String.format(
                         androidUaTemplate,
-                        PlatformUtils2.getSystemVersion(),
-                        PlatformUtils2.getBuildModel(),
-                        PlatformUtils2.getBuildId(),
-                        sharkUaPrefix + PlatformUtils2.getAppVersionName());
+                        PlatformHelper.getSystemVersion(),
+                        PlatformHelper.getBuildModel(),
+                        PlatformHelper.getBuildId(),
+                        sharkUaPrefix + PlatformHelper.getAppVersionName());
                 break;
             case 1:
                 // The iPhone and Windows templates take three values and have no build id.
                 mUA = String.format(
                         iphoneUaTemplate,
-                        PlatformUtils2.getSystemVersion(),
-                        PlatformUtils2.getBuildModel(),
-                        sharkUaPrefix + PlatformUtils2.getAppVersionName());
+                        PlatformHelper.getSystemVersion(),
+                        PlatformHelper.getBuildModel(),
+                        sharkUaPrefix + PlatformHelper.getAppVersionName());
                 break;
             case 2:
                 mUA = String.format(
                         windowsUaTemplate,
-                        PlatformUtils2.getSystemVersion(),
-                        PlatformUtils2.getBuildModel(),
-                        sharkUaPrefix + PlatformUtils2.getAppVersionName());
+                        PlatformHelper.getSystemVersion(),
+                        PlatformHelper.getBuildModel(),
+                        sharkUaPrefix + PlatformHelper.getAppVersionName());
 
                 break;
         }
@@ -208,30 +208,30 @@ public class PreferenceUtils2 {
      */
     public static String getUserAgentWithSuffix() {
         String mUA = null;
-        boolean isSharkReference = PlatformUtils2.isBlackshark();
+        boolean isSharkReference = PlatformHelper.isBlackshark();
         int typePosition = getUserAgentType();
         switch (typePosition) {
             case 0:
                 mUA = String.format(
                         androidUaTemplate,
-                        PlatformUtils2.getSystemVersion(),
-                        PlatformUtils2.getBuildModel(),
-                        PlatformUtils2.getBuildId(),
-                        isSharkReference ? sharkUaPrefix + PlatformUtils2.getAppVersionName() : "");
+                        PlatformHelper.getSystemVersion(),
+                        PlatformHelper.getBuildModel(),
+                        PlatformHelper.getBuildId(),
+                        isSharkReference ? sharkUaPrefix + PlatformHelper.getAppVersionName() : "");
                 break;
             case 1:
                 mUA = String.format(
                         iphoneUaTemplate,
-                        PlatformUtils2.getSystemVersion(),
-                        PlatformUtils2.getBuildModel(),
-                        isSharkReference ? sharkUaPrefix + PlatformUtils2.getAppVersionName() : "");
+                        PlatformHelper.getSystemVersion(),
+                        PlatformHelper.getBuildModel(),
+                        isSharkReference ? sharkUaPrefix + PlatformHelper.getAppVersionName() : "");
                 break;
             case 2:
                 mUA = String.format(
                         windowsUaTemplate,
-                        PlatformUtils2.getSystemVersion(),
-                        PlatformUtils2.getBuildModel(),
-                        isSharkReference ? sharkUaPrefix + PlatformUtils2.getAppVersionName() : "");
+                        PlatformHelper.getSystemVersion(),
+                        PlatformHelper.getBuildModel(),
+                        isSharkReference ? sharkUaPrefix + PlatformHelper.getAppVersionName() : "");
 
                 break;
         }

@@ -12,7 +12,7 @@ import com.lorlenix.download.core.DownloadDbHelper;
 import com.lorlenix.download.core.DownloadInfo;
 import com.xp.browser.BrowserApplication;
 import com.xp.browser.R;
-import com.xp.browser.config.PlatformUtils2;
+import com.xp.browser.config.PlatformHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -507,7 +507,7 @@ public final class SettingsStore {
    * file exists at its new location. The rename result is not checked.
    */
   public static void migrateRootFolder(Context context) {
-    String externalStoragePath = PlatformUtils2.getExternalStoragePath();
+    String externalStoragePath = PlatformHelper.getExternalStoragePath();
     File file = new File(externalStoragePath + File.separator + AppUiUtils.getAppString(R.string.root_path));
     if (file.exists() ) {
       return;
@@ -957,7 +957,7 @@ public final class SettingsStore {
    */
   public static String getDownloadPath() {
     String downloadDirectory = getStringValue(downloadPathSettingKey, downloadPath);
-    if (downloadPath.equals(downloadDirectory) && PlatformUtils2.isExternalStorageMounted()) {
+    if (downloadPath.equals(downloadDirectory) && PlatformHelper.isExternalStorageMounted()) {
       File file = new File(downloadPath);
       if(!file.exists()) {
         file.mkdirs();
@@ -971,7 +971,7 @@ public final class SettingsStore {
    */
   public static String getImageDownloadPath() {
     String downloadDirectory = getStringValue(imageDownloadPathKey, imageDownloadPath);
-    if (imageDownloadPath.equals(downloadDirectory) && PlatformUtils2.isExternalStorageMounted()) {
+    if (imageDownloadPath.equals(downloadDirectory) && PlatformHelper.isExternalStorageMounted()) {
       File file = new File(imageDownloadPath);
       if(!file.exists()) {
         file.mkdirs();

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.xp.browser.R;
-import com.xp.browser.config.PlatformUtils2;
+import com.xp.browser.config.PlatformHelper;
 import com.xp.browser.controller.BrowserController;
 import com.xp.browser.controller.content.BrowserUi;
 import com.xp.browser.utils.SettingsStore;
@@ -82,8 +82,8 @@ public class FullScreenTouchView extends View {
     }
 
     private void readScreenSize() {
-        screenHeight = PlatformUtils2.getDisplayMetrics2().heightPixels;
-        screenWidth = PlatformUtils2.getDisplayMetrics2().widthPixels;
+        screenHeight = PlatformHelper.getDisplayMetrics2().heightPixels;
+        screenWidth = PlatformHelper.getDisplayMetrics2().widthPixels;
     }
 
     /**

@@ -21,7 +21,7 @@ import com.lorlenix.browser.downloadtrace.Util;
 import com.xp.browser.BrowserActivity;
 import com.xp.browser.BrowserApplication;
 import com.xp.browser.R;
-import com.xp.browser.config.PlatformUtils2;
+import com.xp.browser.config.PlatformHelper;
 import com.xp.browser.controller.BrowserController;
 import com.xp.browser.controller.ThemeAware;
 import com.xp.browser.controller.ThemeManager;
@@ -180,24 +180,24 @@ public class ScreenShotView extends LinearLayout implements ThemeAware {
     }
 
     final void shareScreenShot() {
-        if (!PlatformUtils2.isExternalStorageMounted()) {
+        if (!PlatformHelper.isExternalStorageMounted()) {
             String msg = context.getString(R.string.no_sdcard);
             AppUiUtils.showToast(context, msg);
             return;
         }
 
-        String path = PlatformUtils2.getExternalStoragePath();
+        String path = PlatformHelper.getExternalStoragePath();
         saveAndShare(path);
     }
 
     final void saveScreenShot() {
-        if (!PlatformUtils2.isExternalStorageMounted()) {
+        if (!PlatformHelper.isExternalStorageMounted()) {
             String msg = context.getString(R.string.no_sdcard);
             AppUiUtils.showToast(context, msg);
             return;
         }
 
-        String rootPath = PlatformUtils2.getExternalStoragePath();
+        String rootPath = PlatformHelper.getExternalStoragePath();
         saveToPath(rootPath, MODE_SAVE);
 
     }
@@ -263,12 +263,12 @@ public class ScreenShotView extends LinearLayout implements ThemeAware {
      * With no external storage mounted, a toast is still shown.
      */
     public void saveScreenShotSilently() {
-        if (!PlatformUtils2.isExternalStorageMounted()) {
+        if (!PlatformHelper.isExternalStorageMounted()) {
             String msg = context.getString(R.string.no_sdcard);
             AppUiUtils.showToast(context, msg);
             return;
         }
-        String path = PlatformUtils2.getExternalStoragePath();
+        String path = PlatformHelper.getExternalStoragePath();
         saveToPath(path, MODE_SILENT_SAVE);
     }
     
@@ -340,7 +340,7 @@ public class ScreenShotView extends LinearLayout implements ThemeAware {
      */
     final void onSaveResult(String path, boolean isSucceed) {
         if (isSucceed) {
-            PlatformUtils2.scanMediaFile(path);
+            PlatformHelper.scanMediaFile(path);
             String shortPath = Util.toDisplayPath(BrowserApplication.getInstance(), path);
             String msg = context.getString(R.string.screen_shot_save_success, shortPath);
             AppUiUtils.showToast(context, msg);

@@ -10,7 +10,7 @@ import android.widget.Toast;
 import com.xp.browser.BrowserApplication;
 import com.xp.browser.R;
 import com.xp.browser.controller.BrowserController;
-import com.xp.browser.config.PlatformUtils2;
+import com.xp.browser.config.PlatformHelper;
 import com.xp.browser.utils.SettingsStore;
 import com.xp.browser.utils.IntentUtils;
 import com.xp.browser.utils.NetworkUtils2;
@@ -85,7 +85,7 @@ public class DownloadHelper {
             Toast.makeText(BrowserApplication.getInstance(), errorId, Toast.LENGTH_SHORT)
                     .show();
             return false;
-        } else if (!PlatformUtils2.isExternalStorageMounted()) {
+        } else if (!PlatformHelper.isExternalStorageMounted()) {
             errorId = R.string.no_sdcard_exit;
             Toast.makeText(BrowserApplication.getInstance(), errorId, Toast.LENGTH_SHORT)
                     .show();
@@ -95,7 +95,7 @@ public class DownloadHelper {
             Toast.makeText(BrowserApplication.getInstance(), errorId, Toast.LENGTH_SHORT)
                     .show();
             return false;
-        } else if (!PlatformUtils2.hasEnoughSpace(path, 0L)) {
+        } else if (!PlatformHelper.hasEnoughSpace(path, 0L)) {
             errorId = getStorageErrorResId(path);
             Toast.makeText(BrowserApplication.getInstance(), errorId, Toast.LENGTH_SHORT)
                     .show();

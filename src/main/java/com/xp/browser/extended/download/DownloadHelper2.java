@@ -14,7 +14,7 @@ import com.lorlenix.browser.downloadtrace.Util;
 import com.lorlenix.download.core.DownloadInfo;
 import com.xp.browser.BrowserApplication;
 import com.xp.browser.R;
-import com.xp.browser.config.PlatformUtils2;
+import com.xp.browser.config.PlatformHelper;
 import com.xp.browser.controller.BrowserController;
 import com.xp.browser.dialog.DialogCallback;
 import com.xp.browser.dialog.DownloadDialog;
@@ -118,7 +118,7 @@ public class DownloadHelper2 {
                 String localFile = info.getLocalPath();
                 String msg = IntentUtils.isImageFile(localFile) ? getSaveSuccessMessage() :
                         buildSucceedMessage(info);
-                PlatformUtils2.scanMediaFile(localFile);
+                PlatformHelper.scanMediaFile(localFile);
                 Toast.makeText(BrowserApplication.getInstance(), msg, Toast.LENGTH_SHORT).show();
                 StatisticsUtils.trackEvent("download_succeed");
             }
@@ -273,7 +273,7 @@ public class DownloadHelper2 {
                     if (TextUtils.isEmpty(localPath)) {
                         break;
                     }
-                    PlatformUtils2.scanMediaFile(localPath); //图库更新
+                    PlatformHelper.scanMediaFile(localPath); //图库更新
                     Toast.makeText(BrowserApplication.getInstance(), R.string.save_image_success, Toast.LENGTH_SHORT).show(); //提示
                     StatisticsUtils.trackEvent("download_succeed");
                     break;

@@ -6,7 +6,7 @@ import com.xp.browser.db.OfflineDao;
 import com.xp.browser.dialog.DialogCallback;
 import com.xp.browser.model.data.AdItemBean;
 import com.xp.browser.netinterface.LYAPIADStatisticsManager;
-import com.xp.browser.config.PlatformUtils2;
+import com.xp.browser.config.PlatformHelper;
 import com.xp.browser.utils.SettingsStore;
 import com.xp.browser.utils.DialogUtil2;
 import com.xp.browser.utils.IntentUtils;
@@ -79,7 +79,7 @@ class DownloadStatusListener implements TaskListener {
         }
         DownloadNotificationManager2.getInstance().removeCachedViews(files);
         for (DownloadInfo task : files) {
-            PlatformUtils2.scanMediaFile(task.getLocalPath());
+            PlatformHelper.scanMediaFile(task.getLocalPath());
             Logger.verbose("LYDOWNLOAD", "Media.scanFile:" + task.getLocalPath());
         }
 

@@ -18,7 +18,7 @@ import androidx.core.content.FileProvider;
 import com.mob.MobSDK;
 import com.xp.browser.BrowserApplication;
 import com.xp.browser.R;
-import com.xp.browser.config.PlatformUtils2;
+import com.xp.browser.config.PlatformHelper;
 import com.xp.browser.controller.BrowserController;
 import com.xp.browser.controller.MenuManager;
 import com.xp.browser.extended.share.item.QQShareItem;
@@ -198,7 +198,7 @@ public class ShareManager {
     }
 
     private String getCachedImagePath() {
-        return PlatformUtils2.getCacheDirPath() + File.separator + SHARE_IMAGE_FILE_NAME;
+        return PlatformHelper.getCacheDirPath() + File.separator + SHARE_IMAGE_FILE_NAME;
     }
 
     /**

@@ -8,7 +8,7 @@ import android.util.Base64;
 import android.widget.Toast;
 
 import com.xp.browser.activity.FavoritesActivity;
-import com.xp.browser.config.PlatformUtils2;
+import com.xp.browser.config.PlatformHelper;
 import com.xp.browser.controller.BrowserController;
 import com.xp.browser.db.DaoManager;
 import com.xp.browser.model.data.NewsCard;
@@ -157,7 +157,7 @@ public class OnlineAppJsHandler extends BaseJsHandler {
     }
 
     private String withAppVersion(String url) {
-        return url + "&app_ver=" + PlatformUtils2.getAppVersionName();
+        return url + "&app_ver=" + PlatformHelper.getAppVersionName();
     }
 
     private String appendAppId(String url, String appid) {

@@ -11,7 +11,7 @@ import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
 import com.xp.browser.BrowserApplication;
-import com.xp.browser.config.PlatformUtils2;
+import com.xp.browser.config.PlatformHelper;
 import com.xp.browser.utils.ChannelUtils2;
 import com.xp.browser.utils.DeviceUtil2;
 import com.xp.browser.utils.NetworkUtils2;
@@ -166,16 +166,16 @@ public class DeviceInfo2 {
     }
 
     public String getImei() {
-        return PlatformUtils2.getDeviceId2(context);
+        return PlatformHelper.getDeviceId2(context);
     }
 
     public String getHashedImei() {
         // md5 returns "" when the device id is null or empty.
-        return md5(PlatformUtils2.getDeviceId2(context));
+        return md5(PlatformHelper.getDeviceId2(context));
     }
 
     public String getPlatform() {
-        return PlatformUtils2.getBuildModel();
+        return PlatformHelper.getBuildModel();
     }
 
     public String getAndroidId() {
@@ -200,7 +200,7 @@ public class DeviceInfo2 {
     }
 
     public String getDeviceMeta() {
-        return PlatformUtils2.getAppVersionName();
+        return PlatformHelper.getAppVersionName();
     }
 
     public String getChannel() {
@@ -317,7 +317,7 @@ public class DeviceInfo2 {
     }
 
     public float getAppVersion() {
-        return PlatformUtils2.getAppVersionCode();
+        return PlatformHelper.getAppVersionCode();
     }
 
     /**

@@ -46,7 +46,7 @@ import java.util.Map;
  * Static device, version, network and storage helpers. Most catch failures and return "", null or
  * a fixed default rather than throw.
  */
-public class PlatformUtils2 {
+public class PlatformHelper {
     public static final String YES = "yes";
     public static final String NO_VALUE = "NO_VALUE";
     private static final int IMEI_LENGTH = 15;
