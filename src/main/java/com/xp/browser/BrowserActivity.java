@@ -346,7 +346,7 @@ public class BrowserActivity extends LYActivity {
      * Applies the theme, adds the home fragment, creates the browser fragment, copies the intent
      * URI, and then starts controller setup in the background.
      */
-    void initStatusBarHeight() {
+    void initBrowser() {
         ThemeManager.getInstance().applyTheme(this, R.style.Theme_Browser_Light);
         ImmersiveStatusBar.setImmersive(this);
         setupHomeFragment();

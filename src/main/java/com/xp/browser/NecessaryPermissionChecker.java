@@ -124,7 +124,7 @@ public class NecessaryPermissionChecker {
             // Startup continues here only when nothing is denied; otherwise it waits on the
             // dialog.
             if (arrayList2.size() == 0 && arrayList.size() == 0) {
-                browserActivity.initStatusBarHeight();
+                browserActivity.initBrowser();
             }
         }
 
@@ -221,14 +221,14 @@ public class NecessaryPermissionChecker {
     public void requestPermissions(BrowserActivity browserActivity) {
         // At API 21 and below no runtime request is made, and startup continues at once.
         if (Build.VERSION.SDK_INT <= 21) {
-            browserActivity.initStatusBarHeight();
+            browserActivity.initBrowser();
             return;
         }
         boolean shouldRequestPhoneState = shouldRequestPhoneState(browserActivity);
         if (ContextCompat.checkSelfPermission(browserActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0
                 && ContextCompat.checkSelfPermission(browserActivity, Manifest.permission.READ_EXTERNAL_STORAGE) == 0
                 && !shouldRequestPhoneState) {
-            browserActivity.initStatusBarHeight();
+            browserActivity.initBrowser();
         } else if (BrowserApplication.getInstance().hasDeepLinkUrl()) {
             ActivityCompat.requestPermissions(browserActivity, storagePermissions, requestCode);
         } else {

@@ -189,7 +189,7 @@ public class AddBookmarkActivity extends LYActivity {
     /**
      * Checks run in order: blank title or url shows a toast, a bad address takes focus silently,
      * and no selected option shows a toast. ADD saves everything and closes. EDIT only hands off
-     * to initStatusBarHeight and does not close here.
+     * to saveEditedBookmark and does not close here.
      */
     final void onSaveClicked() {
         // 验证输入，如果输入不合法直接返回
@@ -220,7 +220,7 @@ public class AddBookmarkActivity extends LYActivity {
         }
 
         if (entryType == ENTRYTYPE.EDIT) { // 编辑
-            initStatusBarHeight();
+            saveEditedBookmark();
         }
     }
 
@@ -453,7 +453,7 @@ public class AddBookmarkActivity extends LYActivity {
      * EDIT save path. Runs BookmarkSaveTask with url as loaded at start, i.e. the bookmark's
      * stored address, and only when the bookmark option is selected.
      */
-    public void initStatusBarHeight() {
+    public void saveEditedBookmark() {
         if (addBookmarkOption.isSelected()) {
             new BookmarkSaveTask(this).execute(this, url);
         }

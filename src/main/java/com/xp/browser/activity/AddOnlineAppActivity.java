@@ -166,14 +166,14 @@ public class AddOnlineAppActivity extends LYActivity {
         super.onCreate(savedInstanceState);
         ThemeManager.getInstance().applyTheme(this, R.style.Theme_Browser_Dark_NoTitle);
         // Must run after super.onCreate, because it looks up views.
-        initStatusBarHeight();
+        initTitleBar();
         initView();
         // Highlight only. selectedIndex stays NO_SELECTION and no page is put in edit mode until a
         // tab is switched.
         highlightTab(0);
     }
 
-    public void initStatusBarHeight() {
+    public void initTitleBar() {
         View titleBar = findViewById(R.id.app_bar_title_parent);
         TextView titleText = (TextView) findViewById(R.id.app_bar_title);
 

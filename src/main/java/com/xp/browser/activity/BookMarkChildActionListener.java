@@ -10,6 +10,6 @@ class BookMarkChildActionListener implements Refreshable {
   @Override
   public void refresh() {
     // A refresh request re-runs the status-bar height setup.
-    activity.initStatusBarHeight();
+    activity.requestRefresh();
   }
 }

@@ -191,7 +191,7 @@ public class BookMarkChildActivity extends LYActivity implements BookMarkCallbac
         toolbar.setStatusBarHeight(count);
     }
 
-    public void initStatusBarHeight(){
+    public void requestRefresh(){
         // Only posts MSG_REFRESH. The work runs later on the handler's thread.
         handler.sendEmptyMessage(MSG_REFRESH);
     }

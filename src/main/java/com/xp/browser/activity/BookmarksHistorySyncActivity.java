@@ -71,7 +71,7 @@ public class BookmarksHistorySyncActivity extends LYActivity {
     }
 
     private void ensureProgressDialog() {
-        // Created lazily and reused until initStatusBarHeight drops it.
+        // Created lazily and reused until dismissProgressDialog drops it.
         if (progressDialog == null) {
             progressDialog = DialogUtil2.createMessageDialog(
                     this, getString(R.string.setting_syncing));
@@ -85,7 +85,7 @@ public class BookmarksHistorySyncActivity extends LYActivity {
         initView();
     }
 
-    public void initStatusBarHeight() {
+    public void dismissProgressDialog() {
         // Dismisses and forgets the dialog, so the next showProgressDialog builds a fresh one.
         if (null != progressDialog && progressDialog.isShowing()) {
             progressDialog.dismiss();
@@ -160,7 +160,7 @@ public class BookmarksHistorySyncActivity extends LYActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // The dialog is dismissed for every code. Unknown codes show no toast.
-            activity.initStatusBarHeight();
+            activity.dismissProgressDialog();
             switch (msg.what) {
                 case 0:
                     Toast.makeText(activity,

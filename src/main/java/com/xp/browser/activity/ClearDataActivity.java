@@ -92,7 +92,7 @@ public class ClearDataActivity extends LYActivity {
         updateClearButton();
     }
 
-    protected void initStatusBarHeight(){
+    protected void clearCheckedData(){
         // Performs the clearing. checkedStates must be at least as long as the list's row count.
         int count = listView.getCount();
         for (int i = 0; i < count; i++) {

@@ -20,7 +20,7 @@ class ClearDataConfirmCallback extends DialogCallback {
 
     @Override
     public void onButtonClick(View view) {
-        activity.initStatusBarHeight();
+        activity.clearCheckedData();
         activity.finish();
         Toast.makeText(this.activity.activity, R.string.clean_data_success, 0).show();
     }

@@ -204,7 +204,7 @@ public class FavoritesActivity extends LYActivity implements BookMarkCallback,
 
         actionBarHelper = new BookmarkHistoryToolbar(this, selectClickListener);
         actionBarHelper.bindView(findViewById(R.id.favorites_layout));
-        initStatusBarHeight();
+        loadBookmarks();
         loadHistory();
 
         viewPager = (LYViewPager) findViewById(R.id.favorites_viewpager);
@@ -415,7 +415,7 @@ public class FavoritesActivity extends LYActivity implements BookMarkCallback,
     public void onActivityStop() {
     }
 
-    public void initStatusBarHeight() {
+    public void loadBookmarks() {
         FavoritesLoadThread loadThread = new FavoritesLoadThread(this);
         loadThread.start();
     }
@@ -480,7 +480,7 @@ public class FavoritesActivity extends LYActivity implements BookMarkCallback,
 
         // selectTab has already updated currentIndex, so this tests the tab just selected.
         if (currentIndex == BOOKMARK_TAB) {
-            initStatusBarHeight();
+            loadBookmarks();
         }
     }
 

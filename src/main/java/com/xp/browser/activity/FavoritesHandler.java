@@ -26,7 +26,7 @@ class FavoritesHandler extends Handler {
         activity.finishMultiSelect();
         // On index 0 this re-measures the status bar; on any other index it reloads history.
         if (activity.currentIndex == 0) {
-          activity.initStatusBarHeight();
+          activity.loadBookmarks();
         } else {
           // 刷新浏览历史数据
           activity.loadHistory();

@@ -32,7 +32,7 @@ class FileExplorerClickListener implements View.OnClickListener {
             // If the stack is empty, rootPath is returned; otherwise the returned path is the top
             // entry's absolute path.
             Intent i = new Intent();
-            i.setData(Uri.parse(activity.initStatusBarHeight().size() == 0 ? activity.rootPath : ((File) activity.initStatusBarHeight().peek()).getAbsolutePath()));
+            i.setData(Uri.parse(activity.getFolderStack().size() == 0 ? activity.rootPath : ((File) activity.getFolderStack().peek()).getAbsolutePath()));
             activity.setResult(Activity.RESULT_OK, i);
             activity.finish();
         } else if (v.getId() == R.id.file_exporer_tv_root_file) {

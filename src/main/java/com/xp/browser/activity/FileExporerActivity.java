@@ -312,7 +312,7 @@ public class FileExporerActivity extends LYActivity {
             applyStartMode((Integer) params[1]);
             publishProgress(MSG_NAV_CHANGED);
             // Empty stack lists rootPath, otherwise the folder on top of the stack.
-            String path = activity.initStatusBarHeight().size() == 0 ? activity.rootPath : activity.initStatusBarHeight().peek().getAbsolutePath();
+            String path = activity.getFolderStack().size() == 0 ? activity.rootPath : activity.getFolderStack().peek().getAbsolutePath();
             // load files
             result = loadItems(path);
             // When loading fails or is cancelled, the previous items stay in place.
@@ -383,9 +383,9 @@ public class FileExporerActivity extends LYActivity {
                 while ((startIndex = absoluteParent.indexOf("/", startIndex + 1)) != -1) {
                     String currentLasts = absoluteParent.substring(0, startIndex);
                     File parentF = new File(currentLasts);
-                    activity.initStatusBarHeight().push(parentF);
+                    activity.getFolderStack().push(parentF);
                 }
-                activity.initStatusBarHeight().push(new File(absoluteParent));
+                activity.getFolderStack().push(new File(absoluteParent));
             } else if (startMode == MODE_CLEAR) {
                 // An empty stack makes the next listing show rootPath.
                 activity.folderStack.clear();
@@ -407,10 +407,10 @@ public class FileExporerActivity extends LYActivity {
             } else if (values[0] == MSG_NAV_CHANGED) {
                 // An empty stack means the root is current; the breadcrumbs scroll to their last
                 // entry, the current folder.
-                activity.updateRootState(activity.initStatusBarHeight().empty());
+                activity.updateRootState(activity.getFolderStack().empty());
                 activity.navAdapter.notifyDataSetChanged();
-                if (activity.initStatusBarHeight().size() > 0) {
-                    activity.navRecycler.scrollToPosition(activity.initStatusBarHeight().size() - 1);
+                if (activity.getFolderStack().size() > 0) {
+                    activity.navRecycler.scrollToPosition(activity.getFolderStack().size() - 1);
                 }
             } else if (values[0] == MSG_ITEMS_CHANGED) {
                 activity.getItems().clear();
@@ -451,7 +451,7 @@ public class FileExporerActivity extends LYActivity {
      * Returns folderStack itself, not a copy, so pushes through it show in the breadcrumbs after a
      * notify.
      */
-    public Stack<File> initStatusBarHeight() {
+    public Stack<File> getFolderStack() {
         return folderStack;
     }
 }

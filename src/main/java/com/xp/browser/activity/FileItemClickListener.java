@@ -34,7 +34,7 @@ class FileItemClickListener implements View.OnClickListener {
                     Logger.info(activity.getClass().toString(), "正在更新中");
                     return;
                 }
-                activity.initStatusBarHeight().push(new File(item.path));
+                activity.getFolderStack().push(new File(item.path));
                 activity.loadTask = new FileExporerActivity.LoadFilesTask().execute(context, FileExporerActivity.LoadFilesTask.MODE_NONE);
             }
         } catch (Exception e) {

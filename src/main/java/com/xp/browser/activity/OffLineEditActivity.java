@@ -89,8 +89,8 @@ public class OffLineEditActivity extends LYActivity implements View.OnClickListe
         if (id == R.id.drop) {
             finish();
         } else if (id == R.id.save) {
-            // Save runs through initStatusBarHeight, which here only calls returnResult.
-            initStatusBarHeight();
+            // Save runs through saveEdit, which here only calls returnResult.
+            saveEdit();
         }
     }
 
@@ -110,7 +110,7 @@ public class OffLineEditActivity extends LYActivity implements View.OnClickListe
         initData();
     }
 
-    void initStatusBarHeight() {
+    void saveEdit() {
         returnResult();
     }
 

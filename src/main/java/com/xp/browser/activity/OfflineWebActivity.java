@@ -227,12 +227,12 @@ public class OfflineWebActivity extends LYActivity
     }
 
     /**
-     * initStatusBarHeight here clears the checked flags on the rows that remain.
+     * clearCheckedFlags here clears the checked flags on the rows that remain.
      */
     final void deleteSelectedAndExit() {
         deleteSelected();
         finishActionMode();
-        initStatusBarHeight();
+        clearCheckedFlags();
     }
 
     /**
@@ -356,7 +356,7 @@ public class OfflineWebActivity extends LYActivity
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         if (KeyEvent.KEYCODE_BACK == keyCode) {
             exit();
-            initStatusBarHeight();
+            clearCheckedFlags();
             return true;
         }
         return super.onKeyUp(keyCode, event);
@@ -396,7 +396,7 @@ public class OfflineWebActivity extends LYActivity
     /**
      * Only clears every checked flag. It does not redraw the list.
      */
-    public void initStatusBarHeight() {
+    public void clearCheckedFlags() {
         for (int i = 0; i < adapter.items.size(); i++) {
             adapter.items.get(i).checked = false;
         }

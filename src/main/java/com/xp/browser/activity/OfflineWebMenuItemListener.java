@@ -19,7 +19,7 @@ class OfflineWebMenuItemListener implements ActionModeCallback.MenuActionListene
      */
     @Override
     public void onActionFinished() {
-        activity.initStatusBarHeight();
+        activity.clearCheckedFlags();
         activity.adapter.setEditMode(false);
         activity.adapter.notifyDataSetChanged();
     }
@@ -36,7 +36,7 @@ class OfflineWebMenuItemListener implements ActionModeCallback.MenuActionListene
             case R.id.offline_edit_offline:
                 activity.offlineController.editSelected();
                 activity.finishActionMode();
-                activity.initStatusBarHeight();
+                activity.clearCheckedFlags();
                 break;
             case R.id.offline_open_url_background:
                 activity.offlineController.openSelectedInBackground();

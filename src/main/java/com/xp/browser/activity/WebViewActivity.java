@@ -121,9 +121,9 @@ public class WebViewActivity extends LYActivity {
     }
 
     /**
-     * Despite the name, this only hides the soft keyboard when the WebView has focus.
+     * Only hides the soft keyboard when the WebView has focus.
      */
-    public void initStatusBarHeight() {
+    public void hideKeyboardIfFocused() {
         if (null != webView && webView.hasFocus()) {
             hideKeyboard(webView);
         }

@@ -22,10 +22,10 @@ class FolderConfirmClickListener implements View.OnClickListener {
 			break;
 		case R.id.positive:
 			dialog.saveFolder(dialog.folderEditText, dialog.bookmarks);
-			// Only a FavoritesActivity host gets initStatusBarHeight after saving.
+			// Only a FavoritesActivity host gets loadBookmarks after saving.
 			if (dialog.context2 instanceof FavoritesActivity) {
 			
-				((FavoritesActivity)dialog.context2).initStatusBarHeight();
+				((FavoritesActivity)dialog.context2).loadBookmarks();
 			}
 			break;
 		}
