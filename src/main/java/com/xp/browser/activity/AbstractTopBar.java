@@ -4,14 +4,14 @@ import android.app.Activity;
 import android.view.View;
 
 /**
- * Base for top bars. Subclasses attach to a layout in bindView. statusBarHeight stays 0 and
+ * Base for top bars. Subclasses attach to a layout in bindView. checkedCount stays 0 and
  * checkable false until their setters are called.
  */
 public abstract class AbstractTopBar {
     protected View view;
     protected Activity activity;
     protected boolean checkable;
-    protected int statusBarHeight;
+    protected int checkedCount;
     protected View.OnClickListener clickListener;
 
     public AbstractTopBar(Activity pContext, View.OnClickListener pClickListener) {
@@ -19,8 +19,8 @@ public abstract class AbstractTopBar {
         this.clickListener = pClickListener;
     }
 
-    protected void setStatusBarHeight(int statusBarHeight) {
-        this.statusBarHeight = statusBarHeight;
+    protected void setCheckedCount(int checkedCount) {
+        this.checkedCount = checkedCount;
     }
 
     protected void setCheckable(boolean checkable) {

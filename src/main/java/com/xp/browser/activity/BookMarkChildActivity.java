@@ -188,7 +188,7 @@ public class BookMarkChildActivity extends LYActivity implements BookMarkCallbac
         } else {
             toolbar.setSelectAllLabel(R.string.selectAll);
         }
-        toolbar.setStatusBarHeight(count);
+        toolbar.setCheckedCount(count);
     }
 
     public void requestRefresh(){

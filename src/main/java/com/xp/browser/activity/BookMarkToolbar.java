@@ -105,7 +105,7 @@ public class BookMarkToolbar extends AbstractTopBar {
     }
 
     private void updateDeleteEnabled() {
-        if (statusBarHeight > 0) {
+        if (checkedCount > 0) {
             bottombarDelete.setEnabled(true);
         } else {
             bottombarDelete.setEnabled(false);
@@ -113,10 +113,10 @@ public class BookMarkToolbar extends AbstractTopBar {
     }
 
     /**
-     * Enabled only when statusBarHeight is exactly 1.
+     * Enabled only when checkedCount is exactly 1.
      */
     private void updateEditEnabled() {
-        if (statusBarHeight == 1) {
+        if (checkedCount == 1) {
             bottombarEdit.setEnabled(true);
         } else {
             bottombarEdit.setEnabled(false);
@@ -130,7 +130,7 @@ public class BookMarkToolbar extends AbstractTopBar {
         if (checkable) {
             bottombarMove.setEnabled(false);
         } else {
-            if (statusBarHeight > 0) {
+            if (checkedCount > 0) {
                 bottombarMove.setEnabled(true);
             } else {
                 bottombarMove.setEnabled(false);
@@ -139,13 +139,13 @@ public class BookMarkToolbar extends AbstractTopBar {
     }
 
     /**
-     * Needs checkable to be false and statusBarHeight to be exactly 1.
+     * Needs checkable to be false and checkedCount to be exactly 1.
      */
     private void updateOpenBackground() {
         if (checkable) {
             bottombarOpenBackground.setEnabled(false);
         } else {
-            if (statusBarHeight == 1) {
+            if (checkedCount == 1) {
                 bottombarOpenBackground.setEnabled(true);
             } else {
                 bottombarOpenBackground.setEnabled(false);
@@ -165,7 +165,7 @@ public class BookMarkToolbar extends AbstractTopBar {
     }
 
     /**
-     * Recomputes all four buttons from statusBarHeight and checkable. For example, a value of 1
+     * Recomputes all four buttons from checkedCount and checkable. For example, a value of 1
      * with checkable true enables delete and edit, but not move or open-background.
      */
     public void updateActions() {

@@ -157,10 +157,10 @@ public class BookmarkHistoryToolbar extends AbstractTopBar {
     }
 
     /**
-     * Delete is enabled for any positive statusBarHeight.
+     * Delete is enabled for any positive checkedCount.
      */
     private void updateBookmarkDelete() {
-        if (statusBarHeight > 0) {
+        if (checkedCount > 0) {
             bookmarkDelete.setEnabled(true);
         } else {
             bookmarkDelete.setEnabled(false);
@@ -168,11 +168,11 @@ public class BookmarkHistoryToolbar extends AbstractTopBar {
     }
 
     /**
-     * Edit is enabled only when statusBarHeight is exactly 1. A value of 2 or more disables it,
+     * Edit is enabled only when checkedCount is exactly 1. A value of 2 or more disables it,
      * unlike delete.
      */
     private void updateBookmarkEdit() {
-        if (statusBarHeight == 1) {
+        if (checkedCount == 1) {
             bookmarkEdit.setEnabled(true);
         } else {
             bookmarkEdit.setEnabled(false);
@@ -180,13 +180,13 @@ public class BookmarkHistoryToolbar extends AbstractTopBar {
     }
 
     /**
-     * A true checkable always disables move, whatever statusBarHeight is.
+     * A true checkable always disables move, whatever checkedCount is.
      */
     private void updateBookmarkMove() {
         if (checkable) {
             bookmarkMove.setEnabled(false);
         } else {
-            if (statusBarHeight > 0) {
+            if (checkedCount > 0) {
                 bookmarkMove.setEnabled(true);
             } else {
                 bookmarkMove.setEnabled(false);
@@ -195,13 +195,13 @@ public class BookmarkHistoryToolbar extends AbstractTopBar {
     }
 
     /**
-     * Needs checkable to be false and statusBarHeight to be exactly 1.
+     * Needs checkable to be false and checkedCount to be exactly 1.
      */
     private void updateBookmarkOpenBackground() {
         if (checkable) {
             bookmarkOpenBackground.setEnabled(false);
         } else {
-            if (statusBarHeight == 1) {
+            if (checkedCount == 1) {
                 bookmarkOpenBackground.setEnabled(true);
             } else {
                 bookmarkOpenBackground.setEnabled(false);
@@ -210,8 +210,8 @@ public class BookmarkHistoryToolbar extends AbstractTopBar {
     }
 
     /**
-     * Call this after statusBarHeight or checkable changes, because the buttons do not update on
-     * their own. For example, statusBarHeight 3 with checkable false enables delete and move but
+     * Call this after checkedCount or checkable changes, because the buttons do not update on
+     * their own. For example, checkedCount 3 with checkable false enables delete and move but
      * disables edit and open-background.
      */
     public void updateBookmarkActions() {
@@ -222,7 +222,7 @@ public class BookmarkHistoryToolbar extends AbstractTopBar {
     }
 
     private void updateHistoryDelete() {
-        if (statusBarHeight > 0) {
+        if (checkedCount > 0) {
             historyEditDelete.setEnabled(true);
         } else {
             historyEditDelete.setEnabled(false);
@@ -230,7 +230,7 @@ public class BookmarkHistoryToolbar extends AbstractTopBar {
     }
 
     private void updateHistoryOpenBackground() {
-        if (statusBarHeight == 1) {
+        if (checkedCount == 1) {
             historyEditOpenBackground.setEnabled(true);
         } else {
             historyEditOpenBackground.setEnabled(false);

@@ -319,7 +319,7 @@ public class FavoritesActivity extends LYActivity implements BookMarkCallback,
         } else {
             actionBarHelper.setSelectAllLabel(R.string.selectAll);
         }
-        actionBarHelper.setStatusBarHeight(count);
+        actionBarHelper.setCheckedCount(count);
     }
 
     @Override
