@@ -497,16 +497,16 @@ public class AddBookmarkActivity extends LYActivity {
     }
 
     /**
-     * flag 0 gives the title, 1 gives the url. Any other flag, no tab, or a non-webview tab gives
+     * field 0 gives the title, 1 gives the url. Any other field, no tab, or a non-webview tab gives
      * "".
      */
-    private String getTabField(int flag) {
+    private String getTabField(int field) {
         String ret = "";
         Tab currentTab = BrowserController.getInstance().getCurrentTab();
         if (currentTab != null && currentTab.getTabType() == ETabType.TYPE_WEBVIEW) {
-            if (flag == 0) {
+            if (field == 0) {
                 ret = currentTab.getTitle();
-            } else if (flag == 1) {
+            } else if (field == 1) {
                 ret = currentTab.getUrl();
             }
         }
@@ -517,13 +517,13 @@ public class AddBookmarkActivity extends LYActivity {
      * Side effects: stores the parcelable in bookmark, which getEditIcon reads, and sets folderId
      * to its parent. Returns "" when the parcelable is absent.
      */
-    private String getBookmarkField(int flag) {
+    private String getBookmarkField(int field) {
         String ret = "";
         bookmark = (BookMarkBean) extras.getParcelable(BOOKMARK_KEY);
         if (bookmark != null) {
-            if (flag == 0) {
+            if (field == 0) {
                 ret = bookmark.getTitle();
-            } else if (flag == 1) {
+            } else if (field == 1) {
                 ret = bookmark.getUrl();
             }
             folderId = bookmark.getParent();
@@ -536,11 +536,11 @@ public class AddBookmarkActivity extends LYActivity {
      * Fallback when no entry type is given. Bundle.getString returns null for a missing key;
      * initData passes it through TextUtils.isEmpty.
      */
-    private String getExtraField(int flag) {
+    private String getExtraField(int field) {
         String ret = "";
-        if (flag == 0) {
+        if (field == 0) {
             ret = extras.getString("title");
-        } else if (flag == 1) {
+        } else if (field == 1) {
             ret = extras.getString("url");
         }
         return ret;
@@ -597,7 +597,7 @@ public class AddBookmarkActivity extends LYActivity {
     /**
      * Returns "" and leaves entryType null when the intent has no extras.
      */
-    private String loadField(int flag) {
+    private String loadField(int field) {
         String ret = "";
 
         extras = getIntent().getExtras();
@@ -613,12 +613,12 @@ public class AddBookmarkActivity extends LYActivity {
 
         if (entryType == ENTRYTYPE.ADD) {
             folderId = 0;
-            ret = getTabField(flag);
+            ret = getTabField(field);
         } else if (entryType == ENTRYTYPE.EDIT) {
-            ret = getBookmarkField(flag);
+            ret = getBookmarkField(field);
         } else {
             folderId = 0;
-            ret = getExtraField(flag);
+            ret = getExtraField(field);
         }
         return ret;
     }
