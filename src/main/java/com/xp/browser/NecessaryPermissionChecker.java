@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 
@@ -52,7 +53,7 @@ public class NecessaryPermissionChecker {
      * a deep link is pending.
      */
     private boolean shouldRequestPhoneState(BrowserActivity browserActivity) {
-        return (ContextCompat.checkSelfPermission(browserActivity, Manifest.permission.READ_PHONE_STATE) != 0
+        return (ContextCompat.checkSelfPermission(browserActivity, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED
                 || "".equals(PlatformUtils.getImei(browserActivity)) || PlatformUtils.getImei(browserActivity) == null) && !BrowserApplication.getInstance().hasDeepLinkUrl();
     }
 
@@ -64,66 +65,65 @@ public class NecessaryPermissionChecker {
     }
 
     /**
-     * arrayList holds denials that may be asked again (rationale still allowed). arrayList2 holds
-     * those that need settings: "don't ask again" denials, or results not -1 that are still
-     * ungranted.
+     * deniedPermissions holds denials that may be asked again (rationale still allowed).
+     * blockedPermissions holds those that need settings: "don't ask again" denials, or results not
+     * PERMISSION_DENIED that are still ungranted.
      */
-    public void handlePermissionResult(BrowserActivity browserActivity, int i, @NonNull String[] strArr, @NonNull int[] iArr) {
-        if (i == requestCode) {
-            ArrayList arrayList = new ArrayList();
-            ArrayList arrayList2 = new ArrayList();
-            int i2 = -1;
-            for (int i3 = 0; i3 < strArr.length; i3++) {
-                Logger.warn(TAG, "申请的权限为：" + strArr[i3] + ",申请结果：" + iArr[i3]);
-                // -1 is PERMISSION_DENIED.
-                if (iArr[i3] == -1) {
+    public void handlePermissionResult(BrowserActivity browserActivity, int code, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        if (code == requestCode) {
+            ArrayList deniedPermissions = new ArrayList();
+            ArrayList blockedPermissions = new ArrayList();
+            int dialogType = -1;
+            for (int i = 0; i < permissions.length; i++) {
+                Logger.warn(TAG, "申请的权限为：" + permissions[i] + ",申请结果：" + grantResults[i]);
+                if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     // 无权限
-                    if (!ActivityCompat.shouldShowRequestPermissionRationale(browserActivity, strArr[i3])) {
+                    if (!ActivityCompat.shouldShowRequestPermissionRationale(browserActivity, permissions[i])) {
                         // 被彻底拒绝权限
-                        arrayList2.add(strArr[i3]);
+                        blockedPermissions.add(permissions[i]);
                     } else {
                         // 用户拒绝权限
-                        arrayList.add(strArr[i3]);
+                        deniedPermissions.add(permissions[i]);
                     }
-                } else if (ContextCompat.checkSelfPermission(browserActivity, strArr[i3]) != 0) {
-                    arrayList2.add(strArr[i3]);
+                } else if (ContextCompat.checkSelfPermission(browserActivity, permissions[i]) != PackageManager.PERMISSION_GRANTED) {
+                    blockedPermissions.add(permissions[i]);
                 }
             }
             // Phone state is forced into the settings list whenever it is still needed, even if
             // granted this round. Otherwise it is dropped from both lists.
             if (shouldRequestPhoneState(browserActivity)) {
-                if (!arrayList2.contains("android.permission.READ_PHONE_STATE")) {
-                    arrayList2.add("android.permission.READ_PHONE_STATE");
+                if (!blockedPermissions.contains("android.permission.READ_PHONE_STATE")) {
+                    blockedPermissions.add("android.permission.READ_PHONE_STATE");
                 }
             } else {
-                arrayList2.remove("android.permission.READ_PHONE_STATE");
-                arrayList.remove("android.permission.READ_PHONE_STATE");
+                blockedPermissions.remove("android.permission.READ_PHONE_STATE");
+                deniedPermissions.remove("android.permission.READ_PHONE_STATE");
             }
-            String str = AppUiUtils.getAppText(R.string.permission_content);
+            String message = AppUiUtils.getAppText(R.string.permission_content);
             // Only one dialog is shown. Priority: storage re-ask, storage settings, phone re-ask,
             // phone settings.
-            if (arrayList.contains(Manifest.permission.READ_EXTERNAL_STORAGE) || arrayList.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                str = AppUiUtils.getAppText(R.string.permission_ext_storage_content);
-                i2 = DIALOG_REQUEST;
-            } else if (arrayList2.contains(Manifest.permission.READ_EXTERNAL_STORAGE)
-                    || arrayList2.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                str = AppUiUtils.getAppText(R.string.permission_ext_storage_content);
-                i2 = DIALOG_SETTINGS;
-            } else if (arrayList.contains(Manifest.permission.READ_PHONE_STATE)) {
-                str = AppUiUtils.getAppText(R.string.permission_content);
-                i2 = DIALOG_REQUEST;
-            } else if (arrayList2.contains(Manifest.permission.READ_PHONE_STATE)) {
-                str = AppUiUtils.getAppText(R.string.permission_content);
-                i2 = DIALOG_SETTINGS;
+            if (deniedPermissions.contains(Manifest.permission.READ_EXTERNAL_STORAGE) || deniedPermissions.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                message = AppUiUtils.getAppText(R.string.permission_ext_storage_content);
+                dialogType = DIALOG_REQUEST;
+            } else if (blockedPermissions.contains(Manifest.permission.READ_EXTERNAL_STORAGE)
+                    || blockedPermissions.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                message = AppUiUtils.getAppText(R.string.permission_ext_storage_content);
+                dialogType = DIALOG_SETTINGS;
+            } else if (deniedPermissions.contains(Manifest.permission.READ_PHONE_STATE)) {
+                message = AppUiUtils.getAppText(R.string.permission_content);
+                dialogType = DIALOG_REQUEST;
+            } else if (blockedPermissions.contains(Manifest.permission.READ_PHONE_STATE)) {
+                message = AppUiUtils.getAppText(R.string.permission_content);
+                dialogType = DIALOG_SETTINGS;
             }
-            if (i2 == DIALOG_SETTINGS) {
-                DialogUtil2.showDeepLinkPermissionDialog(browserActivity, str, new PermissionGuideClickListener(this, browserActivity), new PermissionFinishListener(this));
-            } else if (i2 == DIALOG_REQUEST) {
-                DialogUtil2.showDeepLinkGotItDialog(browserActivity, str, new PermissionRequestClickListener(this, arrayList), new PermissionExitListener(this));
+            if (dialogType == DIALOG_SETTINGS) {
+                DialogUtil2.showDeepLinkPermissionDialog(browserActivity, message, new PermissionGuideClickListener(this, browserActivity), new PermissionFinishListener(this));
+            } else if (dialogType == DIALOG_REQUEST) {
+                DialogUtil2.showDeepLinkGotItDialog(browserActivity, message, new PermissionRequestClickListener(this, deniedPermissions), new PermissionExitListener(this));
             }
             // Startup continues here only when nothing is denied; otherwise it waits on the
             // dialog.
-            if (arrayList2.size() == 0 && arrayList.size() == 0) {
+            if (blockedPermissions.size() == 0 && deniedPermissions.size() == 0) {
                 browserActivity.initBrowser();
             }
         }
@@ -225,8 +225,8 @@ public class NecessaryPermissionChecker {
             return;
         }
         boolean shouldRequestPhoneState = shouldRequestPhoneState(browserActivity);
-        if (ContextCompat.checkSelfPermission(browserActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0
-                && ContextCompat.checkSelfPermission(browserActivity, Manifest.permission.READ_EXTERNAL_STORAGE) == 0
+        if (ContextCompat.checkSelfPermission(browserActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(browserActivity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                 && !shouldRequestPhoneState) {
             browserActivity.initBrowser();
         } else if (BrowserApplication.getInstance().hasDeepLinkUrl()) {
