@@ -93,9 +93,9 @@ public class BrowserApplication extends Application {
         try {
             File file = new File("/proc/" + android.os.Process.myPid() + "/" + "cmdline");
             BufferedReader bufferedReader = new BufferedReader(new FileReader(file));
-            String str = bufferedReader.readLine().trim();
+            String processName = bufferedReader.readLine().trim();
             bufferedReader.close();
-            return str;
+            return processName;
         } catch (Exception e) {
             e.printStackTrace();
             return null;

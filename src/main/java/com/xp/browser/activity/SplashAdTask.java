@@ -30,8 +30,8 @@ class SplashAdTask extends AsyncTask<Object, Object, Object> {
     }
 
     @Override
-    protected void onPostExecute(Object obj) {
-        super.onPostExecute(obj);
+    protected void onPostExecute(Object result) {
+        super.onPostExecute(result);
         splashActivity.adLayout.setVisibility(View.VISIBLE);
         splashActivity.skipView.setVisibility(View.GONE);
 

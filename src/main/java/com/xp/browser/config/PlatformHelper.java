@@ -405,8 +405,8 @@ public class PlatformHelper {
                 }
                 // Masking with 255 turns a signed byte into 0..255, and single digits are
                 // zero-padded. A byte of -1 becomes "ff", later upper-cased to "FF".
-                String str = Integer.toHexString(hardwareAddress[i] & 255);
-                buffer.append(str.length() == 1 ? '0' + str : str);
+                String hex = Integer.toHexString(hardwareAddress[i] & 255);
+                buffer.append(hex.length() == 1 ? '0' + hex : hex);
             }
             macAddress = buffer.toString().toUpperCase();
         } catch (Exception e) {
@@ -570,19 +570,19 @@ public class PlatformHelper {
     }
 
     public static boolean isSameManufacturer(String model) {
-        boolean flag = false;
+        boolean sameManufacturer = false;
         if (!(model == null || EMPTY.equals(model))) {
             try {
                 // Case-insensitive match against the manufacturer property. A null or empty name,
                 // or any lookup failure, gives false.
                 if (model.toLowerCase(Locale.getDefault()).equals(getSystemProperty(PRODUCT_MANUFACTURER_PROPERTY).toLowerCase(Locale.getDefault()))) {
-                    flag = true;
+                    sameManufacturer = true;
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
         }
-        return flag;
+        return sameManufacturer;
     }
 
     public static String valueOrUnavailable(String value) {
@@ -725,11 +725,11 @@ public class PlatformHelper {
         try {
             process = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address");
             LineNumberReader input = new LineNumberReader(new InputStreamReader(process.getInputStream()));
-            String str = "";
-            while (str != null) {
-                str = input.readLine();
-                if (str != null) {
-                    mac2 = str.trim();
+            String line = "";
+            while (line != null) {
+                line = input.readLine();
+                if (line != null) {
+                    mac2 = line.trim();
                     break;
                 }
             }

@@ -1242,10 +1242,10 @@ public class BrowserController implements ActivityCallbacks {
         String name = null;
         String password = null;
         if (handler.useHttpAuthUsernamePassword() && view != null) {
-            String[] str = view.getHttpAuthUsernamePassword(host, realm);
-            if (str != null && str.length == 2) {
-                name = str[0];
-                password = str[1];
+            String[] credentials = view.getHttpAuthUsernamePassword(host, realm);
+            if (credentials != null && credentials.length == 2) {
+                name = credentials[0];
+                password = credentials[1];
             }
         }
         if (name != null && password != null) {

@@ -1279,9 +1279,9 @@ public class TabController {
         return view;
     }
 
-    public void onLocationUpdated(BDLocation location, String s1, String s2, String s3) {
+    public void onLocationUpdated(BDLocation location, String cityId, String city, String province) {
         NavigationPageManager.getInstance(getActivity()).
-                onLocationUpdated(location, s1, s2, s3);
+                onLocationUpdated(location, cityId, city, province);
     }
 
     public void updateWeather(WeatherBean weatherbean) {

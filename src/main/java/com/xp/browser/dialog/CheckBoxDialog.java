@@ -172,11 +172,11 @@ public class CheckBoxDialog extends BaseDialog {
 
 	
 	/**
-	 * The line is made visible before its text is set; str is a resource id.
+	 * The line is made visible before its text is set; resId is a resource id.
 	 */
-	public void showMessage(int str) {
+	public void showMessage(int resId) {
 		messageView.setVisibility(View.VISIBLE);
-		messageView.setText(str);		
+		messageView.setText(resId);		
 	}
 
 	@Override

@@ -8,12 +8,12 @@ import com.xp.browser.utils.SettingsStore;
 public abstract class BasePolicy {
 	private static final String TAG = "Policy";
 
-	protected String readPref(String str) {
-		return SettingsStore.getStringOrEmpty(str);
+	protected String readPref(String key) {
+		return SettingsStore.getStringOrEmpty(key);
 	}
 
-	protected void writePref(String str, String status) {
-		SettingsStore.putDefaultString(str, status);
+	protected void writePref(String key, String status) {
+		SettingsStore.putDefaultString(key, status);
 	}
 
 	// 格式: "触发时间;状态"

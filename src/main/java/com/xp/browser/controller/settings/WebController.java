@@ -37,7 +37,7 @@ public interface WebController extends ThemeAware, CacheHelper.OperationCallback
 
     WebView getWebView();
 
-    void loadUrl(String str);
+    void loadUrl(String url);
 
     void onLowMemory();
 
