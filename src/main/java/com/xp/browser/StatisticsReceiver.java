@@ -17,8 +17,7 @@ class StatisticsReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Only the LYStatistics action is tracked. A missing "data" extra passes through as null.
         if ("com.xp.browser.utils.LYStatistics".equals(intent.getAction())) {
-            String str = "data";
-            String stringExtra = intent.getStringExtra(str);
+            String stringExtra = intent.getStringExtra("data");
             if (context != null) {
                 StatisticsUtils.trackEvent(context, stringExtra);
             }

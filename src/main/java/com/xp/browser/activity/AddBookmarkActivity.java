@@ -144,16 +144,14 @@ public class AddBookmarkActivity extends LYActivity {
      * 获取标题
      */
     private String getTitleInput() {
-        String title = titleInput.getText().toString();
-        return title;
+        return titleInput.getText().toString();
     }
 
     /**
      * 获取网址
      */
     private String getUrlInput() {
-        String url = addressInput.getText().toString();
-        return url;
+        return addressInput.getText().toString();
     }
 
     /**

@@ -8,7 +8,6 @@ import android.view.View;
 import com.xp.browser.R;
 import com.xp.browser.utils.Logger;
 
-import java.io.File;
 
 /**
  * Handles the file explorer's bar buttons. Title and cancel finish without setting a result, so
@@ -32,7 +31,7 @@ class FileExplorerClickListener implements View.OnClickListener {
             // If the stack is empty, rootPath is returned; otherwise the returned path is the top
             // entry's absolute path.
             Intent i = new Intent();
-            i.setData(Uri.parse(activity.getFolderStack().size() == 0 ? activity.rootPath : ((File) activity.getFolderStack().peek()).getAbsolutePath()));
+            i.setData(Uri.parse(activity.getFolderStack().size() == 0 ? activity.rootPath : activity.getFolderStack().peek().getAbsolutePath()));
             activity.setResult(Activity.RESULT_OK, i);
             activity.finish();
         } else if (v.getId() == R.id.file_exporer_tv_root_file) {

@@ -34,7 +34,7 @@ class NavItemClickListener implements View.OnClickListener {
                 }
                 // Entries are popped until the top matches this file's path. If the path is not on
                 // the stack, the stack ends empty.
-                while (!activity.getFolderStack().empty() && !((File) activity.getFolderStack().peek()).getAbsolutePath().equals(file.getAbsolutePath())) {
+                while (!activity.getFolderStack().empty() && !activity.getFolderStack().peek().getAbsolutePath().equals(file.getAbsolutePath())) {
                     activity.getFolderStack().pop();
                 }
                 activity.loadTask = new FileExporerActivity.LoadFilesTask().execute(context, FileExporerActivity.LoadFilesTask.MODE_OTHER);

@@ -509,8 +509,7 @@ public class SettingActivity extends LYActivity {
     }
 
     private boolean isNightModeOn() {
-        boolean b = ThemeManager.getInstance().isNightMode();
-        return b;
+        return ThemeManager.getInstance().isNightMode();
     }
 
     private void updateTitleColor() {

@@ -35,7 +35,7 @@ public class WebsiteTabView extends BaseTabView {
 	private void initViews() {
 		rootView = inflater.inflate(R.layout.page_bookmarks, null);
 		bookmarkList = (ListView) rootView.findViewById(R.id.bookmark_list);
-		emptyView = (View) rootView.findViewById(R.id.empty);
+		emptyView = rootView.findViewById(R.id.empty);
 		emptyImage = (ImageView) rootView.findViewById(R.id.empty_image);
 		emptyImage.setImageResource(R.drawable.empty_content);
 		emptyTitle = (TextView) emptyView.findViewById(R.id.empty_title);

@@ -32,8 +32,7 @@ public class DownloadDao extends BaseDao<DownloadItem> {
     @Override
     public Uri insert(DownloadItem data) {
         ContentValues contentValues = toContentValues(data);
-        Uri uri = resolver.insert(DbContract.CONTENT_URI_OFFLINE, contentValues);
-        return uri;
+        return resolver.insert(DbContract.CONTENT_URI_OFFLINE, contentValues);
     }
 
     @Override

@@ -256,8 +256,7 @@ public class HistoryDao extends BaseDao<FavoriteItem> {
             return 0;
         }
         String selection = idSelection(item.getId());
-        int count = resolver.delete(DbContract.CONTENT_URI_HISTORY, selection, null);
-        return count;
+        return resolver.delete(DbContract.CONTENT_URI_HISTORY, selection, null);
     }
 
     @Override

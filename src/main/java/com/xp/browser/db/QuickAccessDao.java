@@ -154,8 +154,7 @@ public class QuickAccessDao extends BaseDao<SortableAppInfo> {
         if (values == null) {
             return null;
         }
-        Uri uri = resolver.insert(DbContract.CONTENT_URI_HOTSITE, values);
-        return uri;
+        return resolver.insert(DbContract.CONTENT_URI_HOTSITE, values);
     }
 
     @Override

@@ -197,8 +197,7 @@ public class BrowserFragment extends BaseBrowserFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The view comes from the PhoneUi built in onCreate; the inflater and container are not
         // used.
-        View view = layout.getView();
-        return view;
+        return layout.getView();
     }
 
     @Override

@@ -255,8 +255,7 @@ public class PolicyManager {
 	private long nowMillis() {
 		Time time = new Time();
 		time.setToNow();
-		long now = time.toMillis(false);
-		return now;
+		return time.toMillis(false);
 	}
 
 	/**
