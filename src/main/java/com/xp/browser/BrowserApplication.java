@@ -149,7 +149,7 @@ public class BrowserApplication extends Application {
      */
     private static void killOtherProcesses() {
         ActivityManager arSTK =
-                (ActivityManager) instance.getSystemService("activity");
+                (ActivityManager) instance.getSystemService(Context.ACTIVITY_SERVICE);
         if (arSTK == null) {
             return;
         }

@@ -191,9 +191,8 @@ public class NecessaryPermissionChecker {
     void openHuaweiSettings(Context context) {
         try {
             Intent intent = new Intent();
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, needed when the context is not an
-            // Activity.
-            intent.setFlags(268435456);
+            // NEW_TASK is needed when the context is not an Activity.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setComponent(new ComponentName("com.huawei.systemmanager",
                     "com.huawei.permissionmanager.ui.MainActivity"));
             context.startActivity(intent);
@@ -205,12 +204,12 @@ public class NecessaryPermissionChecker {
 
     final Intent buildAppDetailsIntent() {
         Intent intent = new Intent();
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Taken on every API level from 9 up, so the legacy branch applies only below 9.
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
             intent.setData(Uri.fromParts("package", PlatformHelper.getPackageName2(), null));
-        } else if (Build.VERSION.SDK_INT <= 8) {
+        } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
             intent.setAction("android.intent.action.VIEW");
             intent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
             intent.putExtra("com.android.settings.ApplicationPkgName", PlatformHelper.getPackageName2());
@@ -220,7 +219,7 @@ public class NecessaryPermissionChecker {
 
     public void requestPermissions(BrowserActivity browserActivity) {
         // At API 21 and below no runtime request is made, and startup continues at once.
-        if (Build.VERSION.SDK_INT <= 21) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
             browserActivity.initBrowser();
             return;
         }

@@ -8,7 +8,7 @@ import com.xp.browser.dialog.DialogCallback;
 
 /**
  * Confirm callback of the clear-data dialog. It clears the data, closes the screen, then shows a
- * toast. The 0 passed is Toast.LENGTH_SHORT.
+ * toast.
  */
 class ClearDataConfirmCallback extends DialogCallback {
     final ClearDataActivity activity;
@@ -22,6 +22,6 @@ class ClearDataConfirmCallback extends DialogCallback {
     public void onButtonClick(View view) {
         activity.clearCheckedData();
         activity.finish();
-        Toast.makeText(this.activity.activity, R.string.clean_data_success, 0).show();
+        Toast.makeText(this.activity.activity, R.string.clean_data_success, Toast.LENGTH_SHORT).show();
     }
 }

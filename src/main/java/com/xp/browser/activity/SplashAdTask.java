@@ -1,6 +1,7 @@
 package com.xp.browser.activity;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.view.View;
@@ -39,7 +40,7 @@ class SplashAdTask extends AsyncTask<Object, Object, Object> {
         boolean isPrivacy = SettingsStore.getBooleanOrFalse("key_splash_prompt_dialog_showed");
         // The ad is shown only when it is enabled, the privacy prompt has been shown, and either
         // API is 21 or lower or READ_PHONE_STATE is granted (0 is PERMISSION_GRANTED).
-        if (SettingsStore.isGdtEnabled() && isPrivacy && (Build.VERSION.SDK_INT <= 21 || (Build.VERSION.SDK_INT > 21 && ContextCompat.checkSelfPermission(splashActivity.skipView.getContext(), Manifest.permission.READ_PHONE_STATE) == 0))) {
+        if (SettingsStore.isGdtEnabled() && isPrivacy && (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP || (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP && ContextCompat.checkSelfPermission(splashActivity.skipView.getContext(), Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED))) {
             try {
                 String appId = PreferanceUtil.getAppId();
                 FalconAdEntrance.getInstance().init(BrowserApplication.getInstance(), appId);

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.Build;
@@ -244,7 +245,7 @@ public class PlatformHelper {
             throw new NullPointerException("context must mot be null !");
         }
         try {
-            androidId = ((TelephonyManager) context.getSystemService("phone")).getDeviceId();
+            androidId = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
         } catch (Exception e) {
         }
         if (androidId == null || "".equals(androidId)) {
@@ -371,7 +372,7 @@ public class PlatformHelper {
     }
 
     public static String getSubscriberId() {
-        TelephonyManager tm = (TelephonyManager) BrowserApplication.getInstance().getSystemService("phone");
+        TelephonyManager tm = (TelephonyManager) BrowserApplication.getInstance().getSystemService(Context.TELEPHONY_SERVICE);
         try {
             return tm.getSubscriberId();
         } catch (Exception e) {
@@ -602,7 +603,7 @@ public class PlatformHelper {
     }
 
     public static String getWifiMacAddress(Context context) {
-        WifiManager wifiManager = (WifiManager) context.getSystemService("wifi");
+        WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         try {
             return wifiManager.getConnectionInfo().getMacAddress();
         } catch (Exception e) {
@@ -627,7 +628,7 @@ public class PlatformHelper {
         if (!isWifiStatePermitted(context)) {
             return "";
         }
-        WifiManager wifiManager = (WifiManager) context.getSystemService("wifi");
+        WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         try {
             return wifiManager.getConnectionInfo().getMacAddress();
         } catch (Exception e) {
@@ -659,11 +660,11 @@ public class PlatformHelper {
         String macAddress = null;
         // Picks a source by SDK level. The result can be null, "" or the fixed text from
         // getWifiMacFromBusybox.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             macAddress = getWifiMacAddress(context);
-        } else if (Build.VERSION.SDK_INT < 24 && Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             macAddress = getMacAddressFallback(context);
-        } else if (Build.VERSION.SDK_INT >= 24) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // On SDK 24 and above, tries the interface of the local IPv4 address first, then the
             // first interface with a hardware address, then busybox.
             if (!TextUtils.isEmpty(getMacAddressFromInterface())) {
@@ -686,10 +687,10 @@ public class PlatformHelper {
         }
         Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
         // On SDK 24 and above, the file is also inserted into MediaStore and announced through a
-        // content URI. Flag 1 grants read access on that URI. The authority must match a
+        // content URI. The read flag grants read access on that URI. The authority must match a
         // FileProvider declared for this app, or getUriForFile throws.
-        if (Build.VERSION.SDK_INT >= 24) {
-            mediaScanIntent.addFlags(1);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            mediaScanIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             mediaScanIntent.setData(FileProvider.getUriForFile(BrowserApplication.getInstance(), "com.xp.browser.fileprovider", file));
             try {
                 ContentValues contentValues = new ContentValues();
@@ -702,8 +703,8 @@ public class PlatformHelper {
             BrowserApplication.getInstance().sendBroadcast(mediaScanIntent);
         }
         Intent mediaScanIntent2 = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-        if (Build.VERSION.SDK_INT >= 24) {
-            mediaScanIntent2.addFlags(1);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            mediaScanIntent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         mediaScanIntent2.setData(Uri.fromFile(file));
         BrowserApplication.getInstance().sendBroadcast(mediaScanIntent2);
@@ -717,7 +718,7 @@ public class PlatformHelper {
         String mac;
         // Below SDK 23, a non-empty WifiManager address is used only when the wifi-state
         // permission is held. Otherwise the sysfs files are read.
-        if (Build.VERSION.SDK_INT < 23 && (mac = getWifiMacIfPermitted(context)) != null && !TextUtils.isEmpty(mac)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M && (mac = getWifiMacIfPermitted(context)) != null && !TextUtils.isEmpty(mac)) {
             return mac;
         }
         String mac2 = "";
@@ -859,10 +860,10 @@ public class PlatformHelper {
     public static String getMobileOperatorType(Context context) {
         String mobile_provider = "0";
         // A non-zero result returns "0" without reading the subscriber id.
-        if (androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") != 0) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
             return mobile_provider;
         }
-        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         String iMSI = null;
         try {
             iMSI = telephonyManager.getSubscriberId();

@@ -88,7 +88,7 @@ public class PolicyManager {
 			filter.addAction(PolicyConstants.ACTION_GET_DATA_ON_FIXED_TIME);
 			receiver = new PolicyReceiver();
 			// The alarm's action is the app's own, so Android 13+ needs the receiver marked as not exported.
-			if (android.os.Build.VERSION.SDK_INT >= 33) {
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
 				context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
 			} else {
 				context.registerReceiver(receiver, filter);

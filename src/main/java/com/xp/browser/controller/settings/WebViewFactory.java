@@ -61,7 +61,7 @@ public class WebViewFactory {
         this.settings.attachSettings(webView.getSettings());
         webView.addJavascriptInterface(new HtmlStatisticJsInterface(), "HtmlStatisticJSInterface");
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
         }
     }
