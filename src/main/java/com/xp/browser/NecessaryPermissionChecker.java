@@ -208,11 +208,11 @@ public class NecessaryPermissionChecker {
         // Taken on every API level from 9 up, so the legacy branch applies only below 9.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-            intent.setData(Uri.fromParts("package", PlatformHelper.getPackageName2(), null));
+            intent.setData(Uri.fromParts("package", PlatformHelper.getPackageName(), null));
         } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
             intent.setAction("android.intent.action.VIEW");
             intent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
-            intent.putExtra("com.android.settings.ApplicationPkgName", PlatformHelper.getPackageName2());
+            intent.putExtra("com.android.settings.ApplicationPkgName", PlatformHelper.getPackageName());
         }
         return intent;
     }

@@ -237,7 +237,7 @@ public class PlatformHelper {
         return availableSpace > 0 && availableSpace - 20971520 >= fileSize;
     }
 
-    public static String getDeviceId2(Context context) {
+    public static String getDeviceId(Context context) {
         String androidId = null;
         // A null context throws before any lookup. The reflective lookup runs only when the
         // platform id is null or empty. The result is never null.
@@ -357,7 +357,7 @@ public class PlatformHelper {
         }
     }
 
-    public static DisplayMetrics getDisplayMetrics2() {
+    public static DisplayMetrics getDisplayMetrics() {
         return BrowserApplication.getInstance().getResources().getDisplayMetrics();
     }
 
@@ -529,7 +529,7 @@ public class PlatformHelper {
         }
     }
 
-    public static String getPackageName2() {
+    public static String getPackageName() {
         return BrowserApplication.getInstance().getPackageName();
     }
 
@@ -656,7 +656,7 @@ public class PlatformHelper {
         return clazz.getMethod(methodName, paramTypes).invoke(instance, args);
     }
 
-    public static String getMacAddress2(Context context) {
+    public static String getMacAddress(Context context) {
         String macAddress = null;
         // Picks a source by SDK level. The result can be null, "" or the fixed text from
         // getWifiMacFromBusybox.

@@ -78,8 +78,8 @@ public class NetInterfaceManager2 {
         BrowserApplication app = BrowserApplication.getInstance();
 
         JSONObject paramsJson = new JSONObject();
-        if (PlatformHelper.getDeviceId2(app) != null) {
-            paramsJson.put("imei", PlatformHelper.getDeviceId2(app));
+        if (PlatformHelper.getDeviceId(app) != null) {
+            paramsJson.put("imei", PlatformHelper.getDeviceId(app));
         } else if (!TextUtils.isEmpty(BrowserApplication.getInstance().getDeepLinkUrl())) {
             paramsJson.put("imei", BrowserApplication.getInstance().getDeepLinkUrl());
         } else {
@@ -90,9 +90,9 @@ public class NetInterfaceManager2 {
             paramsJson.put(ApiConstants.PARAM_OAID, BrowserApplication.getInstance().getDeepLinkUrl());
         }
         paramsJson.put(ApiConstants.KEY_CHANNEL, ChannelUtils2.getChannel(app));
-        paramsJson.put(ApiConstants.KEY_MAC, PlatformHelper.getMacAddress2(app));
+        paramsJson.put(ApiConstants.KEY_MAC, PlatformHelper.getMacAddress(app));
         paramsJson.put(ApiConstants.KEY_AD_ID, PlatformHelper.getAndroidId());
-        paramsJson.put(ApiConstants.KEY_PACKAGE_NAME, PlatformHelper.getPackageName2());
+        paramsJson.put(ApiConstants.KEY_PACKAGE_NAME, PlatformHelper.getPackageName());
         paramsJson.put("launchtime", System.currentTimeMillis());
         paramsJson.put(ApiConstants.KEY_APP_VERSION, PlatformHelper.getAppVersionName());
         paramsJson.put(ApiConstants.KEY_APP_VERSION_CODE, PlatformHelper.getAppVersionCode());
@@ -204,8 +204,8 @@ public class NetInterfaceManager2 {
     public void recordDevice(){
         BrowserApplication app = BrowserApplication.getInstance();
         RequestParams2 requestParams2 = createRequestWithParam(ServerApi.RECORDUDEVICE,null);
-        requestParams2.addParam("imeiFirst", PlatformHelper.getDeviceId2(app));
-        requestParams2.addParam("mac",PlatformHelper.getMacAddress2(app));
+        requestParams2.addParam("imeiFirst", PlatformHelper.getDeviceId(app));
+        requestParams2.addParam("mac",PlatformHelper.getMacAddress(app));
         PrefetchRequest request = new PrefetchRequest(requestParams2);
         requestQueue.add(request);
     }
@@ -342,12 +342,12 @@ public class NetInterfaceManager2 {
                 "\nadid:" + ad_id + "\n" +
                         "adType:" + ad_type + "\n" +
                         "eventType:" + countType + "\n" +
-                        "IMEI:" + PlatformHelper.getDeviceId2(app) + "\n" +
+                        "IMEI:" + PlatformHelper.getDeviceId(app) + "\n" +
                         "CHANNELID:" + ChannelUtils2.getChannel(app) + "\n" +
                         "APP_VERSION_NAME:" + PlatformHelper.getAppVersionName()
         );
         RequestParams2 requestParams2 = createRequestWithParam(ServerApi.ADRECORD, null);
-        requestParams2.addParam(ApiConstants.KEY_IMEI, PlatformHelper.getDeviceId2(app));
+        requestParams2.addParam(ApiConstants.KEY_IMEI, PlatformHelper.getDeviceId(app));
         requestParams2.addParam(ApiConstants.KEY_AD_ID_ALT, ad_id);
         requestParams2.addParam(ApiConstants.KEY_AD_TYPE_ALT, ad_type);
         requestParams2.addParam(ApiConstants.KEY_COUNT_TYPE, countType);

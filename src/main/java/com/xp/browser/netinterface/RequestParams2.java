@@ -323,7 +323,7 @@ public class RequestParams2
 
     public void addImei(Context context)
     {
-        String imeiText = PlatformHelper.getDeviceId2(context);
+        String imeiText = PlatformHelper.getDeviceId(context);
         if (TextUtils.isEmpty(imeiText))
         {
             String fallbackText = BrowserApplication.getInstance().getDeepLinkUrl();
@@ -339,7 +339,7 @@ public class RequestParams2
 
     public void addMac(Context context)
     {
-        String macAddress = PlatformHelper.getMacAddress2(context);
+        String macAddress = PlatformHelper.getMacAddress(context);
         if (TextUtils.isEmpty(macAddress))
             return;
         String encMacAddress = Base64AesCodec.encryptUrlEncoded(macAddress);

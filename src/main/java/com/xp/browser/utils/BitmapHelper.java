@@ -81,7 +81,7 @@ public class BitmapHelper {
 		Options opts = new Options();
 		opts.inPreferredConfig = Bitmap.Config.RGB_565;
 		opts.inJustDecodeBounds = true;
-		DisplayMetrics dm = PlatformHelper.getDisplayMetrics2();
+		DisplayMetrics dm = PlatformHelper.getDisplayMetrics();
 		int screenWidth = dm.widthPixels;
 		int screenHeidth = dm.heightPixels;
 		BitmapFactory.decodeByteArray(buf, 0, buf.length, opts);

@@ -333,7 +333,7 @@ public final class BrowserPrefs {
     public static String getEncodedImei() {
         String imei = getStringPref(encodedImei);
         if (TextUtils.isEmpty(imei)) {
-            imei = CryptoUtils.encryptAndLog(PlatformHelper.getDeviceId2(BrowserApplication.getInstance()));
+            imei = CryptoUtils.encryptAndLog(PlatformHelper.getDeviceId(BrowserApplication.getInstance()));
             clearEncodedImei(imei);
         }
         return imei;

@@ -82,8 +82,8 @@ public class FullScreenTouchView extends View {
     }
 
     private void readScreenSize() {
-        screenHeight = PlatformHelper.getDisplayMetrics2().heightPixels;
-        screenWidth = PlatformHelper.getDisplayMetrics2().widthPixels;
+        screenHeight = PlatformHelper.getDisplayMetrics().heightPixels;
+        screenWidth = PlatformHelper.getDisplayMetrics().widthPixels;
     }
 
     /**

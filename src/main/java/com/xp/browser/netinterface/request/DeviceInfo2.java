@@ -166,12 +166,12 @@ public class DeviceInfo2 {
     }
 
     public String getImei() {
-        return PlatformHelper.getDeviceId2(context);
+        return PlatformHelper.getDeviceId(context);
     }
 
     public String getHashedImei() {
         // md5 returns "" when the device id is null or empty.
-        return md5(PlatformHelper.getDeviceId2(context));
+        return md5(PlatformHelper.getDeviceId(context));
     }
 
     public String getPlatform() {
