@@ -127,7 +127,7 @@ public class ClearDataActivity extends LYActivity {
                 ImageLoader2.getInstance().clearCache();
                 break;
             case OPTION_FORM_DATA:
-                WebSettingsManager.getInstance().clearFormData2();
+                WebSettingsManager.getInstance().clearFormData();
                 break;
             case OPTION_PASSWORDS:
                 WebSettingsManager.getInstance().clearPasswords();

@@ -127,7 +127,7 @@ public class WebSettingsManager {
         DaoManager.getInstance(BrowserApplication.getInstance()).getHistoryDao().clearAll();
     }
 
-    public void clearFormData2() {
+    public void clearFormData() {
         WebViewDatabase.getInstance(BrowserApplication.getInstance()).clearFormData();
     }
 
