@@ -33,14 +33,14 @@ public class WebViewFactory {
     }
 
     public LYWebView createWebView(Tab tab, TabController control, ETabType eTabType) {
-        LYWebView webView1 = new LYWebView(tab, control, eTabType);
+        LYWebView webView = new LYWebView(tab, control, eTabType);
 
         if (eTabType == ETabType.TYPE_WEBVIEW) {
-            setupWebView(webView1);
+            setupWebView(webView);
         } else {
-            settings.configureWebView(webView1);
+            settings.configureWebView(webView);
         }
-        return webView1;
+        return webView;
     }
 
     protected void setupWebView(WebView webView) {
