@@ -69,7 +69,7 @@ public class SplashBaseController  {
      * Hook left empty here and never called by this constructor; subclasses call it once their own
      * fields are ready.
      */
-    public void start2() {
+    public void start() {
     }
 
 }
