@@ -93,9 +93,9 @@ public class BrowserApplication extends Application {
         try {
             File file = new File("/proc/" + android.os.Process.myPid() + "/" + "cmdline");
             BufferedReader bufferedReader = new BufferedReader(new FileReader(file));
-            String str = bufferedReader.readLine().trim();
+            String processName = bufferedReader.readLine().trim();
             bufferedReader.close();
-            return str;
+            return processName;
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -125,7 +125,7 @@ public class BrowserApplication extends Application {
         UMConfigure.init(this, getResources().getString(R.string.umeng_appkey), null,  UMConfigure.DEVICE_TYPE_PHONE, getResources().getString(R.string.umeng_message_secret));
         UMConfigure.setLogEnabled(false);
         PushAgent pushAgent = PushAgent.getInstance(this);
-        pushAgent.register(new PushRegisterCallback2(this));
+        pushAgent.register(new PushRegisterCallback(this));
 
         // 打开自动页面统计
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
@@ -149,7 +149,7 @@ public class BrowserApplication extends Application {
      */
     private static void killOtherProcesses() {
         ActivityManager arSTK =
-                (ActivityManager) instance.getSystemService("activity");
+                (ActivityManager) instance.getSystemService(Context.ACTIVITY_SERVICE);
         if (arSTK == null) {
             return;
         }

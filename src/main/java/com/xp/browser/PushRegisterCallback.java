@@ -1,23 +1,26 @@
 package com.xp.browser;
 
-import com.umeng.message.IUmengCallback;
+import com.umeng.message.IUmengRegisterCallback;
+import com.xp.browser.utils.Logger;
 
-/**
- * Push enable and disable results are ignored; both callbacks are empty.
- */
-class PushRegisterCallback implements IUmengCallback {
+class PushRegisterCallback implements IUmengRegisterCallback {
+    final BrowserApplication application;
 
-    final BrowserActivity activity;
+    PushRegisterCallback(final BrowserApplication application) {
+        this.application = application;
+    }
 
-    PushRegisterCallback(BrowserActivity browserActivity) {
-        this.activity = browserActivity;
+    /**
+     * Registration results are only logged: failure at info level, success at warn level, both
+     * under the LYUM tag.
+     */
+    @Override
+    public void onFailure(String s, String s1) {
+        Logger.info("LYUM", "-------->  s:" + s + ",s1:" + s1);
     }
 
     @Override
-    public void onSuccess() {
-    }
-
-    @Override
-    public void onFailure(String str, String str2) {
+    public void onSuccess(String s) {
+        Logger.warn("LYUM", "dt：-------->  " + s);
     }
 }

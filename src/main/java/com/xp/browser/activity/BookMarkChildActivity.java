@@ -188,10 +188,10 @@ public class BookMarkChildActivity extends LYActivity implements BookMarkCallbac
         } else {
             toolbar.setSelectAllLabel(R.string.selectAll);
         }
-        toolbar.setStatusBarHeight(count);
+        toolbar.setCheckedCount(count);
     }
 
-    public void initStatusBarHeight(){
+    public void requestRefresh(){
         // Only posts MSG_REFRESH. The work runs later on the handler's thread.
         handler.sendEmptyMessage(MSG_REFRESH);
     }

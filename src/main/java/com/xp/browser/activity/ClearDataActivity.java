@@ -64,7 +64,7 @@ public class ClearDataActivity extends LYActivity {
         clearButton.setOnClickListener(clearClickListener);
     }
 
-    DialogCallback dialogCallback = new ClearDataClickListener2(this);
+    DialogCallback dialogCallback = new ClearDataConfirmCallback(this);
 
     /**
      * An empty array counts as nothing checked.
@@ -92,7 +92,7 @@ public class ClearDataActivity extends LYActivity {
         updateClearButton();
     }
 
-    protected void initStatusBarHeight(){
+    protected void clearCheckedData(){
         // Performs the clearing. checkedStates must be at least as long as the list's row count.
         int count = listView.getCount();
         for (int i = 0; i < count; i++) {
@@ -127,7 +127,7 @@ public class ClearDataActivity extends LYActivity {
                 ImageLoader2.getInstance().clearCache();
                 break;
             case OPTION_FORM_DATA:
-                WebSettingsManager.getInstance().clearFormData2();
+                WebSettingsManager.getInstance().clearFormData();
                 break;
             case OPTION_PASSWORDS:
                 WebSettingsManager.getInstance().clearPasswords();

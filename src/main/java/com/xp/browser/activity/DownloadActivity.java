@@ -17,7 +17,7 @@ import com.lorlenix.download.core.DownloadInfo;
 import com.xp.browser.BrowserApplication;
 import com.xp.browser.R;
 import com.xp.browser.config.LocaleChecker;
-import com.xp.browser.config.PlatformUtils2;
+import com.xp.browser.config.PlatformHelper;
 import com.xp.browser.controller.ThemeManager;
 import com.xp.browser.extended.download.DownloadNotificationManager;
 import com.xp.browser.extended.share.ShareContent;
@@ -241,7 +241,7 @@ public class DownloadActivity extends LYActivity {
 		if (isCollapsed) {
 			DialogUtil2.showDeleteFileDialog(this, new DownloadSelectAllListener(this, items));
 		} else {
-			DialogUtil2.showDeleteRecordDialog(this, new DownloadCancelListener2(this, items));
+			DialogUtil2.showDeleteRecordDialog(this, new DeleteRecordsCallback(this, items));
 		}
 	}
 

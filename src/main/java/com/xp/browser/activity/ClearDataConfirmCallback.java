@@ -8,20 +8,20 @@ import com.xp.browser.dialog.DialogCallback;
 
 /**
  * Confirm callback of the clear-data dialog. It clears the data, closes the screen, then shows a
- * toast. The 0 passed is Toast.LENGTH_SHORT.
+ * toast.
  */
-class ClearDataClickListener2 extends DialogCallback {
+class ClearDataConfirmCallback extends DialogCallback {
     final ClearDataActivity activity;
 
-    ClearDataClickListener2(ClearDataActivity activity) {
+    ClearDataConfirmCallback(ClearDataActivity activity) {
         super();
         this.activity = activity;
     }
 
     @Override
     public void onButtonClick(View view) {
-        activity.initStatusBarHeight();
+        activity.clearCheckedData();
         activity.finish();
-        Toast.makeText(this.activity.activity, R.string.clean_data_success, 0).show();
+        Toast.makeText(this.activity.activity, R.string.clean_data_success, Toast.LENGTH_SHORT).show();
     }
 }

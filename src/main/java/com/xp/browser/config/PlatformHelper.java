@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.Build;
@@ -46,7 +47,7 @@ import java.util.Map;
  * Static device, version, network and storage helpers. Most catch failures and return "", null or
  * a fixed default rather than throw.
  */
-public class PlatformUtils2 {
+public class PlatformHelper {
     public static final String YES = "yes";
     public static final String NO_VALUE = "NO_VALUE";
     private static final int IMEI_LENGTH = 15;
@@ -236,7 +237,7 @@ public class PlatformUtils2 {
         return availableSpace > 0 && availableSpace - 20971520 >= fileSize;
     }
 
-    public static String getDeviceId2(Context context) {
+    public static String getDeviceId(Context context) {
         String androidId = null;
         // A null context throws before any lookup. The reflective lookup runs only when the
         // platform id is null or empty. The result is never null.
@@ -244,7 +245,7 @@ public class PlatformUtils2 {
             throw new NullPointerException("context must mot be null !");
         }
         try {
-            androidId = ((TelephonyManager) context.getSystemService("phone")).getDeviceId();
+            androidId = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
         } catch (Exception e) {
         }
         if (androidId == null || "".equals(androidId)) {
@@ -356,7 +357,7 @@ public class PlatformUtils2 {
         }
     }
 
-    public static DisplayMetrics getDisplayMetrics2() {
+    public static DisplayMetrics getDisplayMetrics() {
         return BrowserApplication.getInstance().getResources().getDisplayMetrics();
     }
 
@@ -371,7 +372,7 @@ public class PlatformUtils2 {
     }
 
     public static String getSubscriberId() {
-        TelephonyManager tm = (TelephonyManager) BrowserApplication.getInstance().getSystemService("phone");
+        TelephonyManager tm = (TelephonyManager) BrowserApplication.getInstance().getSystemService(Context.TELEPHONY_SERVICE);
         try {
             return tm.getSubscriberId();
         } catch (Exception e) {
@@ -405,8 +406,8 @@ public class PlatformUtils2 {
                 }
                 // Masking with 255 turns a signed byte into 0..255, and single digits are
                 // zero-padded. A byte of -1 becomes "ff", later upper-cased to "FF".
-                String str = Integer.toHexString(hardwareAddress[i] & 255);
-                buffer.append(str.length() == 1 ? '0' + str : str);
+                String hex = Integer.toHexString(hardwareAddress[i] & 255);
+                buffer.append(hex.length() == 1 ? '0' + hex : hex);
             }
             macAddress = buffer.toString().toUpperCase();
         } catch (Exception e) {
@@ -528,7 +529,7 @@ public class PlatformUtils2 {
         }
     }
 
-    public static String getPackageName2() {
+    public static String getPackageName() {
         return BrowserApplication.getInstance().getPackageName();
     }
 
@@ -570,19 +571,19 @@ public class PlatformUtils2 {
     }
 
     public static boolean isSameManufacturer(String model) {
-        boolean flag = false;
+        boolean sameManufacturer = false;
         if (!(model == null || EMPTY.equals(model))) {
             try {
                 // Case-insensitive match against the manufacturer property. A null or empty name,
                 // or any lookup failure, gives false.
                 if (model.toLowerCase(Locale.getDefault()).equals(getSystemProperty(PRODUCT_MANUFACTURER_PROPERTY).toLowerCase(Locale.getDefault()))) {
-                    flag = true;
+                    sameManufacturer = true;
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
         }
-        return flag;
+        return sameManufacturer;
     }
 
     public static String valueOrUnavailable(String value) {
@@ -602,7 +603,7 @@ public class PlatformUtils2 {
     }
 
     public static String getWifiMacAddress(Context context) {
-        WifiManager wifiManager = (WifiManager) context.getSystemService("wifi");
+        WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         try {
             return wifiManager.getConnectionInfo().getMacAddress();
         } catch (Exception e) {
@@ -627,7 +628,7 @@ public class PlatformUtils2 {
         if (!isWifiStatePermitted(context)) {
             return "";
         }
-        WifiManager wifiManager = (WifiManager) context.getSystemService("wifi");
+        WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         try {
             return wifiManager.getConnectionInfo().getMacAddress();
         } catch (Exception e) {
@@ -655,15 +656,15 @@ public class PlatformUtils2 {
         return clazz.getMethod(methodName, paramTypes).invoke(instance, args);
     }
 
-    public static String getMacAddress2(Context context) {
+    public static String getMacAddress(Context context) {
         String macAddress = null;
         // Picks a source by SDK level. The result can be null, "" or the fixed text from
         // getWifiMacFromBusybox.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             macAddress = getWifiMacAddress(context);
-        } else if (Build.VERSION.SDK_INT < 24 && Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             macAddress = getMacAddressFallback(context);
-        } else if (Build.VERSION.SDK_INT >= 24) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // On SDK 24 and above, tries the interface of the local IPv4 address first, then the
             // first interface with a hardware address, then busybox.
             if (!TextUtils.isEmpty(getMacAddressFromInterface())) {
@@ -686,10 +687,10 @@ public class PlatformUtils2 {
         }
         Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
         // On SDK 24 and above, the file is also inserted into MediaStore and announced through a
-        // content URI. Flag 1 grants read access on that URI. The authority must match a
+        // content URI. The read flag grants read access on that URI. The authority must match a
         // FileProvider declared for this app, or getUriForFile throws.
-        if (Build.VERSION.SDK_INT >= 24) {
-            mediaScanIntent.addFlags(1);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            mediaScanIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             mediaScanIntent.setData(FileProvider.getUriForFile(BrowserApplication.getInstance(), "com.xp.browser.fileprovider", file));
             try {
                 ContentValues contentValues = new ContentValues();
@@ -702,8 +703,8 @@ public class PlatformUtils2 {
             BrowserApplication.getInstance().sendBroadcast(mediaScanIntent);
         }
         Intent mediaScanIntent2 = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-        if (Build.VERSION.SDK_INT >= 24) {
-            mediaScanIntent2.addFlags(1);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            mediaScanIntent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         mediaScanIntent2.setData(Uri.fromFile(file));
         BrowserApplication.getInstance().sendBroadcast(mediaScanIntent2);
@@ -717,7 +718,7 @@ public class PlatformUtils2 {
         String mac;
         // Below SDK 23, a non-empty WifiManager address is used only when the wifi-state
         // permission is held. Otherwise the sysfs files are read.
-        if (Build.VERSION.SDK_INT < 23 && (mac = getWifiMacIfPermitted(context)) != null && !TextUtils.isEmpty(mac)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M && (mac = getWifiMacIfPermitted(context)) != null && !TextUtils.isEmpty(mac)) {
             return mac;
         }
         String mac2 = "";
@@ -725,11 +726,11 @@ public class PlatformUtils2 {
         try {
             process = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address");
             LineNumberReader input = new LineNumberReader(new InputStreamReader(process.getInputStream()));
-            String str = "";
-            while (str != null) {
-                str = input.readLine();
-                if (str != null) {
-                    mac2 = str.trim();
+            String line = "";
+            while (line != null) {
+                line = input.readLine();
+                if (line != null) {
+                    mac2 = line.trim();
                     break;
                 }
             }
@@ -859,10 +860,10 @@ public class PlatformUtils2 {
     public static String getMobileOperatorType(Context context) {
         String mobile_provider = "0";
         // A non-zero result returns "0" without reading the subscriber id.
-        if (androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") != 0) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
             return mobile_provider;
         }
-        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         String iMSI = null;
         try {
             iMSI = telephonyManager.getSubscriberId();
