@@ -37,7 +37,7 @@ public abstract class TabThumbnailWindow implements ViewUpdater, PictureListener
         // The handler must exist before initThumbnail or update can run. shouldCreateThumbnail is
         // called from this constructor, before any subclass constructor body, so subclass fields
         // are still unset.
-        this.handler = new CaptureHandler2(this);
+        this.handler = new ThumbnailCaptureHandler(this);
         this.window = window;
         if (shouldCreateThumbnail()) {
            Logger.debug("MultiTabWindow","ThumbTab： create");

@@ -3,11 +3,11 @@ package com.xp.browser.multitab;
 import android.os.Handler;
 import android.os.Message;
 
-class CaptureHandler2 extends Handler {
+class ThumbnailCaptureHandler extends Handler {
 
     final TabThumbnailWindow owner;
 
-    CaptureHandler2(TabThumbnailWindow owner) {
+    ThumbnailCaptureHandler(TabThumbnailWindow owner) {
         this.owner = owner;
     }
 
