@@ -26,7 +26,7 @@ import com.xp.browser.netinterface.request.AppListSyncRequest;
 import com.xp.browser.netinterface.request.AppUpdateRequest;
 import com.xp.browser.netinterface.request.BannerRequest;
 import com.xp.browser.netinterface.request.CategoryListRequest;
-import com.xp.browser.netinterface.request.ChannelListRequest2;
+import com.xp.browser.netinterface.request.ActivePushRequest;
 import com.xp.browser.netinterface.request.ConfigListRequest;
 import com.xp.browser.netinterface.request.DataListRequest;
 import com.xp.browser.netinterface.request.DauReportRequest;
@@ -510,7 +510,7 @@ public class NetInterfaceManager2 {
      */
     public void requestActivePush(Response.Listener<List<AdDetailBean>> listener, Response.ErrorListener errorListener){
         RequestParams2 req = createRequestWithParam(ServerApi.ACTIVE_PUSH, null);
-        ChannelListRequest2 request = new ChannelListRequest2(req,listener,errorListener);
+        ActivePushRequest request = new ActivePushRequest(req,listener,errorListener);
         requestQueue.add(request);
     }
 }

@@ -8,9 +8,9 @@ import com.xp.browser.netinterface.parser.ActivePushParser;
 
 import java.util.List;
 
-public class ChannelListRequest2 extends BaseRequest<List<AdDetailBean>> {
+public class ActivePushRequest extends BaseRequest<List<AdDetailBean>> {
 	private Response.Listener<List<AdDetailBean>> listener;
-    public ChannelListRequest2(RequestParams2 params, Response.Listener<List<AdDetailBean>> listener, Response.ErrorListener errorListener) {
+    public ActivePushRequest(RequestParams2 params, Response.Listener<List<AdDetailBean>> listener, Response.ErrorListener errorListener) {
         super(Request.Method.GET, params.buildUrl(), errorListener);
         this.listener = listener;
     }
