@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Reports ad events to the ad's tracking links: a push's show and click links (comma-joined, as
  * ActivePushParser stores them) and the stored start-page ad's show, click, download and install
- * links. Each link gets one GET (AdTrackingRequest2).
+ * links. Each link gets one GET (AdTrackingRequest).
  */
 public class LYAPIADStatisticsManager {
 

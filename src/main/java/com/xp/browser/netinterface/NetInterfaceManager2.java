@@ -37,7 +37,7 @@ import com.xp.browser.netinterface.request.HotSiteRequest;
 import com.xp.browser.netinterface.request.InstalledAppsRequest;
 import com.xp.browser.netinterface.request.ItemListRequest;
 import com.xp.browser.netinterface.request.AdRequest;
-import com.xp.browser.netinterface.request.AdTrackingRequest2;
+import com.xp.browser.netinterface.request.AdTrackingRequest;
 import com.xp.browser.netinterface.request.PrefetchRequest;
 import com.xp.browser.netinterface.request.SingleItemRequest;
 import com.xp.browser.netinterface.request.SplashAdDownloadRequest;
@@ -468,7 +468,7 @@ public class NetInterfaceManager2 {
      * */
 
     public void reportEvent(String url) {
-        AdTrackingRequest2 request = new AdTrackingRequest2(url);
+        AdTrackingRequest request = new AdTrackingRequest(url);
         requestQueue.add(request);
     }
 

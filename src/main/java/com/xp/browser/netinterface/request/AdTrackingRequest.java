@@ -10,10 +10,10 @@ import com.xp.browser.utils.Logger;
 import java.util.HashMap;
 import java.util.Map;
 
-public class AdTrackingRequest2 extends StringRequest {
+public class AdTrackingRequest extends StringRequest {
 	public static final String TAG = "AdTrackingRequest";
 
-    public AdTrackingRequest2(String url) {
+    public AdTrackingRequest(String url) {
         // No listener and no error listener, so the response is ignored.
         super(Request.Method.GET, url, null, null);
         Logger.verbose(TAG, "tracking:" + url);
