@@ -30,7 +30,7 @@ import com.xp.browser.netinterface.request.ActivePushRequest;
 import com.xp.browser.netinterface.request.ConfigListRequest;
 import com.xp.browser.netinterface.request.DataListRequest;
 import com.xp.browser.netinterface.request.DauReportRequest;
-import com.xp.browser.netinterface.request.DeviceInfo2;
+import com.xp.browser.netinterface.request.DeviceInfo;
 import com.xp.browser.netinterface.request.HighPriorityListRequest;
 import com.xp.browser.netinterface.request.HotFixRequest;
 import com.xp.browser.netinterface.request.HotSiteRequest;
@@ -478,7 +478,7 @@ public class NetInterfaceManager2 {
     @NonNull
     private Map<String, String> buildAdParams(long version, int adType) throws JSONException {
         Map<String, String> params = new HashMap<>();
-        DeviceInfo2 deviceInfo = new DeviceInfo2();
+        DeviceInfo deviceInfo = new DeviceInfo();
         JSONObject paramsJson = new JSONObject();
         paramsJson.put(ApiConstants.KEY_AD_TYPE, adType);
         paramsJson.put(ApiConstants.KEY_VERSION, version);

@@ -8,7 +8,7 @@ import android.util.Log;
 import com.xp.browser.BrowserApplication;
 import com.xp.browser.config.PlatformUtils2;
 import com.xp.browser.controller.LocationHelper;
-import com.xp.browser.netinterface.request.DeviceInfo2;
+import com.xp.browser.netinterface.request.DeviceInfo;
 import com.xp.browser.utils.Base64AesCodec;
 import com.xp.browser.utils.ChannelUtils2;
 import com.xp.browser.utils.DeviceUtils2;
@@ -186,7 +186,7 @@ public class RequestParams2
     //分辨率
     public void addNetResult()
     {
-        String netText = DeviceInfo2.getScreenSize();
+        String netText = DeviceInfo.getScreenSize();
         Log.d(TAG, "rslt == " + netText);
         String encNetText = Base64AesCodec.encryptUrlEncoded(netText);
         this.params.put("rslt", encNetText);
@@ -460,7 +460,7 @@ public class RequestParams2
 
     public void addDeviceInfo()
     {
-        this.params.put(ApiConstants.KEY_DEVICE, Base64AesCodec.encryptUrlEncoded(new DeviceInfo2().buildDeviceInfo().toString()));
+        this.params.put(ApiConstants.KEY_DEVICE, Base64AesCodec.encryptUrlEncoded(new DeviceInfo().buildDeviceInfo().toString()));
     }
 
     public void addOperators(Context context)

@@ -38,7 +38,7 @@ import org.json.JSONObject;
  * Collects device, network and app values for request params. Most getters swallow failures and
  * return "" or null instead of throwing, so callers must accept those values.
  */
-public class DeviceInfo2 {
+public class DeviceInfo {
     public static final String LOCALHOST_IP = "127.0.0.1";
     public static final String MD5_ALGORITHM = "MD5";
     public static final String KEY_IMEI = "imei";
@@ -73,7 +73,7 @@ public class DeviceInfo2 {
 
     private Context context;
 
-    public DeviceInfo2() {
+    public DeviceInfo() {
         context = BrowserApplication.getInstance();
     }
 
