@@ -117,7 +117,7 @@ public class NetInterfaceManager2 {
     public void requestAuditApp() {
         try {
             Map<String, String> params = buildAuditParams();
-            RequestParams2 requestParams = createRequestWithParams(ServerApi.AUDITAPP, params);
+            RequestParams requestParams = createRequestWithParams(ServerApi.AUDITAPP, params);
             DauReportRequest request = new DauReportRequest(requestParams);
             requestQueue.add(request);
         } catch (Exception e) {
@@ -130,7 +130,7 @@ public class NetInterfaceManager2 {
      * 热门网站请求
      */
     public void requestHotSite() {
-        RequestParams2 requestParams = createRequestWithParam(ServerApi.HOTSITE, null);
+        RequestParams requestParams = createRequestWithParam(ServerApi.HOTSITE, null);
         HotSiteRequest request = new HotSiteRequest(requestParams);
         requestQueue.add(request);
     }
@@ -139,7 +139,7 @@ public class NetInterfaceManager2 {
      * 请求在线应用列表，类似应用市场
      */
     public void requestOnlineApp() {
-        RequestParams2 requestParams = createRequestWithParam(ServerApi.ONLINEAPP, null);
+        RequestParams requestParams = createRequestWithParam(ServerApi.ONLINEAPP, null);
         CategoryListRequest request = new CategoryListRequest(requestParams);
         requestQueue.add(request);
     }
@@ -148,7 +148,7 @@ public class NetInterfaceManager2 {
      * 获取推荐网址集合设置
      */
     public void requestRecommendUrlSet() {
-        RequestParams2 requestParams = createRequestWithParam(ServerApi.RECOMMONDURLSET, null);
+        RequestParams requestParams = createRequestWithParam(ServerApi.RECOMMONDURLSET, null);
         ConfigListRequest request = new ConfigListRequest(requestParams);
         requestQueue.add(request);
 
@@ -158,7 +158,7 @@ public class NetInterfaceManager2 {
      * 获取美景图片列表数据
      */
     public void requestScenery() {
-        RequestParams2 requestParams = createRequestWithParam(ServerApi.SCENERY, null);
+        RequestParams requestParams = createRequestWithParam(ServerApi.SCENERY, null);
         SingleItemRequest request = new SingleItemRequest(requestParams);
         requestQueue.add(request);
     }
@@ -167,7 +167,7 @@ public class NetInterfaceManager2 {
      * 获取搜索引擎
      */
     public void requestSearchEngine() {
-        RequestParams2 requestParams = createRequestWithParam(ServerApi.SEARCHENGINE, null);
+        RequestParams requestParams = createRequestWithParam(ServerApi.SEARCHENGINE, null);
         DataListRequest request = new DataListRequest(requestParams);
         requestQueue.add(request);
     }
@@ -176,7 +176,7 @@ public class NetInterfaceManager2 {
      * 启动页开屏广告
      */
     public void requestSplashAd() {
-        RequestParams2 requestParams = createRequest(ServerApi.LYSPLASHAD);
+        RequestParams requestParams = createRequest(ServerApi.LYSPLASHAD);
         AppListSyncRequest request = new AppListSyncRequest(requestParams);
         requestQueue.add(request);
     }
@@ -185,7 +185,7 @@ public class NetInterfaceManager2 {
      * 横幅
      */
     public void requestBanner() {
-        RequestParams2 requestParams = createRequestWithParam(ServerApi.BANNER, null);
+        RequestParams requestParams = createRequestWithParam(ServerApi.BANNER, null);
         requestQueue.add(new BannerRequest(requestParams));
     }
 
@@ -193,7 +193,7 @@ public class NetInterfaceManager2 {
      * 获取开关
      */
     public void requestSwitch() {
-        RequestParams2 requestParams = createRequestWithParam(ServerApi.SWITCH,null);
+        RequestParams requestParams = createRequestWithParam(ServerApi.SWITCH,null);
         StringListRequest request = new StringListRequest(requestParams);
         requestQueue.add(request);
     }
@@ -203,7 +203,7 @@ public class NetInterfaceManager2 {
      * */
     public void recordDevice(){
         BrowserApplication app = BrowserApplication.getInstance();
-        RequestParams2 requestParams2 = createRequestWithParam(ServerApi.RECORDUDEVICE,null);
+        RequestParams requestParams2 = createRequestWithParam(ServerApi.RECORDUDEVICE,null);
         requestParams2.addParam("imeiFirst", PlatformUtils2.getDeviceId2(app));
         requestParams2.addParam("mac",PlatformUtils2.getMacAddress2(app));
         PrefetchRequest request = new PrefetchRequest(requestParams2);
@@ -214,7 +214,7 @@ public class NetInterfaceManager2 {
      * 获取网址
      * */
     public void requestWebsite(){
-        RequestParams2 requestParams2 = createRequestWithParam(ServerApi.WEBSITE,null);
+        RequestParams requestParams2 = createRequestWithParam(ServerApi.WEBSITE,null);
         WebsiteSyncRequest request = new WebsiteSyncRequest(requestParams2);
         requestQueue.add(request);
     }
@@ -223,13 +223,13 @@ public class NetInterfaceManager2 {
      * 上报资讯打开记录
      */
     public void recordNewsOpenTrack(){
-        RequestParams2 requestParams2 = createRequestWithParam(ServerApi.NEWS_OPEN_TRACK,null);
+        RequestParams requestParams2 = createRequestWithParam(ServerApi.NEWS_OPEN_TRACK,null);
         PrefetchRequest request = new PrefetchRequest(requestParams2);
         requestQueue.add(request);
     }
 
-    public RequestParams2 createRequest(ServerApi api) {
-        RequestParams2 request = buildRequest(api, null);
+    public RequestParams createRequest(ServerApi api) {
+        RequestParams request = buildRequest(api, null);
         request.addSdkVersion();
         request.addPlatform();
         request.addCpu();
@@ -250,20 +250,20 @@ public class NetInterfaceManager2 {
      **/
 
     public void requestHotWords(Response.Listener<List<ShareInfo>> listener1, Response.ErrorListener listener2) {
-        RequestParams2 requestParams = createRequestWithParam(ServerApi.HOTWORDS, null);
+        RequestParams requestParams = createRequestWithParam(ServerApi.HOTWORDS, null);
         ItemListRequest request = new ItemListRequest(requestParams, listener1, listener2);
         requestQueue.add(request);
     }
 
     public void requestAssociateWord(String origin_keyword, Response.Listener<List<AssociateWord>> listener, Response.ErrorListener listener2) {
-        RequestParams2 requestParams = createRequestWithParam(ServerApi.ASSOCIATEWORD, origin_keyword);
+        RequestParams requestParams = createRequestWithParam(ServerApi.ASSOCIATEWORD, origin_keyword);
         HighPriorityListRequest request = new HighPriorityListRequest(requestParams, listener, listener2);
         requestQueue.add(request);
     }
 
-    private RequestParams2 buildRequest(ServerApi api, String param) {
+    private RequestParams buildRequest(ServerApi api, String param) {
         BrowserApplication app = BrowserApplication.getInstance();
-        RequestParams2 request = new RequestParams2(api);
+        RequestParams request = new RequestParams(api);
         request.addImei(app);
         request.addMac(app);
         request.addAdid(app);
@@ -293,7 +293,7 @@ public class NetInterfaceManager2 {
 
     public void requestAppUpgrade(UpgradeCallBack upgradeCallBack,
             Response.Listener<AppUpItem> listener, Response.ErrorListener errorListener) {
-        RequestParams2 requestParams = createRequestWithParam(ServerApi.APPUP, null);
+        RequestParams requestParams = createRequestWithParam(ServerApi.APPUP, null);
         AppUpdateRequest request = new AppUpdateRequest(requestParams, listener, errorListener);
         request.setUpgradeCallBack(upgradeCallBack);
         requestQueue.add(request);
@@ -303,7 +303,7 @@ public class NetInterfaceManager2 {
      * 更新热补丁
      **/
     public void requestHotFix(Response.Listener<HotFixBean> listener) {
-        RequestParams2 requestParams = createRequestWithParam(ServerApi.HOTFIX, null);
+        RequestParams requestParams = createRequestWithParam(ServerApi.HOTFIX, null);
         requestParams.addHotVersion();
         requestParams.addBaseVersion();
         HotFixRequest request = new HotFixRequest(requestParams, listener);
@@ -315,7 +315,7 @@ public class NetInterfaceManager2 {
      *联想app*/
 
     public void requestAssociateApp(String keyword, Response.Listener<List<ResourceInfo>> listener, Response.ErrorListener listener2) {
-        RequestParams2 requestParams = createRequestWithParam(ServerApi.ASSOCIATEAPP, keyword);
+        RequestParams requestParams = createRequestWithParam(ServerApi.ASSOCIATEAPP, keyword);
         InstalledAppsRequest request = new InstalledAppsRequest(requestParams, listener, listener2);
         requestQueue.add(request);
     }
@@ -324,7 +324,7 @@ public class NetInterfaceManager2 {
      * 天气请求
      */
     public void requestWeather(Response.Listener<WeatherBean> listener, Response.ErrorListener listener2, String province, String city, String street, String cityId) {
-        RequestParams2 requestParams = createRequestWithParam(ServerApi.WEATHER, null);
+        RequestParams requestParams = createRequestWithParam(ServerApi.WEATHER, null);
         requestParams.addParam("province", province);
         requestParams.addParam("city", city);
         requestParams.addParam("street", street);
@@ -346,7 +346,7 @@ public class NetInterfaceManager2 {
                         "CHANNELID:" + ChannelUtils2.getChannel(app) + "\n" +
                         "APP_VERSION_NAME:" + PlatformUtils2.getAppVersionName()
         );
-        RequestParams2 requestParams2 = createRequestWithParam(ServerApi.ADRECORD, null);
+        RequestParams requestParams2 = createRequestWithParam(ServerApi.ADRECORD, null);
         requestParams2.addParam(ApiConstants.KEY_IMEI, PlatformUtils2.getDeviceId2(app));
         requestParams2.addParam(ApiConstants.KEY_AD_ID_ALT, ad_id);
         requestParams2.addParam(ApiConstants.KEY_AD_TYPE_ALT, ad_type);
@@ -358,13 +358,13 @@ public class NetInterfaceManager2 {
         requestQueue.add(request);
     }
 
-    private RequestParams2 createRequestWithParam(ServerApi api, String param) {
-        RequestParams2 requestParams2 = buildRequest(api, param);
+    private RequestParams createRequestWithParam(ServerApi api, String param) {
+        RequestParams requestParams2 = buildRequest(api, param);
         return requestParams2;
     }
 
-    private RequestParams2 createRequestWithParams(ServerApi api, Map<String, String> params) {
-        RequestParams2 request = new RequestParams2(api);
+    private RequestParams createRequestWithParams(ServerApi api, Map<String, String> params) {
+        RequestParams request = new RequestParams(api);
         if (params != null && !params.isEmpty()){
             for (Map.Entry<String, String> entry : params.entrySet()){
                 request.addExtraParam(entry.getKey(), entry.getValue());
@@ -373,7 +373,7 @@ public class NetInterfaceManager2 {
         return request;
     }
 
-    private void applyVersionTimestamp(ServerApi api, RequestParams2 requestParams) {
+    private void applyVersionTimestamp(ServerApi api, RequestParams requestParams) {
         long timestamp = 1;
         switch (api){
             case ONLINEAPP:
@@ -509,7 +509,7 @@ public class NetInterfaceManager2 {
      * 请求主动推送数据
      */
     public void requestActivePush(Response.Listener<List<AdDetailBean>> listener, Response.ErrorListener errorListener){
-        RequestParams2 req = createRequestWithParam(ServerApi.ACTIVE_PUSH, null);
+        RequestParams req = createRequestWithParam(ServerApi.ACTIVE_PUSH, null);
         ActivePushRequest request = new ActivePushRequest(req,listener,errorListener);
         requestQueue.add(request);
     }

@@ -3,14 +3,14 @@ package com.xp.browser.netinterface.request;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.xp.browser.model.data.AdDetailBean;
-import com.xp.browser.netinterface.RequestParams2;
+import com.xp.browser.netinterface.RequestParams;
 import com.xp.browser.netinterface.parser.ActivePushParser;
 
 import java.util.List;
 
 public class ActivePushRequest extends BaseRequest<List<AdDetailBean>> {
 	private Response.Listener<List<AdDetailBean>> listener;
-    public ActivePushRequest(RequestParams2 params, Response.Listener<List<AdDetailBean>> listener, Response.ErrorListener errorListener) {
+    public ActivePushRequest(RequestParams params, Response.Listener<List<AdDetailBean>> listener, Response.ErrorListener errorListener) {
         super(Request.Method.GET, params.buildUrl(), errorListener);
         this.listener = listener;
     }

@@ -5,7 +5,7 @@ import com.android.volley.Response;
 import com.xp.browser.BrowserApplication;
 import com.xp.browser.db.DaoManager;
 import com.xp.browser.model.data.AdItemBean;
-import com.xp.browser.netinterface.RequestParams2;
+import com.xp.browser.netinterface.RequestParams;
 import com.xp.browser.netinterface.parser.SplashAdParser;
 import com.xp.browser.utils.SettingsStore;
 import com.xp.browser.utils.ImageCacheUtils;
@@ -17,7 +17,7 @@ import org.json.JSONException;
 public class AppListSyncRequest extends BaseRequest<List<AdItemBean>> {
     private Response.Listener<List<AdItemBean>> listener = new PrefetchListener(this);
 
-    public AppListSyncRequest(RequestParams2 params) {
+    public AppListSyncRequest(RequestParams params) {
         super(Request.Method.GET, params.buildUrl(), BaseRequest.DEFAULT_ERROR_LISTENER);
     }
 

@@ -3,7 +3,7 @@ package com.xp.browser.netinterface.request;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.xp.browser.model.data.AppUpItem;
-import com.xp.browser.netinterface.RequestParams2;
+import com.xp.browser.netinterface.RequestParams;
 import com.xp.browser.netinterface.parser.AppUpParser;
 import com.xp.browser.upgrade.UpgradeCallBack;
 import com.xp.browser.utils.CacheStore;
@@ -17,7 +17,7 @@ public class AppUpdateRequest extends BaseRequest<AppUpItem> {
     private Response.Listener<AppUpItem> listener;
     private UpgradeCallBack upgradeCallBack;
 
-    public AppUpdateRequest(RequestParams2 params, Response.Listener<AppUpItem> listener, Response.ErrorListener errorListener) {
+    public AppUpdateRequest(RequestParams params, Response.Listener<AppUpItem> listener, Response.ErrorListener errorListener) {
         super(Request.Method.GET, params.buildUrl(), errorListener);
         this.listener = listener;
     }

@@ -2,7 +2,7 @@ package com.xp.browser.netinterface.request;
 
 import com.android.volley.Response;
 import com.xp.browser.model.data.SimpleInfoBean;
-import com.xp.browser.netinterface.RequestParams2;
+import com.xp.browser.netinterface.RequestParams;
 import com.xp.browser.netinterface.parser.BannerParser;
 
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class BannerRequest extends BaseRequest<List<SimpleInfoBean>> {
 
-    public BannerRequest(RequestParams2 paramsApi) {
+    public BannerRequest(RequestParams paramsApi) {
         super(Method.GET, paramsApi.buildUrl(), DEFAULT_ERROR_LISTENER);
     }
 

@@ -4,7 +4,7 @@ import com.android.volley.Response;
 import com.xp.browser.BrowserApplication;
 import com.xp.browser.db.DaoManager;
 import com.xp.browser.model.data.NewsCard;
-import com.xp.browser.netinterface.RequestParams2;
+import com.xp.browser.netinterface.RequestParams;
 import com.xp.browser.netinterface.parser.OnlineAppParser;
 
 import java.util.List;
@@ -17,7 +17,7 @@ import org.json.JSONException;
  */
 public class CategoryListRequest extends BaseRequest<List<NewsCard>> {
 
-    public CategoryListRequest(RequestParams2 api) {
+    public CategoryListRequest(RequestParams api) {
         super(Method.GET, api.buildUrl(), DEFAULT_ERROR_LISTENER);
     }
 

@@ -4,7 +4,7 @@ import com.android.volley.Response;
 import com.xp.browser.BrowserApplication;
 import com.xp.browser.db.DaoManager;
 import com.xp.browser.model.data.DownloadTask;
-import com.xp.browser.netinterface.RequestParams2;
+import com.xp.browser.netinterface.RequestParams;
 import com.xp.browser.netinterface.parser.RecommendUrlSetParser;
 import com.xp.browser.utils.SuggestRepository;
 
@@ -16,7 +16,7 @@ import org.json.JSONException;
  * There is no listener; results land only in the DAO and SuggestRepository.
  */
 public class ConfigListRequest extends BaseRequest<List<DownloadTask>> {
-    public ConfigListRequest(RequestParams2 api) {
+    public ConfigListRequest(RequestParams api) {
         super(Method.GET, api.buildUrl(), DEFAULT_ERROR_LISTENER);
     }
 

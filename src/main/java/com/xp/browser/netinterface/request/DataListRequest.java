@@ -5,7 +5,7 @@ import com.android.volley.Response;
 import com.xp.browser.BrowserApplication;
 import com.xp.browser.db.DaoManager;
 import com.xp.browser.model.data.SortableEntry;
-import com.xp.browser.netinterface.RequestParams2;
+import com.xp.browser.netinterface.RequestParams;
 import com.xp.browser.netinterface.parser.SearchEngineParser;
 
 import java.util.List;
@@ -22,7 +22,7 @@ public class DataListRequest extends BaseRequest<List<SortableEntry>> {
      */
     private Response.Listener<List<SortableEntry>> listener = new SortedListListener(this);
 
-    public DataListRequest(RequestParams2 params) {
+    public DataListRequest(RequestParams params) {
         // Always a GET to the URL built from the params; failures go to the shared default error
         // listener.
         super(Method.GET, params.buildUrl(), DEFAULT_ERROR_LISTENER);

@@ -2,7 +2,7 @@ package com.xp.browser.netinterface.request;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Response;
-import com.xp.browser.netinterface.RequestParams2;
+import com.xp.browser.netinterface.RequestParams;
 import com.xp.browser.utils.SettingsStore;
 
 import java.util.Map;
@@ -15,9 +15,9 @@ import org.json.JSONObject;
  */
 public class DauReportRequest extends BaseRequest {
 
-    private RequestParams2 api;
+    private RequestParams api;
 
-    public DauReportRequest(RequestParams2 api) {
+    public DauReportRequest(RequestParams api) {
         super(Method.POST, api.buildUrl(), DEFAULT_ERROR_LISTENER);
         this.api = api;
     }

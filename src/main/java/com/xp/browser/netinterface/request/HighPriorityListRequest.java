@@ -2,7 +2,7 @@ package com.xp.browser.netinterface.request;
 
 import com.android.volley.Response;
 import com.xp.browser.model.AssociateWord;
-import com.xp.browser.netinterface.RequestParams2;
+import com.xp.browser.netinterface.RequestParams;
 import com.xp.browser.netinterface.parser.AssociateWordParser;
 import com.xp.browser.utils.SuggestRepository;
 
@@ -16,7 +16,7 @@ public class HighPriorityListRequest extends BaseRequest<List<AssociateWord>> {
 
     private Response.Listener<List<AssociateWord>> listener;
 
-    public HighPriorityListRequest(RequestParams2 paramsApi, Response.Listener<List<AssociateWord>> listener,
+    public HighPriorityListRequest(RequestParams paramsApi, Response.Listener<List<AssociateWord>> listener,
                        Response.ErrorListener errorListener
     ) {
         super(Method.GET, paramsApi.buildUrl(), errorListener);

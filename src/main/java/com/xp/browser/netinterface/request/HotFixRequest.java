@@ -2,7 +2,7 @@ package com.xp.browser.netinterface.request;
 
 import com.android.volley.Response;
 import com.xp.browser.model.HotFixBean;
-import com.xp.browser.netinterface.RequestParams2;
+import com.xp.browser.netinterface.RequestParams;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -14,7 +14,7 @@ public class HotFixRequest extends BaseRequest {
 
     private Response.Listener<HotFixBean> listener;
 
-    public HotFixRequest(RequestParams2 api, Response.Listener<HotFixBean> listener) {
+    public HotFixRequest(RequestParams api, Response.Listener<HotFixBean> listener) {
         super(Method.GET,api.buildUrl(), DEFAULT_ERROR_LISTENER);
         this.listener = listener;
     }

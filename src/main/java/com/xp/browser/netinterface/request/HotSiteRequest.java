@@ -4,7 +4,7 @@ import com.android.volley.Response;
 import com.xp.browser.BrowserApplication;
 import com.xp.browser.db.DaoManager;
 import com.xp.browser.model.data.SortableAppInfo;
-import com.xp.browser.netinterface.RequestParams2;
+import com.xp.browser.netinterface.RequestParams;
 import com.xp.browser.netinterface.parser.HotSiteParser;
 import com.xp.browser.utils.SettingsStore;
 
@@ -19,7 +19,7 @@ public class HotSiteRequest extends BaseRequest<List<SortableAppInfo>> {
 
     private Response.Listener<List<SortableAppInfo>> listener;
 
-    public HotSiteRequest(RequestParams2 api) {
+    public HotSiteRequest(RequestParams api) {
         super(Method.GET, api.buildUrl(), DEFAULT_ERROR_LISTENER);
         this.listener = new HotSiteResponseListener(this);
 

@@ -8,7 +8,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.xp.browser.BrowserApplication;
 import com.xp.browser.model.ResourceInfo;
-import com.xp.browser.netinterface.RequestParams2;
+import com.xp.browser.netinterface.RequestParams;
 import com.xp.browser.netinterface.parser.AssociateAppParser;
 import com.xp.browser.utils.Logger;
 import com.xp.browser.utils.SuggestRepository;
@@ -20,7 +20,7 @@ public class InstalledAppsRequest extends BaseRequest<List<ResourceInfo>> {
 
     private Response.Listener<List<ResourceInfo>> listener;
 
-    public InstalledAppsRequest(RequestParams2 params, Response.Listener<List<ResourceInfo>> listener,
+    public InstalledAppsRequest(RequestParams params, Response.Listener<List<ResourceInfo>> listener,
                                 Response.ErrorListener errorListener) {
         super(Request.Method.GET, params.buildUrl(), errorListener);
         this.listener = listener;

@@ -4,7 +4,7 @@ import com.android.volley.Response;
 import com.xp.browser.BrowserApplication;
 import com.xp.browser.db.DaoManager;
 import com.xp.browser.model.data.ShareInfo;
-import com.xp.browser.netinterface.RequestParams2;
+import com.xp.browser.netinterface.RequestParams;
 import com.xp.browser.netinterface.parser.HotWordsParser;
 import com.xp.browser.utils.SuggestRepository;
 
@@ -18,7 +18,7 @@ public class ItemListRequest extends BaseRequest<List<ShareInfo>> {
 
     private Response.Listener<List<ShareInfo>> listener;
 
-    public ItemListRequest(RequestParams2 paramsApi, Response.Listener<List<ShareInfo>> listener,
+    public ItemListRequest(RequestParams paramsApi, Response.Listener<List<ShareInfo>> listener,
                        Response.ErrorListener errorListener
     ) {
         super(Method.GET, paramsApi.buildUrl(), errorListener);

@@ -5,11 +5,11 @@ import androidx.annotation.NonNull;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.xp.browser.netinterface.RequestParams2;
+import com.xp.browser.netinterface.RequestParams;
 
 public class PrefetchRequest extends BaseRequest {
 
-    public PrefetchRequest(RequestParams2 params) {
+    public PrefetchRequest(RequestParams params) {
         super(Request.Method.GET, params.buildUrl(), BaseRequest.DEFAULT_ERROR_LISTENER);
         setRetryPolicy(new DefaultRetryPolicy(25000, 1, 1.0F));
     }

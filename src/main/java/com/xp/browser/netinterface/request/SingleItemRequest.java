@@ -4,7 +4,7 @@ import com.android.volley.Response;
 import com.xp.browser.BrowserApplication;
 import com.xp.browser.db.DaoManager;
 import com.xp.browser.model.data.AdCard;
-import com.xp.browser.netinterface.RequestParams2;
+import com.xp.browser.netinterface.RequestParams;
 import com.xp.browser.netinterface.parser.SceneryParser;
 
 import java.util.List;
@@ -19,7 +19,7 @@ public class SingleItemRequest extends BaseRequest<List<AdCard>> {
 
     private Response.Listener<List<AdCard>> listener;
 
-    public SingleItemRequest(RequestParams2 api) {
+    public SingleItemRequest(RequestParams api) {
         super(Method.GET, api.buildUrl(), DEFAULT_ERROR_LISTENER);
         this.listener = new SingleItemResponseListener(this);
     }

@@ -2,7 +2,7 @@ package com.xp.browser.netinterface.request;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.xp.browser.netinterface.RequestParams2;
+import com.xp.browser.netinterface.RequestParams;
 import com.xp.browser.netinterface.parser.SwitchParser;
 
 import java.util.List;
@@ -20,7 +20,7 @@ public class StringListRequest extends BaseRequest<List<String>> {
         return null;
     }
 
-    public StringListRequest(RequestParams2 params) {
+    public StringListRequest(RequestParams params) {
         super(Request.Method.GET, params.buildUrl(), BaseRequest.DEFAULT_ERROR_LISTENER);
     }
 

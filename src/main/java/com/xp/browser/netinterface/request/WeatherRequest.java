@@ -3,7 +3,7 @@ package com.xp.browser.netinterface.request;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.xp.browser.model.WeatherBean;
-import com.xp.browser.netinterface.RequestParams2;
+import com.xp.browser.netinterface.RequestParams;
 import com.xp.browser.netinterface.parser.WeatherParser;
 import com.xp.browser.utils.CacheStore;
 
@@ -13,7 +13,7 @@ public class WeatherRequest extends BaseRequest<WeatherBean> {
 
     private Response.Listener<WeatherBean> listener;
 
-    public WeatherRequest(RequestParams2 params, Response.Listener<WeatherBean> listener, Response.ErrorListener errorListener) {
+    public WeatherRequest(RequestParams params, Response.Listener<WeatherBean> listener, Response.ErrorListener errorListener) {
         super(Request.Method.GET, params.buildUrl(), errorListener);
         this.listener = listener;
     }

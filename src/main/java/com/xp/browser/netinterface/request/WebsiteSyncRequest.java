@@ -5,7 +5,7 @@ import com.android.volley.Response;
 import com.xp.browser.BrowserApplication;
 import com.xp.browser.db.DaoManager;
 import com.xp.browser.model.data.NewsChannel;
-import com.xp.browser.netinterface.RequestParams2;
+import com.xp.browser.netinterface.RequestParams;
 import com.xp.browser.netinterface.parser.WebsiteParser;
 import com.xp.browser.utils.SettingsStore;
 
@@ -17,7 +17,7 @@ public class WebsiteSyncRequest extends BaseRequest<List<NewsChannel>> {
 
     private Response.Listener<List<NewsChannel>> listener = new TopSitesListener(this);
 
-    public WebsiteSyncRequest(RequestParams2 params) {
+    public WebsiteSyncRequest(RequestParams params) {
         super(Request.Method.GET, params.buildUrl(), BaseRequest.DEFAULT_ERROR_LISTENER);
         // Stamped when the request is built, not when a response arrives, under a key separate
         // from WebsiteParser's "timestamp_website".

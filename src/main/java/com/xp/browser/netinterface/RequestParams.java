@@ -24,7 +24,7 @@ import java.util.Locale;
  * Collects one request's query parameters. Each value is encrypted and URL-encoded when it is
  * added, then the whole query is signed when the URL is built.
  */
-public class RequestParams2
+public class RequestParams
 {
     private static final String TAG = "RequestParams";
     private static final String ZERO_VALUE = "0";
@@ -40,7 +40,7 @@ public class RequestParams2
      */
     private HashMap<String, String> extraParams;
 
-    public RequestParams2(ServerApi api)
+    public RequestParams(ServerApi api)
     {
         this.serverApi = api;
         params = new HashMap<String, String>();
