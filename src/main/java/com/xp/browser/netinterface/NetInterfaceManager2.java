@@ -47,7 +47,7 @@ import com.xp.browser.netinterface.request.WebsiteSyncRequest;
 import com.xp.browser.upgrade.UpgradeCallBack;
 import com.xp.browser.utils.AdManager;
 import com.xp.browser.utils.Base64AesCodec;
-import com.xp.browser.utils.ChannelUtils2;
+import com.xp.browser.utils.ChannelUtils;
 import com.xp.browser.utils.Logger;
 import com.xp.browser.utils.SettingsStore;
 
@@ -89,7 +89,7 @@ public class NetInterfaceManager2 {
         if (!TextUtils.isEmpty(BrowserApplication.getInstance().getDeepLinkUrl())) {
             paramsJson.put(ApiConstants.PARAM_OAID, BrowserApplication.getInstance().getDeepLinkUrl());
         }
-        paramsJson.put(ApiConstants.KEY_CHANNEL, ChannelUtils2.getChannel(app));
+        paramsJson.put(ApiConstants.KEY_CHANNEL, ChannelUtils.getChannel(app));
         paramsJson.put(ApiConstants.KEY_MAC, PlatformUtils2.getMacAddress2(app));
         paramsJson.put(ApiConstants.KEY_AD_ID, PlatformUtils2.getAndroidId());
         paramsJson.put(ApiConstants.KEY_PACKAGE_NAME, PlatformUtils2.getPackageName2());
@@ -343,7 +343,7 @@ public class NetInterfaceManager2 {
                         "adType:" + ad_type + "\n" +
                         "eventType:" + countType + "\n" +
                         "IMEI:" + PlatformUtils2.getDeviceId2(app) + "\n" +
-                        "CHANNELID:" + ChannelUtils2.getChannel(app) + "\n" +
+                        "CHANNELID:" + ChannelUtils.getChannel(app) + "\n" +
                         "APP_VERSION_NAME:" + PlatformUtils2.getAppVersionName()
         );
         RequestParams requestParams2 = createRequestWithParam(ServerApi.ADRECORD, null);
@@ -351,7 +351,7 @@ public class NetInterfaceManager2 {
         requestParams2.addParam(ApiConstants.KEY_AD_ID_ALT, ad_id);
         requestParams2.addParam(ApiConstants.KEY_AD_TYPE_ALT, ad_type);
         requestParams2.addParam(ApiConstants.KEY_COUNT_TYPE, countType);
-        requestParams2.addParam(ApiConstants.KEY_CHANNEL_ALT, ChannelUtils2.getChannel(app));
+        requestParams2.addParam(ApiConstants.KEY_CHANNEL_ALT, ChannelUtils.getChannel(app));
         requestParams2.addParam(ApiConstants.PARAM_AD_SOURCE, adSource);
         requestParams2.addParam(ApiConstants.KEY_VERSION_ALT, PlatformUtils2.getAppVersionName());
         PrefetchRequest request = new PrefetchRequest(requestParams2);

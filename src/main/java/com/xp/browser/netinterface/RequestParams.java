@@ -10,7 +10,7 @@ import com.xp.browser.config.PlatformUtils2;
 import com.xp.browser.controller.LocationHelper;
 import com.xp.browser.netinterface.request.DeviceInfo;
 import com.xp.browser.utils.Base64AesCodec;
-import com.xp.browser.utils.ChannelUtils2;
+import com.xp.browser.utils.ChannelUtils;
 import com.xp.browser.utils.DeviceUtils2;
 import com.xp.browser.utils.NetworkUtils2;
 import com.xp.browser.utils.PreferenceUtils2;
@@ -403,7 +403,7 @@ public class RequestParams
 
     public void addChannel(Context context)
     {
-        String channelName = ChannelUtils2.getChannel(context);
+        String channelName = ChannelUtils.getChannel(context);
         if (TextUtils.isEmpty(channelName))
             return;
         String encChannelName = Base64AesCodec.encryptUrlEncoded(channelName);

@@ -12,7 +12,7 @@ import android.view.WindowManager;
 
 import com.xp.browser.BrowserApplication;
 import com.xp.browser.config.PlatformUtils2;
-import com.xp.browser.utils.ChannelUtils2;
+import com.xp.browser.utils.ChannelUtils;
 import com.xp.browser.utils.DeviceUtil2;
 import com.xp.browser.utils.NetworkUtils2;
 import com.xp.browser.utils.PreferenceUtils2;
@@ -204,7 +204,7 @@ public class DeviceInfo {
     }
 
     public String getChannel() {
-        return ChannelUtils2.getChannel(BrowserApplication.getInstance());
+        return ChannelUtils.getChannel(BrowserApplication.getInstance());
     }
 
     /**

@@ -11,7 +11,7 @@ import com.xp.browser.AppConstants;
  * The distribution channel sent with API requests: the manifest's "UMENG_CHANNEL" meta-data when
  * set, else AppConstants.CHANNEL.
  */
-public class ChannelUtils2 {
+public class ChannelUtils {
 
     private static String channel;
 
