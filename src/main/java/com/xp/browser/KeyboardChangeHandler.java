@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.xp.browser.barlibrary.KeyboardChangeListener;
 import com.xp.browser.controller.BrowserController;
-import com.xp.browser.utils.DeviceUtil2;
+import com.xp.browser.utils.DeviceUtil;
 
 class KeyboardChangeHandler implements KeyboardChangeListener {
 
@@ -23,7 +23,7 @@ class KeyboardChangeHandler implements KeyboardChangeListener {
             if (browserController.getContentController() != null && browserController.getContentController().getView() != null) {
                 // The navigation bar height is taken off the keyboard height: keyboard 900 and bar
                 // 120 give bottom padding 780.
-                browserController.getContentController().getView().setPadding(0, 0, 0, keyboardHeight - DeviceUtil2.getNavigationBarHeight((Context) activity));
+                browserController.getContentController().getView().setPadding(0, 0, 0, keyboardHeight - DeviceUtil.getNavigationBarHeight((Context) activity));
             }
         } else {
             if (browserController.getContentController() != null && browserController.getContentController().getView() != null) {

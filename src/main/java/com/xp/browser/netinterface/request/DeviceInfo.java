@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import com.xp.browser.BrowserApplication;
 import com.xp.browser.config.PlatformUtils2;
 import com.xp.browser.utils.ChannelUtils;
-import com.xp.browser.utils.DeviceUtil2;
+import com.xp.browser.utils.DeviceUtil;
 import com.xp.browser.utils.NetworkUtils2;
 import com.xp.browser.utils.PreferenceUtils2;
 
@@ -226,7 +226,7 @@ public class DeviceInfo {
             // getPublicIp does network I/O, so this whole method blocks until it returns.
             jsonObject.put(KEY_IP, getPublicIp());
             jsonObject.put(KEY_UA, PreferenceUtils2.getUserAgent());
-            jsonObject.put(KEY_DENSITY, DeviceUtil2.getInstance().getDensity());
+            jsonObject.put(KEY_DENSITY, DeviceUtil.getInstance().getDensity());
             jsonObject.put(KEY_IMSI, getImsi());
             jsonObject.put(KEY_MAC_ORI, getMacAddress3());
             jsonObject.put(KEY_SCREEN_ORIENTATION, 1); // 屏幕方向
@@ -250,8 +250,8 @@ public class DeviceInfo {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put(KEY_AID, AID_VALUE);
-            jsonObject.put(KEY_WIDTH, DeviceUtil2.getInstance().getScreenWidth());
-            jsonObject.put(KEY_HEIGHT, DeviceUtil2.getInstance().getScreenHeight());
+            jsonObject.put(KEY_WIDTH, DeviceUtil.getInstance().getScreenWidth());
+            jsonObject.put(KEY_HEIGHT, DeviceUtil.getInstance().getScreenHeight());
             jsonObject.put(KEY_KEYWORDS, getBlank()); // 请求的关键词
             jsonObject.put(KEY_PAGE_INDEX, DEFAULT_PAGE_INDEX);
             jsonObject.put(KEY_PAGE_SIZE, DEFAULT_PAGE_INDEX);

@@ -18,23 +18,23 @@ import com.xp.browser.BrowserApplication;
 /**
  * Device Utilities
  */
-public class DeviceUtil2 {
+public class DeviceUtil {
 
     public static final String tag = "DeviceUtil";
-    public static DeviceUtil2 instance;
+    public static DeviceUtil instance;
 
     /**
      * Get the DeviceUtil instance
      */
-    public static DeviceUtil2 getInstance() {
+    public static DeviceUtil getInstance() {
         // Created lazily on first use.
         if (instance == null) {
-            instance = new DeviceUtil2();
+            instance = new DeviceUtil();
         }
         return instance;
     }
 
-    private DeviceUtil2() {
+    private DeviceUtil() {
 
     }
 
