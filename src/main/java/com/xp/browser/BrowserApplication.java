@@ -22,7 +22,7 @@ import com.xp.browser.search.SearchHandler;
 import com.xp.browser.search.SearchHandlerFactory;
 import com.xp.browser.extended.download.DownloadHelper2;
 import com.xp.browser.utils.ActivePushManager;
-import com.xp.browser.utils.DeviceUtils2;
+import com.xp.browser.utils.DeviceUtils;
 import com.xp.browser.utils.ImageLoader2;
 import com.xp.browser.utils.Logger;
 import com.xp.browser.utils.SettingsStore;
@@ -137,7 +137,7 @@ public class BrowserApplication extends Application {
      * ":suffix".
      */
     private boolean isMainProcess() {
-        if (getPackageName().equals(DeviceUtils2.getCurrentProcessName(this))) {
+        if (getPackageName().equals(DeviceUtils.getCurrentProcessName(this))) {
             return true;
         }
         return false;

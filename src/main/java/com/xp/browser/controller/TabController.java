@@ -36,7 +36,7 @@ import com.xp.browser.model.data.NewsChannel;
 import com.xp.browser.model.data.SimpleInfoBean;
 import com.xp.browser.multitab.TabSelectListener;
 import com.xp.browser.utils.AppUiUtils;
-import com.xp.browser.utils.DeviceUtils2;
+import com.xp.browser.utils.DeviceUtils;
 import com.xp.browser.utils.DialogUtil2;
 import com.xp.browser.utils.SettingsStore;
 import com.xp.browser.controller.ThemeManager;
@@ -650,7 +650,7 @@ public class TabController {
         if (BrowserController.getInstance().isInMultiWindow(getActivity())) {
             CacheHelper.getInstance().updateMultiWindowTabCount(tabs.size());
         } else {
-            int stubValue = DeviceUtils2.getStubValue(BrowserApplication.getInstance());
+            int stubValue = DeviceUtils.getStubValue(BrowserApplication.getInstance());
             if (2 == stubValue) {
                 //刷新多窗口数字
                 refreshTabCount();

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.xp.browser.R;
 import com.xp.browser.controller.BrowserController;
 import com.xp.browser.dialog.BaseDialog;
-import com.xp.browser.utils.DeviceUtils2;
+import com.xp.browser.utils.DeviceUtils;
 import com.xp.browser.utils.SettingsStore;
 import com.xp.browser.view.NavigationPageManager;
 
@@ -89,7 +89,7 @@ public class GuideDialog extends BaseDialog {
 
         // Example: 1080 px wide, 1080/5*1.2 = 259.2, cast to 259, plus dip2px(2) = 6 at density 3,
         // giving 265.
-        lp.rightMargin = (int) ((DeviceUtils2.getScreenWidth(arrow.getContext()) / 5f) * 1.2) + DeviceUtils2.dpToPx(arrow.getContext(), 2.0F);
+        lp.rightMargin = (int) ((DeviceUtils.getScreenWidth(arrow.getContext()) / 5f) * 1.2) + DeviceUtils.dpToPx(arrow.getContext(), 2.0F);
 
     }
 

@@ -11,7 +11,7 @@ import com.xp.browser.controller.LocationHelper;
 import com.xp.browser.netinterface.request.DeviceInfo;
 import com.xp.browser.utils.Base64AesCodec;
 import com.xp.browser.utils.ChannelUtils;
-import com.xp.browser.utils.DeviceUtils2;
+import com.xp.browser.utils.DeviceUtils;
 import com.xp.browser.utils.NetworkUtils2;
 import com.xp.browser.utils.PreferenceUtils2;
 import com.xp.browser.utils.SettingsStore;
@@ -373,7 +373,7 @@ public class RequestParams
             addParam("num", "50");
         }
         else if (serverApi == ServerApi.LYSPLASHAD){
-            addParam("density", DeviceUtils2.getScreenSize());
+            addParam("density", DeviceUtils.getScreenSize());
         }
     }
 

@@ -26,12 +26,12 @@ public class ImmersiveStatusBar {
      */
     @SuppressLint("InlinedApi")
     private static int withLightStatusBarFlag(int flags){
-        return (DeviceUtils2.isSdkAtLeast(Build.VERSION_CODES.M) ?
+        return (DeviceUtils.isSdkAtLeast(Build.VERSION_CODES.M) ?
                 flags | LIGHT_STATUS_BAR_FLAG : flags);
     }
 
     public static void setStatusBarColor(Activity activity, @ColorInt int color){
-        if (DeviceUtils2.isSdkAtLeast(Build.VERSION_CODES.LOLLIPOP)) {
+        if (DeviceUtils.isSdkAtLeast(Build.VERSION_CODES.LOLLIPOP)) {
             // Clearing FLAG_TRANSLUCENT_STATUS is required for setStatusBarColor to take effect.
             // Passing 0 also drops any fullscreen layout bits.
             Window window = prepareWindow(activity, 0);
@@ -39,7 +39,7 @@ public class ImmersiveStatusBar {
             applyStatusBarColor(window, color);
             // The content background and navigation bar get the default colours here, not color.
             applyDefaultColors(window);
-            if (DeviceUtils2.isSdkAtLeast(Build.VERSION_CODES.M)) {
+            if (DeviceUtils.isSdkAtLeast(Build.VERSION_CODES.M)) {
                 // This replaces the whole visibility value, so the bits set above are lost and
                 // only the light flag stays.
                 window.getDecorView().setSystemUiVisibility(LIGHT_STATUS_BAR_FLAG);
@@ -48,7 +48,7 @@ public class ImmersiveStatusBar {
     }
 
     public static void setDefaultStatusBar(Activity activity) {
-        if (DeviceUtils2.isSdkAtLeast(Build.VERSION_CODES.LOLLIPOP)){
+        if (DeviceUtils.isSdkAtLeast(Build.VERSION_CODES.LOLLIPOP)){
             Window window = prepareWindow(activity,0);
 
             int statusBarColor = getStatusBarColor();
@@ -56,7 +56,7 @@ public class ImmersiveStatusBar {
             applyStatusBarColor(window, statusBarColor);
             applyDefaultColors(window);
 
-            if(DeviceUtils2.isSdkAtLeast(Build.VERSION_CODES.M)){
+            if(DeviceUtils.isSdkAtLeast(Build.VERSION_CODES.M)){
                 window.getDecorView().setSystemUiVisibility(LIGHT_STATUS_BAR_FLAG);
             }
         }
@@ -64,7 +64,7 @@ public class ImmersiveStatusBar {
 
     private static void enterFullscreen( Activity activity) {
         Window window = activity.getWindow();
-        DeviceUtils2.isSdkAtLeast(Build.VERSION_CODES.M);
+        DeviceUtils.isSdkAtLeast(Build.VERSION_CODES.M);
         // Lets content lay out under the status bar while keeping insets stable.
         window.getDecorView().setSystemUiVisibility(
                 View.SYSTEM_UI_FLAG_LAYOUT_STABLE |
@@ -145,7 +145,7 @@ public class ImmersiveStatusBar {
             // Keeps the existing visibility bits and ORs in the light flag.
             decorView.setSystemUiVisibility(withLightStatusBarFlag(decorView.getSystemUiVisibility()));
         }
-        if (DeviceUtils2.isSdkAtLeast(Build.VERSION_CODES.LOLLIPOP)) {
+        if (DeviceUtils.isSdkAtLeast(Build.VERSION_CODES.LOLLIPOP)) {
             window.setStatusBarColor(color);
         }
     }

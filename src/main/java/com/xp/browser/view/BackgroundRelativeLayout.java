@@ -12,7 +12,7 @@ import com.xp.browser.controller.BrowserController;
 import com.xp.browser.multitab.ShortCutManager;
 import com.xp.browser.utils.AppUiUtils;
 import com.xp.browser.utils.BrowserPrefs;
-import com.xp.browser.utils.DeviceUtils2;
+import com.xp.browser.utils.DeviceUtils;
 import com.xp.browser.utils.ImmersiveStatusBar;
 import com.xp.browser.viewobserver.MainViewPagerChangedObservable;
 import com.xp.browser.viewobserver.ProcessViewChangedObserver;
@@ -92,7 +92,7 @@ public class BackgroundRelativeLayout extends RelativeLayout {
 
     private int getBackgroundColor() {
         // API 23 and later fill with white; older releases fill with gray.
-        return AppUiUtils.getAppColor(DeviceUtils2.isSdkAtLeast(23) ? R.color.white : R.color.gray);
+        return AppUiUtils.getAppColor(DeviceUtils.isSdkAtLeast(23) ? R.color.white : R.color.gray);
     }
 
     @Override

@@ -47,7 +47,7 @@ import com.xp.browser.utils.AppUiUtils;
 import com.xp.browser.utils.SettingsStore;
 import com.xp.browser.utils.NetworkUtils2;
 import com.xp.browser.utils.ProgressBarHelper;
-import com.xp.browser.utils.DeviceUtils2;
+import com.xp.browser.utils.DeviceUtils;
 import com.xp.browser.widget.BrowserChromeClient;
 import com.xp.browser.widget.BrowserWebViewClient;
 import com.xp.browser.widget.PopupMenu;
@@ -144,7 +144,7 @@ public class LYWebView extends AbpWebView implements ThemeAware,
         this.context = controller.getContext2();
         titleBarView = LayoutInflater.from(context).inflate(R.layout.webview_titlebar, null);
         this.activity = controller.getActivity();
-        mTitleBarHeight = activity.getResources().getDimensionPixelOffset(R.dimen.top_view_height) + DeviceUtils2.getStatusBarHeight();
+        mTitleBarHeight = activity.getResources().getDimensionPixelOffset(R.dimen.top_view_height) + DeviceUtils.getStatusBarHeight();
         mTitleBarMaxHeight = mTitleBarHeight;
         this.controller = controller;
         this.tabType = tabType;

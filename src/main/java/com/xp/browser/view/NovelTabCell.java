@@ -11,7 +11,7 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import com.xp.browser.R;
-import com.xp.browser.utils.DeviceUtils2;
+import com.xp.browser.utils.DeviceUtils;
 import com.xp.browser.controller.BrowserController;
 import com.xp.browser.controller.TabController;
 import com.xp.browser.controller.ThemeManager;
@@ -83,7 +83,7 @@ public class NovelTabCell implements WebPageView {
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        DeviceUtils2.getStubValue(this.context);
+        DeviceUtils.getStubValue(this.context);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class NovelTabCell implements WebPageView {
         ViewGroup.LayoutParams statusBarParams = this.statusBarView.getLayoutParams();
         // The spacer is sized to the system status bar height; a non-Activity context throws
         // ClassCastException here.
-        statusBarParams.height = DeviceUtils2.getStatusBarHeight();
+        statusBarParams.height = DeviceUtils.getStatusBarHeight();
         this.statusBarView.setLayoutParams(statusBarParams);
 
         // The SDK view is added to this frame one second after construction, on the Looper of the

@@ -37,7 +37,7 @@ import com.xp.browser.recyclerview.DividerItemDecoration;
 import com.xp.browser.recyclerview.ItemDragStarter;
 import com.xp.browser.recyclerview.SimpleItemTouchHelperCallback;
 import com.xp.browser.utils.AppUiUtils;
-import com.xp.browser.utils.DeviceUtils2;
+import com.xp.browser.utils.DeviceUtils;
 import com.xp.browser.utils.ImageLoader2;
 import com.xp.browser.utils.Logger;
 import com.xp.browser.utils.ShortcutUtils;
@@ -641,7 +641,7 @@ public class OnlineAppTabCell implements WebPageView {
 	 */
 	@Override
 	public void onConfigurationChanged(final Configuration newConfig) {
-		DeviceUtils2.getStubValue(context);
+		DeviceUtils.getStubValue(context);
 		if (hasAdapterItems()) {
 			setHeaderVisible(true);
 		} else {

@@ -3,7 +3,7 @@ package com.xp.browser.view;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.xp.browser.utils.DeviceUtils2;
+import com.xp.browser.utils.DeviceUtils;
 
 /**
  * 搜索建议列表触摸时隐藏软键盘
@@ -20,7 +20,7 @@ class SuggestListTouchListener implements View.OnTouchListener{
 		public boolean onTouch(View v, MotionEvent event) {
 			// Any touch hides the keyboard; returning false keeps list scrolling and clicks
 			// working.
-			DeviceUtils2.hideKeyboard(v.getContext(), v);
+			DeviceUtils.hideKeyboard(v.getContext(), v);
 			return false;
 		}
 	}

@@ -34,7 +34,7 @@ import com.xp.browser.model.data.BookMarkBean;
 import com.xp.browser.page.listener.PageLoadListener;
 import com.xp.browser.utils.AppUiUtils;
 import com.xp.browser.utils.PreferenceUtils2;
-import com.xp.browser.utils.DeviceUtils2;
+import com.xp.browser.utils.DeviceUtils;
 import com.xp.browser.utils.StatisticsUtils;
 import com.xp.browser.widget.BrowserUrlInputView;
 
@@ -365,7 +365,7 @@ public class UrlBarView extends BaseToolBarView {
         urlInputView.setHint(R.string.top_view_inputview_hint);
         secureIcon.setVisibility(View.GONE);
         bookmarkIcon.setVisibility(View.GONE);
-        DeviceUtils2.getStubValue(context);
+        DeviceUtils.getStubValue(context);
         urlOperatorIcon.setVisibility(View.GONE);
         operatorIcon.setImageLevel(2);
         setOperatorText(2);
@@ -454,7 +454,7 @@ public class UrlBarView extends BaseToolBarView {
     private void resetToHighlighted() {
         secureIcon.setVisibility(View.GONE);
         bookmarkIcon.setVisibility(View.GONE);
-        DeviceUtils2.getStubValue(context);
+        DeviceUtils.getStubValue(context);
         setOperatorState(View.VISIBLE, 1);
     }
 
@@ -469,7 +469,7 @@ public class UrlBarView extends BaseToolBarView {
     private void initViews2() {
         topContentView = toolBar.findViewById(R.id.top_view_content);
         //toolbar 需要加上 StatusBar 的高度
-        int statusBarHeight = DeviceUtils2.getStatusBarHeight();
+        int statusBarHeight = DeviceUtils.getStatusBarHeight();
         // Copying the current params keeps the size, so only the top margin changes.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(topContentView.getLayoutParams());
         params.setMargins(0, statusBarHeight, 0, 0);
@@ -512,7 +512,7 @@ public class UrlBarView extends BaseToolBarView {
 
     @Override
     protected void initViews() {
-        int value = DeviceUtils2.getStubValue(context);
+        int value = DeviceUtils.getStubValue(context);
         if (2 == value) {
         }
     }
@@ -882,7 +882,7 @@ public class UrlBarView extends BaseToolBarView {
      * Returns with the icons unchanged when getStubValue gives 2 and the input is blank.
      */
     private void resetToNormal() {
-        int value = DeviceUtils2.getStubValue(context);
+        int value = DeviceUtils.getStubValue(context);
         if (2 == value && urlInputView.isBlank((urlInputView.getText().toString()))) {
             return;
         }

@@ -6,7 +6,7 @@ import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
 import com.xp.browser.BrowserApplication;
-import com.xp.browser.utils.DeviceUtils2;
+import com.xp.browser.utils.DeviceUtils;
 
 /**
  * Runs the menu's fade and slide animations. animating blocks overlapping slide-outs and is
@@ -44,7 +44,7 @@ public class MenuAnimator {
     public void slideInView(View view) {
         TranslateAnimation slideAnimation;
         // Stub value 2 reverses direction, so the view enters from above instead of from below.
-        if (2 == DeviceUtils2.getStubValue(BrowserApplication.getInstance())) {
+        if (2 == DeviceUtils.getStubValue(BrowserApplication.getInstance())) {
             slideAnimation = createSlide(-1.0f, 0.0f);
         } else {
             slideAnimation = createSlide(1.0f, 0.0f);
@@ -70,7 +70,7 @@ public class MenuAnimator {
         // Only the first child is animated. Its end triggers the dismiss through the listener.
         View child = parentLayout.getChildAt(0);
         TranslateAnimation slideAnimation;
-        if (DeviceUtils2.getStubValue(BrowserApplication.getInstance()) == 2)
+        if (DeviceUtils.getStubValue(BrowserApplication.getInstance()) == 2)
             slideAnimation = createSlide(0.0f, -1.0f);
         else
             slideAnimation = createSlide(0.0f, 1.0f);

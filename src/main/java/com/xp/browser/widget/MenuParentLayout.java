@@ -12,7 +12,7 @@ import com.xp.browser.BrowserApplication;
 import com.xp.browser.R;
 import com.xp.browser.controller.content.BrowserUi;
 import com.xp.browser.controller.BrowserController;
-import com.xp.browser.utils.DeviceUtils2;
+import com.xp.browser.utils.DeviceUtils;
 import com.xp.browser.utils.Logger;
 import com.xp.browser.utils.SettingsStore;
 import com.xp.browser.view.MultiWindowView;
@@ -76,7 +76,7 @@ public class MenuParentLayout extends RelativeLayout implements TouchPositionTra
      */
     private boolean isTouchWithinContent(TouchPositionTracker.TouchPosition paramTouchPosition) {
     	boolean isTouchContent = false;
-    	if (MODE_TOP == DeviceUtils2.getStubValue(BrowserApplication.getInstance())) {
+    	if (MODE_TOP == DeviceUtils.getStubValue(BrowserApplication.getInstance())) {
     		isTouchContent = paramTouchPosition.getX() >= getContentViewLocalRect().left && paramTouchPosition.getY() <= getContentViewLocalRect().bottom;
     	} else {
     		isTouchContent = paramTouchPosition.getY() >= getContentViewLocalRect().top;
@@ -94,9 +94,9 @@ public class MenuParentLayout extends RelativeLayout implements TouchPositionTra
     		return;
     	}
         boolean isAttach = sign == curSign;
-        if (topMenuListener != null && MODE_TOP == DeviceUtils2.getStubValue(BrowserApplication.getInstance())) {
+        if (topMenuListener != null && MODE_TOP == DeviceUtils.getStubValue(BrowserApplication.getInstance())) {
             topMenuListener.onMenuChanged(sign, isAttach);
-        } else if (bottomMenuListener != null && MODE_BOTTOM == DeviceUtils2.getStubValue(BrowserApplication.getInstance())) {
+        } else if (bottomMenuListener != null && MODE_BOTTOM == DeviceUtils.getStubValue(BrowserApplication.getInstance())) {
             bottomMenuListener.onMenuChanged(sign, isAttach);
         }
     }
@@ -119,7 +119,7 @@ public class MenuParentLayout extends RelativeLayout implements TouchPositionTra
     }
 
     private void updateTopMargin() {
-        if (MODE_TOP == DeviceUtils2.getStubValue(context)) {
+        if (MODE_TOP == DeviceUtils.getStubValue(context)) {
             layoutParams.setMargins(0, topMargin, 0, 0);
         } else {
             layoutParams.setMargins(0, 0, 0, 0);
@@ -188,7 +188,7 @@ public class MenuParentLayout extends RelativeLayout implements TouchPositionTra
         LayoutParams layoutParams = null;
         // Bottom mode uses full width at the bottom, lifted by the title bar height; top mode
         // wraps content at the top right.
-        if (MODE_BOTTOM == DeviceUtils2.getStubValue(BrowserApplication.getInstance())) {
+        if (MODE_BOTTOM == DeviceUtils.getStubValue(BrowserApplication.getInstance())) {
             layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             layoutParams.addRule(ALIGN_PARENT_BOTTOM, TRUE);
             layoutParams.setMargins(0, 0, 0, (int)getResources().getDimensionPixelOffset(R.dimen.title_bar_height));

@@ -3,7 +3,7 @@ package com.xp.browser.widget;
 import com.xp.browser.BrowserApplication;
 import com.xp.browser.model.ResourceInfo;
 import com.xp.browser.model.data.SuggestBean;
-import com.xp.browser.utils.DeviceUtils2;
+import com.xp.browser.utils.DeviceUtils;
 import com.xp.browser.view.adapter.SuggestionAdapter;
 
 /**
@@ -43,7 +43,7 @@ class SuggestItemListener implements SuggestionAdapter.SuggestActionListener {
                                         inputView.getText()!=null?inputView.getText().toString():"");
                             }
                             if(inputView.promptView2 != null){
-                                DeviceUtils2.hideKeyboard(inputView.context, inputView.promptView2);
+                                DeviceUtils.hideKeyboard(inputView.context, inputView.promptView2);
                             }
                         }catch (Exception e){
                             e.printStackTrace();
@@ -55,7 +55,7 @@ class SuggestItemListener implements SuggestionAdapter.SuggestActionListener {
                             if(BrowserApplication.getInstance() != null && result.getUrl() != null){
                                 BrowserApplication.getInstance().getMainController().openApp(inputView.context, result.getUrl());
                                 if(inputView.promptView2 != null){
-                                    DeviceUtils2.hideKeyboard(inputView.context, inputView.promptView2);
+                                    DeviceUtils.hideKeyboard(inputView.context, inputView.promptView2);
                                 }
                             }
 
@@ -77,7 +77,7 @@ class SuggestItemListener implements SuggestionAdapter.SuggestActionListener {
                             BrowserApplication.getInstance().getMainController().openGameAct(inputView.context, result, s,
                                     inputView.getText()!=null?inputView.getText().toString():"");
                             if(inputView.promptView2 != null){
-                                DeviceUtils2.hideKeyboard(inputView.context, inputView.promptView2);
+                                DeviceUtils.hideKeyboard(inputView.context, inputView.promptView2);
                             }
                         }catch (Exception e){
                             e.printStackTrace();
@@ -89,7 +89,7 @@ class SuggestItemListener implements SuggestionAdapter.SuggestActionListener {
                             if(BrowserApplication.getInstance() != null && result.getUrl() != null){
                                 BrowserApplication.getInstance().getMainController().openApp(inputView.context, result.getUrl());
                                 if(inputView.promptView2 != null){
-                                    DeviceUtils2.hideKeyboard(inputView.context, inputView.promptView2);
+                                    DeviceUtils.hideKeyboard(inputView.context, inputView.promptView2);
                                 }
                             }
                         }catch (Exception e){

@@ -29,7 +29,7 @@ import com.xp.browser.controller.TabController;
 import com.xp.browser.controller.ThemeManager;
 import com.xp.browser.controller.settings.WebController;
 import com.xp.browser.multitab.MultiTabController;
-import com.xp.browser.utils.DeviceUtils2;
+import com.xp.browser.utils.DeviceUtils;
 import com.xp.browser.utils.SettingsStore;
 import com.xp.browser.view.BackgroundRelativeLayout;
 import com.xp.browser.view.BrowserCenterView;
@@ -201,7 +201,7 @@ public class PhoneUi extends BaseController {
         Log.d(TAG, "init ui");
         // The status bar height is added to the bar's own height. For example, a 56 px bar plus a
         // 24 px status bar gives 80.
-        topViewHeight = dimenToPixels(R.dimen.top_view_height) + DeviceUtils2.getStatusBarHeight();
+        topViewHeight = dimenToPixels(R.dimen.top_view_height) + DeviceUtils.getStatusBarHeight();
         toolbarHeight = dimenToPixels(R.dimen.toolbar_height);
         margins = getMargins();
         contentView = LayoutInflater.from(context).inflate(R.layout.phone_ui, null);
@@ -220,7 +220,7 @@ public class PhoneUi extends BaseController {
         // toolbar.getView().
         toolbar = new ToolBarView(context, contentView);
         fullScreenFrame = (FrameLayout) contentView.findViewById(R.id.fullscreen_frame);
-        if (1 == DeviceUtils2.getStubValue(activity)) {
+        if (1 == DeviceUtils.getStubValue(activity)) {
             showBottomBar();
         }
         // Runs last because it needs contentView and centerView already in place.
@@ -256,7 +256,7 @@ public class PhoneUi extends BaseController {
     }
 
     private void updateMargins() {
-        if (2 == DeviceUtils2.getStubValue(context)) {
+        if (2 == DeviceUtils.getStubValue(context)) {
             applyDefaultMargins();
         } else {
             updateMargins(false);
@@ -494,7 +494,7 @@ public class PhoneUi extends BaseController {
                 "BrowserTopView getView = " + topView.getView().hashCode() + "BrowserTopView : " + topView.hashCode());
         // With stub value 2 the toolbar is left alone. Otherwise it is shown in a single window
         // and removed in multi-window mode.
-        if (2 != DeviceUtils2.getStubValue(activity)) {
+        if (2 != DeviceUtils.getStubValue(activity)) {
             if (!BrowserController.getInstance().isInMultiWindow(activity)) {
                 Log.d(TAG, "onConfigurationChanged-->showBottomBar");
                 showBottomBar();

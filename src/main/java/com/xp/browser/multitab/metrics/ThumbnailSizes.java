@@ -5,7 +5,7 @@ import android.view.View;
 import com.xp.browser.BrowserApplication;
 import com.xp.browser.R;
 import com.xp.browser.controller.BrowserController;
-import com.xp.browser.utils.DeviceUtils2;
+import com.xp.browser.utils.DeviceUtils;
 
 
 /**
@@ -24,7 +24,7 @@ public class ThumbnailSizes {
     }
 
     public static float getTopBarHeight() {
-        return DeviceUtils2.getStatusBarHeight() + BrowserApplication.getInstance().getResources().getDimension(R.dimen.top_view_height);
+        return DeviceUtils.getStatusBarHeight() + BrowserApplication.getInstance().getResources().getDimension(R.dimen.top_view_height);
     }
 
     /**
@@ -55,7 +55,7 @@ public class ThumbnailSizes {
         // 缩小后尺寸
         float width = getThumbnailWidth();
         float toolbarHeight = ThumbnailSizes.getToolbarHeightPx();
-        int statusBarHeight = DeviceUtils2.getStatusBarHeight();
+        int statusBarHeight = DeviceUtils.getStatusBarHeight();
         // Keeps the content's aspect ratio: 360 / 1080 * 1920 = 640. The result is truncated
         // toward zero.
         return (int)(width / originWidth * originHeight);
@@ -69,7 +69,7 @@ public class ThumbnailSizes {
         // 缩放比
         float ratio = getScaleRatio();
         // Status bar plus top view, scaled by the same ratio and truncated.
-        int topViewHeight = (int) ((DeviceUtils2.getStatusBarHeight() + BrowserApplication.getInstance().getResources().getDimension
+        int topViewHeight = (int) ((DeviceUtils.getStatusBarHeight() + BrowserApplication.getInstance().getResources().getDimension
                 (R.dimen.top_view_height)) * ratio) ;
 
         int toolbarHeight =(int)(BrowserApplication.getInstance().getResources().getDimension

@@ -52,7 +52,7 @@ class MultiTabHandler extends Handler {
     private void updateLayout() {
         MenuParentLayout mMenuLayout = (MenuParentLayout) com.xp.browser.controller.BrowserController.getInstance().getActivity().findViewById(R.id.menu_parent_layout);
         int mTopViewHeight = com.xp.browser.controller.BrowserController.getInstance().getContext3().getResources().getDimensionPixelOffset(R.dimen.top_view_height);
-        int mStatusBarHeight = com.xp.browser.utils.DeviceUtils2.getStatusBarHeight();
+        int mStatusBarHeight = com.xp.browser.utils.DeviceUtils.getStatusBarHeight();
         boolean isNavigationTab = com.xp.browser.controller.BrowserController.getInstance().isNavigationTab();
         // On the navigation tab, the top offset applies only when the stub value is 2. Example: a
         // 60px status bar plus a 144px top view gives a 204px margin.
@@ -66,7 +66,7 @@ class MultiTabHandler extends Handler {
     }
 
     private void setTopMargin(int topMargin) {
-        int stubEnable = com.xp.browser.utils.DeviceUtils2.getStubValue(owner.context);
+        int stubEnable = com.xp.browser.utils.DeviceUtils.getStubValue(owner.context);
         if (2 == stubEnable) {
             owner.layoutParams.setMargins(0, topMargin, 0, 0);
         } else {

@@ -26,7 +26,7 @@ import java.util.List;
  * Static device, display and keyboard helpers. Several of them read from the BrowserApplication or
  * BrowserController singletons, so those must be set up before these helpers are called.
  */
-public class DeviceUtils2 {
+public class DeviceUtils {
 
     private static final String LOG_TAG = "AndroidUtils";
 
