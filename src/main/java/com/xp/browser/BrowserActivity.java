@@ -34,7 +34,7 @@ import com.xp.browser.controller.ThemeManager;
 import com.xp.browser.host.BaseBrowserFragment;
 import com.xp.browser.host.BrowserFragment;
 import com.xp.browser.host.SplashAdFragment;
-import com.xp.browser.utils.DialogUtil2;
+import com.xp.browser.utils.DialogUtil;
 import com.xp.browser.utils.ImmersiveStatusBar;
 import com.xp.browser.utils.Logger;
 import com.xp.browser.utils.SettingsStore;
@@ -187,7 +187,7 @@ public class BrowserActivity extends LYActivity {
         // it has been shown.
         boolean showed = SettingsStore.getBooleanOrFalse("key_splash_prompt_dialog_showed");
         if (!showed) {
-            DialogUtil2.showSplashPromptDialog(this,
+            DialogUtil.showSplashPromptDialog(this,
                     new CloseActivityClickListener(this), new SplashPromptClickListener(this));
         } else {
             startupHelper.requestPermissions(this);

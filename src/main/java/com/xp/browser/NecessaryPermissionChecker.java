@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 import com.hp.news.sdk.utils.support.PlatformUtils;
 import com.xp.browser.config.PlatformUtils2;
 import com.xp.browser.utils.AppUiUtils;
-import com.xp.browser.utils.DialogUtil2;
+import com.xp.browser.utils.DialogUtil;
 import com.xp.browser.utils.Logger;
 
 import java.util.ArrayList;
@@ -117,9 +117,9 @@ public class NecessaryPermissionChecker {
                 i2 = DIALOG_SETTINGS;
             }
             if (i2 == DIALOG_SETTINGS) {
-                DialogUtil2.showDeepLinkPermissionDialog(browserActivity, str, new PermissionGuideClickListener(this, browserActivity), new PermissionFinishListener(this));
+                DialogUtil.showDeepLinkPermissionDialog(browserActivity, str, new PermissionGuideClickListener(this, browserActivity), new PermissionFinishListener(this));
             } else if (i2 == DIALOG_REQUEST) {
-                DialogUtil2.showDeepLinkGotItDialog(browserActivity, str, new PermissionRequestClickListener(this, arrayList), new PermissionExitListener(this));
+                DialogUtil.showDeepLinkGotItDialog(browserActivity, str, new PermissionRequestClickListener(this, arrayList), new PermissionExitListener(this));
             }
             // Startup continues here only when nothing is denied; otherwise it waits on the
             // dialog.

@@ -22,7 +22,7 @@ import com.xp.browser.controller.BrowserController;
 import com.xp.browser.controller.ThemeManager;
 import com.xp.browser.db.DaoManager;
 import com.xp.browser.model.data.NewsCard;
-import com.xp.browser.utils.DialogUtil2;
+import com.xp.browser.utils.DialogUtil;
 import com.xp.browser.utils.OnlineAppItemManager;
 import com.xp.browser.view.OnlineAppManager;
 import com.xp.browser.view.adapter.MultiCheckedRecord;
@@ -151,7 +151,7 @@ public class BookMarkChildActivity extends LYActivity implements BookMarkCallbac
     }
 
     private void cleanUp() {
-        DialogUtil2.dismissDuplicateBookmarkDialog();
+        DialogUtil.dismissDuplicateBookmarkDialog();
     }
 
     /**
@@ -273,7 +273,7 @@ public class BookMarkChildActivity extends LYActivity implements BookMarkCallbac
         // Returns a Uri only after a successful insert. It returns null both when the URL already
         // exists (a dialog handles that item) and when the insert fails.
         if (hasSameName(url)) {
-            DialogUtil2.showDuplicateBookmarkDialog(this, new FavoritesBookmarkClickListener(this, item));
+            DialogUtil.showDuplicateBookmarkDialog(this, new FavoritesBookmarkClickListener(this, item));
         } else {
             // add it if not exist
             Uri uri = manager.insertItem(item);

@@ -16,7 +16,7 @@ import com.xp.browser.controller.BookMarkCallback;
 import com.xp.browser.controller.BrowserController;
 import com.xp.browser.model.data.BookMarkBean;
 import com.xp.browser.dialog.DialogCallback;
-import com.xp.browser.utils.DialogUtil2;
+import com.xp.browser.utils.DialogUtil;
 import com.xp.browser.view.adapter.BookmarkAdapter;
 import com.xp.browser.view.adapter.BookmarkAdapter2;
 import com.xp.browser.view.adapter.MultiCheckedRecord;
@@ -181,7 +181,7 @@ public class BookmarkPage extends BasePage {
 
 	private void showBookmarkMenu(boolean visible) {
 
-		DialogUtil2.showDeleteSelectedDialog(activity, menuClickListener, visible);
+		DialogUtil.showDeleteSelectedDialog(activity, menuClickListener, visible);
 	}
 
 	/**

@@ -16,7 +16,7 @@ import com.xp.browser.db.BookmarkDao;
 import com.xp.browser.db.HistoryDao;
 import com.xp.browser.dialog.DialogCallback;
 import com.xp.browser.dialog.ProgressDialog2;
-import com.xp.browser.utils.DialogUtil2;
+import com.xp.browser.utils.DialogUtil;
 import com.xp.browser.utils.StatisticsUtils;
 
 /**
@@ -73,7 +73,7 @@ public class BookmarksHistorySyncActivity extends LYActivity {
     private void ensureProgressDialog() {
         // Created lazily and reused until initStatusBarHeight drops it.
         if (progressDialog == null) {
-            progressDialog = DialogUtil2.createMessageDialog(
+            progressDialog = DialogUtil.createMessageDialog(
                     this, getString(R.string.setting_syncing));
         }
     }

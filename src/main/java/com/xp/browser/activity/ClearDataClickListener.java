@@ -2,7 +2,7 @@ package com.xp.browser.activity;
 
 import android.view.View;
 
-import com.xp.browser.utils.DialogUtil2;
+import com.xp.browser.utils.DialogUtil;
 
 /**
  * Opens the clear-data dialog. activity.clearDataCallback handles the user's choice.
@@ -17,6 +17,6 @@ class ClearDataClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DialogUtil2.showClearDataDialog(activity.activity, activity.dialogCallback);
+        DialogUtil.showClearDataDialog(activity.activity, activity.dialogCallback);
     }
 }

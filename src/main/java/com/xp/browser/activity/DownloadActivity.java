@@ -22,7 +22,7 @@ import com.xp.browser.controller.ThemeManager;
 import com.xp.browser.extended.download.DownloadNotificationManager;
 import com.xp.browser.extended.share.ShareContent;
 import com.xp.browser.dialog.DialogCallback;
-import com.xp.browser.utils.DialogUtil2;
+import com.xp.browser.utils.DialogUtil;
 import com.xp.browser.utils.IntentUtils;
 import com.xp.browser.utils.NetworkUtils2;
 import com.xp.browser.view.adapter.DownloadMgrAdapter;
@@ -166,10 +166,10 @@ public class DownloadActivity extends LYActivity {
 	}
 
 	private void dismissPopups() {
-		DialogUtil2.dismissEmptyTaskDialog();
-		DialogUtil2.dismissDeleteRecordDialog();
-		DialogUtil2.dismissDeleteFileDialog();
-		DialogUtil2.dismissDownloadFlowDialog();
+		DialogUtil.dismissEmptyTaskDialog();
+		DialogUtil.dismissDeleteRecordDialog();
+		DialogUtil.dismissDeleteFileDialog();
+		DialogUtil.dismissDownloadFlowDialog();
 	}
 	
 	// 1 when the first group is collapsed, 0 when it is expanded
@@ -239,9 +239,9 @@ public class DownloadActivity extends LYActivity {
 	private void deleteItems(List<DownloadInfo> items) {
 		boolean isCollapsed = getGroupCollapsedFlag() == 1;
 		if (isCollapsed) {
-			DialogUtil2.showDeleteFileDialog(this, new DownloadSelectAllListener(this, items));
+			DialogUtil.showDeleteFileDialog(this, new DownloadSelectAllListener(this, items));
 		} else {
-			DialogUtil2.showDeleteRecordDialog(this, new DownloadCancelListener2(this, items));
+			DialogUtil.showDeleteRecordDialog(this, new DownloadCancelListener2(this, items));
 		}
 	}
 
@@ -252,7 +252,7 @@ public class DownloadActivity extends LYActivity {
 
 	final void showDeleteDialog() {
 		// hasChildren tells the dialog whether the downloaded group has any entries.
-		DialogUtil2.showEmptyTaskDialog(this, new DownloadCancelListener(this), hasChildren());
+		DialogUtil.showEmptyTaskDialog(this, new DownloadCancelListener(this), hasChildren());
 	}
 
 	private boolean hasChildren() {
@@ -354,7 +354,7 @@ public class DownloadActivity extends LYActivity {
 		setSelectedItem(info);
 		// network type 2 asks for confirmation before downloading
 		if (state == 2) {
-			DialogUtil2.showDownloadFlowDialog(this, confirmCallback);
+			DialogUtil.showDownloadFlowDialog(this, confirmCallback);
 		} else {
 			DownloadController.getInstance().startTask(info.getId());
 		}
@@ -384,7 +384,7 @@ public class DownloadActivity extends LYActivity {
 		int state = NetworkUtils2.getInstance().getNetworkType(this);
 		if (state == 2) {
 			DownloadActivity.DeleteConfirmListener listener = new DownloadActivity.DeleteConfirmListener(this, info);
-			DialogUtil2.showDownloadFlowDialog(this, listener);
+			DialogUtil.showDownloadFlowDialog(this, listener);
 		} else if (state == 0) {
 			Toast.makeText(this, R.string.download_notifi_network_error, Toast.LENGTH_SHORT).show();;
 		} else {

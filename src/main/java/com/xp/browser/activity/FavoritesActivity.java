@@ -26,7 +26,7 @@ import com.xp.browser.db.DaoManager;
 import com.xp.browser.model.data.BookMarkBean;
 import com.xp.browser.model.data.FavoriteItem;
 import com.xp.browser.model.data.NewsCard;
-import com.xp.browser.utils.DialogUtil2;
+import com.xp.browser.utils.DialogUtil;
 import com.xp.browser.utils.OnlineAppItemManager;
 import com.xp.browser.view.OnlineAppManager;
 import com.xp.browser.view.adapter.MultiCheckedRecord;
@@ -122,7 +122,7 @@ public class FavoritesActivity extends LYActivity implements BookMarkCallback,
     }
 
     private void releasePendingData() {
-        DialogUtil2.dismissDuplicateBookmarkDialog();
+        DialogUtil.dismissDuplicateBookmarkDialog();
     }
 
     private void initBookmarkManager() {
@@ -556,7 +556,7 @@ public class FavoritesActivity extends LYActivity implements BookMarkCallback,
 
         NewsCard item = onlineAppManager.createItem(title, onlineAppUrl);
         if(isShortcutAdded(onlineAppUrl)) {
-            DialogUtil2.showDuplicateBookmarkDialog(this, new FavoritesBookmarkClickListener(this, item));
+            DialogUtil.showDuplicateBookmarkDialog(this, new FavoritesBookmarkClickListener(this, item));
         } else {
             Uri uri = onlineAppManager.insertItem(item);
 

@@ -10,7 +10,7 @@ import com.xp.browser.R;
 import com.xp.browser.controller.BookMarkCallback;
 import com.xp.browser.model.data.FavoriteItem;
 import com.xp.browser.dialog.DialogCallback;
-import com.xp.browser.utils.DialogUtil2;
+import com.xp.browser.utils.DialogUtil;
 import com.xp.browser.view.adapter.HistoryAdapter;
 import com.xp.browser.view.adapter.HistoryAdapter2;
 import com.xp.browser.view.adapter.MultiCheckedRecord;
@@ -70,7 +70,7 @@ public class HistoryPage extends BasePage {
 
     private void showClearDialog() {
 
-        DialogUtil2.showDeleteSelectedDialog(activity, clearClickListener, false);
+        DialogUtil.showDeleteSelectedDialog(activity, clearClickListener, false);
     }
 
     final void startClearHistory() {
@@ -167,7 +167,7 @@ public class HistoryPage extends BasePage {
     @Override
     public void onResume() {
 
-        DialogUtil2.showEmptyHistoryDialog(activity, refreshClickListener);
+        DialogUtil.showEmptyHistoryDialog(activity, refreshClickListener);
     }
 
     @Override

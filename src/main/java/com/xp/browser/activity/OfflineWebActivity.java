@@ -28,7 +28,7 @@ import com.xp.browser.db.DaoManager;
 import com.xp.browser.model.DataHolder;
 import com.xp.browser.utils.AppUiUtils;
 import com.xp.browser.utils.SettingsStore;
-import com.xp.browser.utils.DialogUtil2;
+import com.xp.browser.utils.DialogUtil;
 import com.xp.browser.view.LYWebView;
 import com.xp.browser.widget.BrowserWebViewClient;
 import com.xp.browser.widget.ScreenTouchLayout;
@@ -374,7 +374,7 @@ public class OfflineWebActivity extends LYActivity
         } else if (id == R.id.batch) {
             enterSelectMode();
         } else if (id == R.id.empty_menu) {
-            DialogUtil2.showEmptyOfflineDialog(this, new OfflineWebActionClickListener(this));
+            DialogUtil.showEmptyOfflineDialog(this, new OfflineWebActionClickListener(this));
         }
         return super.onOptionsItemSelected(item);
     }
@@ -438,7 +438,7 @@ public class OfflineWebActivity extends LYActivity
     }
 
     private void confirmDelete(String url) {
-        DialogUtil2.showOfflineOpenDialog(this, new OfflineOpenClickListener(this, url));
+        DialogUtil.showOfflineOpenDialog(this, new OfflineOpenClickListener(this, url));
     }
 
     final void openOfflineWeb(String url) {

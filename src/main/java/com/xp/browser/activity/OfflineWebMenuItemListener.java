@@ -3,7 +3,7 @@ package com.xp.browser.activity;
 import android.view.MenuItem;
 
 import com.xp.browser.R;
-import com.xp.browser.utils.DialogUtil2;
+import com.xp.browser.utils.DialogUtil;
 
 class OfflineWebMenuItemListener implements ActionModeCallback.MenuActionListener {
 
@@ -30,7 +30,7 @@ class OfflineWebMenuItemListener implements ActionModeCallback.MenuActionListene
             case R.id.offline_delete_offline:
                 // Delete only opens a confirmation dialog, and the adapter listener carries out
                 // the choice.
-                DialogUtil2.showDeleteChoiceDialog(activity, activity.adapterListener);
+                DialogUtil.showDeleteChoiceDialog(activity, activity.adapterListener);
                 break;
             // Edit ends both action mode and selection mode right after handing off.
             case R.id.offline_edit_offline:

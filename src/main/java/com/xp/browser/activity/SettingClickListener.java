@@ -8,7 +8,7 @@ import com.xp.browser.R;
 import com.xp.browser.dialog.DialogCallback;
 import com.xp.browser.upgrade.UpgradeManager;
 import com.xp.browser.utils.SettingsStore;
-import com.xp.browser.utils.DialogUtil2;
+import com.xp.browser.utils.DialogUtil;
 import com.xp.browser.utils.StatisticsUtils;
 
 import java.util.HashMap;
@@ -95,7 +95,7 @@ class SettingClickListener implements View.OnClickListener {
      */
     private void showSearchEngineDialog() {
         StatisticsUtils.trackEvent(activity.context, "settings_searchengine_show");
-        DialogUtil2.showSearchEngineDialog(activity.context, searchEngineListener);
+        DialogUtil.showSearchEngineDialog(activity.context, searchEngineListener);
     }
 
 
@@ -122,7 +122,7 @@ class SettingClickListener implements View.OnClickListener {
 
     private void showUaDialog() {
         StatisticsUtils.trackEvent(activity.context, "settings_ua_show");
-        DialogUtil2.showUserAgentDialog(activity.context, uaListener);
+        DialogUtil.showUserAgentDialog(activity.context, uaListener);
     }
 
     /**
@@ -162,7 +162,7 @@ class SettingClickListener implements View.OnClickListener {
 
     private void showFontSizeDialog() {
         StatisticsUtils.trackEvent(activity.context, "settings_wordsize_show");
-        DialogUtil2.showFontSizeDialog(activity.context, fontSizeListener);
+        DialogUtil.showFontSizeDialog(activity.context, fontSizeListener);
     }
 
     /**
@@ -186,7 +186,7 @@ class SettingClickListener implements View.OnClickListener {
      */
     private void showRecoveryDialog() {
         StatisticsUtils.trackEvent(activity.context, "settings_recovery");
-        DialogUtil2.showResetSettingDialog(activity.context, recoveryListener);
+        DialogUtil.showResetSettingDialog(activity.context, recoveryListener);
     }
 
     private void toggleWebEye() {

@@ -3,7 +3,7 @@ package com.xp.browser.activity;
 import android.view.View;
 
 import com.xp.browser.R;
-import com.xp.browser.utils.DialogUtil2;
+import com.xp.browser.utils.DialogUtil;
 
 /**
  * Routes clicks on the sync screen. The title bar closes the activity, and each sync row opens its
@@ -21,9 +21,9 @@ class SyncActivityClickListener implements View.OnClickListener {
         if (v.getId() == R.id.app_bar_title_parent) {
             activity.finish();
         } else if (v.getId() == R.id.sync_bookmarks) {
-            DialogUtil2.showSyncBookmarksDialog(v.getContext(), activity.bookmarksSyncCallback);
+            DialogUtil.showSyncBookmarksDialog(v.getContext(), activity.bookmarksSyncCallback);
         } else if (v.getId() == R.id.sync_history) {
-            DialogUtil2.showSyncHistoryDialog(v.getContext(), activity.historySyncCallback);
+            DialogUtil.showSyncHistoryDialog(v.getContext(), activity.historySyncCallback);
         }
     }
 }

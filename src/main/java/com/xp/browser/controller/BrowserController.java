@@ -52,7 +52,7 @@ import com.xp.browser.netinterface.ApiFacade;
 import com.xp.browser.netinterface.NetInterfaceManager2;
 import com.xp.browser.upgrade.UpgradeManager;
 import com.xp.browser.utils.ActivePushManager;
-import com.xp.browser.utils.DialogUtil2;
+import com.xp.browser.utils.DialogUtil;
 import com.xp.browser.utils.HotWordsManager;
 import com.xp.browser.utils.ImageLoader2;
 import com.xp.browser.utils.NetworkUtils2;
@@ -407,7 +407,7 @@ public class BrowserController implements ActivityCallbacks {
     }
 
     public void showExitDialog() {
-        DialogUtil2.showQuitDialog(activity, new ExitConfirmListener(this));
+        DialogUtil.showQuitDialog(activity, new ExitConfirmListener(this));
     }
 
     public void showSearchPage() {
@@ -632,7 +632,7 @@ public class BrowserController implements ActivityCallbacks {
      */
     @Override
     public void onDestroy() {
-        DialogUtil2.clearDialogManager();
+        DialogUtil.clearDialogManager();
         if (fileChooser != null && (!fileChooser.isHandled())) {
             this.fileChooser.onActivityResult(Activity.RESULT_CANCELED, null);
             this.fileChooser = null;
@@ -763,7 +763,7 @@ public class BrowserController implements ActivityCallbacks {
     public void onPause() {
         resumed = false;
 
-        DialogUtil2.dismissPopupMenu();
+        DialogUtil.dismissPopupMenu();
         releaseWakeLock();
         ShareManager.getInstance(activity).dismissShareSheet();
 
@@ -853,7 +853,7 @@ public class BrowserController implements ActivityCallbacks {
      */
     public boolean closeTopPanel() {
         if (contentController != null)
-            DialogUtil2.dismissPopupMenu();
+            DialogUtil.dismissPopupMenu();
         return presenter != null && presenter.goBack();
     }
 

@@ -37,7 +37,7 @@ import com.xp.browser.model.data.SimpleInfoBean;
 import com.xp.browser.multitab.TabSelectListener;
 import com.xp.browser.utils.AppUiUtils;
 import com.xp.browser.utils.DeviceUtils;
-import com.xp.browser.utils.DialogUtil2;
+import com.xp.browser.utils.DialogUtil;
 import com.xp.browser.utils.SettingsStore;
 import com.xp.browser.controller.ThemeManager;
 import com.xp.browser.utils.UrlUtils;
@@ -435,7 +435,7 @@ public class TabController {
     }
 
     public void dismissDialogs() {
-        DialogUtil2.dismissAllDialogs();
+        DialogUtil.dismissAllDialogs();
     }
 
     public void onLowMemory() {
@@ -894,7 +894,7 @@ public class TabController {
                 && !mHost.getActivity().isFinishing()
                 && mHost.isResumed()) {
 
-            DialogUtil2.showJsConfirmDialog(
+            DialogUtil.showJsConfirmDialog(
                     AppUiUtils.getAppString(R.string.webview_js_confirm_title),
                     message, result);
         } else if (null != result) {
@@ -1431,7 +1431,7 @@ public class TabController {
         // Open JS dialogs are dismissed before the new intent is handled, so they cannot answer
         // for a page that is being replaced.
         // (alert, confirm and prompt dialogs are the ones DialogManager holds)
-        DialogUtil2.clearDialogManager();
+        DialogUtil.clearDialogManager();
 
         String url = getUrlFromIntent(intent);
         // The novel link is handled before any tab is created and always returns. The delayed task
@@ -1503,7 +1503,7 @@ public class TabController {
             if (geoBlocked) {
                 return;
             }
-            DialogUtil2.showGeolocationPermission(getActivity(), origin, callback);
+            DialogUtil.showGeolocationPermission(getActivity(), origin, callback);
         }
     }
 
@@ -1511,7 +1511,7 @@ public class TabController {
         if (!TextUtils.isEmpty(message) && null != result
                 && !mHost.getActivity().isFinishing()
                 && mHost.isResumed()) {
-            DialogUtil2.showJsAlertDialog(
+            DialogUtil.showJsAlertDialog(
                     AppUiUtils.getAppString(R.string.webview_js_confirm_title),
                     message, result);
         } else if (null != result) {
@@ -1526,7 +1526,7 @@ public class TabController {
         if (!TextUtils.isEmpty(message) && null != result
                 && !mHost.getActivity().isFinishing()
                 && mHost.isResumed()) {
-            DialogUtil2.showJsPromptDialog(
+            DialogUtil.showJsPromptDialog(
                     AppUiUtils.getAppString(R.string.webview_js_confirm_title),
                     message, defaultValue, result);
         } else if (null != result) {

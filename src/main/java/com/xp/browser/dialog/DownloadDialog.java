@@ -20,7 +20,7 @@ import com.xp.browser.config.PlatformUtils2;
 import com.xp.browser.controller.BrowserController;
 import com.xp.browser.controller.ThemeManager;
 import com.xp.browser.extended.download.DownloadHelper;
-import com.xp.browser.utils.DialogUtil2;
+import com.xp.browser.utils.DialogUtil;
 import com.xp.browser.utils.FileNameValidator;
 import com.xp.browser.utils.Logger;
 import com.xp.browser.utils.NetworkUtils2;
@@ -234,7 +234,7 @@ public class DownloadDialog extends BaseDialog {
     			// This dialog closes first; the download then starts from whichever action is
     			// picked.
     			dismiss();
-    			DialogUtil2.showModifyPathDialog(activity, withoutExtension, extensionAction);
+    			DialogUtil.showModifyPathDialog(activity, withoutExtension, extensionAction);
     			return;
     		}
 

@@ -10,7 +10,7 @@ import android.webkit.DownloadListener;
 import android.webkit.WebBackForwardList;
 
 import com.xp.browser.BrowserActivity;
-import com.xp.browser.utils.DialogUtil2;
+import com.xp.browser.utils.DialogUtil;
 
 /**
  * 处理页面被关联应用 或 进行下载时
@@ -86,7 +86,7 @@ class ExternalDownloadListener implements DownloadListener {
     }
 
     private void showOpenDialog(String url, String contentDisposition, String mimeType, Intent intent) {
-        DialogUtil2.showDownloadOpenDialog(webView.activity, new StartIntentClickListener(this, url, intent), new DownloadDialogClickListener(this, url, contentDisposition, mimeType));
+        DialogUtil.showDownloadOpenDialog(webView.activity, new StartIntentClickListener(this, url, intent), new DownloadDialogClickListener(this, url, contentDisposition, mimeType));
     }
 
     final void startWithCookie(String url, Intent intent) {

@@ -23,7 +23,7 @@ import com.gyf.immersionbar.BarHide;
 import com.xp.browser.controller.FileChooserHandler;
 import com.xp.browser.netinterface.client.JsHandlerManager;
 import com.xp.browser.utils.AppUiUtils;
-import com.xp.browser.utils.DialogUtil2;
+import com.xp.browser.utils.DialogUtil;
 import com.xp.browser.utils.Logger;
 import com.xp.browser.view.PageState;
 
@@ -100,7 +100,7 @@ public class ExternalWebChromeClient extends WebChromeClient {
 
 	@Override
 	public void onGeolocationPermissionsHidePrompt() {
-		DialogUtil2.clearDialogManager();
+		DialogUtil.clearDialogManager();
 	}
 
 	@Override
@@ -108,7 +108,7 @@ public class ExternalWebChromeClient extends WebChromeClient {
 		if (TextUtils.isEmpty(origin) || null == callback || activity.isFinishing()) {
 			return;
 		}
-		DialogUtil2.showGeolocationPermission(activity, origin, callback);
+		DialogUtil.showGeolocationPermission(activity, origin, callback);
 	}
 
 	@Override
@@ -132,7 +132,7 @@ public class ExternalWebChromeClient extends WebChromeClient {
 		if (TextUtils.isEmpty(message)|| null == result || activity.isFinishing()) {
 			return super.onJsAlert(view, url, message, result);
 		}
-        DialogUtil2.showJsAlertDialog(AppUiUtils.getAppString(R.string.webview_js_confirm_title), message, result);
+        DialogUtil.showJsAlertDialog(AppUiUtils.getAppString(R.string.webview_js_confirm_title), message, result);
         return true;
 	}
 
@@ -142,7 +142,7 @@ public class ExternalWebChromeClient extends WebChromeClient {
 			return super.onJsConfirm(view, url, message, result);
 		}
 		String title = AppUiUtils.getAppString(R.string.webview_js_confirm_title);
-		DialogUtil2.showJsConfirmDialog(title, message, result);
+		DialogUtil.showJsConfirmDialog(title, message, result);
 		return true;
 	}
 
@@ -157,7 +157,7 @@ public class ExternalWebChromeClient extends WebChromeClient {
 	    String title = AppUiUtils.getAppString(R.string.webview_js_confirm_title);
 	    JsHandlerManager jsHandler = new JsHandlerManager(activity);
 	    if (((JsHandlerManager) jsHandler).isInvalidUrl(message)) { // 该类型的url无效，弹出确认框
-			DialogUtil2.showJsPromptDialog(title, message, defaultValue, result);
+			DialogUtil.showJsPromptDialog(title, message, defaultValue, result);
 	    } else {
 	    	String appName = jsHandler.dispatch(url, message, defaultValue);
 	    	result.confirm(appName);

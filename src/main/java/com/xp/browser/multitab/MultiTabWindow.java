@@ -15,7 +15,7 @@ import com.xp.browser.controller.content.BrowserUi;
 import com.xp.browser.controller.content.PhoneUi;
 import com.xp.browser.multitab.widget.MultiTabScreen;
 import com.xp.browser.utils.AppUiUtils;
-import com.xp.browser.utils.DialogUtil2;
+import com.xp.browser.utils.DialogUtil;
 import com.xp.browser.utils.ImmersiveStatusBar;
 import com.xp.browser.view.Tab;
 
@@ -219,7 +219,7 @@ public class MultiTabWindow implements MultiTabOperator{
         if (!this.hidden && this.tabScreen != null) {
             TabThumbnailWindow tabWindow = this.browser.getTabAt(tabCount);
             showTab(tabWindow == null ? currentTab() : tabWindow, false);
-            DialogUtil2.dismissCloseAllTabsDialog();
+            DialogUtil.dismissCloseAllTabsDialog();
         }
     }
 

@@ -1,6 +1,6 @@
 package com.xp.browser.upgrade;
 
-import com.xp.browser.utils.DialogUtil2;
+import com.xp.browser.utils.DialogUtil;
 
 /**
  * 通知安装
@@ -17,7 +17,7 @@ import com.xp.browser.utils.DialogUtil2;
 
 	@Override
 	public void run() {
-		DialogUtil2.showUpgradeDialog(owner.context,
+		DialogUtil.showUpgradeDialog(owner.context,
 				new InstallClickListener(this), owner.item.getUpdateInfo());
 	}
 }

@@ -2,7 +2,7 @@ package com.xp.browser.upgrade;
 
 import com.android.volley.Response;
 import com.xp.browser.model.data.AppUpItem;
-import com.xp.browser.utils.DialogUtil2;
+import com.xp.browser.utils.DialogUtil;
 import com.xp.browser.utils.NetworkUtils2;
 
 /**
@@ -24,7 +24,7 @@ class UpdateResponseListener implements Response.Listener<AppUpItem> {
         }
         if(UpgradeManager.silentCheck){
             if (manager.isAlreadyLatest(response)) {
-                DialogUtil2.showUpgradeDialog(
+                DialogUtil.showUpgradeDialog(
                         UpgradeManager.appContext,
                         new InstallUpdateListener(this, response),
                         response.getUpdateInfo());
@@ -36,14 +36,14 @@ class UpdateResponseListener implements Response.Listener<AppUpItem> {
                                     UpgradeManager.appContext,
                                     response);
                 } else {
-                    DialogUtil2.showUpgradeDialog(
+                    DialogUtil.showUpgradeDialog(
                             UpgradeManager.appContext,
                             new DownloadUpdateListener(this, response),
                             response.getUpdateInfo());
                 }
             }
         }else {
-            DialogUtil2.showUpgradeDialog(
+            DialogUtil.showUpgradeDialog(
                     UpgradeManager.appContext,
                     new UpdateActionListener(this, response),
                     response.getUpdateInfo());

@@ -3,7 +3,7 @@ package com.xp.browser.view;
 import android.view.View;
 
 import com.xp.browser.R;
-import com.xp.browser.utils.DialogUtil2;
+import com.xp.browser.utils.DialogUtil;
 
 /**
  * Clicks in the drop-down under the address bar: clear the search history (after asking), show
@@ -21,7 +21,7 @@ class DropDownClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.delete_history_text:
-                DialogUtil2.showClearSearchCacheDialog(dropDown.context, dropDown.networkCallback);
+                DialogUtil.showClearSearchCacheDialog(dropDown.context, dropDown.networkCallback);
                 break;
             case R.id.hot_words_refresh:
                 dropDown.getHotWords();

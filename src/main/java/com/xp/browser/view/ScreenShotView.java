@@ -29,7 +29,7 @@ import com.xp.browser.extended.share.ShareContent;
 import com.xp.browser.dialog.ProgressDialog2;
 import com.xp.browser.utils.AppUiUtils;
 import com.xp.browser.utils.BitmapHelper;
-import com.xp.browser.utils.DialogUtil2;
+import com.xp.browser.utils.DialogUtil;
 import com.xp.browser.utils.Logger;
 
 import java.io.File;
@@ -101,7 +101,7 @@ public class ScreenShotView extends LinearLayout implements ThemeAware {
 
     // 等待框dismiss
     private void dismissOperatorDialog() {
-        DialogUtil2.dismissSafely(operatorDialog);
+        DialogUtil.dismissSafely(operatorDialog);
         operatorDialog = null;
     }
 
@@ -111,7 +111,7 @@ public class ScreenShotView extends LinearLayout implements ThemeAware {
     }
 
     final void dismissDialog() {
-        DialogUtil2.dismissSafely(dialog);
+        DialogUtil.dismissSafely(dialog);
         dialog = null;
     }
 
@@ -235,7 +235,7 @@ public class ScreenShotView extends LinearLayout implements ThemeAware {
 
     private void createOperatorDialog() {
         String msg = context.getString(R.string.screen_shot_operator);
-        operatorDialog = DialogUtil2.createMessageDialog(context, msg);
+        operatorDialog = DialogUtil.createMessageDialog(context, msg);
     }
 
     /**

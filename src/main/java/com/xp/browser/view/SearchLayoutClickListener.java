@@ -7,7 +7,7 @@ import android.view.View;
 import com.xp.browser.R;
 import com.xp.browser.controller.BrowserController;
 import com.xp.browser.controller.CacheHelper;
-import com.xp.browser.utils.DialogUtil2;
+import com.xp.browser.utils.DialogUtil;
 import com.xp.browser.utils.ItemTracker;
 import com.xp.browser.utils.StatisticsUtils;
 
@@ -81,7 +81,7 @@ class SearchLayoutClickListener implements View.OnClickListener {
                 break;
             case R.id.search_icon_wrapper:{
                 StatisticsUtils.trackEvent("changtab_search_engine_click");
-                DialogUtil2.showSearchEngineDialog(searchLayout.context, searchLayout.callback);
+                DialogUtil.showSearchEngineDialog(searchLayout.context, searchLayout.callback);
                 break;
             }
             default:

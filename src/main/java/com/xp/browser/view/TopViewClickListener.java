@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.xp.browser.R;
 import com.xp.browser.utils.StatisticsUtils;
-import com.xp.browser.utils.DialogUtil2;
+import com.xp.browser.utils.DialogUtil;
 
 /**
  * 用来监听，地址输入栏区域点击事件
@@ -38,7 +38,7 @@ class TopViewClickListener implements View.OnClickListener {
             // The event is logged before the dialog opens, so it counts taps rather than engine
             // changes.
             StatisticsUtils.trackEvent("changtab_search_engine_click");
-            DialogUtil2.showSearchEngineDialog(topBar.context, topBar.urlInputCallback);
+            DialogUtil.showSearchEngineDialog(topBar.context, topBar.urlInputCallback);
         }
     }
 }

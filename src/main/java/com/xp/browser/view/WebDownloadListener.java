@@ -14,7 +14,7 @@ import lib.download.task.api.DownloadController;
 import com.lorlenix.download.core.DownloadInfo;
 import com.xp.browser.controller.CacheHelper;
 import com.xp.browser.extended.download.DownloadHelper2;
-import com.xp.browser.utils.DialogUtil2;
+import com.xp.browser.utils.DialogUtil;
 
 import java.io.File;
 
@@ -131,7 +131,7 @@ class WebDownloadListener implements DownloadListener {
 
 	private void showOpenDialog(String url, String contentDisposition,
 			String mimeType, Intent intent) {
-		DialogUtil2.showDownloadOpenDialog(webView.activity,
+		DialogUtil.showDownloadOpenDialog(webView.activity,
 				new ClickListenerWithIntent(this, url, intent),
 				new DownloadClickListener(this, url, contentDisposition,
 						mimeType));

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.xp.browser.utils.DialogUtil2;
+import com.xp.browser.utils.DialogUtil;
 import android.util.Log;
 import android.view.View;
 import android.webkit.GeolocationPermissions;
@@ -16,7 +16,7 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import com.xp.browser.utils.DialogUtil2;
+import com.xp.browser.utils.DialogUtil;
 import com.xp.browser.controller.BrowserController;
 import com.xp.browser.controller.MenuManager;
 import com.xp.browser.controller.TabController;
@@ -86,7 +86,7 @@ public class BrowserChromeClient extends WebChromeClient {
 
     @Override
     public void onGeolocationPermissionsHidePrompt() {
-        DialogUtil2.dismissGeolocationPrompt();
+        DialogUtil.dismissGeolocationPrompt();
     }
 
     @Override

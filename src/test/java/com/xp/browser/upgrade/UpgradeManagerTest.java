@@ -17,7 +17,7 @@ import com.xp.browser.R;
 import com.xp.browser.ScreensTestApplication;
 import com.xp.browser.config.ServerHost;
 import com.xp.browser.controller.BrowserController;
-import com.xp.browser.utils.DialogUtil2;
+import com.xp.browser.utils.DialogUtil;
 
 import org.junit.After;
 import org.junit.Before;

@@ -19,7 +19,7 @@ import com.xp.browser.controller.BrowserController;
 import com.xp.browser.dialog.DialogCallback;
 import com.xp.browser.dialog.DownloadDialog;
 import com.xp.browser.utils.SettingsStore;
-import com.xp.browser.utils.DialogUtil2;
+import com.xp.browser.utils.DialogUtil;
 import com.xp.browser.utils.IntentUtils;
 import com.xp.browser.utils.Logger;
 import com.xp.browser.utils.StatisticsUtils;
@@ -283,7 +283,7 @@ public class DownloadHelper2 {
         private DialogCallback storageListener = new OpenFileClickListener(this);
         private void registerStorageListener() {
             if (SettingsStore.isShowOpenFileDialog()) {
-                DialogUtil2.showDownloadDialog(BrowserController.getInstance().getContext3(), storageListener);
+                DialogUtil.showDownloadDialog(BrowserController.getInstance().getContext3(), storageListener);
             }
         }
     }

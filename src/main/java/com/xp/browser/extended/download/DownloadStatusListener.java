@@ -8,7 +8,7 @@ import com.xp.browser.model.data.AdItemBean;
 import com.xp.browser.netinterface.LYAPIADStatisticsManager;
 import com.xp.browser.config.PlatformUtils2;
 import com.xp.browser.utils.SettingsStore;
-import com.xp.browser.utils.DialogUtil2;
+import com.xp.browser.utils.DialogUtil;
 import com.xp.browser.utils.IntentUtils;
 import com.xp.browser.utils.Logger;
 
@@ -32,8 +32,8 @@ class DownloadStatusListener implements TaskListener {
     }
 
     private boolean isDialogShowing() {
-        return DialogUtil2.getDownloadDialog() != null
-                && DialogUtil2.getDownloadDialog().isShowing();
+        return DialogUtil.getDownloadDialog() != null
+                && DialogUtil.getDownloadDialog().isShowing();
     }
 
     /**
@@ -91,7 +91,7 @@ class DownloadStatusListener implements TaskListener {
             // Set before the dialog shows, because OpenDownloadClickListener reads owner.task on
             // click.
             owner.task = task;
-            DialogUtil2.showDownloadDialog(BrowserController.getInstance().getContext3(), clickListener);
+            DialogUtil.showDownloadDialog(BrowserController.getInstance().getContext3(), clickListener);
         }
     }
 

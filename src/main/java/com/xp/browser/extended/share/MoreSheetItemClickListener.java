@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.xp.browser.dialog.ListDialog;
-import com.xp.browser.utils.DialogUtil2;
+import com.xp.browser.utils.DialogUtil;
 
 /**
  * Handles taps in the more list. Position indexes moreItems, and the chosen app gets an explicit
@@ -22,7 +22,7 @@ class MoreSheetItemClickListener implements ListDialog.ListItemCallback {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         ShareItem shareItem = dialog.moreItems.get(
                 position);
-        DialogUtil2.dismissSafely(dialog.moreDialog);
+        DialogUtil.dismissSafely(dialog.moreDialog);
         //系统分享
         ShareManager.getInstance(dialog.activity).startShareIntent(shareItem, dialog.shareContent);
     }

@@ -11,7 +11,7 @@ import com.xp.browser.dialog.ListDialog;
 import com.xp.browser.dialog.MaxHeightListDialog;
 import com.xp.browser.dialog.ProgressDialog2;
 import com.xp.browser.utils.AppUiUtils;
-import com.xp.browser.utils.DialogUtil2;
+import com.xp.browser.utils.DialogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,7 +79,7 @@ public class ShareDialog {
     private void ensureScreenshotDialog() {
         if (screenshotDialog == null) {
             String operatorMsg = activity.getString(R.string.screen_shot_operator);
-            screenshotDialog = DialogUtil2.createMessageDialog(activity, operatorMsg);
+            screenshotDialog = DialogUtil.createMessageDialog(activity, operatorMsg);
         }
     }
 
@@ -104,7 +104,7 @@ public class ShareDialog {
     }
 
     public void dismissScreenshotDialog() {
-        DialogUtil2.dismissSafely(screenshotDialog);
+        DialogUtil.dismissSafely(screenshotDialog);
         screenshotDialog = null;
     }
 
@@ -137,13 +137,13 @@ public class ShareDialog {
      */
     public void dismissAll() {
         if (sheetDialog != null) {
-            DialogUtil2.dismissSafely(sheetDialog);
+            DialogUtil.dismissSafely(sheetDialog);
         }
         if (moreDialog != null) {
-            DialogUtil2.dismissSafely(moreDialog);
+            DialogUtil.dismissSafely(moreDialog);
         }
         if (screenshotDialog != null) {
-            DialogUtil2.dismissSafely(screenshotDialog);
+            DialogUtil.dismissSafely(screenshotDialog);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.xp.browser.dialog.GridDialog;
-import com.xp.browser.utils.DialogUtil2;
+import com.xp.browser.utils.DialogUtil;
 
 /**
  * Handles taps in the main grid. Position indexes shareItems, the list the grid adapter shows. The
@@ -22,7 +22,7 @@ class SheetItemClickListener implements GridDialog.OnItemSelectListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         ShareItem shareItem = dialog.shareItems.get(
                 position);
-        DialogUtil2.dismissSafely(dialog.sheetDialog);
+        DialogUtil.dismissSafely(dialog.sheetDialog);
         if (shareItem.getActionType() == AcitonType.COPY) {
             dialog.copyCurrentLink();
         } else if (shareItem.getActionType() == AcitonType.MORE) {

@@ -6,7 +6,7 @@ import com.xp.browser.R;
 import com.xp.browser.controller.BrowserController;
 import com.xp.browser.controller.TabController;
 import com.xp.browser.utils.AppUiUtils;
-import com.xp.browser.utils.DialogUtil2;
+import com.xp.browser.utils.DialogUtil;
 import com.xp.browser.utils.SettingsStore;
 import com.xp.browser.utils.StatisticsUtils;
 import com.xp.browser.view.Tab;
@@ -52,7 +52,7 @@ class ToolbarClickListener implements View.OnClickListener {
         // Asks for confirmation only when more than one tab is open. With one, none or a null
         // list, it closes at once.
         if (tabs != null && tabs.size() > 1) {
-            DialogUtil2.showCloseAllTabsDialog(screen.context, new CloseAllConfirmCallback(this));
+            DialogUtil.showCloseAllTabsDialog(screen.context, new CloseAllConfirmCallback(this));
         } else {
             screen.closeAllTabs();
             screen.notifyClose();

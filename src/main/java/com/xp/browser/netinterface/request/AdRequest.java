@@ -12,7 +12,7 @@ import com.xp.browser.dialog.DialogCallback;
 import com.xp.browser.model.data.adbean.AdClickInfo;
 import com.xp.browser.model.data.adbean.AdItem;
 import com.xp.browser.utils.AdManager;
-import com.xp.browser.utils.DialogUtil2;
+import com.xp.browser.utils.DialogUtil;
 import com.xp.browser.utils.NetworkUtils2;
 
 import java.io.UnsupportedEncodingException;
@@ -114,7 +114,7 @@ public class AdRequest extends Request<AdClickInfo> {
 
 		case 2:
 			result = response;
-			DialogUtil2.showDownloadAdDialog(this.context, retryListener);
+			DialogUtil.showDownloadAdDialog(this.context, retryListener);
 			break;
 
 		// Types 0 and any others drop the response, so no click is handled.

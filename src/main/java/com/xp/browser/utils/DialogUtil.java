@@ -33,7 +33,7 @@ import com.xp.browser.widget.PopupMenuController;
 /**
  * 弹窗管理类
  */
-public class DialogUtil2 {
+public class DialogUtil {
 	/**
 	 * Each field holds the latest dialog of its kind, and through it the Context it was built
 	 * with, until clearDialogReferences or a reset in a dismiss method drops it. Most show methods
