@@ -23,7 +23,7 @@ import com.xp.browser.search.SearchHandlerFactory;
 import com.xp.browser.extended.download.DownloadHelper2;
 import com.xp.browser.utils.ActivePushManager;
 import com.xp.browser.utils.DeviceUtils;
-import com.xp.browser.utils.ImageLoader2;
+import com.xp.browser.utils.ImageLoader;
 import com.xp.browser.utils.Logger;
 import com.xp.browser.utils.SettingsStore;
 import com.xp.browser.utils.oaid.OaidListener;
@@ -251,7 +251,7 @@ public class BrowserApplication extends Application {
      * observers the closed screens registered.
      */
     public static void releaseResources() {
-        ImageLoader2.getInstance().clearMemory();
+        ImageLoader.getInstance().clearMemory();
         ViewChangedObservableManager.clear();
     }
 

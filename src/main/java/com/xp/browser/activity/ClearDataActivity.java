@@ -13,7 +13,7 @@ import com.xp.browser.controller.ThemeManager;
 import com.xp.browser.controller.settings.WebSettingsManager;
 import com.xp.browser.dialog.DialogCallback;
 import com.xp.browser.utils.PreferenceUtils2;
-import com.xp.browser.utils.ImageLoader2;
+import com.xp.browser.utils.ImageLoader;
 import com.xp.browser.utils.StatisticsUtils;
 import com.xp.browser.view.adapter.ClearDataAdapter;
 
@@ -124,7 +124,7 @@ public class ClearDataActivity extends LYActivity {
                 // Cache clears the web cache, web storage and the image loader cache together.
                 WebSettingsManager.getInstance().clearCache();
                 WebSettingsManager.getInstance().clearWebStorage();
-                ImageLoader2.getInstance().clearCache();
+                ImageLoader.getInstance().clearCache();
                 break;
             case OPTION_FORM_DATA:
                 WebSettingsManager.getInstance().clearFormData2();

@@ -12,7 +12,7 @@ import android.widget.Toast;
 import com.xp.browser.R;
 import com.xp.browser.config.PlatformUtils2;
 import com.xp.browser.controller.ThemeManager;
-import com.xp.browser.utils.ImageLoader2;
+import com.xp.browser.utils.ImageLoader;
 import com.xp.browser.utils.UrlDownloader;
 import com.xp.browser.view.CrashRecoveryTask;
 import com.xp.browser.view.ZoomImageView;
@@ -37,7 +37,7 @@ public class ViewLookActivity extends LYActivity {
 
     View.OnClickListener clickListener = new ViewLookClickListener(this);
 
-    ImageLoader2.ImageLoadCallback loadCallback = new ViewLookBitmapCallback(this);
+    ImageLoader.ImageLoadCallback loadCallback = new ViewLookBitmapCallback(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -89,11 +89,11 @@ public class ViewLookActivity extends LYActivity {
         // throws.
         imageUrl = getIntent().getData().toString();
         // URLs that UrlDownloader accepts are downloaded and decoded synchronously during
-        // onCreate. All other URLs go to ImageLoader2 with the callback.
+        // onCreate. All other URLs go to ImageLoader with the callback.
         if (UrlDownloader.canDownload(imageUrl)) {
             loadImageFromUrl();
         } else {
-            ImageLoader2.getInstance().loadImageWithContextAndCallback(this, imageUrl, imageView, loadCallback);
+            ImageLoader.getInstance().loadImageWithContextAndCallback(this, imageUrl, imageView, loadCallback);
         }
     }
 

@@ -3,9 +3,9 @@ package com.xp.browser.activity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.xp.browser.utils.ImageLoader2;
+import com.xp.browser.utils.ImageLoader;
 
-class ViewLookBitmapCallback implements ImageLoader2.ImageLoadCallback {
+class ViewLookBitmapCallback implements ImageLoader.ImageLoadCallback {
 
     final ViewLookActivity activity;
     

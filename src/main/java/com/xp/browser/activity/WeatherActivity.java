@@ -19,7 +19,7 @@ import com.xp.browser.model.WeatherBean;
 import com.xp.browser.netinterface.ApiFacade;
 import com.xp.browser.utils.SettingsStore;
 import com.xp.browser.utils.CacheStore;
-import com.xp.browser.utils.ImageLoader2;
+import com.xp.browser.utils.ImageLoader;
 import com.xp.browser.view.LYWeatherChartView;
 
 import java.text.SimpleDateFormat;
@@ -373,7 +373,7 @@ public class WeatherActivity extends LYActivity {
         ImageView[] iconImageDay = {todayIconView, nextDayIconView, nextTwoDayIconView, nextThreeDayIconView, nextFourDayIconView};
         // Five views, one per array slot. Slot 0 is today.
         for (int i = 0; i < iconImageDay.length; i++) {
-            ImageLoader2.getInstance().loadImage(iconUrlDay[i], iconImageDay[i]);
+            ImageLoader.getInstance().loadImage(iconUrlDay[i], iconImageDay[i]);
         }
     }
 

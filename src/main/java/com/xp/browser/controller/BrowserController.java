@@ -54,7 +54,7 @@ import com.xp.browser.upgrade.UpgradeManager;
 import com.xp.browser.utils.ActivePushManager;
 import com.xp.browser.utils.DialogUtil;
 import com.xp.browser.utils.HotWordsManager;
-import com.xp.browser.utils.ImageLoader2;
+import com.xp.browser.utils.ImageLoader;
 import com.xp.browser.utils.NetworkUtils2;
 import com.xp.browser.utils.SettingsStore;
 import com.xp.browser.view.CrashRecoveryTabInfo;
@@ -732,7 +732,7 @@ public class BrowserController implements ActivityCallbacks {
 
     @Override
     public void onLowMemory() {
-        ImageLoader2.getInstance().clearMemory();
+        ImageLoader.getInstance().clearMemory();
         if (presenter != null) {
             presenter.onLowMemory();
         }

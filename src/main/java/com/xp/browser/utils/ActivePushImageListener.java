@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 
 import com.xp.browser.model.data.AdDetailBean;
 
-class ActivePushImageListener implements ImageLoader2.ImageLoadCallback {
+class ActivePushImageListener implements ImageLoader.ImageLoadCallback {
 
 	final PushListResponseListener owner;
 	final AdDetailBean pushMessage;

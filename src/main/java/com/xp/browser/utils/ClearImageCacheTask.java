@@ -8,9 +8,9 @@ import com.xp.browser.BrowserApplication;
  * Clears the image cache in the background.
  */
 class ClearImageCacheTask extends AsyncTask<Void, Void, Void> {
-  final ImageLoader2 owner;
+  final ImageLoader owner;
 
-  ClearImageCacheTask( ImageLoader2 imageLoader) {
+  ClearImageCacheTask( ImageLoader imageLoader) {
     this.owner = imageLoader;
   }
 

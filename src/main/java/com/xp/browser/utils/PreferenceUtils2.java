@@ -93,7 +93,7 @@ public class PreferenceUtils2 {
         String searchEngineIconUrl = getSearchEngineIconUrl();
         Logger.verbose("search_engine_trace", "updateSearchEngineIcon - iconUrl = " + searchEngineIconUrl);
         if (!TextUtils.isEmpty(searchEngineIconUrl)) {
-            ImageLoader2.getInstance().loadImageIfAlive(context, searchEngineIconUrl, searchEngine);
+            ImageLoader.getInstance().loadImageIfAlive(context, searchEngineIconUrl, searchEngine);
         }
     }
 

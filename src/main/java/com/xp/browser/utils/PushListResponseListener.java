@@ -62,7 +62,7 @@ class PushListResponseListener implements Response.Listener<List<AdDetailBean>> 
                 for (final AdDetailBean detailBean : this.manager.pushes) {
                     Logger.verbose("ActivePushManager", "active_push_trace pushes = " + detailBean.getTitle());
                     if (!TextUtils.isEmpty(detailBean.getImageUrl())) {
-                        ImageLoader2.getInstance().loadBitmap(detailBean.getImageUrl(), new ActivePushImageListener(this, detailBean, callback));
+                        ImageLoader.getInstance().loadBitmap(detailBean.getImageUrl(), new ActivePushImageListener(this, detailBean, callback));
                     } else {
                         callback.onPush(detailBean);
                     }

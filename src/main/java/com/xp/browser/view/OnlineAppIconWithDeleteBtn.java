@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.xp.browser.R;
-import com.xp.browser.utils.ImageLoader2;
+import com.xp.browser.utils.ImageLoader;
 
 /**
  * 在线应用的图标，带删除按钮.
@@ -63,7 +63,7 @@ public class OnlineAppIconWithDeleteBtn extends RelativeLayout {
 	 * @param imgUrl
 	 */
 	public void setIconByUrl(String imgUrl) {
-		ImageLoader2.getInstance().loadImage(imgUrl, iconView);
+		ImageLoader.getInstance().loadImage(imgUrl, iconView);
 	}
 
 	public void setIconImageBitmap(Bitmap icon) {

@@ -38,7 +38,7 @@ import com.xp.browser.recyclerview.ItemDragStarter;
 import com.xp.browser.recyclerview.SimpleItemTouchHelperCallback;
 import com.xp.browser.utils.AppUiUtils;
 import com.xp.browser.utils.DeviceUtils;
-import com.xp.browser.utils.ImageLoader2;
+import com.xp.browser.utils.ImageLoader;
 import com.xp.browser.utils.Logger;
 import com.xp.browser.utils.ShortcutUtils;
 import com.xp.browser.utils.StatisticsUtils;
@@ -510,7 +510,7 @@ public class OnlineAppTabCell implements WebPageView {
 					R.drawable.onlineapp_default_icon);
 			sendImageView.setImageBitmap(bitmap);
 		} else {
-			ImageLoader2.getInstance().loadImage(iconUrl, sendImageView);
+			ImageLoader.getInstance().loadImage(iconUrl, sendImageView);
 		}
 
 	}

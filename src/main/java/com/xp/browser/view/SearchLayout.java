@@ -25,7 +25,7 @@ import com.xp.browser.model.data.ShareInfo;
 import com.xp.browser.dialog.DialogCallback;
 import com.xp.browser.utils.PreferenceUtils2;
 import com.xp.browser.utils.HotWordsManager;
-import com.xp.browser.utils.ImageLoader2;
+import com.xp.browser.utils.ImageLoader;
 import com.xp.browser.utils.ItemTracker;
 import com.xp.browser.utils.SiteDataManager;
 import com.xp.browser.utils.StatisticsUtils;
@@ -60,7 +60,7 @@ public class SearchLayout extends LYFrameLayout implements SiteDataManager.SiteD
     Handler handler = new SearchLayoutHandler(this);
     private OnClickListener clickListener = new SearchLayoutClickListener(this);
     DialogCallback callback = new SearchEngineChangeListener(this);
-    private ImageLoader2.ImageLoadCallback backgroundListener = new SearchLayoutDownloadCallback(this);
+    private ImageLoader.ImageLoadCallback backgroundListener = new SearchLayoutDownloadCallback(this);
 
     public SearchLayout(Context context) {
         super(context);
@@ -195,7 +195,7 @@ public class SearchLayout extends LYFrameLayout implements SiteDataManager.SiteD
         String bgUrl = backgroundData.getSummary();
         int event = backgroundData.getIndex();
         if (!TextUtils.isEmpty(bgUrl)) {
-            ImageLoader2.getInstance().loadImageWithCallback(bgUrl, rootView, backgroundListener);
+            ImageLoader.getInstance().loadImageWithCallback(bgUrl, rootView, backgroundListener);
         } else {
             Bitmap bitmapData = backgroundData.getImage();
             if (bitmapData != null) {

@@ -3,7 +3,7 @@ package com.xp.browser.view;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.xp.browser.utils.ImageLoader2;
+import com.xp.browser.utils.ImageLoader;
 import com.xp.browser.utils.ItemTracker;
 import com.xp.browser.utils.StatisticsUtils;
 
@@ -12,7 +12,7 @@ import com.xp.browser.utils.StatisticsUtils;
  * success updates and posts it, then reports download success and display for the same background
  * id.
  */
-class SearchLayoutDownloadCallback implements ImageLoader2.ImageLoadCallback {
+class SearchLayoutDownloadCallback implements ImageLoader.ImageLoadCallback {
     final SearchLayout layout;
 
     SearchLayoutDownloadCallback(SearchLayout layout) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.news.sdk.utils.ImageLoaderWrapper;
-import com.xp.browser.utils.ImageLoader2;
+import com.xp.browser.utils.ImageLoader;
 
 /**
  * Same role for the com.news.sdk ImageLoaderWrapper, which also declares pause and resume hooks.
@@ -19,21 +19,21 @@ class BaseImageLoader implements ImageLoaderWrapper {
 
     @Override
     public void loadImage(Context context, String imageUrl, ImageView imageView) {
-        ImageLoader2.getInstance().loadImageWithContext(context, imageUrl, imageView);
+        ImageLoader.getInstance().loadImageWithContext(context, imageUrl, imageView);
     }
 
     @Override
     public void clear(Context context, ImageView imageView) {
-        ImageLoader2.getInstance().clearImage(context, imageView);
+        ImageLoader.getInstance().clearImage(context, imageView);
     }
 
     @Override
     public void pauseRequest(Context context) {
-        ImageLoader2.getInstance().resumeRequests(context);
+        ImageLoader.getInstance().resumeRequests(context);
     }
 
     @Override
     public void resumeRequest(Context context) {
-        ImageLoader2.getInstance().resumeRequests(context);
+        ImageLoader.getInstance().resumeRequests(context);
     }
 }

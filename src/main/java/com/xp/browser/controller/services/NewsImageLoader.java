@@ -4,10 +4,10 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.hp.news.sdk.utils.ImageLoaderWrapper;
-import com.xp.browser.utils.ImageLoader2;
+import com.xp.browser.utils.ImageLoader;
 
 /**
- * Adapts the com.hp.news.sdk ImageLoaderWrapper to ImageLoader2. NewsManager passes it to
+ * Adapts the com.hp.news.sdk ImageLoaderWrapper to ImageLoader. NewsManager passes it to
  * NewsApplication.init.
  */
 class NewsImageLoader implements ImageLoaderWrapper {
@@ -19,11 +19,11 @@ class NewsImageLoader implements ImageLoaderWrapper {
 
     @Override
     public void loadImage(Context context, String url, ImageView view) {
-        ImageLoader2.getInstance().loadImageWithContext(context, url, view);
+        ImageLoader.getInstance().loadImageWithContext(context, url, view);
     }
 
     @Override
     public void clear(Context context, ImageView imageView) {
-        ImageLoader2.getInstance().clearImage(context, imageView);
+        ImageLoader.getInstance().clearImage(context, imageView);
     }
 }

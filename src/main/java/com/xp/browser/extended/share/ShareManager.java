@@ -28,7 +28,7 @@ import com.xp.browser.extended.share.item.SinaWeiboShareItem;
 import com.xp.browser.extended.share.item.WechatMomentsShareItem;
 import com.xp.browser.extended.share.item.WechatShareItem;
 import com.xp.browser.utils.BitmapHelper;
-import com.xp.browser.utils.ImageLoader2;
+import com.xp.browser.utils.ImageLoader;
 import com.xp.browser.utils.NetworkUtils2;
 import com.xp.browser.utils.UrlDownloader;
 import com.xp.browser.view.ScreenShotView;
@@ -263,7 +263,7 @@ public class ShareManager {
 
     /**
      * A downloadable URL is fetched on the calling thread and the sheet is shown right away.
-     * Otherwise the URL is shared as text, and ImageLoader2 tries to load it as an image whose
+     * Otherwise the URL is shared as text, and ImageLoader tries to load it as an image whose
      * callback shows the sheet.
      */
     public ShareContent createShareContent(String url) {
@@ -279,7 +279,7 @@ public class ShareManager {
             if (!NetworkUtils2.getInstance().isNetworkAvailable(activity)) {
                 return shareContent;
             }
-            ImageLoader2.getInstance().loadBitmap(url, new ShareImageCallback(shareContent, url));
+            ImageLoader.getInstance().loadBitmap(url, new ShareImageCallback(shareContent, url));
         }
 
         return shareContent;
@@ -363,7 +363,7 @@ public class ShareManager {
      * Every outcome dismisses the progress dialog. Failure or an unwritten file falls back to
      * sharing the URL as text.
      */
-    public class ShareImageCallback implements ImageLoader2.ImageLoadCallback {
+    public class ShareImageCallback implements ImageLoader.ImageLoadCallback {
         private ShareContent content;
         private String imageUrl;
 

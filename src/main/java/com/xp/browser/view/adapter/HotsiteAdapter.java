@@ -55,7 +55,7 @@ public class HotsiteAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(iconUrl)) {
             // The callback holds this adapter only weakly, so a slow load does not keep the
             // adapter alive.
-            com.xp.browser.utils.ImageLoader2.getInstance().loadImageWithCallback(iconUrl, holder.icon,
+            com.xp.browser.utils.ImageLoader.getInstance().loadImageWithCallback(iconUrl, holder.icon,
                     new BitmapLoadCallback(this, iconUrl));
         } else {
             setIcon(holder, item);
@@ -285,7 +285,7 @@ public class HotsiteAdapter extends BaseAdapter {
     /**
      * Only a successful load has any effect. Start and failure events are ignored.
      */
-    private static class BitmapLoadCallback implements com.xp.browser.utils.ImageLoader2.ImageLoadCallback {
+    private static class BitmapLoadCallback implements com.xp.browser.utils.ImageLoader.ImageLoadCallback {
 
         private WeakReference<HotsiteAdapter> adapterRef;
         private String url;

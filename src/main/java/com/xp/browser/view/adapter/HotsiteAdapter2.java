@@ -17,8 +17,8 @@ import com.xp.browser.controller.ThemeManager;
 import com.xp.browser.db.DaoManager;
 import com.xp.browser.model.data.NewsChannel;
 import com.xp.browser.utils.AppUiUtils;
-import com.xp.browser.utils.ImageLoader2;
-import com.xp.browser.utils.ImageLoader2.ImageLoadCallback;
+import com.xp.browser.utils.ImageLoader;
+import com.xp.browser.utils.ImageLoader.ImageLoadCallback;
 import com.xp.browser.utils.StatisticsUtils;
 import com.xp.browser.utils.SuggestRepository;
 import com.xp.browser.widget.PopupMenu;
@@ -60,7 +60,7 @@ public class HotsiteAdapter2 extends BaseAdapter {
         String url = NewsChannel.getSummary();
         if (!TextUtils.isEmpty(url)) {
             ImageLoadCallback callback = new BitmapLoadCallback(this, url);
-            ImageLoader2.getInstance().loadImageWithCallback(url, holder.iconImg, callback);
+            ImageLoader.getInstance().loadImageWithCallback(url, holder.iconImg, callback);
         } else {
             setIconOrDefault(holder, NewsChannel);
         }

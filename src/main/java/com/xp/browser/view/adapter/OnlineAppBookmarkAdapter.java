@@ -16,7 +16,7 @@ import com.xp.browser.R;
 import com.xp.browser.controller.ThemeManager;
 import com.xp.browser.db.DaoManager;
 import com.xp.browser.model.data.DownloadTask;
-import com.xp.browser.utils.ImageLoader2;
+import com.xp.browser.utils.ImageLoader;
 import com.xp.browser.utils.ShortcutUtils;
 
 import java.util.ArrayList;
@@ -79,7 +79,7 @@ public class OnlineAppBookmarkAdapter extends BaseAdapter {
         holder.url.setText(bookmarkItem.getReferer());
         String faviconUrl = bookmarkItem.getUserAgent();
         if (!TextUtils.isEmpty(faviconUrl)) {
-            ImageLoader2.getInstance().loadImage(faviconUrl, holder.icon);
+            ImageLoader.getInstance().loadImage(faviconUrl, holder.icon);
         } else {
             holder.icon.setImageResource(R.drawable.onlineapp_default_icon);
         }

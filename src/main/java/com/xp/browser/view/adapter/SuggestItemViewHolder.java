@@ -10,7 +10,7 @@ import com.xp.browser.R;
 import com.xp.browser.controller.ThemeManager;
 import com.xp.browser.model.ResourceInfo;
 import com.xp.browser.model.data.SuggestBean;
-import com.xp.browser.utils.ImageLoader2;
+import com.xp.browser.utils.ImageLoader;
 
 /**
  * Suggestion row with an icon, the subtitle and keyword as text, and an action button.
@@ -34,9 +34,9 @@ public class SuggestItemViewHolder extends SuggestionItemBase {
 
         // The fixed placeholder loads first. A non-empty title is then loaded as the image URI in
         // its place.
-        ImageLoader2.getInstance().loadImage("drawable://2131231129" ,iconView);
+        ImageLoader.getInstance().loadImage("drawable://2131231129" ,iconView);
         if(suggest.getTitle() != null && !"".equals(suggest.getTitle())){
-            ImageLoader2.getInstance().loadImage(suggest.getTitle() ,iconView);
+            ImageLoader.getInstance().loadImage(suggest.getTitle() ,iconView);
         }
         titleView.setText(suggest.getSubtitle());
         urlView.setText(suggest.getKeyword());
@@ -110,7 +110,7 @@ public class SuggestItemViewHolder extends SuggestionItemBase {
         actionButton = (TextView)view.findViewById(R.id.opt_btn);
 
         // The placeholder is shown until bind runs.
-        ImageLoader2.getInstance().loadImage("drawable://2131231129" ,iconView);
+        ImageLoader.getInstance().loadImage("drawable://2131231129" ,iconView);
 
         return this;
     }

@@ -16,18 +16,18 @@ import com.xp.browser.BrowserApplication;
 import com.xp.browser.R;
 import com.xp.browser.controller.BrowserController;
 
-public class ImageLoader2 {
+public class ImageLoader {
   private static final String LOG_TAG = "U";
   
-  private static ImageLoader2 instance = null;
+  private static ImageLoader instance = null;
 
-  private ImageLoader2() {
+  private ImageLoader() {
     init();
   }
   
-  public static ImageLoader2 getInstance() {
+  public static ImageLoader getInstance() {
     if (instance == null) {
-      instance = new ImageLoader2();
+      instance = new ImageLoader();
     }
     return instance;
   }
