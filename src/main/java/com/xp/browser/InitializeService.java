@@ -9,7 +9,7 @@ import com.xp.browser.clipboard.ListenClipboardService;
 import com.xp.browser.controller.UpdateController;
 import com.xp.browser.controller.policy.DailyPolicy;
 import com.xp.browser.controller.policy.PolicyItem;
-import com.xp.browser.utils.NetworkUtils2;
+import com.xp.browser.utils.NetworkUtils;
 import com.xp.browser.utils.StatisticsUtils;
 
 /**
@@ -96,7 +96,7 @@ public class InitializeService extends IntentService {
     }
 
     public void startUpdateIfNeeded() {
-        if (!NetworkUtils2.getInstance().isNetworkAvailable(this)) {
+        if (!NetworkUtils.getInstance().isNetworkAvailable(this)) {
             return;
         }
         Intent intent = new Intent();

@@ -24,7 +24,7 @@ import com.xp.browser.extended.share.ShareContent;
 import com.xp.browser.dialog.DialogCallback;
 import com.xp.browser.utils.DialogUtil;
 import com.xp.browser.utils.IntentUtils;
-import com.xp.browser.utils.NetworkUtils2;
+import com.xp.browser.utils.NetworkUtils;
 import com.xp.browser.view.adapter.DownloadMgrAdapter;
 import com.xp.browser.view.adapter.MultiCheckedRecord;
 import com.xp.browser.widget.LYExpandableListView;
@@ -350,7 +350,7 @@ public class DownloadActivity extends LYActivity {
 	 * otherwise the task starts at once.
 	 */
 	private void removeItem(DownloadInfo info) {
-		int state = NetworkUtils2.getInstance().getNetworkType(this);
+		int state = NetworkUtils.getInstance().getNetworkType(this);
 		setSelectedItem(info);
 		// network type 2 asks for confirmation before downloading
 		if (state == 2) {
@@ -365,7 +365,7 @@ public class DownloadActivity extends LYActivity {
 	 * toast follows.
 	 */
 	private void deleteItem(DownloadInfo info) {
-		if (NetworkUtils2.getInstance().getNetworkType(this) == 2) {
+		if (NetworkUtils.getInstance().getNetworkType(this) == 2) {
 			DownloadController.getInstance().setMobileAllowed(info, true);
 		}
 		DownloadController.getInstance().resumeTask(info.getId());
@@ -381,7 +381,7 @@ public class DownloadActivity extends LYActivity {
 	 * deleteItem on confirm.
 	 */
 	void openDownloadItem(DownloadInfo info) {
-		int state = NetworkUtils2.getInstance().getNetworkType(this);
+		int state = NetworkUtils.getInstance().getNetworkType(this);
 		if (state == 2) {
 			DownloadActivity.DeleteConfirmListener listener = new DownloadActivity.DeleteConfirmListener(this, info);
 			DialogUtil.showDownloadFlowDialog(this, listener);
@@ -402,7 +402,7 @@ public class DownloadActivity extends LYActivity {
 		if (isStorageUnavailable()) {
 			result = r.getString(R.string.download_status_pending_device_no_found);
 		}
-		if (!NetworkUtils2.getInstance().isNetworkAvailable(BrowserApplication.getInstance())) {
+		if (!NetworkUtils.getInstance().isNetworkAvailable(BrowserApplication.getInstance())) {
 			result = r.getString(R.string.download_status_pending_wait_net);
 		}
 		showToast(result);

@@ -55,7 +55,7 @@ import com.xp.browser.utils.ActivePushManager;
 import com.xp.browser.utils.DialogUtil;
 import com.xp.browser.utils.HotWordsManager;
 import com.xp.browser.utils.ImageLoader;
-import com.xp.browser.utils.NetworkUtils2;
+import com.xp.browser.utils.NetworkUtils;
 import com.xp.browser.utils.SettingsStore;
 import com.xp.browser.view.CrashRecoveryTabInfo;
 import com.xp.browser.view.MainWindowView;
@@ -151,7 +151,7 @@ public class BrowserController implements ActivityCallbacks {
      * reaches the configured limit, for example used 3 with limit 3.
      */
     private void requestHotFix() {
-        if (!NetworkUtils2.getInstance().isNetworkAvailable(context))
+        if (!NetworkUtils.getInstance().isNetworkAvailable(context))
             return;
 
         long time = SettingsStore.getLimitTimesTimestamp();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 
-import com.xp.browser.utils.NetworkUtils2;
+import com.xp.browser.utils.NetworkUtils;
 import com.xp.browser.utils.SettingsStore;
 
 public class NetworkMonitor {
@@ -30,7 +30,7 @@ public class NetworkMonitor {
 
 	@SuppressWarnings("deprecation")
 	private boolean isConnected() {
-		return NetworkUtils2.getInstance().isNetworkConnected(context);
+		return NetworkUtils.getInstance().isNetworkConnected(context);
 	}
 
 	public void notifyNetworkChanged() {
@@ -61,7 +61,7 @@ public class NetworkMonitor {
 	 * the second time.
 	 */
 	public boolean isNetworkAvailable() {
-		if(isCurrentNetworkType(NetworkUtils2.getInstance().getNetworkType(context))){
+		if(isCurrentNetworkType(NetworkUtils.getInstance().getNetworkType(context))){
 			return false;
 		}else {
 			return isConnected();

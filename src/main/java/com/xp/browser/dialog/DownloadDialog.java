@@ -23,7 +23,7 @@ import com.xp.browser.extended.download.DownloadHelper;
 import com.xp.browser.utils.DialogUtil;
 import com.xp.browser.utils.FileNameValidator;
 import com.xp.browser.utils.Logger;
-import com.xp.browser.utils.NetworkUtils2;
+import com.xp.browser.utils.NetworkUtils;
 import com.xp.browser.utils.SettingsStore;
 import com.xp.browser.utils.StatisticsUtils;
 import com.xp.browser.widget.LYValidatorEditText;
@@ -347,7 +347,7 @@ public class DownloadDialog extends BaseDialog {
 	private void updateFlowVisibility() {
 		// The flow line and its margin are hidden together when the type is 1, and shown for any
 		// other value.
-		if (NetworkUtils2.getInstance().getNetworkType(BrowserController.getInstance().getContext()) == 1) {
+		if (NetworkUtils.getInstance().getNetworkType(BrowserController.getInstance().getContext()) == 1) {
 			margin.setVisibility(View.GONE);
 			flowView.setVisibility(View.GONE);
 		} else {

@@ -8,7 +8,7 @@ import android.webkit.WebView;
 
 import com.xp.browser.controller.NetworkChangeNotifier;
 import com.xp.browser.controller.NetworkListener;
-import com.xp.browser.utils.NetworkUtils2;
+import com.xp.browser.utils.NetworkUtils;
 import com.xp.browser.view.PageState;
 import com.xp.browser.widget.PopupMenu;
 import com.xp.browser.widget.PopupMenuController;
@@ -122,7 +122,7 @@ public class ExternalWebView extends WebView {
     }
 
     private boolean isNetworkUp() {
-        return NetworkUtils2.isNetworkAvailable(getContext());
+        return NetworkUtils.isNetworkAvailable(getContext());
     }
 
     /**

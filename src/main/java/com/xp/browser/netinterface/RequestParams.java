@@ -12,7 +12,7 @@ import com.xp.browser.netinterface.request.DeviceInfo;
 import com.xp.browser.utils.Base64AesCodec;
 import com.xp.browser.utils.ChannelUtils;
 import com.xp.browser.utils.DeviceUtils;
-import com.xp.browser.utils.NetworkUtils2;
+import com.xp.browser.utils.NetworkUtils;
 import com.xp.browser.utils.PreferenceUtils2;
 import com.xp.browser.utils.SettingsStore;
 import com.xp.browser.utils.UdidUtils;
@@ -241,7 +241,7 @@ public class RequestParams
     //network type
     public void addNetworkType()
     {
-        String netText = String.valueOf(NetworkUtils2.getInstance().getNetworkType());
+        String netText = String.valueOf(NetworkUtils.getInstance().getNetworkType());
         Log.d(TAG, "NT == " + netText);
         String encNetText = Base64AesCodec.encryptUrlEncoded(netText);
         this.params.put("nt", encNetText);

@@ -3,7 +3,7 @@ package com.xp.browser.upgrade;
 import com.android.volley.Response;
 import com.xp.browser.model.data.AppUpItem;
 import com.xp.browser.utils.DialogUtil;
-import com.xp.browser.utils.NetworkUtils2;
+import com.xp.browser.utils.NetworkUtils;
 
 /**
  * volley请求回来的数据，有升级文件存在时
@@ -29,7 +29,7 @@ class UpdateResponseListener implements Response.Listener<AppUpItem> {
                         new InstallUpdateListener(this, response),
                         response.getUpdateInfo());
             } else {
-                if (NetworkUtils2.getInstance().isWifiConnected(
+                if (NetworkUtils.getInstance().isWifiConnected(
                         UpgradeManager.appContext)) {
                     UpgradeDownloader.getInstance()
                             .downloadIfConnected(

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.xp.browser.R;
 import com.xp.browser.model.data.AppUpItem;
 import com.xp.browser.utils.Logger;
-import com.xp.browser.utils.NetworkUtils2;
+import com.xp.browser.utils.NetworkUtils;
 import com.xp.browser.utils.SdcardFileUtils;
 import com.xp.browser.utils.StatisticsUtils;
 
@@ -49,7 +49,7 @@ public class UpgradeDownloader {
      * 以Toast提示的方式进行异步下载升级文件，
      */
     public void downloadWithToast(Context context, AppUpItem item) {
-        if (!NetworkUtils2.getInstance().isNetworkAvailable(context)) {
+        if (!NetworkUtils.getInstance().isNetworkAvailable(context)) {
             Toast.makeText(context, R.string.no_network, Toast.LENGTH_SHORT).show();
             return;
         }
@@ -60,7 +60,7 @@ public class UpgradeDownloader {
      * 静默方式异步下载升级文件；
      */
     public void downloadSilently(Context context, AppUpItem item) {
-        if (!NetworkUtils2.getInstance().isNetworkAvailable(context)) {
+        if (!NetworkUtils.getInstance().isNetworkAvailable(context)) {
             return;
         }
         startDownload(context, item, UpgradeManager.MODE_SILENT);
@@ -70,7 +70,7 @@ public class UpgradeDownloader {
      * 网络连接时下载升级文件；
      */
     public void downloadIfConnected(Context context, AppUpItem item) {
-        if (!NetworkUtils2.getInstance().isNetworkAvailable(context)) {
+        if (!NetworkUtils.getInstance().isNetworkAvailable(context)) {
             return;
         }
         startDownload(context, item, UpgradeManager.MODE_PROMPT);

@@ -45,7 +45,7 @@ import com.xp.browser.model.data.FavoriteItem;
 import com.xp.browser.netinterface.client.HtmlStatisticJsInterface;
 import com.xp.browser.utils.AppUiUtils;
 import com.xp.browser.utils.SettingsStore;
-import com.xp.browser.utils.NetworkUtils2;
+import com.xp.browser.utils.NetworkUtils;
 import com.xp.browser.utils.ProgressBarHelper;
 import com.xp.browser.utils.DeviceUtils;
 import com.xp.browser.widget.BrowserChromeClient;
@@ -213,7 +213,7 @@ public class LYWebView extends AbpWebView implements ThemeAware,
      * private.
      */
     final void refreshIfNeeded() {
-        int netState = NetworkUtils2.getInstance().getNetworkType(BrowserController.getInstance().getContext3());
+        int netState = NetworkUtils.getInstance().getNetworkType(BrowserController.getInstance().getContext3());
         if (2 == netState
                 && isHostTabPrivate()) {
             HtmlStatisticJsInterface.notifyNetChanged((WebView) this);
@@ -699,7 +699,7 @@ public class LYWebView extends AbpWebView implements ThemeAware,
      */
     boolean checkNetworkAndSdcard(final Context context) {
         boolean dialogIsShow = false;
-        if (!NetworkUtils2.getInstance().isNetworkAvailable(context)) {
+        if (!NetworkUtils.getInstance().isNetworkAvailable(context)) {
             Toast.makeText(context, R.string.no_network, Toast.LENGTH_LONG)
                     .show();
             dialogIsShow = true;
@@ -774,7 +774,7 @@ public class LYWebView extends AbpWebView implements ThemeAware,
                 List<ResolveInfo> resolveInfos = manager.queryIntentActivities(callDial, PackageManager.GET_INTENT_FILTERS);
                 if (resolveInfos != null && resolveInfos.size() > 0) {
                     try {
-                        if (activity == null || activity.isFinishing() || NetworkUtils2.getInstance().isNetworkAvailable(activity)) {
+                        if (activity == null || activity.isFinishing() || NetworkUtils.getInstance().isNetworkAvailable(activity)) {
                             Message m = handler.obtainMessage();
                             Bundle bundle = new Bundle();
                             bundle.putString("src", result.getExtra());

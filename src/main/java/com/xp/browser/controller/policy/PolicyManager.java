@@ -21,7 +21,7 @@ import android.text.format.Time;
 import com.xp.browser.ForegroundServiceHelper;
 import com.xp.browser.activity.UpdateService;
 import com.xp.browser.utils.Logger;
-import com.xp.browser.utils.NetworkUtils2;
+import com.xp.browser.utils.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -116,7 +116,7 @@ public class PolicyManager {
 			String action = intent.getAction();
 			// Connectivity changes count only when a network is available.
 			if (ConnectivityManager.CONNECTIVITY_ACTION.equals(action)
-					&& NetworkUtils2.getInstance().isNetworkAvailable(context)) {
+					&& NetworkUtils.getInstance().isNetworkAvailable(context)) {
 				dispatchEvent(context, EVENT_NETWORK_CHANGED);
 			} else if (PolicyConstants.ACTION_GET_DATA_ON_FIXED_TIME.equals(action)
 					|| Intent.ACTION_TIME_CHANGED.equals(action)
@@ -153,7 +153,7 @@ public class PolicyManager {
 	 * next network event runs it.
 	 */
 	private void scheduleWhenOnline(Context context, PolicyItem policyItem) {
-		if (NetworkUtils2.getInstance().isNetworkAvailable(context)) {
+		if (NetworkUtils.getInstance().isNetworkAvailable(context)) {
 			triggerPolicy(context, policyItem);
 		} else {
 			resetAndSave(policyItem);

@@ -13,7 +13,7 @@ import com.xp.browser.controller.BrowserController;
 import com.xp.browser.config.PlatformUtils2;
 import com.xp.browser.utils.SettingsStore;
 import com.xp.browser.utils.IntentUtils;
-import com.xp.browser.utils.NetworkUtils2;
+import com.xp.browser.utils.NetworkUtils;
 import com.xp.browser.utils.UrlDownloader;
 
 import com.lorlenix.download.core.DownloadInfo;
@@ -69,7 +69,7 @@ public class DownloadHelper {
      * True for every network type except 1, including when there is no network.
      */
     private boolean isMobileDataBlocked() {
-        return !(NetworkUtils2.getInstance().getNetworkType(BrowserController.getInstance().getContext3()) == 1);
+        return !(NetworkUtils.getInstance().getNetworkType(BrowserController.getInstance().getContext3()) == 1);
     }
 
     /**
@@ -80,7 +80,7 @@ public class DownloadHelper {
     public boolean checkDownloadEnv(String path) {
 
         int errorId = 0;
-        if (!NetworkUtils2.getInstance().isNetworkAvailable(BrowserApplication.getInstance())) {
+        if (!NetworkUtils.getInstance().isNetworkAvailable(BrowserApplication.getInstance())) {
             errorId = R.string.no_network;
             Toast.makeText(BrowserApplication.getInstance(), errorId, Toast.LENGTH_SHORT)
                     .show();

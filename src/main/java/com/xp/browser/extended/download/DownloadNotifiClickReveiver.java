@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.lorlenix.download.core.DownloadInfo;
 import com.xp.browser.R;
-import com.xp.browser.utils.NetworkUtils2;
+import com.xp.browser.utils.NetworkUtils;
 
 import lib.download.task.api.DownloadController;
 
@@ -84,7 +84,7 @@ public class DownloadNotifiClickReveiver extends BroadcastReceiver {
             case 1:
             case 4:
             case 16:
-                if (NetworkUtils2.getInstance().getNetworkType(context) == 0) {
+                if (NetworkUtils.getInstance().getNetworkType(context) == 0) {
                     showNetworkError();
                 } else {
                     retryDownload();

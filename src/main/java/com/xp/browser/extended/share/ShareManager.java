@@ -29,7 +29,7 @@ import com.xp.browser.extended.share.item.WechatMomentsShareItem;
 import com.xp.browser.extended.share.item.WechatShareItem;
 import com.xp.browser.utils.BitmapHelper;
 import com.xp.browser.utils.ImageLoader;
-import com.xp.browser.utils.NetworkUtils2;
+import com.xp.browser.utils.NetworkUtils;
 import com.xp.browser.utils.UrlDownloader;
 import com.xp.browser.view.ScreenShotView;
 
@@ -276,7 +276,7 @@ public class ShareManager {
             shareContent.setUrl(url);
             shareDialog.dismissScreenshotDialog();
             // Without a network the text content is returned and no sheet is shown.
-            if (!NetworkUtils2.getInstance().isNetworkAvailable(activity)) {
+            if (!NetworkUtils.getInstance().isNetworkAvailable(activity)) {
                 return shareContent;
             }
             ImageLoader.getInstance().loadBitmap(url, new ShareImageCallback(shareContent, url));

@@ -15,7 +15,7 @@ import com.xp.browser.controller.settings.WebController;
 import com.xp.browser.utils.AppUiUtils;
 import com.xp.browser.utils.ImageCacheUtils;
 import com.xp.browser.utils.Logger;
-import com.xp.browser.utils.NetworkUtils2;
+import com.xp.browser.utils.NetworkUtils;
 import com.xp.browser.utils.StatisticsUtils;
 import com.xp.browser.view.LYWebView;
 import com.xp.browser.view.Tab;
@@ -86,7 +86,7 @@ public class HtmlStatisticJsInterface {
         Logger.verbose(LOG_TAG, "HtmlStatisticJSInterface----showToast ");
         // Connection type 2 is the same value as JsConstants.CODE_MOBILE_NETWORK. Any other type
         // shows no toast.
-        if (NetworkUtils2.getInstance().getConnectionType(BrowserController.getInstance().getContext3()) == 2){
+        if (NetworkUtils.getInstance().getConnectionType(BrowserController.getInstance().getContext3()) == 2){
             Context context = BrowserController.getInstance().getContext3();
             AppUiUtils.showLongToast(context, context.getString(R.string.mobile_network_toast));
         }

@@ -13,7 +13,7 @@ import com.xp.browser.model.data.adbean.AdClickInfo;
 import com.xp.browser.model.data.adbean.AdItem;
 import com.xp.browser.utils.AdManager;
 import com.xp.browser.utils.DialogUtil;
-import com.xp.browser.utils.NetworkUtils2;
+import com.xp.browser.utils.NetworkUtils;
 
 import java.io.UnsupportedEncodingException;
 
@@ -104,7 +104,7 @@ public class AdRequest extends Request<AdClickInfo> {
 	
 	@Override
     protected void deliverResponse(AdClickInfo response) {
-		int networkType = NetworkUtils2.getInstance().getNetworkType(this.context);
+		int networkType = NetworkUtils.getInstance().getNetworkType(this.context);
 		// Type 1 handles the click at once, type 2 asks the user first
 		switch (networkType) {
 		case 1:

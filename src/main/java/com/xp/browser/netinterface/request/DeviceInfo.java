@@ -14,7 +14,7 @@ import com.xp.browser.BrowserApplication;
 import com.xp.browser.config.PlatformUtils2;
 import com.xp.browser.utils.ChannelUtils;
 import com.xp.browser.utils.DeviceUtil;
-import com.xp.browser.utils.NetworkUtils2;
+import com.xp.browser.utils.NetworkUtils;
 import com.xp.browser.utils.PreferenceUtils2;
 
 import java.io.BufferedReader;
@@ -221,7 +221,7 @@ public class DeviceInfo {
             jsonObject.put(KEY_ANID_ORI, getAndroidId());
             jsonObject.put(KEY_PLATFORM, getPlatform());
             jsonObject.put(KEY_OS, OS_ANDROID); // 操作系统
-            jsonObject.put(KEY_NETWORK, NetworkUtils2.getInstance().getNetworkType()); // 网络情况
+            jsonObject.put(KEY_NETWORK, NetworkUtils.getInstance().getNetworkType()); // 网络情况
 
             // getPublicIp does network I/O, so this whole method blocks until it returns.
             jsonObject.put(KEY_IP, getPublicIp());

@@ -7,19 +7,19 @@ import android.net.NetworkInfo;
 /**
  * Network state. Types: 0 = none, 1 = WLAN, 2 = mobile data.
  */
-public class NetworkUtils2 {
+public class NetworkUtils {
 
     public static final int TYPE_NONE = 0;
     public static final int TYPE_WIFI = 1;
     public static final int TYPE_MOBILE = 2;
 
-    private static NetworkUtils2 instance;
+    private static NetworkUtils instance;
 
     private Context context;
 
-    public static synchronized NetworkUtils2 getInstance() {
+    public static synchronized NetworkUtils getInstance() {
         if (instance == null) {
-            instance = new NetworkUtils2();
+            instance = new NetworkUtils();
         }
         return instance;
     }
