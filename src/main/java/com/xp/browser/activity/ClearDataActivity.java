@@ -12,7 +12,7 @@ import com.xp.browser.R;
 import com.xp.browser.controller.ThemeManager;
 import com.xp.browser.controller.settings.WebSettingsManager;
 import com.xp.browser.dialog.DialogCallback;
-import com.xp.browser.utils.PreferenceUtils2;
+import com.xp.browser.utils.PreferenceUtils;
 import com.xp.browser.utils.ImageLoader;
 import com.xp.browser.utils.StatisticsUtils;
 import com.xp.browser.view.adapter.ClearDataAdapter;
@@ -54,7 +54,7 @@ public class ClearDataActivity extends LYActivity {
         clearButton = (Button)findViewById(R.id.clear_data_button);
         listView = (ListView)findViewById(R.id.clear_data_listview);
 
-        checkedStates = PreferenceUtils2.getClearDataOptions();
+        checkedStates = PreferenceUtils.getClearDataOptions();
         adapter = new ClearDataAdapter(this, checkedStates);
 
         titleView.setText(R.string.clear_data_title);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 
-import com.xp.browser.utils.PreferenceUtils2;
+import com.xp.browser.utils.PreferenceUtils;
 import com.xp.browser.view.adapter.ClearDataAdapter;
 
 /**
@@ -28,6 +28,6 @@ class ClearDataItemClickListener implements AdapterView.OnItemClickListener {
         box.setChecked(!checked);
         activity.checkedStates[position] = !checked;
         activity.updateClearButton();
-        PreferenceUtils2.setClearDataOption(position, !checked);
+        PreferenceUtils.setClearDataOption(position, !checked);
     }
 }

@@ -25,7 +25,7 @@ import com.xp.browser.config.LocaleChecker;
 import com.xp.browser.config.PlatformUtils2;
 import com.xp.browser.utils.AppUiUtils;
 import com.xp.browser.utils.SettingsStore;
-import com.xp.browser.utils.PreferenceUtils2;
+import com.xp.browser.utils.PreferenceUtils;
 import com.xp.browser.utils.StatisticsUtils;
 import com.xp.browser.widget.dotView.DotTextView;
 
@@ -228,12 +228,12 @@ public class SettingActivity extends LYActivity {
         switchOffNightMode();
         SettingsStore.clearDefaultPrefs();
         // The search engine goes back to index 0 and the font size to 1. Both are set through
-        // PreferenceUtils2 rather than left to clearDefaultPrefs.
-        PreferenceUtils2.setSearchEngine(0);
+        // PreferenceUtils rather than left to clearDefaultPrefs.
+        PreferenceUtils.setSearchEngine(0);
         updateWebeyeCheckBox();
         updateSearchEngineText();
 
-        PreferenceUtils2.setFontSize(1);
+        PreferenceUtils.setFontSize(1);
         updateCrashRecoveryCheckBox();
         onResetStep(1);
         updateFontSizeText();
@@ -259,9 +259,9 @@ public class SettingActivity extends LYActivity {
      * is written.
      */
     private void resetPermissions() {
-        boolean[] clearOptions = PreferenceUtils2.getClearDataOptions();
+        boolean[] clearOptions = PreferenceUtils.getClearDataOptions();
         for (int i = 0; i < clearOptions.length; i++) {
-            PreferenceUtils2.setClearDataOption(i, true);
+            PreferenceUtils.setClearDataOption(i, true);
         }
     }
 
@@ -299,7 +299,7 @@ public class SettingActivity extends LYActivity {
     }
 
     final void updateUaText() {
-        uaContent.setText(PreferenceUtils2.getUserAgentLabelRes());
+        uaContent.setText(PreferenceUtils.getUserAgentLabelRes());
     }
 
     /**
@@ -343,11 +343,11 @@ public class SettingActivity extends LYActivity {
     }
 
     final void updateFontSizeText() {
-        fontSizeContent.setText(PreferenceUtils2.getFontSizeLabelRes());
+        fontSizeContent.setText(PreferenceUtils.getFontSizeLabelRes());
     }
 
     final void updateSearchEngineText() {
-        searchEngineContent.setText(PreferenceUtils2.getCurrentSearchEngineName());
+        searchEngineContent.setText(PreferenceUtils.getCurrentSearchEngineName());
     }
 
     private void changeBackImageTheme() {

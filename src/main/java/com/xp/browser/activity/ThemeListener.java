@@ -1,6 +1,6 @@
 package com.xp.browser.activity;
 
-import com.xp.browser.utils.PreferenceUtils2;
+import com.xp.browser.utils.PreferenceUtils;
 
 /**
  * Saves the chosen dialog id as the search engine setting, then refreshes the displayed label.
@@ -14,7 +14,7 @@ class ThemeListener extends com.xp.browser.dialog.DialogCallback {
 
     @Override
     public void onClickId(int id) {
-        PreferenceUtils2.setSearchEngine(id);
+        PreferenceUtils.setSearchEngine(id);
         owner.activity.updateSearchEngineText();
     }
 }

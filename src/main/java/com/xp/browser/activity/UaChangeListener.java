@@ -1,7 +1,7 @@
 package com.xp.browser.activity;
 
 import com.xp.browser.dialog.DialogCallback;
-import com.xp.browser.utils.PreferenceUtils2;
+import com.xp.browser.utils.PreferenceUtils;
 import com.xp.browser.utils.StatisticsUtils;
 
 /**
@@ -20,7 +20,7 @@ class UaChangeListener extends DialogCallback {
     public void onClickId(int which) {
         StatisticsUtils.trackEventWithLabel(itemClickListener.activity.context, "settings_ua_change",
                 String.valueOf(which));
-        PreferenceUtils2.setUserAgentType(which);
+        PreferenceUtils.setUserAgentType(which);
         itemClickListener.activity.updateUaText();
     }
 }

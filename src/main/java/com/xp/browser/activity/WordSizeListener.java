@@ -1,6 +1,6 @@
 package com.xp.browser.activity;
 
-import com.xp.browser.utils.PreferenceUtils2;
+import com.xp.browser.utils.PreferenceUtils;
 import com.xp.browser.utils.StatisticsUtils;
 
 class WordSizeListener extends com.xp.browser.dialog.DialogCallback {
@@ -17,7 +17,7 @@ class WordSizeListener extends com.xp.browser.dialog.DialogCallback {
     @Override
     public void onClickId(int id) {
         StatisticsUtils.trackEventWithLabel(owner.activity.context, "settings_wordsize_change", String.valueOf(id));
-        PreferenceUtils2.setFontSize(id);
+        PreferenceUtils.setFontSize(id);
         owner.activity.updateFontSizeText();
         owner.activity.onResetStep(id);
     }

@@ -13,7 +13,7 @@ import com.xp.browser.utils.Base64AesCodec;
 import com.xp.browser.utils.ChannelUtils;
 import com.xp.browser.utils.DeviceUtils;
 import com.xp.browser.utils.NetworkUtils;
-import com.xp.browser.utils.PreferenceUtils2;
+import com.xp.browser.utils.PreferenceUtils;
 import com.xp.browser.utils.SettingsStore;
 import com.xp.browser.utils.UdidUtils;
 
@@ -430,7 +430,7 @@ public class RequestParams
 
     public void addUserAgent()
     {
-        String userAgent = PreferenceUtils2.getUserAgentWithSuffix();
+        String userAgent = PreferenceUtils.getUserAgentWithSuffix();
         Log.d(TAG, "UA == " + userAgent);
         String encodedUA = Base64AesCodec.encryptUrlEncoded(userAgent);
         this.params.put("user-agent", encodedUA);

@@ -1,6 +1,6 @@
 package com.xp.browser.search;
 
-import com.xp.browser.utils.PreferenceUtils2;
+import com.xp.browser.utils.PreferenceUtils;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ public class SearchEngineFactory {
     public static SearchEngine createSearchEngine(HotSiteDao dao) {
         // The engine picked in the settings (an index into the stored engines), else the first.
         List<SortableEntry> engines = dao.queryAll();
-        int index = PreferenceUtils2.getSearchEngineIndex();
+        int index = PreferenceUtils.getSearchEngineIndex();
         SortableEntry item = engines.isEmpty() ? null : engines.get(index < engines.size() ? index : 0);
         if (item != null) {
             return new SuggestSearchEngine(item);

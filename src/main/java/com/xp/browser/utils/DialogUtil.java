@@ -546,8 +546,8 @@ public class DialogUtil {
         fontSizeDialog.setNegativeButton(R.string.dialog_cancel, null);
         fontSizeDialog.setPositiveButton(R.string.confirm, callback);
         // Preselects the stored index. The adapter's row order has to match the indices
-        // PreferenceUtils2 stores, or the wrong row is checked.
-        fontSizeDialog.setSelectedIndex(PreferenceUtils2.getFontSizeIndex());
+        // PreferenceUtils stores, or the wrong row is checked.
+        fontSizeDialog.setSelectedIndex(PreferenceUtils.getFontSizeIndex());
         fontSizeDialog.build().show();
     }
     public static void dismissFontSizeDialog() {
@@ -567,7 +567,7 @@ public class DialogUtil {
     	userAgentDialog.setNegativeButton(R.string.dialog_cancel, null);
     	userAgentDialog.setPositiveButton(R.string.confirm, callback);
     	// Preselects the stored index, which has to follow the row order of SearchEngineAdapter2.
-    	userAgentDialog.setSelectedIndex(PreferenceUtils2.getUserAgentType());
+    	userAgentDialog.setSelectedIndex(PreferenceUtils.getUserAgentType());
     	userAgentDialog.build().show();
     }
 
@@ -589,7 +589,7 @@ public class DialogUtil {
         searchEngineDialog.setNegativeButton(R.string.dialog_cancel, null);
         searchEngineDialog.setPositiveButton(R.string.confirm, callback);
         // Preselects the stored index, which has to follow the row order of SearchEngineAdapter.
-        searchEngineDialog.setSelectedIndex(PreferenceUtils2.getSearchEngineIndex());
+        searchEngineDialog.setSelectedIndex(PreferenceUtils.getSearchEngineIndex());
         searchEngineDialog.build().show();
     }
 

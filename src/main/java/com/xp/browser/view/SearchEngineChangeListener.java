@@ -1,7 +1,7 @@
 package com.xp.browser.view;
 
 import com.xp.browser.dialog.DialogCallback;
-import com.xp.browser.utils.PreferenceUtils2;
+import com.xp.browser.utils.PreferenceUtils;
 import com.xp.browser.utils.StatisticsUtils;
 
 class SearchEngineChangeListener extends DialogCallback {
@@ -15,7 +15,7 @@ class SearchEngineChangeListener extends DialogCallback {
         // The index is tracked and stored first, so the icon refresh shows the newly chosen
         // engine.
         StatisticsUtils.trackEventWithLabel(searchLayout.context, "settings_searchengine_change", String.valueOf(index));
-        PreferenceUtils2.setSearchEngine(index);
+        PreferenceUtils.setSearchEngine(index);
         searchLayout.refreshIconBackground();
     }
 }

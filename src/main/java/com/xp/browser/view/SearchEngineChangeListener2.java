@@ -1,7 +1,7 @@
 package com.xp.browser.view;
 
 import com.xp.browser.dialog.DialogCallback;
-import com.xp.browser.utils.PreferenceUtils2;
+import com.xp.browser.utils.PreferenceUtils;
 import com.xp.browser.utils.StatisticsUtils;
 
 /**
@@ -19,6 +19,6 @@ class SearchEngineChangeListener2 extends DialogCallback {
     public void onClickId(int id) {
         // The chosen id is logged as the label and then stored unchanged as the engine setting.
         StatisticsUtils.trackEventWithLabel(topBar.context, "settings_searchengine_change", String.valueOf(id));
-        PreferenceUtils2.setSearchEngine(id);
+        PreferenceUtils.setSearchEngine(id);
     }
 }

@@ -23,7 +23,7 @@ import com.xp.browser.model.data.AdCard;
 import com.xp.browser.model.data.NewsChannel;
 import com.xp.browser.model.data.ShareInfo;
 import com.xp.browser.dialog.DialogCallback;
-import com.xp.browser.utils.PreferenceUtils2;
+import com.xp.browser.utils.PreferenceUtils;
 import com.xp.browser.utils.HotWordsManager;
 import com.xp.browser.utils.ImageLoader;
 import com.xp.browser.utils.ItemTracker;
@@ -233,7 +233,7 @@ public class SearchLayout extends LYFrameLayout implements SiteDataManager.SiteD
 
     public void refreshIconBackground() {
         if (searchIcon != null){
-            PreferenceUtils2.loadSearchEngineIcon(context, searchIcon);
+            PreferenceUtils.loadSearchEngineIcon(context, searchIcon);
         }
     }
 

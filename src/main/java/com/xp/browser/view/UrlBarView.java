@@ -33,7 +33,7 @@ import com.xp.browser.model.EOperationStatus;
 import com.xp.browser.model.data.BookMarkBean;
 import com.xp.browser.page.listener.PageLoadListener;
 import com.xp.browser.utils.AppUiUtils;
-import com.xp.browser.utils.PreferenceUtils2;
+import com.xp.browser.utils.PreferenceUtils;
 import com.xp.browser.utils.DeviceUtils;
 import com.xp.browser.utils.StatisticsUtils;
 import com.xp.browser.widget.BrowserUrlInputView;
@@ -529,7 +529,7 @@ public class UrlBarView extends BaseToolBarView {
     }
 
     public void updateSearchEngineIcon() {
-        PreferenceUtils2.loadSearchEngineIcon(context, searchEngineIcon);
+        PreferenceUtils.loadSearchEngineIcon(context, searchEngineIcon);
     }
 
     @Override

@@ -23,7 +23,7 @@ import com.xp.browser.model.ETabType;
 import com.xp.browser.model.data.FavoriteItem;
 import com.xp.browser.netinterface.client.HtmlStatisticJsInterface;
 import com.xp.browser.utils.SettingsStore;
-import com.xp.browser.utils.PreferenceUtils2;
+import com.xp.browser.utils.PreferenceUtils;
 import com.xp.browser.utils.ProgressBarHelper;
 import com.xp.browser.utils.UrlUtils;
 import com.xp.browser.view.LYWebView;
@@ -160,7 +160,7 @@ public class BrowserWebViewClient extends WebViewClient {
         //强制缩放
         if(SettingsStore.isForceScale()){
             // Force-scale rewrites the viewport only for user-agent types 0 and 1.
-            int agent = PreferenceUtils2.getUserAgentType();
+            int agent = PreferenceUtils.getUserAgentType();
             if(agent == 0||agent == 1){
                 // Turns user-scalable no/0 into yes/1 and cuts the maximum-scale entry. For
                 // example, "user-scalable=no,maximum-scale=1" becomes "user-scalable=yes". If the

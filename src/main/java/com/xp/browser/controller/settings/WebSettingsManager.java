@@ -21,7 +21,7 @@ import com.xp.browser.db.DaoManager;
 import com.xp.browser.db.DbContract;
 import com.xp.browser.utils.SettingsStore;
 import com.xp.browser.utils.Logger;
-import com.xp.browser.utils.PreferenceUtils2;
+import com.xp.browser.utils.PreferenceUtils;
 import com.xp.browser.utils.SuggestRepository;
 
 import java.lang.ref.WeakReference;
@@ -61,7 +61,7 @@ public class WebSettingsManager {
 
     private void applyTextSettings(WebSettings settings) {
         settings.setTextZoom(SettingsStore.getIntValue("setting_font_size", 100));
-        settings.setUserAgentString(PreferenceUtils2.getUserAgent());
+        settings.setUserAgentString(PreferenceUtils.getUserAgent());
         settings.setGeolocationEnabled(isGeolocationEnabled());
         applyImageSettings(settings);
     }
@@ -176,7 +176,7 @@ public class WebSettingsManager {
 
     public String getUserAgent() {
         if (TextUtils.isEmpty(this.userAgent)) {
-            this.userAgent = PreferenceUtils2.getUserAgent();
+            this.userAgent = PreferenceUtils.getUserAgent();
         }
         Logger.verbose(TAG, "ua = " + this.userAgent);
         return this.userAgent;

@@ -4,7 +4,7 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
-import com.xp.browser.utils.PreferenceUtils2;
+import com.xp.browser.utils.PreferenceUtils;
 import com.xp.browser.utils.Logger;
 
 import java.util.HashMap;
@@ -24,7 +24,7 @@ public class AdTrackingRequest extends StringRequest {
 	public Map<String, String> getHeaders() throws AuthFailureError {
 		// Only the user agent is sent, because this map replaces the request's headers.
 		final Map<String, String> headers = new HashMap<String, String>();
-		headers.put("user-agent", PreferenceUtils2.getUserAgentWithSuffix());
+		headers.put("user-agent", PreferenceUtils.getUserAgentWithSuffix());
 		return headers;
 	}
 

@@ -15,7 +15,7 @@ import com.xp.browser.config.PlatformUtils2;
 import com.xp.browser.utils.ChannelUtils;
 import com.xp.browser.utils.DeviceUtil;
 import com.xp.browser.utils.NetworkUtils;
-import com.xp.browser.utils.PreferenceUtils2;
+import com.xp.browser.utils.PreferenceUtils;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -225,7 +225,7 @@ public class DeviceInfo {
 
             // getPublicIp does network I/O, so this whole method blocks until it returns.
             jsonObject.put(KEY_IP, getPublicIp());
-            jsonObject.put(KEY_UA, PreferenceUtils2.getUserAgent());
+            jsonObject.put(KEY_UA, PreferenceUtils.getUserAgent());
             jsonObject.put(KEY_DENSITY, DeviceUtil.getInstance().getDensity());
             jsonObject.put(KEY_IMSI, getImsi());
             jsonObject.put(KEY_MAC_ORI, getMacAddress3());

@@ -2,7 +2,7 @@ package com.xp.browser.netinterface.request;
 
 import com.android.volley.Response;
 import com.xp.browser.model.data.SortableEntry;
-import com.xp.browser.utils.PreferenceUtils2;
+import com.xp.browser.utils.PreferenceUtils;
 
 import java.util.Collections;
 import java.util.List;
@@ -25,7 +25,7 @@ class SortedListListener implements Response.Listener<List<SortableEntry>> {
         // is ignored.
         if (response != null && response.size() > 0) {
             Collections.sort(response);
-            PreferenceUtils2.refreshPage();
+            PreferenceUtils.refreshPage();
         }
     }
 }

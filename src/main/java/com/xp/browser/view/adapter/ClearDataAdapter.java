@@ -9,7 +9,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.xp.browser.R;
-import com.xp.browser.utils.PreferenceUtils2;
+import com.xp.browser.utils.PreferenceUtils;
 
 /**
  * Row count is fixed at 5. Both the title array and the check array must hold at least 5 entries,
@@ -32,7 +32,7 @@ public class ClearDataAdapter extends BaseAdapter {
     }
 
     private void loadTitles() {
-        this.titles = PreferenceUtils2.getClearDataTypes(context);
+        this.titles = PreferenceUtils.getClearDataTypes(context);
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.xp.browser.R;
 import com.xp.browser.controller.BrowserController;
 import com.xp.browser.controller.ThemeManager;
 import com.xp.browser.model.data.SortableEntry;
-import com.xp.browser.utils.PreferenceUtils2;
+import com.xp.browser.utils.PreferenceUtils;
 
 import java.util.List;
 
@@ -30,8 +30,8 @@ public class SearchEngineAdapter extends BaseListAdapter{
 	 */
 	public SearchEngineAdapter(Context context) {
 		mLayoutInflater = LayoutInflater.from(context);
-		mList = PreferenceUtils2.getSearchEngines();
-		mSelectedIndex = PreferenceUtils2.getSearchEngineIndex();
+		mList = PreferenceUtils.getSearchEngines();
+		mSelectedIndex = PreferenceUtils.getSearchEngineIndex();
 	}
 	
 	@Override

@@ -11,7 +11,7 @@ import com.xp.browser.R;
 import com.xp.browser.controller.BrowserController;
 import com.xp.browser.controller.ThemeManager;
 import com.xp.browser.model.data.CategoryCount;
-import com.xp.browser.utils.PreferenceUtils2;
+import com.xp.browser.utils.PreferenceUtils;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public class SearchEngineAdapter2 extends BaseListAdapter {
         this.context = context;
         this.inflater = LayoutInflater.from(this.context);
         loadEngines();
-        selectedIndex = PreferenceUtils2.getUserAgentType();
+        selectedIndex = PreferenceUtils.getUserAgentType();
     }
 
     private void updateBackground(View converView) {
@@ -46,7 +46,7 @@ public class SearchEngineAdapter2 extends BaseListAdapter {
     }
 
     private void loadEngines() {
-        engines = PreferenceUtils2.buildUserAgentOptions(context);
+        engines = PreferenceUtils.buildUserAgentOptions(context);
     }
 
     private boolean isNightMode() {

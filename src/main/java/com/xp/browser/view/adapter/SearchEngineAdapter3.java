@@ -11,7 +11,7 @@ import com.xp.browser.BrowserApplication;
 import com.xp.browser.R;
 import com.xp.browser.controller.ThemeManager;
 import com.xp.browser.model.data.TagCount;
-import com.xp.browser.utils.PreferenceUtils2;
+import com.xp.browser.utils.PreferenceUtils;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public class SearchEngineAdapter3 extends BaseListAdapter {
         inflater = LayoutInflater.from(context);
         loadEngines();
         // If the index is outside the list, no radio button is checked.
-        selectedIndex = PreferenceUtils2.getFontSizeIndex();
+        selectedIndex = PreferenceUtils.getFontSizeIndex();
     }
 
     private void applyButtonBackground(View rootView) {
@@ -41,7 +41,7 @@ public class SearchEngineAdapter3 extends BaseListAdapter {
     }
 
     private void loadEngines() {
-        engines = PreferenceUtils2.buildFontSizeOptions(context);
+        engines = PreferenceUtils.buildFontSizeOptions(context);
     }
 
     private boolean isNightMode() {

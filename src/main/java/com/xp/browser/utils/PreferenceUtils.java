@@ -21,7 +21,7 @@ import java.util.List;
  * Settings helpers for font size, search engine, user agent and clear-data choices, stored through
  * SettingsStore.
  */
-public class PreferenceUtils2 {
+public class PreferenceUtils {
 
     /**
      * Font size indices 0 to 2 match the list order in buildFontSizeOptions and the cases in
