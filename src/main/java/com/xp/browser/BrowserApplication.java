@@ -20,7 +20,7 @@ import com.xp.browser.config.ServerHost;
 import com.xp.browser.controller.services.NewsManager;
 import com.xp.browser.search.SearchHandler;
 import com.xp.browser.search.SearchHandlerFactory;
-import com.xp.browser.extended.download.DownloadHelper2;
+import com.xp.browser.extended.download.DownloadUiHelper;
 import com.xp.browser.utils.ActivePushManager;
 import com.xp.browser.utils.DeviceUtils;
 import com.xp.browser.utils.ImageLoader;
@@ -111,7 +111,7 @@ public class BrowserApplication extends Application {
         (NewsManager.getInstance()).init(this);
         DownloadController.Options.configure(5);
         DownloadController.getInstance().init(this);
-        DownloadHelper2.getInstance();
+        DownloadUiHelper.getInstance();
         NovelApp.getInstance().setApplication(this).setAdProvider(adListener)
                 .setDebug(SettingsStore.isFmobNovelAdEnabled()).init();
         ForegroundServiceHelper.foregroundDeadlines.clear();

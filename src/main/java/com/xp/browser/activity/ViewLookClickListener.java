@@ -3,7 +3,7 @@ package com.xp.browser.activity;
 import android.view.View;
 
 import com.xp.browser.R;
-import com.xp.browser.extended.download.DownloadHelper2;
+import com.xp.browser.extended.download.DownloadUiHelper;
 
 class ViewLookClickListener implements View.OnClickListener {
     
@@ -27,7 +27,7 @@ class ViewLookClickListener implements View.OnClickListener {
                 break;
             case R.id.save:
                 // 保存图片
-                DownloadHelper2.getInstance().startDownload(activity. imageUrl );
+                DownloadUiHelper.getInstance().startDownload(activity. imageUrl );
                 break;
             case R.id.set_wallpaper:
                 // 设置成壁纸

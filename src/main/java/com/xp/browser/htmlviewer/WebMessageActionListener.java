@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.xp.browser.activity.ViewLookActivity;
-import com.xp.browser.extended.download.DownloadHelper2;
+import com.xp.browser.extended.download.DownloadUiHelper;
 import com.xp.browser.model.TabIconInfo;
 import com.xp.browser.widget.PopupMenu;
 
@@ -32,7 +32,7 @@ class WebMessageActionListener implements PopupMenu.OnMenuItemClickListener {
         String url = (String) info[0];
         switch (type) {
             case 13: {
-                DownloadHelper2.getInstance().startDownload(url);
+                DownloadUiHelper.getInstance().startDownload(url);
             }
             break;
             case 17: {

@@ -13,7 +13,7 @@ import lib.download.task.api.DownloadController;
 
 import com.lorlenix.download.core.DownloadInfo;
 import com.xp.browser.controller.CacheHelper;
-import com.xp.browser.extended.download.DownloadHelper2;
+import com.xp.browser.extended.download.DownloadUiHelper;
 import com.xp.browser.utils.DialogUtil;
 
 import java.io.File;
@@ -124,7 +124,7 @@ class WebDownloadListener implements DownloadListener {
 			String mimeType) {
 		// The dialog appears only when the network and storage checks pass.
 		if (!webView.checkNetworkAndSdcard(webView.context)) {
-			DownloadHelper2.getInstance().showDownloadDialog(url,
+			DownloadUiHelper.getInstance().showDownloadDialog(url,
 					contentDisposition, mimeType);
 		}
 	}

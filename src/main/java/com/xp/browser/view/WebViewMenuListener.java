@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import com.xp.browser.activity.ViewLookActivity;
 import com.xp.browser.controller.BrowserController;
-import com.xp.browser.extended.download.DownloadHelper2;
+import com.xp.browser.extended.download.DownloadUiHelper;
 import com.xp.browser.extended.share.ShareManager;
 import com.xp.browser.model.TabIconInfo;
 import com.xp.browser.utils.StatisticsUtils;
@@ -60,10 +60,10 @@ class WebViewMenuListener implements PopupMenu.OnMenuItemClickListener{
             case 13:
                 // A second parameter, when present, is downloaded in place of the text.
                 if (params.length > 1) {
-                    DownloadHelper2.getInstance().startDownload(
+                    DownloadUiHelper.getInstance().startDownload(
                             (String) params[1]);
                 } else {
-                    DownloadHelper2.getInstance().startDownload(text);
+                    DownloadUiHelper.getInstance().startDownload(text);
                 }
                 break;
             case 17:

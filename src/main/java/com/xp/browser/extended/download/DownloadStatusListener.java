@@ -18,10 +18,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 class DownloadStatusListener implements TaskListener {
-    final DownloadHelper2 owner;
+    final DownloadUiHelper owner;
     private DialogCallback clickListener;
 
-    DownloadStatusListener(DownloadHelper2 owner) {
+    DownloadStatusListener(DownloadUiHelper owner) {
         this.owner = owner;
         // One click listener is reused for every open-file dialog.
         this.clickListener = new OpenDownloadClickListener(this);
@@ -83,7 +83,7 @@ class DownloadStatusListener implements TaskListener {
             Logger.verbose("LYDOWNLOAD", "Media.scanFile:" + task.getLocalPath());
         }
 
-        DownloadHelper2.dispatchCompletedTasks(this.owner, tasks);
+        DownloadUiHelper.dispatchCompletedTasks(this.owner, tasks);
     }
 
     private void showOpenDialog(DownloadInfo task) {

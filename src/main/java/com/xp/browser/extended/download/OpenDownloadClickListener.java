@@ -19,7 +19,7 @@ import com.xp.browser.utils.Logger;
 import java.util.List;
 
 /**
- * Opens the file of DownloadHelper2's current task, which DownloadStatusListener.showOpenDialog
+ * Opens the file of DownloadUiHelper's current task, which DownloadStatusListener.showOpenDialog
  * sets before the dialog appears.
  */
 class OpenDownloadClickListener extends DialogCallback {

@@ -16,9 +16,9 @@ import com.xp.browser.utils.IntentUtils;
  * created.
  */
 class OpenFileClickListener extends DialogCallback {
-    final DownloadHelper2.SaveImageHandler holder;
+    final DownloadUiHelper.SaveImageHandler holder;
 
-    OpenFileClickListener(DownloadHelper2.SaveImageHandler holder) {
+    OpenFileClickListener(DownloadUiHelper.SaveImageHandler holder) {
         this.holder = holder;
     }
 

@@ -40,11 +40,11 @@ import java.util.List;
  * Eagerly created singleton. Field initializers run before the constructor body, so taskListener
  * is already set when it is registered here. The registration happens once per process.
  */
-public class DownloadHelper2 {
+public class DownloadUiHelper {
 
      private static final String TAG = "LYDOWNLOAD";
-     private static DownloadHelper2 INSTANCE = new DownloadHelper2();
-     private DownloadHelper2() {
+     private static DownloadUiHelper INSTANCE = new DownloadUiHelper();
+     private DownloadUiHelper() {
          DownloadController.getInstance().addListener(taskListener);
      }
     private DownloadDialog saveImageDialog;
@@ -56,7 +56,7 @@ public class DownloadHelper2 {
      * Package-level bridge so DownloadStatusListener can reach the private notifyCompletedTasks.
      * The raw list is treated as a list of DownloadInfo.
      */
-    static void dispatchCompletedTasks(DownloadHelper2 helper, List list) {
+    static void dispatchCompletedTasks(DownloadUiHelper helper, List list) {
         helper.notifyCompletedTasks(list);
     }
 
@@ -103,7 +103,7 @@ public class DownloadHelper2 {
 
         return imageName;
     }
-    public static DownloadHelper2 getInstance() {
+    public static DownloadUiHelper getInstance() {
         return INSTANCE;
     }
 
@@ -233,7 +233,7 @@ public class DownloadHelper2 {
 
         boolean isOCRUrl = UrlDownloader.needsHandler(url);
         if(isOCRUrl){
-            DownloadHelper.getInstance().downloadFile(url, imageName, new SaveImageHandler(DownloadHelper2.this));
+            DownloadHelper.getInstance().downloadFile(url, imageName, new SaveImageHandler(DownloadUiHelper.this));
         } else {
             DownloadHelper.getInstance().startImageDownload(url, imageName, true);
         }
@@ -245,9 +245,9 @@ public class DownloadHelper2 {
      * it has exited.
      */
     static class SaveImageHandler extends Handler {
-        private WeakReference<DownloadHelper2> activityRef;
+        private WeakReference<DownloadUiHelper> activityRef;
         String localPath; //图片保存地址
-        public SaveImageHandler(DownloadHelper2 activity) {
+        public SaveImageHandler(DownloadUiHelper activity) {
             activityRef = new WeakReference<>(activity);
         }
 
@@ -256,7 +256,7 @@ public class DownloadHelper2 {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            DownloadHelper2 activity = activityRef.get();
+            DownloadUiHelper activity = activityRef.get();
             if (activity == null) {
                 return;
             }
