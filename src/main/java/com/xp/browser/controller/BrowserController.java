@@ -49,7 +49,7 @@ import com.xp.browser.model.data.BookMarkBean;
 import com.xp.browser.model.data.NewsChannel;
 import com.xp.browser.model.data.SimpleInfoBean;
 import com.xp.browser.netinterface.ApiFacade;
-import com.xp.browser.netinterface.NetInterfaceManager2;
+import com.xp.browser.netinterface.NetInterfaceManager;
 import com.xp.browser.upgrade.UpgradeManager;
 import com.xp.browser.utils.ActivePushManager;
 import com.xp.browser.utils.DialogUtil;
@@ -178,7 +178,7 @@ public class BrowserController implements ActivityCallbacks {
         ApiFacade.getInstance().fetchSplashAd();
         ApiFacade.getInstance().fetchAssociateWords();
         ApiFacade.getInstance().fetchAssociateApps();
-        NetInterfaceManager2.getInstance().requestSearchEngine();
+        NetInterfaceManager.getInstance().requestSearchEngine();
         HotWordsManager.getInstance().fetchHotWords();  //推荐词拉取
         ActivePushManager.getInstance().refresh();
         NewsManager.getInstance().refreshConfig();

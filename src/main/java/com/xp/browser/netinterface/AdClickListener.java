@@ -13,11 +13,11 @@ import com.xp.browser.utils.AdManager;
  * The user confirmed an ad download on mobile data: the click is handled as confirmed (status 1).
  */
 class AdClickListener extends LYDialogListener {
-    final NetInterfaceManager2 owner;
+    final NetInterfaceManager owner;
     final Context context;
     final AdItem ad;
 
-    AdClickListener(NetInterfaceManager2 owner, Context context, AdItem ad) {
+    AdClickListener(NetInterfaceManager owner, Context context, AdItem ad) {
         this.owner = owner;
         this.context = context;
         this.ad = ad;

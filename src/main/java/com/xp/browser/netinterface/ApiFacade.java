@@ -12,7 +12,7 @@ import com.xp.browser.upgrade.UpgradeCallBack;
 import java.util.List;
 
 /**
- * The browser's entry to its API: each call names the job, NetInterfaceManager2 builds the
+ * The browser's entry to its API: each call names the job, NetInterfaceManager builds the
  * encrypted request and its request class stores or hands on the parsed answer. The fetch calls
  * without listeners only refresh the stored data.
  */
@@ -27,8 +27,8 @@ public class ApiFacade {
         return INSTANCE;
     }
 
-    private NetInterfaceManager2 net() {
-        return NetInterfaceManager2.getInstance();
+    private NetInterfaceManager net() {
+        return NetInterfaceManager.getInstance();
     }
 
     public void fetchHotWords() {

@@ -35,7 +35,7 @@ public class LYAPIADStatisticsManager {
         }
         for (String url : urls.split(",")) {
             if (!TextUtils.isEmpty(url.trim())) {
-                NetInterfaceManager2.getInstance().reportEvent(url.trim());
+                NetInterfaceManager.getInstance().reportEvent(url.trim());
             }
         }
     }

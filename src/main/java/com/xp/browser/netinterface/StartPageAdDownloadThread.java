@@ -32,7 +32,7 @@ public class StartPageAdDownloadThread extends Thread {
             if (parent != null) {
                 parent.mkdirs();
             }
-            NetInterfaceManager2.getInstance().requestSimple(true, ad.getAdTag(), imageUrl, path, null);
+            NetInterfaceManager.getInstance().requestSimple(true, ad.getAdTag(), imageUrl, path, null);
         }
     }
 }

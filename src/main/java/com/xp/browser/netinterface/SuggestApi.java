@@ -18,6 +18,6 @@ public class SuggestApi {
 
     @SuppressWarnings("unchecked")
     public void requestSuggest(String key, Response.Listener listener, Response.ErrorListener errorListener) {
-        NetInterfaceManager2.getInstance().requestAssociateWord(key, listener, errorListener);
+        NetInterfaceManager.getInstance().requestAssociateWord(key, listener, errorListener);
     }
 }

@@ -3,7 +3,7 @@ package com.xp.browser.utils;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.xp.browser.model.data.ShareInfo;
-import com.xp.browser.netinterface.NetInterfaceManager2;
+import com.xp.browser.netinterface.NetInterfaceManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +63,7 @@ public class HotWordsManager {
     }
 
     public void requestHotWords() {
-        NetInterfaceManager2.getInstance().requestHotWords(new Response.Listener<List<ShareInfo>>() {
+        NetInterfaceManager.getInstance().requestHotWords(new Response.Listener<List<ShareInfo>>() {
             @Override
             public void onResponse(List<ShareInfo> response) {
                 boolean first = hotWordList.isEmpty();

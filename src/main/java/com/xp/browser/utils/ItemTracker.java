@@ -1,6 +1,6 @@
 package com.xp.browser.utils;
 
-import com.xp.browser.netinterface.NetInterfaceManager2;
+import com.xp.browser.netinterface.NetInterfaceManager;
 
 /**
  * Reports a show or click of one of the browser's own items (search box background, news, push,
@@ -11,7 +11,7 @@ public class ItemTracker {
     private static final String SOURCE = "lorlenix";
 
     public static void track(String id, String type, String event) {
-        NetInterfaceManager2.getInstance().recordAdRecord(id, type, event, SOURCE);
+        NetInterfaceManager.getInstance().recordAdRecord(id, type, event, SOURCE);
     }
 
     public static void report(String id, String type, String event) {

@@ -11,7 +11,6 @@ import com.hp.news.sdk.utils.UcNewsInterface;
 import com.news.sdk.BaseApplication;
 import com.news.sdk.bean.NewsConfigBean;
 import com.news.sdk.net.NetInterfaceManager;
-import com.xp.browser.netinterface.NetInterfaceManager2;
 import com.xp.browser.utils.SettingsStore;
 
 import java.text.SimpleDateFormat;
@@ -65,7 +64,7 @@ public class NewsManager {
             // 当天已经请求过了
             return;
         }
-        NetInterfaceManager2.getInstance().requestAuditApp();
+        com.xp.browser.netinterface.NetInterfaceManager.getInstance().requestAuditApp();
     }
 
     /**

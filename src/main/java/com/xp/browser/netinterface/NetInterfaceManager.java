@@ -59,17 +59,17 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class NetInterfaceManager2 {
+public class NetInterfaceManager {
     private final String TAG = "NetInterfaceManager";
-    private static NetInterfaceManager2 INSTANCE = new NetInterfaceManager2();
+    private static NetInterfaceManager INSTANCE = new NetInterfaceManager();
     private RequestQueue requestQueue;
     public static final int DEFAULT_TYPE = 0;
 
-    private NetInterfaceManager2() {
+    private NetInterfaceManager() {
         requestQueue = Volley.newRequestQueue(BrowserApplication.getInstance());
     }
 
-    public static NetInterfaceManager2 getInstance() {
+    public static NetInterfaceManager getInstance() {
         return INSTANCE;
     }
 
