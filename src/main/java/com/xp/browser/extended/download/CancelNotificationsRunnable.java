@@ -7,7 +7,7 @@ import java.util.List;
  */
 class CancelNotificationsRunnable implements Runnable {
 
-    CancelNotificationsRunnable(DownloadNotificationManager2 manager,
+    CancelNotificationsRunnable(DownloadNotificationManager manager,
             List tasks) {
         this.owner = manager;
         this.tasks = tasks;
@@ -18,7 +18,7 @@ class CancelNotificationsRunnable implements Runnable {
         owner.cancelNotifications(tasks);
     }
 
-    final DownloadNotificationManager2 owner;
+    final DownloadNotificationManager owner;
     final List tasks;
 
 }

@@ -61,7 +61,7 @@ class DownloadStatusListener implements TaskListener {
     public void onStatusChanged(final List<DownloadInfo> tasks) {
         if (isBlocked()) return;
 
-        DownloadNotificationManager2.getInstance().showAsync(tasks);
+        DownloadNotificationManager.getInstance().showAsync(tasks);
 
         if (isDialogShowing()) return;
 
@@ -77,7 +77,7 @@ class DownloadStatusListener implements TaskListener {
             }
             showOpenDialog(files.get(0));
         }
-        DownloadNotificationManager2.getInstance().removeCachedViews(files);
+        DownloadNotificationManager.getInstance().removeCachedViews(files);
         for (DownloadInfo task : files) {
             PlatformUtils2.scanMediaFile(task.getLocalPath());
             Logger.verbose("LYDOWNLOAD", "Media.scanFile:" + task.getLocalPath());
@@ -97,13 +97,13 @@ class DownloadStatusListener implements TaskListener {
 
     @Override
     public void onDeleted(List<DownloadInfo> tasks) {
-        DownloadNotificationManager2.getInstance().cancelAsync(tasks);
+        DownloadNotificationManager.getInstance().cancelAsync(tasks);
     }
 
     @Override
     public void onProgressUpdated(final List<DownloadInfo> tasks) {
         if (isBlocked()) return;
-        DownloadNotificationManager2.getInstance().updateAsync(tasks);
+        DownloadNotificationManager.getInstance().updateAsync(tasks);
     }
 
 }

@@ -7,7 +7,7 @@ import java.util.List;
  */
 class NotifyAllRunnable implements Runnable {
 
-    NotifyAllRunnable(DownloadNotificationManager2 manager,
+    NotifyAllRunnable(DownloadNotificationManager manager,
             List tasks) {
         this.owner = manager;
         this.tasks = tasks;
@@ -15,10 +15,10 @@ class NotifyAllRunnable implements Runnable {
 
     @Override
     public void run() {
-        DownloadNotificationManager2.runShowNotifications(owner, tasks);
+        DownloadNotificationManager.runShowNotifications(owner, tasks);
     }
 
-    final DownloadNotificationManager2 owner;
+    final DownloadNotificationManager owner;
     final List tasks;
 
 }

@@ -7,7 +7,7 @@ import java.util.List;
  */
 class UpdateNotificationsRunnable implements Runnable {
 
-    UpdateNotificationsRunnable(DownloadNotificationManager2 manager,
+    UpdateNotificationsRunnable(DownloadNotificationManager manager,
             List tasks) {
         this.owner = manager;
         this.tasks = tasks;
@@ -18,7 +18,7 @@ class UpdateNotificationsRunnable implements Runnable {
         owner.updateNotifications(tasks);
     }
 
-    final DownloadNotificationManager2 owner;
+    final DownloadNotificationManager owner;
     final List tasks;
 
 }
