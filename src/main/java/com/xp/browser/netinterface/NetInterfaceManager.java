@@ -448,10 +448,10 @@ public class NetInterfaceManager {
         if (ad.mAdspace.mCreative.get(0).source == 0) {
             int netStatus = NetWorkUtils.getInstance().getNetWorkState(context);
             switch (netStatus) {
-                case 1:
+                case NetWorkUtils.STATE_WIFI:
                     new AdClickHandler().handleAdClick(context, AdManager.getInstance().getAdDetail(ad), "", ad, 2);
                     break;
-                case 2:
+                case NetWorkUtils.STATE_MOBILE:
                      DialogUtil.showDownloadAdNativeDialog(context, new AdClickListener(this, context, ad));
                     break;
                 default:

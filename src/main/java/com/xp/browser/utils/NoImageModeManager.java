@@ -50,7 +50,7 @@ public class NoImageModeManager {
 	}
 
 	public boolean shouldDisableImages(boolean isNoImageMode){
-		boolean isNetMobile = 2 == NetworkUtils.getInstance().getNetworkType(BrowserApplication.getInstance());
+		boolean isNetMobile = NetworkUtils.TYPE_MOBILE == NetworkUtils.getInstance().getNetworkType(BrowserApplication.getInstance());
 		isNoImageMode = isNoImageMode && isNetMobile;
 		return  !isNoImageMode;
 	}

@@ -84,7 +84,7 @@ public class DownloadNotifiClickReveiver extends BroadcastReceiver {
             case 1:
             case 4:
             case 16:
-                if (NetworkUtils.getInstance().getNetworkType(context) == 0) {
+                if (NetworkUtils.getInstance().getNetworkType(context) == NetworkUtils.TYPE_NONE) {
                     showNetworkError();
                 } else {
                     retryDownload();

@@ -107,18 +107,18 @@ public class AdRequest extends Request<AdClickInfo> {
 		int networkType = NetworkUtils.getInstance().getNetworkType(this.context);
 		// Type 1 handles the click at once, type 2 asks the user first
 		switch (networkType) {
-		case 1:
+		case NetworkUtils.TYPE_WIFI:
 			status = 2;
 			responseListener.onResponse(response);
 			break;
 
-		case 2:
+		case NetworkUtils.TYPE_MOBILE:
 			result = response;
 			DialogUtil.showDownloadAdDialog(this.context, retryListener);
 			break;
 
 		// Types 0 and any others drop the response, so no click is handled.
-		case 0:
+		case NetworkUtils.TYPE_NONE:
 			break;
 
 		default:
