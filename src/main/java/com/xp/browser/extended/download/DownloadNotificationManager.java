@@ -188,7 +188,7 @@ public class DownloadNotificationManager {
                 break;
             case 16:
                 switch (task.getReason()) {
-                    case 1005:
+                    case DownloadController.REASON_STORAGE:
                         text = res.getString(R.string.storage_no_enough_memory);
                         break;
                     default:
@@ -212,7 +212,7 @@ public class DownloadNotificationManager {
      * Only the reason is tested, not the status, so callers pair this with status 1.
      */
     public boolean isPausedForNetwork(DownloadInfo task) {
-        return 2 == task.getReason();
+        return DownloadController.REASON_WAIT_NETWORK == task.getReason();
     }
 
     /**

@@ -268,7 +268,7 @@ public class DownloadUiHelper {
             switch (msg.what) {
                 // This message carries the saved path under "localPath". An empty path skips the
                 // scan and the toast.
-                case 1:
+                case DownloadHelper.MSG_DOWNLOAD_DONE:
                     localPath = msg.getData().getString("localPath");
                     if (TextUtils.isEmpty(localPath)) {
                         break;
