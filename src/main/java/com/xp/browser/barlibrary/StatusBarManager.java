@@ -63,7 +63,7 @@ public class StatusBarManager {
 
     public void addKeyboardListener(int mode) {
         // Below API 19 nothing happens: neither the input mode nor the layout listener is set.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             window.setSoftInputMode(mode);
             decorView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
         }
@@ -115,7 +115,7 @@ public class StatusBarManager {
      * addKeyboardListener. It does nothing below API 19.
      */
     public void removeKeyboardListener(int mode) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             window.setSoftInputMode(mode);
             decorView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
         }

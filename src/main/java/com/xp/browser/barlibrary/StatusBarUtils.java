@@ -184,7 +184,7 @@ public class StatusBarUtils {
         try {
             setWindowStatusBarColor(window, color);
             // From API 23 on, this always sets the light-status-bar flag, whatever the color.
-            if (Build.VERSION.SDK_INT > 22) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                 StatusBarUtils.setLightSystemUi(window.getDecorView(), true);
             }
         } catch (Exception e) {
@@ -200,7 +200,7 @@ public class StatusBarUtils {
 
     public static void setDarkStatusBarIcon(Window window, boolean dark) {
         // Below API 23 the vendor flag field is tried; the return value is ignored.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             setMeizuFlag(window.getAttributes(), "MEIZU_FLAG_DARK_STATUS_BAR_ICON", dark);
         } else {
             View decorView = window.getDecorView();
