@@ -30,7 +30,7 @@ public class MultiTabWindow implements MultiTabOperator{
     public static final int ANIM_DURATION_MS = 500;
     public static final String TAG = "MultiTabWindow";
     public static final int MAX_TABS = 201;
-    private static final FrameLayout.LayoutParams MATCH_PARENT_PARAMS = new FrameLayout.LayoutParams(-1, -1);
+    private static final FrameLayout.LayoutParams MATCH_PARENT_PARAMS = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 
     private ViewGroup parentView;
     private Context context;

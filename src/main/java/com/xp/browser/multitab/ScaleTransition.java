@@ -19,7 +19,7 @@ import com.xp.browser.multitab.metrics.ThumbnailSizes;
  */
 public class ScaleTransition {
     private static final int DURATION_MS = 300;
-    private static final FrameLayout.LayoutParams MATCH_PARENT_PARAMS = new FrameLayout.LayoutParams(-1, -1);
+    private static final FrameLayout.LayoutParams MATCH_PARENT_PARAMS = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 
     AnimScreen screen;
     /**
