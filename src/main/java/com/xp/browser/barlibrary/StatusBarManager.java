@@ -129,7 +129,7 @@ public class StatusBarManager {
         this.window = window;
         this.decorView = this.window.getDecorView();
         //获取主题布局,这里获取的只是顶级布局,要获取具体内容用contentView
-        FrameLayout contentViews = (FrameLayout) decorView.findViewById(android.R.id.content);
+        FrameLayout contentViews = decorView.findViewById(android.R.id.content);
         // childView is null when the content frame has no children. The paddings below are then
         // read from the frame.
         childView = contentViews.getChildAt(0);

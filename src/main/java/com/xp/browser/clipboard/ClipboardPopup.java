@@ -119,7 +119,7 @@ final class ClipboardPopup implements View.OnClickListener, View.OnTouchListener
         }
         ViewContainer container = (ViewContainer) View.inflate(context,
                 R.layout.clipboard_pop_view, null);
-        textView = (TextView) container.findViewById(R.id.pop_view_text);
+        textView = container.findViewById(R.id.pop_view_text);
         textView.setText(text);
         this.container = container;
         contentView = container.findViewById(R.id.pop_view_content_view);

@@ -156,7 +156,7 @@ public class ExternalWebChromeClient extends WebChromeClient {
 	    // 弹出HTML 的JS 确认框
 	    String title = AppUiUtils.getAppString(R.string.webview_js_confirm_title);
 	    JsHandlerManager jsHandler = new JsHandlerManager(activity);
-	    if (((JsHandlerManager) jsHandler).isInvalidUrl(message)) { // 该类型的url无效，弹出确认框
+	    if (jsHandler.isInvalidUrl(message)) { // 该类型的url无效，弹出确认框
 			DialogUtil.showJsPromptDialog(title, message, defaultValue, result);
 	    } else {
 	    	String appName = jsHandler.dispatch(url, message, defaultValue);

@@ -38,10 +38,10 @@ public class AnimScreen {
         // The layout is inflated with a null parent so that ScaleTransition can attach rootView
         // itself, using its own layout params.
         this.rootView = (ViewGroup) LayoutInflater.from(this.context).inflate(R.layout.anim_screen_layout, null);
-        this.contentView = (ViewGroup) this.rootView.findViewById(R.id.anim_screen_content);
-        this.bottomImage = (ImageView) this.rootView.findViewById(R.id.anim_screen_bottom);
-        this.topImage = (ImageView) this.rootView.findViewById(R.id.anim_screen_top);
-        this.imageView = (ImageView) this.rootView.findViewById(R.id.anim_screen_image);
+        this.contentView = this.rootView.findViewById(R.id.anim_screen_content);
+        this.bottomImage = this.rootView.findViewById(R.id.anim_screen_bottom);
+        this.topImage = this.rootView.findViewById(R.id.anim_screen_top);
+        this.imageView = this.rootView.findViewById(R.id.anim_screen_image);
         this.imageView.setScaleType(ImageView.ScaleType.MATRIX);
     }
 

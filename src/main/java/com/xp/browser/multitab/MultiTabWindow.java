@@ -106,7 +106,7 @@ public class MultiTabWindow implements MultiTabOperator{
      * afterwards.
      */
     private void dismiss() {
-        this.browser.setTabSelectListener((TabSelectListener) null);
+        this.browser.setTabSelectListener(null);
         this.tabScreen.onAnimationFinished();
         this.tabScreen.setVisibility(View.GONE);
         this.parentView.setVisibility(View.GONE);

@@ -137,14 +137,14 @@ public class UpgradeDialog extends BaseDialog {
 		// 绑定控件
 		titleDivider = contentView.findViewById(R.id.dialog_title_divider);
 		centerLayout = contentView.findViewById(R.id.dialog_center_layout_progress);
-		titleView = (TextView) contentView.findViewById(R.id.dialog_title);
+		titleView = contentView.findViewById(R.id.dialog_title);
 		checkLayout = contentView.findViewById(R.id.check_layout);
 		completeLayout = contentView.findViewById(R.id.complete_layout);
-		checkMessageText = (TextView) contentView.findViewById(R.id.check_message_confirm_text);
-		completeMessageText = (TextView) contentView.findViewById(R.id.complete_message_confirm_text);
-		completeImage = (ImageView) contentView.findViewById(R.id.complete_message_confirm_image);
-		negativeButton = (TextView) contentView.findViewById(R.id.negative);
-		positiveButton = (TextView) contentView.findViewById(R.id.positive);
+		checkMessageText = contentView.findViewById(R.id.check_message_confirm_text);
+		completeMessageText = contentView.findViewById(R.id.complete_message_confirm_text);
+		completeImage = contentView.findViewById(R.id.complete_message_confirm_image);
+		negativeButton = contentView.findViewById(R.id.negative);
+		positiveButton = contentView.findViewById(R.id.positive);
 		bottomDivider = contentView.findViewById(R.id.dialog_bottom_divider);
 		// 分隔线不显示
 		bottomDivider.setVisibility(View.GONE);

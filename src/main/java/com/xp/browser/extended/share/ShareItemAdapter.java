@@ -111,8 +111,8 @@ public class ShareItemAdapter extends BaseListAdapter {
 			} else {
 				content = LayoutInflater.from(context).inflate(R.layout.share_item, null);
 			}
-			viewHolder.iconView = (ImageView) content.findViewById(R.id.share_item_icon);
-			viewHolder.nameView = (TextView) content.findViewById(R.id.share_item_name);
+			viewHolder.iconView = content.findViewById(R.id.share_item_icon);
+			viewHolder.nameView = content.findViewById(R.id.share_item_name);
 			content.setTag(viewHolder);
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();

@@ -135,7 +135,7 @@ public class MultiTabScreen extends RelativeLayout implements TabSelectListener 
      */
     private void initRecycler(List<TabThumbnailWindow> entries, int currentPos){
         LayoutInflater.from(context).inflate(R.layout.mutitab_screen_layout, this);
-        recyclerContainer = (FrameLayout) findViewById(R.id.recycler_container);
+        recyclerContainer = findViewById(R.id.recycler_container);
         recyclerView=new PullRecyclerView(context);
         recyclerContainer.addView(recyclerView);
         layoutManager=new GNGalleryLayoutManager();
@@ -175,13 +175,13 @@ public class MultiTabScreen extends RelativeLayout implements TabSelectListener 
     }
 
     private void initViews(){
-        toolbarWrapper = (ViewGroup) findViewById(R.id.toolbar_wrapper);
-        newTabButton = (ImageView) findViewById(R.id.new_tab_btn);
-        backButton = (TextView) findViewById(R.id.back_btn);
-        closeAllButton = (TextView) findViewById(R.id.close_all);
-        incognitoButton = (TextView) findViewById(R.id.in_incognito);
+        toolbarWrapper = findViewById(R.id.toolbar_wrapper);
+        newTabButton = findViewById(R.id.new_tab_btn);
+        backButton = findViewById(R.id.back_btn);
+        closeAllButton = findViewById(R.id.close_all);
+        incognitoButton = findViewById(R.id.in_incognito);
         updateIncognitoColor();
-        tabTips = (TextView)findViewById(R.id.tab_tips);
+        tabTips = findViewById(R.id.tab_tips);
 
         newTabButton.setOnClickListener(clickListener);
         backButton.setOnClickListener(clickListener);
@@ -252,7 +252,7 @@ public class MultiTabScreen extends RelativeLayout implements TabSelectListener 
     }
 
     private void initIndicator(List<TabThumbnailWindow> entries, int currentPos){
-        indicator= (MultiTabIndicator) findViewById(R.id.multi_tab_indicator);
+        indicator= findViewById(R.id.multi_tab_indicator);
         indicator.setDots(entries.size(),currentPos);
     }
 

@@ -27,11 +27,11 @@ public class TabViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
         applyLayoutSize(itemView);
 
-        previewImage = (ImageView)itemView.findViewById(R.id.tab_item_image_view);
-        titleGroup = (RelativeLayout)itemView.findViewById(R.id.tab_item_title_group);
-        iconView = (ImageView)itemView.findViewById(R.id.tab_item_icon);
-        deleteButton = (ImageView)itemView.findViewById(R.id.tab_item_delete);
-        titleView= (TextView) itemView.findViewById(R.id.tab_item_title);
+        previewImage = itemView.findViewById(R.id.tab_item_image_view);
+        titleGroup = itemView.findViewById(R.id.tab_item_title_group);
+        iconView = itemView.findViewById(R.id.tab_item_icon);
+        deleteButton = itemView.findViewById(R.id.tab_item_delete);
+        titleView= itemView.findViewById(R.id.tab_item_title);
     }
 
     /**
