@@ -359,8 +359,7 @@ public class NetInterfaceManager {
     }
 
     private RequestParams createRequestWithParam(ServerApi api, String param) {
-        RequestParams requestParams2 = buildRequest(api, param);
-        return requestParams2;
+        return buildRequest(api, param);
     }
 
     private RequestParams createRequestWithParams(ServerApi api, Map<String, String> params) {

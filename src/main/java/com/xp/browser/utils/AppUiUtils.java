@@ -162,8 +162,7 @@ public class AppUiUtils {
 
     public static Drawable createDefaultDrawable(Context context) {
         int color = context.getResources().getColor(R.color.default_drawable_color);
-        ColorDrawable colorDrawable = new ColorDrawable(color);
-        return colorDrawable;
+        return new ColorDrawable(color);
     }
     /**
      * A missing source is skipped silently. An existing target is overwritten. Exceptions are

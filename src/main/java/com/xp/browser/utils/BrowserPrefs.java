@@ -264,8 +264,7 @@ public final class BrowserPrefs {
     }
 
     public static boolean hasBooleanPref(String key) {
-        boolean ret = getBooleanPref(key, false);
-        return ret;
+        return getBooleanPref(key, false);
     }
 
     public static boolean getBooleanPref(String key, boolean defaultValue) {

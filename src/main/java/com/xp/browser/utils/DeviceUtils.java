@@ -102,8 +102,7 @@ public class DeviceUtils {
 
     public static int getScreenHeight() {
         WindowManager wm = (WindowManager) BrowserApplication.getInstance().getSystemService(Context.WINDOW_SERVICE);
-        int height = wm.getDefaultDisplay().getHeight();
-        return height;
+        return wm.getDefaultDisplay().getHeight();
     }
 
     public static int getStatusBarHeight() {

@@ -57,13 +57,11 @@ public class ImageLoader {
   }
   
   public com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions createCacheStrategy() {
-    com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions cacheStrategy = new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().crossFade();
-    return cacheStrategy;
+    return new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().crossFade();
   }
   
   public com.bumptech.glide.request.RequestOptions createRequestOptions() {
-    com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions();
-    return requestOptions;
+    return new com.bumptech.glide.request.RequestOptions();
   }
 
   public void loadImage(String url, int resId, ImageView imageView) {

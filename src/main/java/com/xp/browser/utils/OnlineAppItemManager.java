@@ -51,8 +51,7 @@ public class OnlineAppItemManager {
     public Uri insertItem(NewsCard item) {
         DaoManager daoManager = DaoManager.getInstance(context);
         // The item is stored through the search history DAO, and that DAO's Uri is returned.
-        Uri rtnUri = daoManager.getSearchHistoryDao().insert(item);
-        return rtnUri;
+        return daoManager.getSearchHistoryDao().insert(item);
     }
 
 }

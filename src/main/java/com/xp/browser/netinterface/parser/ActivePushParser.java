@@ -55,15 +55,13 @@ public class ActivePushParser extends BaseParser<AdDetailBean> {
             PushNotifier.getInstance().cancelAll();
             BrowserPrefs.clearActivePushExpenseIds();
         }
-        JSONArray dataArray = super.extractDataArray(response);
-        return dataArray;
+        return super.extractDataArray(response);
     }
 
     @Override
     public List<AdDetailBean> parseList(String response) throws JSONException {
         Logger.warn(TAG, "content:"+response);
-        List<AdDetailBean> dataList = super.parseList(response);
-        return dataList;
+        return super.parseList(response);
     }
 
     @Override

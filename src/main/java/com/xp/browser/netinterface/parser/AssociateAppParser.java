@@ -23,8 +23,7 @@ public class AssociateAppParser extends BaseParser<ResourceInfo> {
     @Override
     public List<ResourceInfo> parseList(String response) throws JSONException {
         Logger.warn(TAG, "content:" + response);
-        List<ResourceInfo> dataList = super.parseList(response);
-        return dataList;
+        return super.parseList(response);
     }
 
     @Override

@@ -22,8 +22,7 @@ public class AssociateWordParser extends BaseParser<AssociateWord> {
     @Override
     public List<AssociateWord> parseList(String response) throws JSONException {
         Logger.warn(TAG, "content:"+response);
-        List<AssociateWord> dataList = super.parseList(response);
-        return dataList;
+        return super.parseList(response);
     }
 
     @Override

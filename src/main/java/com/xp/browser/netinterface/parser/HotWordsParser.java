@@ -22,8 +22,7 @@ public class HotWordsParser extends BaseParser<ShareInfo> {
     @Override
     public List<ShareInfo> parseList(String response) throws JSONException {
         Logger.warn(TAG, "content:"+response);
-        List<ShareInfo> dataList = super.parseList(response);
-        return dataList;
+        return super.parseList(response);
     }
 
     @Override
