@@ -49,8 +49,8 @@ public class ShareItemAdapter extends BaseListAdapter {
 	}
 
 	private void applyTextColor(TextView nameView) {
-		int color = getColor11(R.color.content_textcolor);
-		nameView.setTextColor(isNightMode() ? getColor11(R.color.app_bar_text_color_dark) : color);
+		int color = getColor(R.color.content_textcolor);
+		nameView.setTextColor(isNightMode() ? getColor(R.color.app_bar_text_color_dark) : color);
 	}
 
 	private boolean isNightMode() {
@@ -62,7 +62,7 @@ public class ShareItemAdapter extends BaseListAdapter {
 		view.setBackgroundResource(resid);
 	}
 
-	private int getColor11(int resid) {
+	private int getColor(int resid) {
 		return context.getResources().getColor(resid);
 	}
 

@@ -60,49 +60,49 @@ public class ShareItemLoader {
         // The add order below is the grid order. Copy and more get no app name; the click listener
         // routes them by action type.
         ShareItem shareItemPengyouquan = new ShareItem();
-        String pengyouquan = getString2(R.string.wechatmoments);
-        shareItemPengyouquan.setIcon(getDrawable4(R.drawable.share_pengyouquan));
+        String pengyouquan = getString(R.string.wechatmoments);
+        shareItemPengyouquan.setIcon(getDrawable(R.drawable.share_pengyouquan));
         shareItemPengyouquan.setLabel(pengyouquan);
         shareItemPengyouquan.setActionType(AcitonType.SHARE);
         shareItemPengyouquan.setAppName(ShareManager.ShareAppName.WechatMoments);
 
         ShareItem shareItemWeixin = new ShareItem();
-        String weixin = getString2(R.string.wechat);
-        shareItemWeixin.setIcon(getDrawable4(R.drawable.share_weixin));
+        String weixin = getString(R.string.wechat);
+        shareItemWeixin.setIcon(getDrawable(R.drawable.share_weixin));
         shareItemWeixin.setLabel(weixin);
         shareItemWeixin.setActionType(AcitonType.SHARE);
         shareItemWeixin.setAppName(ShareManager.ShareAppName.Wechat);
 
         ShareItem shareItemKongjian = new ShareItem();
-        String kongjian = getString2(R.string.qzone);
-        shareItemKongjian.setIcon(getDrawable4(R.drawable.share_qqkongjian));
+        String kongjian = getString(R.string.qzone);
+        shareItemKongjian.setIcon(getDrawable(R.drawable.share_qqkongjian));
         shareItemKongjian.setLabel(kongjian);
         shareItemKongjian.setActionType(AcitonType.SHARE);
         shareItemKongjian.setAppName(ShareManager.ShareAppName.QZONE);
 
         ShareItem shareItemQQ = new ShareItem();
-        String qq = getString2(R.string.qq);
-        shareItemQQ.setIcon(getDrawable4(R.drawable.share_qqhaoyou));
+        String qq = getString(R.string.qq);
+        shareItemQQ.setIcon(getDrawable(R.drawable.share_qqhaoyou));
         shareItemQQ.setLabel(qq);
         shareItemQQ.setActionType(AcitonType.SHARE);
         shareItemQQ.setAppName(ShareManager.ShareAppName.QQ);
 
         ShareItem shareItemWeibo = new ShareItem();
-        String sina = getString2(R.string.sina);
-        shareItemWeibo.setIcon(getDrawable4(R.drawable.share_xinlang));
+        String sina = getString(R.string.sina);
+        shareItemWeibo.setIcon(getDrawable(R.drawable.share_xinlang));
         shareItemWeibo.setLabel(sina);
         shareItemWeibo.setActionType(AcitonType.SHARE);
         shareItemWeibo.setAppName(ShareManager.ShareAppName.SINA);
 
         ShareItem shareItemFuzhi = new ShareItem();
-        String copy = getString2(R.string.copy);
-        shareItemFuzhi.setIcon(getDrawable4(R.drawable.share_fuzhi));
+        String copy = getString(R.string.copy);
+        shareItemFuzhi.setIcon(getDrawable(R.drawable.share_fuzhi));
         shareItemFuzhi.setLabel(copy);
         shareItemFuzhi.setActionType(AcitonType.COPY);
 
         ShareItem shareItemGengduo = new ShareItem();
-        String more = getString2(R.string.more);
-        shareItemGengduo.setIcon(getDrawable4(R.drawable.share_gengduo));
+        String more = getString(R.string.more);
+        shareItemGengduo.setIcon(getDrawable(R.drawable.share_gengduo));
         shareItemGengduo.setLabel(more);
         shareItemGengduo.setActionType(AcitonType.MORE);
 
@@ -133,7 +133,7 @@ public class ShareItemLoader {
         return shareItem;
     }
 
-    private String getString2(int resId) {
+    private String getString(int resId) {
         return context.getResources().getString(resId);
     }
 
@@ -224,7 +224,7 @@ public class ShareItemLoader {
                 0);
     }
 
-    private Drawable getDrawable4(int resId) {
+    private Drawable getDrawable(int resId) {
         return context.getResources().getDrawable(resId);
     }
 }
