@@ -397,7 +397,7 @@ public class DownloadActivity extends LYActivity {
 	 * wins. An empty result shows no toast.
 	 */
 	private void updateStatusText() {
-		Resources r = DownloadNotificationManager.getInstance().getResources2();
+		Resources r = DownloadNotificationManager.getInstance().getResources();
 		String result = "";
 		if (isStorageUnavailable()) {
 			result = r.getString(R.string.download_status_pending_device_no_found);

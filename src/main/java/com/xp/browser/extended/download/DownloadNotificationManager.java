@@ -103,7 +103,7 @@ public class DownloadNotificationManager {
     }
 
 
-    public Resources getResources2() {
+    public Resources getResources() {
         return BrowserApplication.getInstance().getResources();
     }
 
@@ -167,7 +167,7 @@ public class DownloadNotificationManager {
      * failed task with reason 1005 gets the storage-full text. Unknown statuses give EMPTY_TEXT.
      */
     public String getStatusText(DownloadInfo task) {
-        Resources res = getInstance().getResources2();
+        Resources res = getInstance().getResources();
         String text = EMPTY_TEXT;
         switch (task.getStatus()) {
             case 1:
@@ -608,9 +608,9 @@ public class DownloadNotificationManager {
 
     private void bindFileSize(DownloadInfo task, RemoteViews remoteViews) {
         if (task.getStatus() == 8) {
-            remoteViews.setTextViewText(R.id.file_size, DownloadNotificationManager.getInstance().getResources2().getString(R.string.download_notifi_successful));
+            remoteViews.setTextViewText(R.id.file_size, DownloadNotificationManager.getInstance().getResources().getString(R.string.download_notifi_successful));
         } else {
-            final Resources resources = DownloadNotificationManager.getInstance().getResources2();
+            final Resources resources = DownloadNotificationManager.getInstance().getResources();
             String total = FileNameValidator.formatFileSize(task.getTotalSize());
             String current = FileNameValidator.formatFileSize(task.getProgress());
             if (DownloadNotificationManager.getInstance().isNothingDownloaded(task)) {

@@ -63,7 +63,7 @@ public class DownloadItemHolder {
     private void updateTotalSize() {
         int totalSize = downloadInfo.getTotalSize();
         String size = totalSize < 0
-                ? DownloadNotificationManager.getInstance().getResources2().getString(R.string.download_unknown_file_size)
+                ? DownloadNotificationManager.getInstance().getResources().getString(R.string.download_unknown_file_size)
                 : FileNameValidator.formatFileSize(totalSize);
         totalSizeText.setText(size);
     }
@@ -112,7 +112,7 @@ public class DownloadItemHolder {
      * the downloaded amount is always formatted.
      */
     private void updateProgressText() {
-        Resources res = DownloadNotificationManager.getInstance().getResources2();
+        Resources res = DownloadNotificationManager.getInstance().getResources();
         String strTotalSize = DownloadNotificationManager.getInstance().isNothingDownloaded(downloadInfo)
                 ? res.getString(R.string.download_unknown_total_size)
                 : FileNameValidator.formatFileSize(downloadInfo.getTotalSize());
