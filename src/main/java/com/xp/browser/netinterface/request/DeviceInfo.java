@@ -228,7 +228,7 @@ public class DeviceInfo {
             jsonObject.put(KEY_UA, PreferenceUtils.getUserAgent());
             jsonObject.put(KEY_DENSITY, DeviceUtil.getInstance().getDensity());
             jsonObject.put(KEY_IMSI, getImsi());
-            jsonObject.put(KEY_MAC_ORI, getMacAddress3());
+            jsonObject.put(KEY_MAC_ORI, getMacAddress());
             jsonObject.put(KEY_SCREEN_ORIENTATION, 1); // 屏幕方向
             jsonObject.put(KEY_DEVICE_SIZE, getScreenSize());
             jsonObject.put(KEY_OS_VERSION, Build.VERSION.RELEASE);
@@ -277,7 +277,7 @@ public class DeviceInfo {
     /**
      * Returns "" if the Wi-Fi service or connection-info call throws.
      */
-    public String getMacAddress3() {
+    public String getMacAddress() {
         String mac = "";
         try {
             WifiManager wifi = (WifiManager) this.context.getSystemService(Context.WIFI_SERVICE);
