@@ -20,8 +20,8 @@ class BookmarksSyncCallback extends DialogCallback {
     @Override
     public void onButtonClick(View dialogView) {
         ((BookmarksHistorySyncActivity) dialogView.getContext()).showProgressDialog();
-        // The progress dialog is shown before the task is handed to execute2. The cast fails
+        // The progress dialog is shown before the task is handed to execute. The cast fails
         // unless the dialog's context is a BookmarksHistorySyncActivity.
-        ThreadUtils.execute2(new BookmarksHistorySyncActivity.SyncTask(1, (BookmarksHistorySyncActivity) dialogView.getContext()));
+        ThreadUtils.execute(new BookmarksHistorySyncActivity.SyncTask(1, (BookmarksHistorySyncActivity) dialogView.getContext()));
     }
 }

@@ -20,8 +20,8 @@ class HistorySyncCallback extends DialogCallback {
     @Override
     public void onButtonClick(View dialogView) {
         ((BookmarksHistorySyncActivity) dialogView.getContext()).showProgressDialog();
-        // The progress dialog is shown before the task is handed to execute2. The context must be
+        // The progress dialog is shown before the task is handed to execute. The context must be
         // a BookmarksHistorySyncActivity.
-        ThreadUtils.execute2(new BookmarksHistorySyncActivity.SyncTask(2, (BookmarksHistorySyncActivity) dialogView.getContext()));
+        ThreadUtils.execute(new BookmarksHistorySyncActivity.SyncTask(2, (BookmarksHistorySyncActivity) dialogView.getContext()));
     }
 }

@@ -282,7 +282,7 @@ public class SearchLayout extends LYFrameLayout implements SiteDataManager.SiteD
     }
 
     public void initWeatherData() {
-        ThreadUtils.execute2((new LoadTopSitesRunnable(this)));
+        ThreadUtils.execute((new LoadTopSitesRunnable(this)));
     }
 
     private boolean isHotWordListEmpty(List<ShareInfo> data) {

@@ -13,13 +13,13 @@ class UcNewsCallback implements UcNewsInterface {
 
     @Override
     public void onUCNewsClickEvent(String oId, int flag, int sourceType) {
-        // Tracking is handed to ThreadUtils.execute2 rather than run inside the SDK callback.
-        ThreadUtils.execute2(new ClickStatReporter(this, sourceType, oId, flag));
+        // Tracking is handed to ThreadUtils.execute rather than run inside the SDK callback.
+        ThreadUtils.execute(new ClickStatReporter(this, sourceType, oId, flag));
     }
 
     @Override
     public void onUCNewsShowEvent(String oId, int flag, int sourceType) {
-        ThreadUtils.execute2(new ShowStatReporter(this, sourceType, oId, flag));
+        ThreadUtils.execute(new ShowStatReporter(this, sourceType, oId, flag));
     }
 
     @Override
