@@ -287,8 +287,8 @@ public class RequestParams
     {
         if ((!TextUtils.isEmpty(key)) && (!TextUtils.isEmpty(value)))
         {
-            String str = Base64AesCodec.encryptUrlEncoded(value);
-            this.params.put(key, str);
+            String encryptedValue = Base64AesCodec.encryptUrlEncoded(value);
+            this.params.put(key, encryptedValue);
         }
     }
 

@@ -57,16 +57,16 @@ public class DataListRequest extends BaseRequest<List<SortableEntry>> {
     }
 
     @Override
-    protected void updateCache(List<SortableEntry> obj) {
-        super.updateCache(obj);
+    protected void updateCache(List<SortableEntry> entries) {
+        super.updateCache(entries);
     }
 
     @Override
-    protected void updateDB(List<SortableEntry> obj) {
+    protected void updateDB(List<SortableEntry> entries) {
         // A null or empty list writes nothing, so the database is left untouched.
-        if (obj == null || obj.size() == 0) {
+        if (entries == null || entries.size() == 0) {
             return;
         }
-        DaoManager.getInstance(BrowserApplication.getInstance()).getHotSiteDao().insertAll(obj);
+        DaoManager.getInstance(BrowserApplication.getInstance()).getHotSiteDao().insertAll(entries);
     }
 }
