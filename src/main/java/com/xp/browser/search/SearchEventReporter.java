@@ -9,5 +9,5 @@ public interface SearchEventReporter {
     public static final String EVENT_CLICK_RESULT = "click_search_result";
     public static final String EVENT_SEARCH_PAGE = "search_page";
 
-    void report(Context context, String str, Map<String, String> map);
+    void report(Context context, String type, Map<String, String> args);
 }

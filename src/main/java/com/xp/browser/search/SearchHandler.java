@@ -7,7 +7,7 @@ import com.android.volley.Response;
 public interface SearchHandler extends SearchEventReporter{
     void initSearch(android.content.Context context);
 
-    void onQueryChanged(String str);
+    void onQueryChanged(String key);
 
     void requestSuggestions(String key, int limit, Response.Listener listener,Response.ErrorListener errorListener);
 
@@ -15,11 +15,11 @@ public interface SearchHandler extends SearchEventReporter{
 
     void hideSuggestions();
 
-    void onSuggestionSelected(String str);
+    void onSuggestionSelected(String item);
 
-    void onSuggestionClick(int i);
+    void onSuggestionClick(int position);
 
-    void onSearchSubmit(String str);
+    void onSearchSubmit(String key);
 
     void openGameAct(Object... args);
 
