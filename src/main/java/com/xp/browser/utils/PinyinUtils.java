@@ -12,9 +12,9 @@ public class PinyinUtils {
      * Characters above 128 are replaced by the first letter of their first reading; all other
      * characters are kept. For example, "ab" stays "ab".
      */
-    public static String toPinyinInitials(String str) {
+    public static String toPinyinInitials(String text) {
         String result = "";
-        char[] zhongWenArr = str.toCharArray();
+        char[] zhongWenArr = text.toCharArray();
         HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
         format.setCaseType(HanyuPinyinCaseType.UPPERCASE);
         format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
@@ -37,9 +37,9 @@ public class PinyinUtils {
     /**
      * Gives the same output as toPinyinInitials.
      */
-    public static String toInitialLetters(String str) {
+    public static String toInitialLetters(String text) {
         String result = "";
-        char[] zhongWenArr = str.toCharArray();
+        char[] zhongWenArr = text.toCharArray();
         HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
         format.setCaseType(HanyuPinyinCaseType.UPPERCASE);
         format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);

@@ -380,8 +380,8 @@ public final class SettingsStore {
     getDefaultEditor().putLong(startTimeKey, time).apply();
   }
 
-  public static void setFastSearch(String str) {
-    getDefaultEditor().putString(fastSearchKey, str).apply();
+  public static void setFastSearch(String value) {
+    getDefaultEditor().putString(fastSearchKey, value).apply();
   }
 
   public static void setChannelListTimestamp(long time) {
