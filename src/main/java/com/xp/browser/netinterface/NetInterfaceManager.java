@@ -203,10 +203,10 @@ public class NetInterfaceManager {
      * */
     public void recordDevice(){
         BrowserApplication app = BrowserApplication.getInstance();
-        RequestParams requestParams2 = createRequestWithParam(ServerApi.RECORDUDEVICE,null);
-        requestParams2.addParam("imeiFirst", PlatformUtils2.getDeviceId2(app));
-        requestParams2.addParam("mac",PlatformUtils2.getMacAddress2(app));
-        PrefetchRequest request = new PrefetchRequest(requestParams2);
+        RequestParams requestParams = createRequestWithParam(ServerApi.RECORDUDEVICE,null);
+        requestParams.addParam("imeiFirst", PlatformUtils2.getDeviceId2(app));
+        requestParams.addParam("mac",PlatformUtils2.getMacAddress2(app));
+        PrefetchRequest request = new PrefetchRequest(requestParams);
         requestQueue.add(request);
     }
 
@@ -214,8 +214,8 @@ public class NetInterfaceManager {
      * 获取网址
      * */
     public void requestWebsite(){
-        RequestParams requestParams2 = createRequestWithParam(ServerApi.WEBSITE,null);
-        WebsiteSyncRequest request = new WebsiteSyncRequest(requestParams2);
+        RequestParams requestParams = createRequestWithParam(ServerApi.WEBSITE,null);
+        WebsiteSyncRequest request = new WebsiteSyncRequest(requestParams);
         requestQueue.add(request);
     }
 
@@ -223,8 +223,8 @@ public class NetInterfaceManager {
      * 上报资讯打开记录
      */
     public void recordNewsOpenTrack(){
-        RequestParams requestParams2 = createRequestWithParam(ServerApi.NEWS_OPEN_TRACK,null);
-        PrefetchRequest request = new PrefetchRequest(requestParams2);
+        RequestParams requestParams = createRequestWithParam(ServerApi.NEWS_OPEN_TRACK,null);
+        PrefetchRequest request = new PrefetchRequest(requestParams);
         requestQueue.add(request);
     }
 
@@ -249,15 +249,15 @@ public class NetInterfaceManager {
      * 热词
      **/
 
-    public void requestHotWords(Response.Listener<List<ShareInfo>> listener1, Response.ErrorListener listener2) {
+    public void requestHotWords(Response.Listener<List<ShareInfo>> listener, Response.ErrorListener errorListener) {
         RequestParams requestParams = createRequestWithParam(ServerApi.HOTWORDS, null);
-        ItemListRequest request = new ItemListRequest(requestParams, listener1, listener2);
+        ItemListRequest request = new ItemListRequest(requestParams, listener, errorListener);
         requestQueue.add(request);
     }
 
-    public void requestAssociateWord(String origin_keyword, Response.Listener<List<AssociateWord>> listener, Response.ErrorListener listener2) {
+    public void requestAssociateWord(String origin_keyword, Response.Listener<List<AssociateWord>> listener, Response.ErrorListener errorListener) {
         RequestParams requestParams = createRequestWithParam(ServerApi.ASSOCIATEWORD, origin_keyword);
-        HighPriorityListRequest request = new HighPriorityListRequest(requestParams, listener, listener2);
+        HighPriorityListRequest request = new HighPriorityListRequest(requestParams, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -314,22 +314,22 @@ public class NetInterfaceManager {
      *
      *联想app*/
 
-    public void requestAssociateApp(String keyword, Response.Listener<List<ResourceInfo>> listener, Response.ErrorListener listener2) {
+    public void requestAssociateApp(String keyword, Response.Listener<List<ResourceInfo>> listener, Response.ErrorListener errorListener) {
         RequestParams requestParams = createRequestWithParam(ServerApi.ASSOCIATEAPP, keyword);
-        InstalledAppsRequest request = new InstalledAppsRequest(requestParams, listener, listener2);
+        InstalledAppsRequest request = new InstalledAppsRequest(requestParams, listener, errorListener);
         requestQueue.add(request);
     }
 
     /**
      * 天气请求
      */
-    public void requestWeather(Response.Listener<WeatherBean> listener, Response.ErrorListener listener2, String province, String city, String street, String cityId) {
+    public void requestWeather(Response.Listener<WeatherBean> listener, Response.ErrorListener errorListener, String province, String city, String street, String cityId) {
         RequestParams requestParams = createRequestWithParam(ServerApi.WEATHER, null);
         requestParams.addParam("province", province);
         requestParams.addParam("city", city);
         requestParams.addParam("street", street);
         requestParams.addParam("cityid", cityId);
-        WeatherRequest request = new WeatherRequest(requestParams, listener, listener2);
+        WeatherRequest request = new WeatherRequest(requestParams, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -346,15 +346,15 @@ public class NetInterfaceManager {
                         "CHANNELID:" + ChannelUtils.getChannel(app) + "\n" +
                         "APP_VERSION_NAME:" + PlatformUtils2.getAppVersionName()
         );
-        RequestParams requestParams2 = createRequestWithParam(ServerApi.ADRECORD, null);
-        requestParams2.addParam(ApiConstants.KEY_IMEI, PlatformUtils2.getDeviceId2(app));
-        requestParams2.addParam(ApiConstants.KEY_AD_ID_ALT, ad_id);
-        requestParams2.addParam(ApiConstants.KEY_AD_TYPE_ALT, ad_type);
-        requestParams2.addParam(ApiConstants.KEY_COUNT_TYPE, countType);
-        requestParams2.addParam(ApiConstants.KEY_CHANNEL_ALT, ChannelUtils.getChannel(app));
-        requestParams2.addParam(ApiConstants.PARAM_AD_SOURCE, adSource);
-        requestParams2.addParam(ApiConstants.KEY_VERSION_ALT, PlatformUtils2.getAppVersionName());
-        PrefetchRequest request = new PrefetchRequest(requestParams2);
+        RequestParams requestParams = createRequestWithParam(ServerApi.ADRECORD, null);
+        requestParams.addParam(ApiConstants.KEY_IMEI, PlatformUtils2.getDeviceId2(app));
+        requestParams.addParam(ApiConstants.KEY_AD_ID_ALT, ad_id);
+        requestParams.addParam(ApiConstants.KEY_AD_TYPE_ALT, ad_type);
+        requestParams.addParam(ApiConstants.KEY_COUNT_TYPE, countType);
+        requestParams.addParam(ApiConstants.KEY_CHANNEL_ALT, ChannelUtils.getChannel(app));
+        requestParams.addParam(ApiConstants.PARAM_AD_SOURCE, adSource);
+        requestParams.addParam(ApiConstants.KEY_VERSION_ALT, PlatformUtils2.getAppVersionName());
+        PrefetchRequest request = new PrefetchRequest(requestParams);
         requestQueue.add(request);
     }
 
