@@ -113,7 +113,7 @@ public abstract class TabThumbnailWindow implements ViewUpdater, PictureListener
         }
     }
     
-    public void onThumbnailUpdated(Bitmap bytes2) {
+    public void onThumbnailUpdated(Bitmap bitmap) {
         
     }
 
