@@ -65,9 +65,9 @@ public class SuggestHandler implements SearchHandler {
     }
 
     @Override
-    public void openGameAct(Object... a) {
-        Activity activity = (Activity) a[0];
-        SuggestBean item = (SuggestBean) a[1];
+    public void openGameAct(Object... args) {
+        Activity activity = (Activity) args[0];
+        SuggestBean item = (SuggestBean) args[1];
         //通过bsgc协议直接跳转到详情界面
         try {
             Intent intent = Intent.parseUri("bsgc://view_game_act?p=" + Uri.encode(item.getUrl()) + "&from=bsbrowser", 0);
@@ -93,9 +93,9 @@ public class SuggestHandler implements SearchHandler {
     }
 
     @Override
-    public void openAutoInstallGame(Object... a) {
-        Activity activity = (Activity) a[0];
-        SuggestBean item = (SuggestBean) a[1];
+    public void openAutoInstallGame(Object... args) {
+        Activity activity = (Activity) args[0];
+        SuggestBean item = (SuggestBean) args[1];
 
         //通过bsgc协议直接跳转下载应用
         try {
