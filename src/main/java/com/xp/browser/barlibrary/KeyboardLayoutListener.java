@@ -60,7 +60,7 @@ class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
                 if (controller.barConfig.navigationBarPaddingEnabled && controller.barConfig.navigationBarPaddingAllowed) {
                     // On API 19, or when SystemPropertyLookup requires it, the navigation bar
                     // width is always taken off the reported height.
-                    if ((Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) || SystemPropertyLookup.requiresNavigationBarOffset()) {
+                    if ((Build.VERSION.SDK_INT == 19) || SystemPropertyLookup.requiresNavigationBarOffset()) {
                         heightDifference = heightDifference - controller.navigationBarWidth;
                     } else {
                         heightDifference = controller.barConfig.fullScreen ? heightDifference - controller.navigationBarWidth : heightDifference;

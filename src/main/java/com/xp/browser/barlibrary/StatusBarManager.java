@@ -63,7 +63,7 @@ public class StatusBarManager {
 
     public void addKeyboardListener(int mode) {
         // Below API 19 nothing happens: neither the input mode nor the layout listener is set.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= 19) {
             window.setSoftInputMode(mode);
             decorView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
         }
@@ -115,7 +115,7 @@ public class StatusBarManager {
      * addKeyboardListener. It does nothing below API 19.
      */
     public void removeKeyboardListener(int mode) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= 19) {
             window.setSoftInputMode(mode);
             decorView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
         }
@@ -129,7 +129,7 @@ public class StatusBarManager {
         this.window = window;
         this.decorView = this.window.getDecorView();
         //获取主题布局,这里获取的只是顶级布局,要获取具体内容用contentView
-        FrameLayout contentViews = decorView.findViewById(android.R.id.content);
+        FrameLayout contentViews = (FrameLayout) decorView.findViewById(android.R.id.content);
         // childView is null when the content frame has no children. The paddings below are then
         // read from the frame.
         childView = contentViews.getChildAt(0);

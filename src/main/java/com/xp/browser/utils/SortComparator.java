@@ -10,10 +10,10 @@ public class SortComparator implements Comparator<Object>, Serializable {
 
 	// Sorts in descending order of size.
 	@Override
-	public int compare(Object lhs, Object rhs) {
+	public int compare(Object arg0, Object arg1) {
 
-		DataHolder dataHolder1 = (DataHolder) rhs;
-		DataHolder dataHolder0 = (DataHolder) lhs;
+		DataHolder dataHolder1 = (DataHolder) arg1;
+		DataHolder dataHolder0 = (DataHolder) arg0;
 		return dataHolder1.data.getSize() > dataHolder0.data.getSize() ? 1
 				: (dataHolder1.data.getSize() < dataHolder0.data.getSize() ? -1 : 0);
 
