@@ -173,7 +173,7 @@ public class MultiTabWindow implements MultiTabOperator{
         if (thumbEntry == null) {
             return;
         }
-        Bitmap bitmap = thumbEntry.getThumbnail2();
+        Bitmap bitmap = thumbEntry.getCachedThumbnail();
         this.transition.playWithBitmap(new TabTransitionCallback(thumbEntry, true), bitmap, true);
     }
 
@@ -285,7 +285,7 @@ public class MultiTabWindow implements MultiTabOperator{
         if (entry == null) {
             return;
         }
-        Bitmap bitmap = entry.getThumbnail2();
+        Bitmap bitmap = entry.getCachedThumbnail();
         // Ignored while another transition runs, so this callback then never fires.
         this.transition.playWithBitmap(new TabTransitionCallback(entry, false), bitmap, false);
     }

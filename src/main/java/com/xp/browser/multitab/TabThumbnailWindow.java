@@ -100,7 +100,7 @@ public abstract class TabThumbnailWindow implements ViewUpdater, PictureListener
         }
     }
     
-    public Bitmap getThumbnail2() {
+    public Bitmap getCachedThumbnail() {
         return this.thumbnail;
     }
     

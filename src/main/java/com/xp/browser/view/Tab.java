@@ -340,11 +340,11 @@ public abstract class Tab extends TabThumbnailWindow implements WebController {
 
     @Override
     public Bitmap getThumbnail() {
-        return getThumbnail2();
+        return getCachedThumbnail();
     }
 
     public Bitmap getSnapshot() {
-        return getThumbnail2();
+        return getCachedThumbnail();
     }
 
     @Override

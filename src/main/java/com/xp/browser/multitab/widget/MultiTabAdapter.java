@@ -136,8 +136,8 @@ public class MultiTabAdapter extends RecyclerView.Adapter<TabViewHolder> impleme
      * With no second thumbnail, the image view is cleared.
      */
     private void bindPreview(TabViewHolder holder, TabThumbnailWindow entry){
-        if (entry.getThumbnail2()!=null){
-            holder.previewImage.setImageBitmap(entry.getThumbnail2());
+        if (entry.getCachedThumbnail()!=null){
+            holder.previewImage.setImageBitmap(entry.getCachedThumbnail());
         }else {
             holder.previewImage.setImageDrawable(null);
         }
