@@ -41,8 +41,8 @@ public class OfflineDao extends BaseDao<AdItemBean> {
         ContentValues values = new ContentValues();
         values.put(DbContract.COLUMN_NAME, item.getAdTag());
         values.put(DbContract.COLUMN_IMAGE_URL, item.getLandingUrl());
-        values.put(DbContract.COLUMN_URL, item.getPackageName2());
-        values.put(DbContract.COLUMN_IMAGE_MD5, item.getIconUrl2());
+        values.put(DbContract.COLUMN_URL, item.getAdUrl());
+        values.put(DbContract.COLUMN_IMAGE_MD5, item.getImageMd5());
         values.put(DbContract.COLUMN_STATISTICS_URL, item.getImageUrl());
         values.put(DbContract.COLUMN_OPEN_TYPE, item.getAdStyle());
         values.put(DbContract.COLUMN_DISPLAY_COUNT, item.getPriority());
@@ -61,8 +61,8 @@ public class OfflineDao extends BaseDao<AdItemBean> {
         AdItemBean item = new AdItemBean();
         item.setAdTag(cursor.getString(cursor.getColumnIndexOrThrow(DbContract.COLUMN_NAME)));
         item.setLandingUrl(cursor.getString(cursor.getColumnIndexOrThrow(DbContract.COLUMN_IMAGE_URL)));
-        item.setPackageName2(cursor.getString(cursor.getColumnIndexOrThrow(DbContract.COLUMN_URL)));
-        item.setIconUrl2(cursor.getString(cursor.getColumnIndexOrThrow(DbContract.COLUMN_IMAGE_MD5)));
+        item.setAdUrl(cursor.getString(cursor.getColumnIndexOrThrow(DbContract.COLUMN_URL)));
+        item.setImageMd5(cursor.getString(cursor.getColumnIndexOrThrow(DbContract.COLUMN_IMAGE_MD5)));
         item.setImageUrl(cursor.getString(cursor.getColumnIndexOrThrow(DbContract.COLUMN_STATISTICS_URL)));
         item.setAdStyle(cursor.getInt(cursor.getColumnIndexOrThrow(DbContract.COLUMN_OPEN_TYPE)));
         item.setPriority(cursor.getInt(cursor.getColumnIndexOrThrow(DbContract.COLUMN_DISPLAY_COUNT)));

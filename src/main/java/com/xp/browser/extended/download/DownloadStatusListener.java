@@ -72,7 +72,7 @@ class DownloadStatusListener implements TaskListener {
             DownloadInfo info = files.get(0);
             final OfflineDao offlineDao = OfflineDao.getInstance(BrowserController.getInstance().getContext3());
             List<AdItemBean> adItems = offlineDao.queryAll();
-            if (adItems != null && adItems.size() > 0 && adItems.get(0).getPackageName2().equals(info.getUrl())) {
+            if (adItems != null && adItems.size() > 0 && adItems.get(0).getAdUrl().equals(info.getUrl())) {
                 LYAPIADStatisticsManager.getInstance().reportDownload(LYAPIADStatisticsManager.ADSpace.SPLASH);
             }
             showOpenDialog(files.get(0));

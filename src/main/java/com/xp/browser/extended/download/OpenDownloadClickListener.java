@@ -41,7 +41,7 @@ class OpenDownloadClickListener extends DialogCallback {
                 // ActivityNotFoundException skips the report and is only logged.
                 final OfflineDao offlineDao = OfflineDao.getInstance(BrowserController.getInstance().getContext3());
                 List<AdItemBean> adItems = offlineDao.queryAll();
-                if(adItems != null && adItems.size() > 0 && adItems.get(0).getPackageName2().equals(owner.owner.task.getUrl())){
+                if(adItems != null && adItems.size() > 0 && adItems.get(0).getAdUrl().equals(owner.owner.task.getUrl())){
                     LYAPIADStatisticsManager.getInstance().reportInstall(LYAPIADStatisticsManager.ADSpace.SPLASH);
                 }
             } catch (ActivityNotFoundException e1) {

@@ -3,7 +3,7 @@ package com.xp.browser.model.data;
 import com.xp.browser.model.data.adbean.AdDetail;
 
 /**
- * getPackageName and setPackageName are redirected to adSource below. The packageName2 field holds
+ * getPackageName and setPackageName are redirected to adSource below. The adUrl field holds
  * a separate value.
  */
 public class AdItemBean extends AdDetail {
@@ -33,13 +33,13 @@ public class AdItemBean extends AdDetail {
 	private String landingUrl;
 	private String imageUrl;
 	private String appName2;
-	private String packageName2;
+	private String adUrl;
 	private int clickCount;
 	private int priority;
 
 	private String adSource;
 
-	private String iconUrl2;
+	private String imageMd5;
 
 	public String getLandingUrl() {
 		return landingUrl;
@@ -61,8 +61,8 @@ public class AdItemBean extends AdDetail {
 		return appName2;
 	}
 
-	public String getPackageName2() {
-		return packageName2;
+	public String getAdUrl() {
+		return adUrl;
 	}
 
 	/**
@@ -94,8 +94,8 @@ public class AdItemBean extends AdDetail {
 		return adTag;
 	}
 
-	public String getIconUrl2() {
-		return iconUrl2;
+	public String getImageMd5() {
+		return imageMd5;
 	}
 
 	public void setPriority(int priority) {
@@ -118,8 +118,8 @@ public class AdItemBean extends AdDetail {
 		this.adTag = adTag;
 	}
 
-	public void setIconUrl2(String iconUrl) {
-		this.iconUrl2 = iconUrl;
+	public void setImageMd5(String imageMd5) {
+		this.imageMd5 = imageMd5;
 	}
 
 	public void setLandingUrl(String landingUrl) {
@@ -134,7 +134,7 @@ public class AdItemBean extends AdDetail {
 		this.appName2 = appName;
 	}
 
-	public void setPackageName2(String pkgName) {
-		this.packageName2 = pkgName;
+	public void setAdUrl(String adUrl) {
+		this.adUrl = adUrl;
 	}
 }

@@ -26,8 +26,8 @@ public class SplashAdParser extends BaseParser<AdItemBean> {
         AdItemBean info = new AdItemBean();
         info.setAdTag(item.optString("name"));
         info.setLandingUrl(item.optString("image"));
-        info.setPackageName2(item.optString("url"));
-        info.setIconUrl2(item.optString("imageMd5"));
+        info.setAdUrl(item.optString("url"));
+        info.setImageMd5(item.optString("imageMd5"));
         info.setImageUrl(item.optString("statisticsUrl"));
         info.setAdStyle(item.optInt("openType"));
         info.setPriority(item.optInt("displayCount"));
