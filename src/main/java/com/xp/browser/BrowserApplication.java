@@ -20,10 +20,10 @@ import com.xp.browser.config.ServerHost;
 import com.xp.browser.controller.services.NewsManager;
 import com.xp.browser.search.SearchHandler;
 import com.xp.browser.search.SearchHandlerFactory;
-import com.xp.browser.extended.download.DownloadHelper2;
+import com.xp.browser.extended.download.DownloadUiHelper;
 import com.xp.browser.utils.ActivePushManager;
-import com.xp.browser.utils.DeviceUtils2;
-import com.xp.browser.utils.ImageLoader2;
+import com.xp.browser.utils.DeviceUtils;
+import com.xp.browser.utils.ImageLoader;
 import com.xp.browser.utils.Logger;
 import com.xp.browser.utils.SettingsStore;
 import com.xp.browser.utils.oaid.OaidListener;
@@ -111,7 +111,7 @@ public class BrowserApplication extends Application {
         (NewsManager.getInstance()).init(this);
         DownloadController.Options.configure(5);
         DownloadController.getInstance().init(this);
-        DownloadHelper2.getInstance();
+        DownloadUiHelper.getInstance();
         NovelApp.getInstance().setApplication(this).setAdProvider(adListener)
                 .setDebug(SettingsStore.isFmobNovelAdEnabled()).init();
         ForegroundServiceHelper.foregroundDeadlines.clear();
@@ -137,7 +137,7 @@ public class BrowserApplication extends Application {
      * ":suffix".
      */
     private boolean isMainProcess() {
-        if (getPackageName().equals(DeviceUtils2.getCurrentProcessName(this))) {
+        if (getPackageName().equals(DeviceUtils.getCurrentProcessName(this))) {
             return true;
         }
         return false;
@@ -251,7 +251,7 @@ public class BrowserApplication extends Application {
      * observers the closed screens registered.
      */
     public static void releaseResources() {
-        ImageLoader2.getInstance().clearMemory();
+        ImageLoader.getInstance().clearMemory();
         ViewChangedObservableManager.clear();
     }
 

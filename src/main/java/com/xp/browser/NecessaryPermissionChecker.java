@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 import com.hp.news.sdk.utils.support.PlatformUtils;
 import com.xp.browser.config.PlatformHelper;
 import com.xp.browser.utils.AppUiUtils;
-import com.xp.browser.utils.DialogUtil2;
+import com.xp.browser.utils.DialogUtil;
 import com.xp.browser.utils.Logger;
 
 import java.util.ArrayList;
@@ -117,9 +117,9 @@ public class NecessaryPermissionChecker {
                 dialogType = DIALOG_SETTINGS;
             }
             if (dialogType == DIALOG_SETTINGS) {
-                DialogUtil2.showDeepLinkPermissionDialog(browserActivity, message, new PermissionGuideClickListener(this, browserActivity), new PermissionFinishListener(this));
+                DialogUtil.showDeepLinkPermissionDialog(browserActivity, message, new PermissionGuideClickListener(this, browserActivity), new PermissionFinishListener(this));
             } else if (dialogType == DIALOG_REQUEST) {
-                DialogUtil2.showDeepLinkGotItDialog(browserActivity, message, new PermissionRequestClickListener(this, deniedPermissions), new PermissionExitListener(this));
+                DialogUtil.showDeepLinkGotItDialog(browserActivity, message, new PermissionRequestClickListener(this, deniedPermissions), new PermissionExitListener(this));
             }
             // Startup continues here only when nothing is denied; otherwise it waits on the
             // dialog.

@@ -22,9 +22,9 @@ import com.xp.browser.controller.ThemeManager;
 import com.xp.browser.extended.download.DownloadNotificationManager;
 import com.xp.browser.extended.share.ShareContent;
 import com.xp.browser.dialog.DialogCallback;
-import com.xp.browser.utils.DialogUtil2;
+import com.xp.browser.utils.DialogUtil;
 import com.xp.browser.utils.IntentUtils;
-import com.xp.browser.utils.NetworkUtils2;
+import com.xp.browser.utils.NetworkUtils;
 import com.xp.browser.view.adapter.DownloadMgrAdapter;
 import com.xp.browser.view.adapter.MultiCheckedRecord;
 import com.xp.browser.widget.LYExpandableListView;
@@ -166,10 +166,10 @@ public class DownloadActivity extends LYActivity {
 	}
 
 	private void dismissPopups() {
-		DialogUtil2.dismissEmptyTaskDialog();
-		DialogUtil2.dismissDeleteRecordDialog();
-		DialogUtil2.dismissDeleteFileDialog();
-		DialogUtil2.dismissDownloadFlowDialog();
+		DialogUtil.dismissEmptyTaskDialog();
+		DialogUtil.dismissDeleteRecordDialog();
+		DialogUtil.dismissDeleteFileDialog();
+		DialogUtil.dismissDownloadFlowDialog();
 	}
 	
 	// 1 when the first group is collapsed, 0 when it is expanded
@@ -239,9 +239,9 @@ public class DownloadActivity extends LYActivity {
 	private void deleteItems(List<DownloadInfo> items) {
 		boolean isCollapsed = getGroupCollapsedFlag() == 1;
 		if (isCollapsed) {
-			DialogUtil2.showDeleteFileDialog(this, new DownloadSelectAllListener(this, items));
+			DialogUtil.showDeleteFileDialog(this, new DownloadSelectAllListener(this, items));
 		} else {
-			DialogUtil2.showDeleteRecordDialog(this, new DeleteRecordsCallback(this, items));
+			DialogUtil.showDeleteRecordDialog(this, new DeleteRecordsCallback(this, items));
 		}
 	}
 
@@ -252,7 +252,7 @@ public class DownloadActivity extends LYActivity {
 
 	final void showDeleteDialog() {
 		// hasChildren tells the dialog whether the downloaded group has any entries.
-		DialogUtil2.showEmptyTaskDialog(this, new DownloadCancelListener(this), hasChildren());
+		DialogUtil.showEmptyTaskDialog(this, new DownloadCancelListener(this), hasChildren());
 	}
 
 	private boolean hasChildren() {
@@ -350,11 +350,11 @@ public class DownloadActivity extends LYActivity {
 	 * otherwise the task starts at once.
 	 */
 	private void removeItem(DownloadInfo info) {
-		int state = NetworkUtils2.getInstance().getNetworkType(this);
+		int state = NetworkUtils.getInstance().getNetworkType(this);
 		setSelectedItem(info);
 		// network type 2 asks for confirmation before downloading
 		if (state == 2) {
-			DialogUtil2.showDownloadFlowDialog(this, confirmCallback);
+			DialogUtil.showDownloadFlowDialog(this, confirmCallback);
 		} else {
 			DownloadController.getInstance().startTask(info.getId());
 		}
@@ -365,7 +365,7 @@ public class DownloadActivity extends LYActivity {
 	 * toast follows.
 	 */
 	private void deleteItem(DownloadInfo info) {
-		if (NetworkUtils2.getInstance().getNetworkType(this) == 2) {
+		if (NetworkUtils.getInstance().getNetworkType(this) == 2) {
 			DownloadController.getInstance().setMobileAllowed(info, true);
 		}
 		DownloadController.getInstance().resumeTask(info.getId());
@@ -381,10 +381,10 @@ public class DownloadActivity extends LYActivity {
 	 * deleteItem on confirm.
 	 */
 	void openDownloadItem(DownloadInfo info) {
-		int state = NetworkUtils2.getInstance().getNetworkType(this);
+		int state = NetworkUtils.getInstance().getNetworkType(this);
 		if (state == 2) {
 			DownloadActivity.DeleteConfirmListener listener = new DownloadActivity.DeleteConfirmListener(this, info);
-			DialogUtil2.showDownloadFlowDialog(this, listener);
+			DialogUtil.showDownloadFlowDialog(this, listener);
 		} else if (state == 0) {
 			Toast.makeText(this, R.string.download_notifi_network_error, Toast.LENGTH_SHORT).show();;
 		} else {
@@ -397,12 +397,12 @@ public class DownloadActivity extends LYActivity {
 	 * wins. An empty result shows no toast.
 	 */
 	private void updateStatusText() {
-		Resources r = DownloadNotificationManager.getInstance().getResources2();
+		Resources r = DownloadNotificationManager.getInstance().getResources();
 		String result = "";
 		if (isStorageUnavailable()) {
 			result = r.getString(R.string.download_status_pending_device_no_found);
 		}
-		if (!NetworkUtils2.getInstance().isNetworkAvailable(BrowserApplication.getInstance())) {
+		if (!NetworkUtils.getInstance().isNetworkAvailable(BrowserApplication.getInstance())) {
 			result = r.getString(R.string.download_status_pending_wait_net);
 		}
 		showToast(result);

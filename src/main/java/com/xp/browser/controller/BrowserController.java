@@ -49,13 +49,13 @@ import com.xp.browser.model.data.BookMarkBean;
 import com.xp.browser.model.data.NewsChannel;
 import com.xp.browser.model.data.SimpleInfoBean;
 import com.xp.browser.netinterface.ApiFacade;
-import com.xp.browser.netinterface.NetInterfaceManager2;
+import com.xp.browser.netinterface.NetInterfaceManager;
 import com.xp.browser.upgrade.UpgradeManager;
 import com.xp.browser.utils.ActivePushManager;
-import com.xp.browser.utils.DialogUtil2;
+import com.xp.browser.utils.DialogUtil;
 import com.xp.browser.utils.HotWordsManager;
-import com.xp.browser.utils.ImageLoader2;
-import com.xp.browser.utils.NetworkUtils2;
+import com.xp.browser.utils.ImageLoader;
+import com.xp.browser.utils.NetworkUtils;
 import com.xp.browser.utils.SettingsStore;
 import com.xp.browser.view.CrashRecoveryTabInfo;
 import com.xp.browser.view.MainWindowView;
@@ -151,7 +151,7 @@ public class BrowserController implements ActivityCallbacks {
      * reaches the configured limit, for example used 3 with limit 3.
      */
     private void requestHotFix() {
-        if (!NetworkUtils2.getInstance().isNetworkAvailable(context))
+        if (!NetworkUtils.getInstance().isNetworkAvailable(context))
             return;
 
         long time = SettingsStore.getLimitTimesTimestamp();
@@ -178,7 +178,7 @@ public class BrowserController implements ActivityCallbacks {
         ApiFacade.getInstance().fetchSplashAd();
         ApiFacade.getInstance().fetchAssociateWords();
         ApiFacade.getInstance().fetchAssociateApps();
-        NetInterfaceManager2.getInstance().requestSearchEngine();
+        NetInterfaceManager.getInstance().requestSearchEngine();
         HotWordsManager.getInstance().fetchHotWords();  //推荐词拉取
         ActivePushManager.getInstance().refresh();
         NewsManager.getInstance().refreshConfig();
@@ -407,7 +407,7 @@ public class BrowserController implements ActivityCallbacks {
     }
 
     public void showExitDialog() {
-        DialogUtil2.showQuitDialog(activity, new ExitConfirmListener(this));
+        DialogUtil.showQuitDialog(activity, new ExitConfirmListener(this));
     }
 
     public void showSearchPage() {
@@ -632,7 +632,7 @@ public class BrowserController implements ActivityCallbacks {
      */
     @Override
     public void onDestroy() {
-        DialogUtil2.clearDialogManager();
+        DialogUtil.clearDialogManager();
         if (fileChooser != null && (!fileChooser.isHandled())) {
             this.fileChooser.onActivityResult(Activity.RESULT_CANCELED, null);
             this.fileChooser = null;
@@ -732,7 +732,7 @@ public class BrowserController implements ActivityCallbacks {
 
     @Override
     public void onLowMemory() {
-        ImageLoader2.getInstance().clearMemory();
+        ImageLoader.getInstance().clearMemory();
         if (presenter != null) {
             presenter.onLowMemory();
         }
@@ -763,7 +763,7 @@ public class BrowserController implements ActivityCallbacks {
     public void onPause() {
         resumed = false;
 
-        DialogUtil2.dismissPopupMenu();
+        DialogUtil.dismissPopupMenu();
         releaseWakeLock();
         ShareManager.getInstance(activity).dismissShareSheet();
 
@@ -853,7 +853,7 @@ public class BrowserController implements ActivityCallbacks {
      */
     public boolean closeTopPanel() {
         if (contentController != null)
-            DialogUtil2.dismissPopupMenu();
+            DialogUtil.dismissPopupMenu();
         return presenter != null && presenter.goBack();
     }
 

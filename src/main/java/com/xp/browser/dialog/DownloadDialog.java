@@ -20,10 +20,10 @@ import com.xp.browser.config.PlatformHelper;
 import com.xp.browser.controller.BrowserController;
 import com.xp.browser.controller.ThemeManager;
 import com.xp.browser.extended.download.DownloadHelper;
-import com.xp.browser.utils.DialogUtil2;
+import com.xp.browser.utils.DialogUtil;
 import com.xp.browser.utils.FileNameValidator;
 import com.xp.browser.utils.Logger;
-import com.xp.browser.utils.NetworkUtils2;
+import com.xp.browser.utils.NetworkUtils;
 import com.xp.browser.utils.SettingsStore;
 import com.xp.browser.utils.StatisticsUtils;
 import com.xp.browser.widget.LYValidatorEditText;
@@ -234,7 +234,7 @@ public class DownloadDialog extends BaseDialog {
     			// This dialog closes first; the download then starts from whichever action is
     			// picked.
     			dismiss();
-    			DialogUtil2.showModifyPathDialog(activity, withoutExtension, extensionAction);
+    			DialogUtil.showModifyPathDialog(activity, withoutExtension, extensionAction);
     			return;
     		}
 
@@ -347,7 +347,7 @@ public class DownloadDialog extends BaseDialog {
 	private void updateFlowVisibility() {
 		// The flow line and its margin are hidden together when the type is 1, and shown for any
 		// other value.
-		if (NetworkUtils2.getInstance().getNetworkType(BrowserController.getInstance().getContext()) == 1) {
+		if (NetworkUtils.getInstance().getNetworkType(BrowserController.getInstance().getContext()) == 1) {
 			margin.setVisibility(View.GONE);
 			flowView.setVisibility(View.GONE);
 		} else {

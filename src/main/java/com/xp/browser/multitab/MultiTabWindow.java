@@ -15,7 +15,7 @@ import com.xp.browser.controller.content.BrowserUi;
 import com.xp.browser.controller.content.PhoneUi;
 import com.xp.browser.multitab.widget.MultiTabScreen;
 import com.xp.browser.utils.AppUiUtils;
-import com.xp.browser.utils.DialogUtil2;
+import com.xp.browser.utils.DialogUtil;
 import com.xp.browser.utils.ImmersiveStatusBar;
 import com.xp.browser.view.Tab;
 
@@ -30,7 +30,7 @@ public class MultiTabWindow implements MultiTabOperator{
     public static final int ANIM_DURATION_MS = 500;
     public static final String TAG = "MultiTabWindow";
     public static final int MAX_TABS = 201;
-    private static final FrameLayout.LayoutParams MATCH_PARENT_PARAMS = new FrameLayout.LayoutParams(-1, -1);
+    private static final FrameLayout.LayoutParams MATCH_PARENT_PARAMS = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 
     private ViewGroup parentView;
     private Context context;
@@ -106,7 +106,7 @@ public class MultiTabWindow implements MultiTabOperator{
      * afterwards.
      */
     private void dismiss() {
-        this.browser.setTabSelectListener((TabSelectListener) null);
+        this.browser.setTabSelectListener(null);
         this.tabScreen.onAnimationFinished();
         this.tabScreen.setVisibility(View.GONE);
         this.parentView.setVisibility(View.GONE);
@@ -173,7 +173,7 @@ public class MultiTabWindow implements MultiTabOperator{
         if (thumbEntry == null) {
             return;
         }
-        Bitmap bitmap = thumbEntry.getThumbnail2();
+        Bitmap bitmap = thumbEntry.getCachedThumbnail();
         this.transition.playWithBitmap(new TabTransitionCallback(thumbEntry, true), bitmap, true);
     }
 
@@ -219,7 +219,7 @@ public class MultiTabWindow implements MultiTabOperator{
         if (!this.hidden && this.tabScreen != null) {
             TabThumbnailWindow tabWindow = this.browser.getTabAt(tabCount);
             showTab(tabWindow == null ? currentTab() : tabWindow, false);
-            DialogUtil2.dismissCloseAllTabsDialog();
+            DialogUtil.dismissCloseAllTabsDialog();
         }
     }
 
@@ -285,7 +285,7 @@ public class MultiTabWindow implements MultiTabOperator{
         if (entry == null) {
             return;
         }
-        Bitmap bitmap = entry.getThumbnail2();
+        Bitmap bitmap = entry.getCachedThumbnail();
         // Ignored while another transition runs, so this callback then never fires.
         this.transition.playWithBitmap(new TabTransitionCallback(entry, false), bitmap, false);
     }

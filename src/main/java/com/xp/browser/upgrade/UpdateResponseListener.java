@@ -2,8 +2,8 @@ package com.xp.browser.upgrade;
 
 import com.android.volley.Response;
 import com.xp.browser.model.data.AppUpItem;
-import com.xp.browser.utils.DialogUtil2;
-import com.xp.browser.utils.NetworkUtils2;
+import com.xp.browser.utils.DialogUtil;
+import com.xp.browser.utils.NetworkUtils;
 
 /**
  * volley请求回来的数据，有升级文件存在时
@@ -24,26 +24,26 @@ class UpdateResponseListener implements Response.Listener<AppUpItem> {
         }
         if(UpgradeManager.silentCheck){
             if (manager.isAlreadyLatest(response)) {
-                DialogUtil2.showUpgradeDialog(
+                DialogUtil.showUpgradeDialog(
                         UpgradeManager.appContext,
                         new InstallUpdateListener(this, response),
                         response.getUpdateInfo());
             } else {
-                if (NetworkUtils2.getInstance().isWifiConnected(
+                if (NetworkUtils.getInstance().isWifiConnected(
                         UpgradeManager.appContext)) {
                     UpgradeDownloader.getInstance()
                             .downloadIfConnected(
                                     UpgradeManager.appContext,
                                     response);
                 } else {
-                    DialogUtil2.showUpgradeDialog(
+                    DialogUtil.showUpgradeDialog(
                             UpgradeManager.appContext,
                             new DownloadUpdateListener(this, response),
                             response.getUpdateInfo());
                 }
             }
         }else {
-            DialogUtil2.showUpgradeDialog(
+            DialogUtil.showUpgradeDialog(
                     UpgradeManager.appContext,
                     new UpdateActionListener(this, response),
                     response.getUpdateInfo());

@@ -13,8 +13,8 @@ import lib.download.task.api.DownloadController;
 
 import com.lorlenix.download.core.DownloadInfo;
 import com.xp.browser.controller.CacheHelper;
-import com.xp.browser.extended.download.DownloadHelper2;
-import com.xp.browser.utils.DialogUtil2;
+import com.xp.browser.extended.download.DownloadUiHelper;
+import com.xp.browser.utils.DialogUtil;
 
 import java.io.File;
 
@@ -124,14 +124,14 @@ class WebDownloadListener implements DownloadListener {
 			String mimeType) {
 		// The dialog appears only when the network and storage checks pass.
 		if (!webView.checkNetworkAndSdcard(webView.context)) {
-			DownloadHelper2.getInstance().showDownloadDialog(url,
+			DownloadUiHelper.getInstance().showDownloadDialog(url,
 					contentDisposition, mimeType);
 		}
 	}
 
 	private void showOpenDialog(String url, String contentDisposition,
 			String mimeType, Intent intent) {
-		DialogUtil2.showDownloadOpenDialog(webView.activity,
+		DialogUtil.showDownloadOpenDialog(webView.activity,
 				new ClickListenerWithIntent(this, url, intent),
 				new DownloadClickListener(this, url, contentDisposition,
 						mimeType));

@@ -8,7 +8,7 @@ import com.xp.browser.model.data.AdItemBean;
 import com.xp.browser.netinterface.LYAPIADStatisticsManager;
 import com.xp.browser.config.PlatformHelper;
 import com.xp.browser.utils.SettingsStore;
-import com.xp.browser.utils.DialogUtil2;
+import com.xp.browser.utils.DialogUtil;
 import com.xp.browser.utils.IntentUtils;
 import com.xp.browser.utils.Logger;
 
@@ -18,10 +18,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 class DownloadStatusListener implements TaskListener {
-    final DownloadHelper2 owner;
+    final DownloadUiHelper owner;
     private DialogCallback clickListener;
 
-    DownloadStatusListener(DownloadHelper2 owner) {
+    DownloadStatusListener(DownloadUiHelper owner) {
         this.owner = owner;
         // One click listener is reused for every open-file dialog.
         this.clickListener = new OpenDownloadClickListener(this);
@@ -32,8 +32,8 @@ class DownloadStatusListener implements TaskListener {
     }
 
     private boolean isDialogShowing() {
-        return DialogUtil2.getDownloadDialog() != null
-                && DialogUtil2.getDownloadDialog().isShowing();
+        return DialogUtil.getDownloadDialog() != null
+                && DialogUtil.getDownloadDialog().isShowing();
     }
 
     /**
@@ -61,7 +61,7 @@ class DownloadStatusListener implements TaskListener {
     public void onStatusChanged(final List<DownloadInfo> tasks) {
         if (isBlocked()) return;
 
-        DownloadNotificationManager2.getInstance().showAsync(tasks);
+        DownloadNotificationManager.getInstance().showAsync(tasks);
 
         if (isDialogShowing()) return;
 
@@ -72,18 +72,18 @@ class DownloadStatusListener implements TaskListener {
             DownloadInfo info = files.get(0);
             final OfflineDao offlineDao = OfflineDao.getInstance(BrowserController.getInstance().getContext3());
             List<AdItemBean> adItems = offlineDao.queryAll();
-            if (adItems != null && adItems.size() > 0 && adItems.get(0).getPackageName2().equals(info.getUrl())) {
+            if (adItems != null && adItems.size() > 0 && adItems.get(0).getAdUrl().equals(info.getUrl())) {
                 LYAPIADStatisticsManager.getInstance().reportDownload(LYAPIADStatisticsManager.ADSpace.SPLASH);
             }
             showOpenDialog(files.get(0));
         }
-        DownloadNotificationManager2.getInstance().removeCachedViews(files);
+        DownloadNotificationManager.getInstance().removeCachedViews(files);
         for (DownloadInfo task : files) {
             PlatformHelper.scanMediaFile(task.getLocalPath());
             Logger.verbose("LYDOWNLOAD", "Media.scanFile:" + task.getLocalPath());
         }
 
-        DownloadHelper2.dispatchCompletedTasks(this.owner, tasks);
+        DownloadUiHelper.dispatchCompletedTasks(this.owner, tasks);
     }
 
     private void showOpenDialog(DownloadInfo task) {
@@ -91,19 +91,19 @@ class DownloadStatusListener implements TaskListener {
             // Set before the dialog shows, because OpenDownloadClickListener reads owner.task on
             // click.
             owner.task = task;
-            DialogUtil2.showDownloadDialog(BrowserController.getInstance().getContext3(), clickListener);
+            DialogUtil.showDownloadDialog(BrowserController.getInstance().getContext3(), clickListener);
         }
     }
 
     @Override
     public void onDeleted(List<DownloadInfo> tasks) {
-        DownloadNotificationManager2.getInstance().cancelAsync(tasks);
+        DownloadNotificationManager.getInstance().cancelAsync(tasks);
     }
 
     @Override
     public void onProgressUpdated(final List<DownloadInfo> tasks) {
         if (isBlocked()) return;
-        DownloadNotificationManager2.getInstance().updateAsync(tasks);
+        DownloadNotificationManager.getInstance().updateAsync(tasks);
     }
 
 }

@@ -49,8 +49,8 @@ public class ShareItemAdapter extends BaseListAdapter {
 	}
 
 	private void applyTextColor(TextView nameView) {
-		int color = getColor11(R.color.content_textcolor);
-		nameView.setTextColor(isNightMode() ? getColor11(R.color.app_bar_text_color_dark) : color);
+		int color = getColor(R.color.content_textcolor);
+		nameView.setTextColor(isNightMode() ? getColor(R.color.app_bar_text_color_dark) : color);
 	}
 
 	private boolean isNightMode() {
@@ -62,7 +62,7 @@ public class ShareItemAdapter extends BaseListAdapter {
 		view.setBackgroundResource(resid);
 	}
 
-	private int getColor11(int resid) {
+	private int getColor(int resid) {
 		return context.getResources().getColor(resid);
 	}
 
@@ -111,8 +111,8 @@ public class ShareItemAdapter extends BaseListAdapter {
 			} else {
 				content = LayoutInflater.from(context).inflate(R.layout.share_item, null);
 			}
-			viewHolder.iconView = (ImageView) content.findViewById(R.id.share_item_icon);
-			viewHolder.nameView = (TextView) content.findViewById(R.id.share_item_name);
+			viewHolder.iconView = content.findViewById(R.id.share_item_icon);
+			viewHolder.nameView = content.findViewById(R.id.share_item_name);
 			content.setTag(viewHolder);
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();

@@ -12,8 +12,8 @@ import com.xp.browser.dialog.DialogCallback;
 import com.xp.browser.model.data.adbean.AdClickInfo;
 import com.xp.browser.model.data.adbean.AdItem;
 import com.xp.browser.utils.AdManager;
-import com.xp.browser.utils.DialogUtil2;
-import com.xp.browser.utils.NetworkUtils2;
+import com.xp.browser.utils.DialogUtil;
+import com.xp.browser.utils.NetworkUtils;
 
 import java.io.UnsupportedEncodingException;
 
@@ -104,21 +104,21 @@ public class AdRequest extends Request<AdClickInfo> {
 	
 	@Override
     protected void deliverResponse(AdClickInfo response) {
-		int networkType = NetworkUtils2.getInstance().getNetworkType(this.context);
+		int networkType = NetworkUtils.getInstance().getNetworkType(this.context);
 		// Type 1 handles the click at once, type 2 asks the user first
 		switch (networkType) {
-		case 1:
+		case NetworkUtils.TYPE_WIFI:
 			status = 2;
 			responseListener.onResponse(response);
 			break;
 
-		case 2:
+		case NetworkUtils.TYPE_MOBILE:
 			result = response;
-			DialogUtil2.showDownloadAdDialog(this.context, retryListener);
+			DialogUtil.showDownloadAdDialog(this.context, retryListener);
 			break;
 
 		// Types 0 and any others drop the response, so no click is handled.
-		case 0:
+		case NetworkUtils.TYPE_NONE:
 			break;
 
 		default:

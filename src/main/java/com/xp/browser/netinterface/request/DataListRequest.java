@@ -5,7 +5,7 @@ import com.android.volley.Response;
 import com.xp.browser.BrowserApplication;
 import com.xp.browser.db.DaoManager;
 import com.xp.browser.model.data.SortableEntry;
-import com.xp.browser.netinterface.RequestParams2;
+import com.xp.browser.netinterface.RequestParams;
 import com.xp.browser.netinterface.parser.SearchEngineParser;
 
 import java.util.List;
@@ -22,7 +22,7 @@ public class DataListRequest extends BaseRequest<List<SortableEntry>> {
      */
     private Response.Listener<List<SortableEntry>> listener = new SortedListListener(this);
 
-    public DataListRequest(RequestParams2 params) {
+    public DataListRequest(RequestParams params) {
         // Always a GET to the URL built from the params; failures go to the shared default error
         // listener.
         super(Method.GET, params.buildUrl(), DEFAULT_ERROR_LISTENER);
@@ -57,16 +57,16 @@ public class DataListRequest extends BaseRequest<List<SortableEntry>> {
     }
 
     @Override
-    protected void updateCache(List<SortableEntry> obj) {
-        super.updateCache(obj);
+    protected void updateCache(List<SortableEntry> entries) {
+        super.updateCache(entries);
     }
 
     @Override
-    protected void updateDB(List<SortableEntry> obj) {
+    protected void updateDB(List<SortableEntry> entries) {
         // A null or empty list writes nothing, so the database is left untouched.
-        if (obj == null || obj.size() == 0) {
+        if (entries == null || entries.size() == 0) {
             return;
         }
-        DaoManager.getInstance(BrowserApplication.getInstance()).getHotSiteDao().insertAll(obj);
+        DaoManager.getInstance(BrowserApplication.getInstance()).getHotSiteDao().insertAll(entries);
     }
 }

@@ -8,12 +8,12 @@ import android.util.Log;
 import com.xp.browser.BrowserApplication;
 import com.xp.browser.config.PlatformHelper;
 import com.xp.browser.controller.LocationHelper;
-import com.xp.browser.netinterface.request.DeviceInfo2;
+import com.xp.browser.netinterface.request.DeviceInfo;
 import com.xp.browser.utils.Base64AesCodec;
-import com.xp.browser.utils.ChannelUtils2;
-import com.xp.browser.utils.DeviceUtils2;
-import com.xp.browser.utils.NetworkUtils2;
-import com.xp.browser.utils.PreferenceUtils2;
+import com.xp.browser.utils.ChannelUtils;
+import com.xp.browser.utils.DeviceUtils;
+import com.xp.browser.utils.NetworkUtils;
+import com.xp.browser.utils.PreferenceUtils;
 import com.xp.browser.utils.SettingsStore;
 import com.xp.browser.utils.UdidUtils;
 
@@ -24,7 +24,7 @@ import java.util.Locale;
  * Collects one request's query parameters. Each value is encrypted and URL-encoded when it is
  * added, then the whole query is signed when the URL is built.
  */
-public class RequestParams2
+public class RequestParams
 {
     private static final String TAG = "RequestParams";
     private static final String ZERO_VALUE = "0";
@@ -40,7 +40,7 @@ public class RequestParams2
      */
     private HashMap<String, String> extraParams;
 
-    public RequestParams2(ServerApi api)
+    public RequestParams(ServerApi api)
     {
         this.serverApi = api;
         params = new HashMap<String, String>();
@@ -186,7 +186,7 @@ public class RequestParams2
     //分辨率
     public void addNetResult()
     {
-        String netText = DeviceInfo2.getScreenSize();
+        String netText = DeviceInfo.getScreenSize();
         Log.d(TAG, "rslt == " + netText);
         String encNetText = Base64AesCodec.encryptUrlEncoded(netText);
         this.params.put("rslt", encNetText);
@@ -241,7 +241,7 @@ public class RequestParams2
     //network type
     public void addNetworkType()
     {
-        String netText = String.valueOf(NetworkUtils2.getInstance().getNetworkType());
+        String netText = String.valueOf(NetworkUtils.getInstance().getNetworkType());
         Log.d(TAG, "NT == " + netText);
         String encNetText = Base64AesCodec.encryptUrlEncoded(netText);
         this.params.put("nt", encNetText);
@@ -287,8 +287,8 @@ public class RequestParams2
     {
         if ((!TextUtils.isEmpty(key)) && (!TextUtils.isEmpty(value)))
         {
-            String str = Base64AesCodec.encryptUrlEncoded(value);
-            this.params.put(key, str);
+            String encryptedValue = Base64AesCodec.encryptUrlEncoded(value);
+            this.params.put(key, encryptedValue);
         }
     }
 
@@ -373,7 +373,7 @@ public class RequestParams2
             addParam("num", "50");
         }
         else if (serverApi == ServerApi.LYSPLASHAD){
-            addParam("density", DeviceUtils2.getScreenSize());
+            addParam("density", DeviceUtils.getScreenSize());
         }
     }
 
@@ -403,7 +403,7 @@ public class RequestParams2
 
     public void addChannel(Context context)
     {
-        String channelName = ChannelUtils2.getChannel(context);
+        String channelName = ChannelUtils.getChannel(context);
         if (TextUtils.isEmpty(channelName))
             return;
         String encChannelName = Base64AesCodec.encryptUrlEncoded(channelName);
@@ -430,7 +430,7 @@ public class RequestParams2
 
     public void addUserAgent()
     {
-        String userAgent = PreferenceUtils2.getUserAgentWithSuffix();
+        String userAgent = PreferenceUtils.getUserAgentWithSuffix();
         Log.d(TAG, "UA == " + userAgent);
         String encodedUA = Base64AesCodec.encryptUrlEncoded(userAgent);
         this.params.put("user-agent", encodedUA);
@@ -460,7 +460,7 @@ public class RequestParams2
 
     public void addDeviceInfo()
     {
-        this.params.put(ApiConstants.KEY_DEVICE, Base64AesCodec.encryptUrlEncoded(new DeviceInfo2().buildDeviceInfo().toString()));
+        this.params.put(ApiConstants.KEY_DEVICE, Base64AesCodec.encryptUrlEncoded(new DeviceInfo().buildDeviceInfo().toString()));
     }
 
     public void addOperators(Context context)

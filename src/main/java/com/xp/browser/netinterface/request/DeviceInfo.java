@@ -12,10 +12,10 @@ import android.view.WindowManager;
 
 import com.xp.browser.BrowserApplication;
 import com.xp.browser.config.PlatformHelper;
-import com.xp.browser.utils.ChannelUtils2;
-import com.xp.browser.utils.DeviceUtil2;
-import com.xp.browser.utils.NetworkUtils2;
-import com.xp.browser.utils.PreferenceUtils2;
+import com.xp.browser.utils.ChannelUtils;
+import com.xp.browser.utils.DeviceUtil;
+import com.xp.browser.utils.NetworkUtils;
+import com.xp.browser.utils.PreferenceUtils;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -38,7 +38,7 @@ import org.json.JSONObject;
  * Collects device, network and app values for request params. Most getters swallow failures and
  * return "" or null instead of throwing, so callers must accept those values.
  */
-public class DeviceInfo2 {
+public class DeviceInfo {
     public static final String LOCALHOST_IP = "127.0.0.1";
     public static final String MD5_ALGORITHM = "MD5";
     public static final String KEY_IMEI = "imei";
@@ -73,7 +73,7 @@ public class DeviceInfo2 {
 
     private Context context;
 
-    public DeviceInfo2() {
+    public DeviceInfo() {
         context = BrowserApplication.getInstance();
     }
 
@@ -204,7 +204,7 @@ public class DeviceInfo2 {
     }
 
     public String getChannel() {
-        return ChannelUtils2.getChannel(BrowserApplication.getInstance());
+        return ChannelUtils.getChannel(BrowserApplication.getInstance());
     }
 
     /**
@@ -221,14 +221,14 @@ public class DeviceInfo2 {
             jsonObject.put(KEY_ANID_ORI, getAndroidId());
             jsonObject.put(KEY_PLATFORM, getPlatform());
             jsonObject.put(KEY_OS, OS_ANDROID); // 操作系统
-            jsonObject.put(KEY_NETWORK, NetworkUtils2.getInstance().getNetworkType()); // 网络情况
+            jsonObject.put(KEY_NETWORK, NetworkUtils.getInstance().getNetworkType()); // 网络情况
 
             // getPublicIp does network I/O, so this whole method blocks until it returns.
             jsonObject.put(KEY_IP, getPublicIp());
-            jsonObject.put(KEY_UA, PreferenceUtils2.getUserAgent());
-            jsonObject.put(KEY_DENSITY, DeviceUtil2.getInstance().getDensity());
+            jsonObject.put(KEY_UA, PreferenceUtils.getUserAgent());
+            jsonObject.put(KEY_DENSITY, DeviceUtil.getInstance().getDensity());
             jsonObject.put(KEY_IMSI, getImsi());
-            jsonObject.put(KEY_MAC_ORI, getMacAddress3());
+            jsonObject.put(KEY_MAC_ORI, getMacAddress());
             jsonObject.put(KEY_SCREEN_ORIENTATION, 1); // 屏幕方向
             jsonObject.put(KEY_DEVICE_SIZE, getScreenSize());
             jsonObject.put(KEY_OS_VERSION, Build.VERSION.RELEASE);
@@ -250,8 +250,8 @@ public class DeviceInfo2 {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put(KEY_AID, AID_VALUE);
-            jsonObject.put(KEY_WIDTH, DeviceUtil2.getInstance().getScreenWidth());
-            jsonObject.put(KEY_HEIGHT, DeviceUtil2.getInstance().getScreenHeight());
+            jsonObject.put(KEY_WIDTH, DeviceUtil.getInstance().getScreenWidth());
+            jsonObject.put(KEY_HEIGHT, DeviceUtil.getInstance().getScreenHeight());
             jsonObject.put(KEY_KEYWORDS, getBlank()); // 请求的关键词
             jsonObject.put(KEY_PAGE_INDEX, DEFAULT_PAGE_INDEX);
             jsonObject.put(KEY_PAGE_SIZE, DEFAULT_PAGE_INDEX);
@@ -277,7 +277,7 @@ public class DeviceInfo2 {
     /**
      * Returns "" if the Wi-Fi service or connection-info call throws.
      */
-    public String getMacAddress3() {
+    public String getMacAddress() {
         String mac = "";
         try {
             WifiManager wifi = (WifiManager) this.context.getSystemService(Context.WIFI_SERVICE);

@@ -26,18 +26,18 @@ import com.xp.browser.netinterface.request.AppListSyncRequest;
 import com.xp.browser.netinterface.request.AppUpdateRequest;
 import com.xp.browser.netinterface.request.BannerRequest;
 import com.xp.browser.netinterface.request.CategoryListRequest;
-import com.xp.browser.netinterface.request.ChannelListRequest2;
+import com.xp.browser.netinterface.request.ActivePushRequest;
 import com.xp.browser.netinterface.request.ConfigListRequest;
 import com.xp.browser.netinterface.request.DataListRequest;
 import com.xp.browser.netinterface.request.DauReportRequest;
-import com.xp.browser.netinterface.request.DeviceInfo2;
+import com.xp.browser.netinterface.request.DeviceInfo;
 import com.xp.browser.netinterface.request.HighPriorityListRequest;
 import com.xp.browser.netinterface.request.HotFixRequest;
 import com.xp.browser.netinterface.request.HotSiteRequest;
 import com.xp.browser.netinterface.request.InstalledAppsRequest;
 import com.xp.browser.netinterface.request.ItemListRequest;
 import com.xp.browser.netinterface.request.AdRequest;
-import com.xp.browser.netinterface.request.AdTrackingRequest2;
+import com.xp.browser.netinterface.request.AdTrackingRequest;
 import com.xp.browser.netinterface.request.PrefetchRequest;
 import com.xp.browser.netinterface.request.SingleItemRequest;
 import com.xp.browser.netinterface.request.SplashAdDownloadRequest;
@@ -47,7 +47,7 @@ import com.xp.browser.netinterface.request.WebsiteSyncRequest;
 import com.xp.browser.upgrade.UpgradeCallBack;
 import com.xp.browser.utils.AdManager;
 import com.xp.browser.utils.Base64AesCodec;
-import com.xp.browser.utils.ChannelUtils2;
+import com.xp.browser.utils.ChannelUtils;
 import com.xp.browser.utils.Logger;
 import com.xp.browser.utils.SettingsStore;
 
@@ -59,17 +59,17 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class NetInterfaceManager2 {
+public class NetInterfaceManager {
     private final String TAG = "NetInterfaceManager";
-    private static NetInterfaceManager2 INSTANCE = new NetInterfaceManager2();
+    private static NetInterfaceManager INSTANCE = new NetInterfaceManager();
     private RequestQueue requestQueue;
     public static final int DEFAULT_TYPE = 0;
 
-    private NetInterfaceManager2() {
+    private NetInterfaceManager() {
         requestQueue = Volley.newRequestQueue(BrowserApplication.getInstance());
     }
 
-    public static NetInterfaceManager2 getInstance() {
+    public static NetInterfaceManager getInstance() {
         return INSTANCE;
     }
 
@@ -89,7 +89,7 @@ public class NetInterfaceManager2 {
         if (!TextUtils.isEmpty(BrowserApplication.getInstance().getDeepLinkUrl())) {
             paramsJson.put(ApiConstants.PARAM_OAID, BrowserApplication.getInstance().getDeepLinkUrl());
         }
-        paramsJson.put(ApiConstants.KEY_CHANNEL, ChannelUtils2.getChannel(app));
+        paramsJson.put(ApiConstants.KEY_CHANNEL, ChannelUtils.getChannel(app));
         paramsJson.put(ApiConstants.KEY_MAC, PlatformHelper.getMacAddress(app));
         paramsJson.put(ApiConstants.KEY_AD_ID, PlatformHelper.getAndroidId());
         paramsJson.put(ApiConstants.KEY_PACKAGE_NAME, PlatformHelper.getPackageName());
@@ -117,7 +117,7 @@ public class NetInterfaceManager2 {
     public void requestAuditApp() {
         try {
             Map<String, String> params = buildAuditParams();
-            RequestParams2 requestParams = createRequestWithParams(ServerApi.AUDITAPP, params);
+            RequestParams requestParams = createRequestWithParams(ServerApi.AUDITAPP, params);
             DauReportRequest request = new DauReportRequest(requestParams);
             requestQueue.add(request);
         } catch (Exception e) {
@@ -130,7 +130,7 @@ public class NetInterfaceManager2 {
      * 热门网站请求
      */
     public void requestHotSite() {
-        RequestParams2 requestParams = createRequestWithParam(ServerApi.HOTSITE, null);
+        RequestParams requestParams = createRequestWithParam(ServerApi.HOTSITE, null);
         HotSiteRequest request = new HotSiteRequest(requestParams);
         requestQueue.add(request);
     }
@@ -139,7 +139,7 @@ public class NetInterfaceManager2 {
      * 请求在线应用列表，类似应用市场
      */
     public void requestOnlineApp() {
-        RequestParams2 requestParams = createRequestWithParam(ServerApi.ONLINEAPP, null);
+        RequestParams requestParams = createRequestWithParam(ServerApi.ONLINEAPP, null);
         CategoryListRequest request = new CategoryListRequest(requestParams);
         requestQueue.add(request);
     }
@@ -148,7 +148,7 @@ public class NetInterfaceManager2 {
      * 获取推荐网址集合设置
      */
     public void requestRecommendUrlSet() {
-        RequestParams2 requestParams = createRequestWithParam(ServerApi.RECOMMONDURLSET, null);
+        RequestParams requestParams = createRequestWithParam(ServerApi.RECOMMONDURLSET, null);
         ConfigListRequest request = new ConfigListRequest(requestParams);
         requestQueue.add(request);
 
@@ -158,7 +158,7 @@ public class NetInterfaceManager2 {
      * 获取美景图片列表数据
      */
     public void requestScenery() {
-        RequestParams2 requestParams = createRequestWithParam(ServerApi.SCENERY, null);
+        RequestParams requestParams = createRequestWithParam(ServerApi.SCENERY, null);
         SingleItemRequest request = new SingleItemRequest(requestParams);
         requestQueue.add(request);
     }
@@ -167,7 +167,7 @@ public class NetInterfaceManager2 {
      * 获取搜索引擎
      */
     public void requestSearchEngine() {
-        RequestParams2 requestParams = createRequestWithParam(ServerApi.SEARCHENGINE, null);
+        RequestParams requestParams = createRequestWithParam(ServerApi.SEARCHENGINE, null);
         DataListRequest request = new DataListRequest(requestParams);
         requestQueue.add(request);
     }
@@ -176,7 +176,7 @@ public class NetInterfaceManager2 {
      * 启动页开屏广告
      */
     public void requestSplashAd() {
-        RequestParams2 requestParams = createRequest(ServerApi.LYSPLASHAD);
+        RequestParams requestParams = createRequest(ServerApi.LYSPLASHAD);
         AppListSyncRequest request = new AppListSyncRequest(requestParams);
         requestQueue.add(request);
     }
@@ -185,7 +185,7 @@ public class NetInterfaceManager2 {
      * 横幅
      */
     public void requestBanner() {
-        RequestParams2 requestParams = createRequestWithParam(ServerApi.BANNER, null);
+        RequestParams requestParams = createRequestWithParam(ServerApi.BANNER, null);
         requestQueue.add(new BannerRequest(requestParams));
     }
 
@@ -193,7 +193,7 @@ public class NetInterfaceManager2 {
      * 获取开关
      */
     public void requestSwitch() {
-        RequestParams2 requestParams = createRequestWithParam(ServerApi.SWITCH,null);
+        RequestParams requestParams = createRequestWithParam(ServerApi.SWITCH,null);
         StringListRequest request = new StringListRequest(requestParams);
         requestQueue.add(request);
     }
@@ -203,10 +203,10 @@ public class NetInterfaceManager2 {
      * */
     public void recordDevice(){
         BrowserApplication app = BrowserApplication.getInstance();
-        RequestParams2 requestParams2 = createRequestWithParam(ServerApi.RECORDUDEVICE,null);
-        requestParams2.addParam("imeiFirst", PlatformHelper.getDeviceId(app));
-        requestParams2.addParam("mac",PlatformHelper.getMacAddress(app));
-        PrefetchRequest request = new PrefetchRequest(requestParams2);
+        RequestParams requestParams = createRequestWithParam(ServerApi.RECORDUDEVICE,null);
+        requestParams.addParam("imeiFirst", PlatformHelper.getDeviceId(app));
+        requestParams.addParam("mac",PlatformHelper.getMacAddress(app));
+        PrefetchRequest request = new PrefetchRequest(requestParams);
         requestQueue.add(request);
     }
 
@@ -214,8 +214,8 @@ public class NetInterfaceManager2 {
      * 获取网址
      * */
     public void requestWebsite(){
-        RequestParams2 requestParams2 = createRequestWithParam(ServerApi.WEBSITE,null);
-        WebsiteSyncRequest request = new WebsiteSyncRequest(requestParams2);
+        RequestParams requestParams = createRequestWithParam(ServerApi.WEBSITE,null);
+        WebsiteSyncRequest request = new WebsiteSyncRequest(requestParams);
         requestQueue.add(request);
     }
 
@@ -223,13 +223,13 @@ public class NetInterfaceManager2 {
      * 上报资讯打开记录
      */
     public void recordNewsOpenTrack(){
-        RequestParams2 requestParams2 = createRequestWithParam(ServerApi.NEWS_OPEN_TRACK,null);
-        PrefetchRequest request = new PrefetchRequest(requestParams2);
+        RequestParams requestParams = createRequestWithParam(ServerApi.NEWS_OPEN_TRACK,null);
+        PrefetchRequest request = new PrefetchRequest(requestParams);
         requestQueue.add(request);
     }
 
-    public RequestParams2 createRequest(ServerApi api) {
-        RequestParams2 request = buildRequest(api, null);
+    public RequestParams createRequest(ServerApi api) {
+        RequestParams request = buildRequest(api, null);
         request.addSdkVersion();
         request.addPlatform();
         request.addCpu();
@@ -249,21 +249,21 @@ public class NetInterfaceManager2 {
      * 热词
      **/
 
-    public void requestHotWords(Response.Listener<List<ShareInfo>> listener1, Response.ErrorListener listener2) {
-        RequestParams2 requestParams = createRequestWithParam(ServerApi.HOTWORDS, null);
-        ItemListRequest request = new ItemListRequest(requestParams, listener1, listener2);
+    public void requestHotWords(Response.Listener<List<ShareInfo>> listener, Response.ErrorListener errorListener) {
+        RequestParams requestParams = createRequestWithParam(ServerApi.HOTWORDS, null);
+        ItemListRequest request = new ItemListRequest(requestParams, listener, errorListener);
         requestQueue.add(request);
     }
 
-    public void requestAssociateWord(String origin_keyword, Response.Listener<List<AssociateWord>> listener, Response.ErrorListener listener2) {
-        RequestParams2 requestParams = createRequestWithParam(ServerApi.ASSOCIATEWORD, origin_keyword);
-        HighPriorityListRequest request = new HighPriorityListRequest(requestParams, listener, listener2);
+    public void requestAssociateWord(String origin_keyword, Response.Listener<List<AssociateWord>> listener, Response.ErrorListener errorListener) {
+        RequestParams requestParams = createRequestWithParam(ServerApi.ASSOCIATEWORD, origin_keyword);
+        HighPriorityListRequest request = new HighPriorityListRequest(requestParams, listener, errorListener);
         requestQueue.add(request);
     }
 
-    private RequestParams2 buildRequest(ServerApi api, String param) {
+    private RequestParams buildRequest(ServerApi api, String param) {
         BrowserApplication app = BrowserApplication.getInstance();
-        RequestParams2 request = new RequestParams2(api);
+        RequestParams request = new RequestParams(api);
         request.addImei(app);
         request.addMac(app);
         request.addAdid(app);
@@ -293,7 +293,7 @@ public class NetInterfaceManager2 {
 
     public void requestAppUpgrade(UpgradeCallBack upgradeCallBack,
             Response.Listener<AppUpItem> listener, Response.ErrorListener errorListener) {
-        RequestParams2 requestParams = createRequestWithParam(ServerApi.APPUP, null);
+        RequestParams requestParams = createRequestWithParam(ServerApi.APPUP, null);
         AppUpdateRequest request = new AppUpdateRequest(requestParams, listener, errorListener);
         request.setUpgradeCallBack(upgradeCallBack);
         requestQueue.add(request);
@@ -303,7 +303,7 @@ public class NetInterfaceManager2 {
      * 更新热补丁
      **/
     public void requestHotFix(Response.Listener<HotFixBean> listener) {
-        RequestParams2 requestParams = createRequestWithParam(ServerApi.HOTFIX, null);
+        RequestParams requestParams = createRequestWithParam(ServerApi.HOTFIX, null);
         requestParams.addHotVersion();
         requestParams.addBaseVersion();
         HotFixRequest request = new HotFixRequest(requestParams, listener);
@@ -314,22 +314,22 @@ public class NetInterfaceManager2 {
      *
      *联想app*/
 
-    public void requestAssociateApp(String keyword, Response.Listener<List<ResourceInfo>> listener, Response.ErrorListener listener2) {
-        RequestParams2 requestParams = createRequestWithParam(ServerApi.ASSOCIATEAPP, keyword);
-        InstalledAppsRequest request = new InstalledAppsRequest(requestParams, listener, listener2);
+    public void requestAssociateApp(String keyword, Response.Listener<List<ResourceInfo>> listener, Response.ErrorListener errorListener) {
+        RequestParams requestParams = createRequestWithParam(ServerApi.ASSOCIATEAPP, keyword);
+        InstalledAppsRequest request = new InstalledAppsRequest(requestParams, listener, errorListener);
         requestQueue.add(request);
     }
 
     /**
      * 天气请求
      */
-    public void requestWeather(Response.Listener<WeatherBean> listener, Response.ErrorListener listener2, String province, String city, String street, String cityId) {
-        RequestParams2 requestParams = createRequestWithParam(ServerApi.WEATHER, null);
+    public void requestWeather(Response.Listener<WeatherBean> listener, Response.ErrorListener errorListener, String province, String city, String street, String cityId) {
+        RequestParams requestParams = createRequestWithParam(ServerApi.WEATHER, null);
         requestParams.addParam("province", province);
         requestParams.addParam("city", city);
         requestParams.addParam("street", street);
         requestParams.addParam("cityid", cityId);
-        WeatherRequest request = new WeatherRequest(requestParams, listener, listener2);
+        WeatherRequest request = new WeatherRequest(requestParams, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -343,28 +343,27 @@ public class NetInterfaceManager2 {
                         "adType:" + ad_type + "\n" +
                         "eventType:" + countType + "\n" +
                         "IMEI:" + PlatformHelper.getDeviceId(app) + "\n" +
-                        "CHANNELID:" + ChannelUtils2.getChannel(app) + "\n" +
+                        "CHANNELID:" + ChannelUtils.getChannel(app) + "\n" +
                         "APP_VERSION_NAME:" + PlatformHelper.getAppVersionName()
         );
-        RequestParams2 requestParams2 = createRequestWithParam(ServerApi.ADRECORD, null);
-        requestParams2.addParam(ApiConstants.KEY_IMEI, PlatformHelper.getDeviceId(app));
-        requestParams2.addParam(ApiConstants.KEY_AD_ID_ALT, ad_id);
-        requestParams2.addParam(ApiConstants.KEY_AD_TYPE_ALT, ad_type);
-        requestParams2.addParam(ApiConstants.KEY_COUNT_TYPE, countType);
-        requestParams2.addParam(ApiConstants.KEY_CHANNEL_ALT, ChannelUtils2.getChannel(app));
-        requestParams2.addParam(ApiConstants.PARAM_AD_SOURCE, adSource);
-        requestParams2.addParam(ApiConstants.KEY_VERSION_ALT, PlatformHelper.getAppVersionName());
-        PrefetchRequest request = new PrefetchRequest(requestParams2);
+        RequestParams requestParams = createRequestWithParam(ServerApi.ADRECORD, null);
+        requestParams.addParam(ApiConstants.KEY_IMEI, PlatformHelper.getDeviceId(app));
+        requestParams.addParam(ApiConstants.KEY_AD_ID_ALT, ad_id);
+        requestParams.addParam(ApiConstants.KEY_AD_TYPE_ALT, ad_type);
+        requestParams.addParam(ApiConstants.KEY_COUNT_TYPE, countType);
+        requestParams.addParam(ApiConstants.KEY_CHANNEL_ALT, ChannelUtils.getChannel(app));
+        requestParams.addParam(ApiConstants.PARAM_AD_SOURCE, adSource);
+        requestParams.addParam(ApiConstants.KEY_VERSION_ALT, PlatformHelper.getAppVersionName());
+        PrefetchRequest request = new PrefetchRequest(requestParams);
         requestQueue.add(request);
     }
 
-    private RequestParams2 createRequestWithParam(ServerApi api, String param) {
-        RequestParams2 requestParams2 = buildRequest(api, param);
-        return requestParams2;
+    private RequestParams createRequestWithParam(ServerApi api, String param) {
+        return buildRequest(api, param);
     }
 
-    private RequestParams2 createRequestWithParams(ServerApi api, Map<String, String> params) {
-        RequestParams2 request = new RequestParams2(api);
+    private RequestParams createRequestWithParams(ServerApi api, Map<String, String> params) {
+        RequestParams request = new RequestParams(api);
         if (params != null && !params.isEmpty()){
             for (Map.Entry<String, String> entry : params.entrySet()){
                 request.addExtraParam(entry.getKey(), entry.getValue());
@@ -373,7 +372,7 @@ public class NetInterfaceManager2 {
         return request;
     }
 
-    private void applyVersionTimestamp(ServerApi api, RequestParams2 requestParams) {
+    private void applyVersionTimestamp(ServerApi api, RequestParams requestParams) {
         long timestamp = 1;
         switch (api){
             case ONLINEAPP:
@@ -448,10 +447,10 @@ public class NetInterfaceManager2 {
         if (ad.mAdspace.mCreative.get(0).source == 0) {
             int netStatus = NetWorkUtils.getInstance().getNetWorkState(context);
             switch (netStatus) {
-                case 1:
+                case NetWorkUtils.STATE_WIFI:
                     new AdClickHandler().handleAdClick(context, AdManager.getInstance().getAdDetail(ad), "", ad, 2);
                     break;
-                case 2:
+                case NetWorkUtils.STATE_MOBILE:
                      DialogUtil.showDownloadAdNativeDialog(context, new AdClickListener(this, context, ad));
                     break;
                 default:
@@ -468,7 +467,7 @@ public class NetInterfaceManager2 {
      * */
 
     public void reportEvent(String url) {
-        AdTrackingRequest2 request = new AdTrackingRequest2(url);
+        AdTrackingRequest request = new AdTrackingRequest(url);
         requestQueue.add(request);
     }
 
@@ -478,7 +477,7 @@ public class NetInterfaceManager2 {
     @NonNull
     private Map<String, String> buildAdParams(long version, int adType) throws JSONException {
         Map<String, String> params = new HashMap<>();
-        DeviceInfo2 deviceInfo = new DeviceInfo2();
+        DeviceInfo deviceInfo = new DeviceInfo();
         JSONObject paramsJson = new JSONObject();
         paramsJson.put(ApiConstants.KEY_AD_TYPE, adType);
         paramsJson.put(ApiConstants.KEY_VERSION, version);
@@ -509,8 +508,8 @@ public class NetInterfaceManager2 {
      * 请求主动推送数据
      */
     public void requestActivePush(Response.Listener<List<AdDetailBean>> listener, Response.ErrorListener errorListener){
-        RequestParams2 req = createRequestWithParam(ServerApi.ACTIVE_PUSH, null);
-        ChannelListRequest2 request = new ChannelListRequest2(req,listener,errorListener);
+        RequestParams req = createRequestWithParam(ServerApi.ACTIVE_PUSH, null);
+        ActivePushRequest request = new ActivePushRequest(req,listener,errorListener);
         requestQueue.add(request);
     }
 }

@@ -16,18 +16,18 @@ import com.xp.browser.BrowserApplication;
 import com.xp.browser.R;
 import com.xp.browser.controller.BrowserController;
 
-public class ImageLoader2 {
+public class ImageLoader {
   private static final String LOG_TAG = "U";
   
-  private static ImageLoader2 instance = null;
+  private static ImageLoader instance = null;
 
-  private ImageLoader2() {
+  private ImageLoader() {
     init();
   }
   
-  public static ImageLoader2 getInstance() {
+  public static ImageLoader getInstance() {
     if (instance == null) {
-      instance = new ImageLoader2();
+      instance = new ImageLoader();
     }
     return instance;
   }
@@ -57,13 +57,11 @@ public class ImageLoader2 {
   }
   
   public com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions createCacheStrategy() {
-    com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions cacheStrategy = new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().crossFade();
-    return cacheStrategy;
+    return new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().crossFade();
   }
   
   public com.bumptech.glide.request.RequestOptions createRequestOptions() {
-    com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions();
-    return requestOptions;
+    return new com.bumptech.glide.request.RequestOptions();
   }
 
   public void loadImage(String url, int resId, ImageView imageView) {

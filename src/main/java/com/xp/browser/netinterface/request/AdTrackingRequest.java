@@ -4,16 +4,16 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
-import com.xp.browser.utils.PreferenceUtils2;
+import com.xp.browser.utils.PreferenceUtils;
 import com.xp.browser.utils.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class AdTrackingRequest2 extends StringRequest {
+public class AdTrackingRequest extends StringRequest {
 	public static final String TAG = "AdTrackingRequest";
 
-    public AdTrackingRequest2(String url) {
+    public AdTrackingRequest(String url) {
         // No listener and no error listener, so the response is ignored.
         super(Request.Method.GET, url, null, null);
         Logger.verbose(TAG, "tracking:" + url);
@@ -24,7 +24,7 @@ public class AdTrackingRequest2 extends StringRequest {
 	public Map<String, String> getHeaders() throws AuthFailureError {
 		// Only the user agent is sent, because this map replaces the request's headers.
 		final Map<String, String> headers = new HashMap<String, String>();
-		headers.put("user-agent", PreferenceUtils2.getUserAgentWithSuffix());
+		headers.put("user-agent", PreferenceUtils.getUserAgentWithSuffix());
 		return headers;
 	}
 
