@@ -143,7 +143,7 @@ public class MainWindowView {
         AlertDialog.Builder builder = new AlertDialog.Builder(context)
                 .setTitle(tab.getTitle())
                 .setMessage(url != null ? url : tab.getUrl())
-                .setPositiveButton(android.R.string.ok, new DialogClickListener2(this, fromSslError))
+                .setPositiveButton(android.R.string.ok, new PageInfoClickListener(this, fromSslError))
                 .setOnCancelListener(new DialogCancelListener2(this, fromSslError));
         if (fromSslError || (tab.getWebView() != null && tab.getWebView().getCertificate() != null)) {
             builder.setNeutralButton(R.string.ssl_error_view_certificate, new TabDialogClickListener(this, fromSslError, tab));

@@ -6,11 +6,11 @@ import android.content.DialogInterface;
  * Any button clears the owner's info dialog and view; the button index is ignored. With
  * shouldReload set, the stored error is shown again through showErrorDialog.
  */
-class DialogClickListener2 implements DialogInterface.OnClickListener {
+class PageInfoClickListener implements DialogInterface.OnClickListener {
     final MainWindowView owner;
     final boolean shouldReload;
 
-    DialogClickListener2(MainWindowView owner, boolean shouldReload) {
+    PageInfoClickListener(MainWindowView owner, boolean shouldReload) {
         this.owner = owner;
         this.shouldReload = shouldReload;
     }
