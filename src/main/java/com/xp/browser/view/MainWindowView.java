@@ -144,7 +144,7 @@ public class MainWindowView {
                 .setTitle(tab.getTitle())
                 .setMessage(url != null ? url : tab.getUrl())
                 .setPositiveButton(android.R.string.ok, new PageInfoClickListener(this, fromSslError))
-                .setOnCancelListener(new DialogCancelListener2(this, fromSslError));
+                .setOnCancelListener(new PageInfoCancelListener(this, fromSslError));
         if (fromSslError || (tab.getWebView() != null && tab.getWebView().getCertificate() != null)) {
             builder.setNeutralButton(R.string.ssl_error_view_certificate, new TabDialogClickListener(this, fromSslError, tab));
         }

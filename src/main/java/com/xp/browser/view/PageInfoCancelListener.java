@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Clears the owner's info dialog and view. With shouldReload set, it shows the error dialog again
  * from the owner's stored error view, handler and error.
  */
-class DialogCancelListener2 implements DialogInterface.OnCancelListener {
+class PageInfoCancelListener implements DialogInterface.OnCancelListener {
     final MainWindowView owner;
     final boolean shouldReload;
-    DialogCancelListener2(MainWindowView owner, boolean  shouldReload){
+    PageInfoCancelListener(MainWindowView owner, boolean  shouldReload){
         this.owner = owner;
         this.shouldReload = shouldReload;
     }
