@@ -708,7 +708,7 @@ public class UrlBarView extends BaseToolBarView {
     private View.OnClickListener clickListener2 = new TopViewClickListener(this);
 
     // the search engine dialog's choice
-    DialogCallback urlInputCallback = new SearchEngineChangeListener2(this);
+    DialogCallback urlInputCallback = new UrlBarSearchEngineListener(this);
 
     /**
      * TextUtils.isEmpty already covers null.

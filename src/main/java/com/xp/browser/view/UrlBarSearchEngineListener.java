@@ -7,11 +7,11 @@ import com.xp.browser.utils.StatisticsUtils;
 /**
  * Handles the choice made in the search engine dialog.
  */
-class SearchEngineChangeListener2 extends DialogCallback {
+class UrlBarSearchEngineListener extends DialogCallback {
 
     final UrlBarView topBar;
 
-    SearchEngineChangeListener2(UrlBarView urlBarView) {
+    UrlBarSearchEngineListener(UrlBarView urlBarView) {
         this.topBar = urlBarView;
     }
 
