@@ -3,11 +3,11 @@ package com.xp.browser.view;
 import android.content.DialogInterface;
 import android.net.http.SslError;
 
-class SslErrorDialogListener2 implements DialogInterface.OnClickListener {
+class SslErrorProceedListener implements DialogInterface.OnClickListener {
     final SslErrorDialogManager owner;
     final SslError sslError;
 
-    SslErrorDialogListener2(SslErrorDialogManager owner, SslError sslError) {
+    SslErrorProceedListener(SslErrorDialogManager owner, SslError sslError) {
         this.owner = owner;
         this.sslError = sslError;
     }
