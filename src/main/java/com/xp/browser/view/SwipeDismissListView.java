@@ -78,7 +78,7 @@ public class SwipeDismissListView extends ListView {
         ViewGroup.LayoutParams params = itemView.getLayoutParams();
         int itemHeight = itemView.getHeight();
         ValueAnimator animator = ValueAnimator.ofInt(itemHeight, 0);
-        animator.addListener(new SwipeDismissAnimatorListener2(this, position, itemView, itemHeight));
+        animator.addListener(new SwipeCollapseAnimatorListener(this, position, itemView, itemHeight));
         animator.addUpdateListener(new HeightAnimatorListener(this, params, itemView));
         animator.start();
     }

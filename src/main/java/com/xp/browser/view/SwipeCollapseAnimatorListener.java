@@ -8,14 +8,14 @@ import android.view.ViewGroup;
 /**
  * Runs when the swipe-dismiss animation ends, reporting the position and restoring the row's look.
  */
-class SwipeDismissAnimatorListener2 extends AnimatorListenerAdapter {
+class SwipeCollapseAnimatorListener extends AnimatorListenerAdapter {
 
     final SwipeDismissListView listView;
     final int position;
     final View itemView;
     final int itemHeight;
 
-    SwipeDismissAnimatorListener2(SwipeDismissListView listView, int position, View itemView, int itemHeight) {
+    SwipeCollapseAnimatorListener(SwipeDismissListView listView, int position, View itemView, int itemHeight) {
         this.listView = listView;
         this.position = position;
         this.itemView = itemView;
