@@ -11,8 +11,8 @@ import com.xp.browser.model.TabConfig;
  * Web tab without history. canGoBack and canGoForward are always false, so back and forward go
  * straight to the controller. WebTab's destory and handleUrl treat this tab type specially.
  */
-public class NavigationTab2 extends WebTab implements WebPageView {
-    public NavigationTab2(TabController tabController, TabConfig tabConfig) {
+public class NavigationWebTab extends WebTab implements WebPageView {
+    public NavigationWebTab(TabController tabController, TabConfig tabConfig) {
         super(tabController, tabConfig);
     }
 
