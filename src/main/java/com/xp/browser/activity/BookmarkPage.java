@@ -18,7 +18,7 @@ import com.xp.browser.model.data.BookMarkBean;
 import com.xp.browser.dialog.DialogCallback;
 import com.xp.browser.utils.DialogUtil2;
 import com.xp.browser.view.adapter.BookmarkAdapter;
-import com.xp.browser.view.adapter.BookmarkAdapter2;
+import com.xp.browser.view.adapter.CheckableBookmarkAdapter;
 import com.xp.browser.view.adapter.MultiCheckedRecord;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public class BookmarkPage extends BasePage {
 	private TextView emptyTitle;
 	private Activity activity;
 
-	BookmarkAdapter2 adapter;
+	CheckableBookmarkAdapter adapter;
 	boolean selectMode;
 	BookMarkCallback controller;
 	private int enterMode = 0;
@@ -234,15 +234,15 @@ public class BookmarkPage extends BasePage {
 	}
 
 	/**
-	 * Online-app entry gets BookmarkAdapter; every other entry gets BookmarkAdapter2 with
+	 * Online-app entry gets BookmarkAdapter; every other entry gets CheckableBookmarkAdapter with
 	 * enterMode.
 	 */
-	private BookmarkAdapter2 createAdapter(int enterMode) {
+	private CheckableBookmarkAdapter createAdapter(int enterMode) {
 
 		if (isFromOnlineApp()) {
 			return new BookmarkAdapter(activity, controller);
 		}
-		return new BookmarkAdapter2(activity, enterMode);
+		return new CheckableBookmarkAdapter(activity, enterMode);
 	}
 
 	@Override

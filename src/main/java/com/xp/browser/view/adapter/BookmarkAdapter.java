@@ -16,7 +16,7 @@ import com.xp.browser.model.data.BookMarkBean;
  * Bookmark list with an add button on each row. The controller decides whether each button is
  * enabled.
  */
-public class BookmarkAdapter extends BookmarkAdapter2 {
+public class BookmarkAdapter extends CheckableBookmarkAdapter {
 
     BookMarkCallback controller;
 
@@ -85,7 +85,7 @@ public class BookmarkAdapter extends BookmarkAdapter2 {
      * Adds the add-to-navigation button to the base view holder.
      */
     private static class BookmarkViewHolder extends
-            BookmarkAdapter2.BookmarkViewHolder {
+            CheckableBookmarkAdapter.BookmarkViewHolder {
         private ImageButton addButton;
     }
 }

@@ -13,9 +13,9 @@ import java.util.List;
 class BookmarkRemovalTask implements Runnable {
     final List bookmarks;
 
-    final BookmarkAdapter2 owner;
+    final CheckableBookmarkAdapter owner;
 
-    BookmarkRemovalTask(BookmarkAdapter2 owner, List bookmarks) {
+    BookmarkRemovalTask(CheckableBookmarkAdapter owner, List bookmarks) {
         this.owner = owner;
         this.bookmarks = bookmarks;
     }

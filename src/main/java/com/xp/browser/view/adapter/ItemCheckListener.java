@@ -9,9 +9,9 @@ class ItemCheckListener implements CompoundButton.OnCheckedChangeListener {
 
     final int position; //item position
 
-    final BookmarkAdapter2 adapter;
+    final CheckableBookmarkAdapter adapter;
 
-    ItemCheckListener(BookmarkAdapter2 adapter, int position) {
+    ItemCheckListener(CheckableBookmarkAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -22,10 +22,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * @ClassName: BookmarkAdapter2
+ * @ClassName: CheckableBookmarkAdapter
  * @Description: Adapter For BookmarkView ,which loads the bookmarks from internal database ,and handles check event
  */
-public class BookmarkAdapter2 extends BaseAdapter {
+public class CheckableBookmarkAdapter extends BaseAdapter {
 
     /**
      * 0 means all bookmarks; any other value loads only that folder.
@@ -46,11 +46,11 @@ public class BookmarkAdapter2 extends BaseAdapter {
     /**
      * Loading starts at once on a background task, so the list is empty until it finishes.
      */
-    public BookmarkAdapter2(Context context) {
+    public CheckableBookmarkAdapter(Context context) {
         this(context, 0);
     }
 
-    public BookmarkAdapter2(Context context, int folderId) {
+    public CheckableBookmarkAdapter(Context context, int folderId) {
         this.bookmarks = new ArrayList<>();
         this.context = context;
         this.inflater = LayoutInflater.from(this.context);
@@ -230,9 +230,9 @@ public class BookmarkAdapter2 extends BaseAdapter {
         protected void onPostExecute(List<BookMarkBean> bookmarks) {
             super.onPostExecute(bookmarks);
             // Runs on the main thread. The list is replaced in place, not reassigned.
-            BookmarkAdapter2.this.bookmarks.clear();
-            BookmarkAdapter2.this.bookmarks.addAll(bookmarks);
-            BookmarkAdapter2.this.notifyDataSetChanged();
+            CheckableBookmarkAdapter.this.bookmarks.clear();
+            CheckableBookmarkAdapter.this.bookmarks.addAll(bookmarks);
+            CheckableBookmarkAdapter.this.notifyDataSetChanged();
             // Sent only after the new rows are in place, and only if a handler is set.
             sendMessage(301);
         }
