@@ -12,7 +12,7 @@ import com.xp.browser.model.data.FavoriteItem;
 import com.xp.browser.dialog.DialogCallback;
 import com.xp.browser.utils.DialogUtil2;
 import com.xp.browser.view.adapter.HistoryAdapter;
-import com.xp.browser.view.adapter.HistoryAdapter2;
+import com.xp.browser.view.adapter.CheckableHistoryAdapter;
 import com.xp.browser.view.adapter.MultiCheckedRecord;
 import com.xp.browser.widget.LYExpandableListView;
 
@@ -30,7 +30,7 @@ public class HistoryPage extends BasePage {
     private LYExpandableListView listView;
     private Activity activity;
 
-    public HistoryAdapter2 adapter;
+    public CheckableHistoryAdapter adapter;
     int groupPosition;
     boolean selectMode;
     BookMarkCallback controller;
@@ -49,14 +49,14 @@ public class HistoryPage extends BasePage {
     }
 
     /**
-     * Online-app entry gets HistoryAdapter; every other entry gets HistoryAdapter2.
+     * Online-app entry gets HistoryAdapter; every other entry gets CheckableHistoryAdapter.
      */
-    private HistoryAdapter2 createAdapter() {
+    private CheckableHistoryAdapter createAdapter() {
 
         if (isFromOnlineApp()) {
             return new HistoryAdapter(activity, controller);
         }
-        return new HistoryAdapter2(this.activity);
+        return new CheckableHistoryAdapter(this.activity);
     }
 
     private MultiCheckedRecord.OnCheckedStateListener checkedListener = new HistorySelectionListener(this);

@@ -14,9 +14,9 @@ import com.xp.browser.utils.AppUiUtils;
  * The clicked view must be an ImageView whose tag is a FavoriteItem.
  */
 class BookmarkToggleListener implements View.OnClickListener {
-    final HistoryAdapter2 owner;
+    final CheckableHistoryAdapter owner;
 
-    BookmarkToggleListener(HistoryAdapter2 owner) {
+    BookmarkToggleListener(CheckableHistoryAdapter owner) {
         this.owner = owner;
     }
 

@@ -16,7 +16,7 @@ import com.xp.browser.model.data.FavoriteItem;
  * Expandable history list with an add button on each child row. The controller decides whether
  * each button is enabled.
  */
-public class HistoryAdapter extends HistoryAdapter2 {
+public class HistoryAdapter extends CheckableHistoryAdapter {
 
     BookMarkCallback controller;
 
@@ -89,7 +89,7 @@ public class HistoryAdapter extends HistoryAdapter2 {
     /**
      * Adds the add-to-navigation button to the base child view holder.
      */
-    private static class HistoryViewHolder extends HistoryAdapter2.HistoryChildViewHolder {
+    private static class HistoryViewHolder extends CheckableHistoryAdapter.HistoryChildViewHolder {
         private ImageButton addButton;
     }
 

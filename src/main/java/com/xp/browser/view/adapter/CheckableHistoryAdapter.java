@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Children are history items grouped into lists by the history DAO and loaded off the main thread.
  */
-public class HistoryAdapter2 extends CheckableExpandableAdapter<FavoriteItem> {
+public class CheckableHistoryAdapter extends CheckableExpandableAdapter<FavoriteItem> {
 	private Handler handler;
 	private boolean hideBookmarkButtons = false;
 
@@ -36,7 +36,7 @@ public class HistoryAdapter2 extends CheckableExpandableAdapter<FavoriteItem> {
 
 	private View.OnClickListener bookmarkClickListener = new BookmarkToggleListener(this);
 
-	public HistoryAdapter2(Context context) {
+	public CheckableHistoryAdapter(Context context) {
 		super(context);
 	}
 
