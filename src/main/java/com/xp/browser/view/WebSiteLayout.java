@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import com.xp.browser.R;
 import com.xp.browser.db.DaoManager;
 import com.xp.browser.model.data.NewsChannel;
-import com.xp.browser.view.adapter.HotsiteAdapter2;
+import com.xp.browser.view.adapter.WebSiteAdapter;
 import com.xp.browser.widget.PopupMenuController;
 import com.xp.browser.widget.WebSiteGridView;
 
@@ -22,7 +22,7 @@ import java.util.List;
 public class WebSiteLayout extends LYFrameLayout {
 
 	private WebSiteGridView gridView;
-	HotsiteAdapter2 siteAdapter;
+	WebSiteAdapter siteAdapter;
 	List<NewsChannel> sites;
 	private Context context;
 	/**
@@ -61,7 +61,7 @@ public class WebSiteLayout extends LYFrameLayout {
 		gridView = (WebSiteGridView) LayoutInflater.from(context).inflate(R.layout.website, null);
 		PopupMenuController popupMenuHelper = gridView.getPopupMenuHepler();
 
-		siteAdapter = new HotsiteAdapter2(context, popupMenuHelper);
+		siteAdapter = new WebSiteAdapter(context, popupMenuHelper);
 		gridView.setAdapter(siteAdapter);
 		addView(gridView, new FrameLayout.LayoutParams(-1, -2));
 	}

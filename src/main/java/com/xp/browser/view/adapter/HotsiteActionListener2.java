@@ -5,9 +5,9 @@ import com.xp.browser.model.TabIconInfo;
 import com.xp.browser.widget.PopupMenu;
 
 class HotsiteActionListener2 implements PopupMenu.OnMenuItemClickListener {
-    final HotsiteAdapter2 adapter;
+    final WebSiteAdapter adapter;
 
-    HotsiteActionListener2(HotsiteAdapter2 adapter) {
+    HotsiteActionListener2(WebSiteAdapter adapter) {
         this.adapter = adapter;
     }
 

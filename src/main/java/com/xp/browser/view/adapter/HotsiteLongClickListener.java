@@ -5,10 +5,10 @@ import android.view.View;
 import com.xp.browser.model.data.NewsChannel;
 
 class HotsiteLongClickListener implements View.OnLongClickListener {
-	final HotsiteAdapter2 adapter;
+	final WebSiteAdapter adapter;
 	final int position;
 	
-	HotsiteLongClickListener(HotsiteAdapter2 adapter, int position){
+	HotsiteLongClickListener(WebSiteAdapter adapter, int position){
 		this.adapter = adapter;
 		this.position = position;
 	}

@@ -6,11 +6,11 @@ import android.view.View;
  * The position is fixed when the listener is created, so a click opens that index.
  */
 class PositionClickListener implements View.OnClickListener {
-    final HotsiteAdapter2 owner;
+    final WebSiteAdapter owner;
 
     final int position;
 
-    PositionClickListener(HotsiteAdapter2 owner, int position) {
+    PositionClickListener(WebSiteAdapter owner, int position) {
         this.owner = owner;
         this.position = position;
     }

@@ -30,10 +30,10 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * @ClassName: HotsiteAdapter2
+ * @ClassName: WebSiteAdapter
  * @Description: GridView adapter
  */
-public class HotsiteAdapter2 extends BaseAdapter {
+public class WebSiteAdapter extends BaseAdapter {
 
     /**
      * Grid of channels. A channel's summary is its image URL. Loaded bitmaps are written back to
@@ -47,7 +47,7 @@ public class HotsiteAdapter2 extends BaseAdapter {
     private PopupMenu.OnMenuItemClickListener actionListener = new HotsiteActionListener2(this);
     private PopupMenuController controller;
 
-    public HotsiteAdapter2(Context context, PopupMenuController controller) {
+    public WebSiteAdapter(Context context, PopupMenuController controller) {
         this.context = context;
         this.inflater = LayoutInflater.from(this.context);
         this.controller = controller;
@@ -280,17 +280,17 @@ public class HotsiteAdapter2 extends BaseAdapter {
      * gone, the bitmap is dropped.
      */
     private static class BitmapLoadCallback implements ImageLoadCallback {
-        private WeakReference<HotsiteAdapter2> adapter;
+        private WeakReference<WebSiteAdapter> adapter;
         private String url;
 
-        public BitmapLoadCallback(HotsiteAdapter2 adapter, String url) {
-            this.adapter = new WeakReference<HotsiteAdapter2>(adapter);
+        public BitmapLoadCallback(WebSiteAdapter adapter, String url) {
+            this.adapter = new WeakReference<WebSiteAdapter>(adapter);
             this.url = url;
         }
 
         @Override
         public void onBitmapLoaded(Bitmap bitmap) {
-            HotsiteAdapter2 hotsiteAdapter = adapter.get();
+            WebSiteAdapter hotsiteAdapter = adapter.get();
             if (hotsiteAdapter == null) {
                 return;
             }
