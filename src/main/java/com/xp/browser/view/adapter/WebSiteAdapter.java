@@ -44,7 +44,7 @@ public class WebSiteAdapter extends BaseAdapter {
     private List<NewsChannel> hotsites = new ArrayList<NewsChannel>();
     private HashMap<String, NewsChannel> hotsiteMap = new HashMap<String, NewsChannel>();
 
-    private PopupMenu.OnMenuItemClickListener actionListener = new HotsiteActionListener2(this);
+    private PopupMenu.OnMenuItemClickListener actionListener = new WebSiteActionListener(this);
     private PopupMenuController controller;
 
     public WebSiteAdapter(Context context, PopupMenuController controller) {
@@ -266,7 +266,7 @@ public class WebSiteAdapter extends BaseAdapter {
 
     // 13 is the hotsite item menu
     void openUrl(String url) {
-        // The URL goes in as menu data and comes back as dataObj[0] in HotsiteActionListener2.
+        // The URL goes in as menu data and comes back as dataObj[0] in WebSiteActionListener.
         controller.showMenu(13, actionListener, null, url);
     }
 

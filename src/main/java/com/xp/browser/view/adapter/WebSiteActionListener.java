@@ -4,10 +4,10 @@ import com.xp.browser.controller.BrowserController;
 import com.xp.browser.model.TabIconInfo;
 import com.xp.browser.widget.PopupMenu;
 
-class HotsiteActionListener2 implements PopupMenu.OnMenuItemClickListener {
+class WebSiteActionListener implements PopupMenu.OnMenuItemClickListener {
     final WebSiteAdapter adapter;
 
-    HotsiteActionListener2(WebSiteAdapter adapter) {
+    WebSiteActionListener(WebSiteAdapter adapter) {
         this.adapter = adapter;
     }
 
