@@ -26,7 +26,7 @@ import com.xp.browser.dialog.SplashPromptDialog;
 import com.xp.browser.dialog.TextViewDialog;
 import com.xp.browser.view.LYWebView;
 import com.xp.browser.view.adapter.SearchEngineAdapter;
-import com.xp.browser.view.adapter.SearchEngineAdapter2;
+import com.xp.browser.view.adapter.UserAgentOptionAdapter;
 import com.xp.browser.view.adapter.SearchEngineAdapter3;
 import com.xp.browser.widget.PopupMenuController;
 
@@ -562,11 +562,11 @@ public class DialogUtil2 {
      */
     public static void showUserAgentDialog(Context context, DialogCallback callback) {
     	userAgentDialog = new ListDialog(context);
-    	userAgentDialog.setAdapter(new SearchEngineAdapter2(context));
+    	userAgentDialog.setAdapter(new UserAgentOptionAdapter(context));
     	userAgentDialog.setTitle(R.string.setting_browser_ua);
     	userAgentDialog.setNegativeButton(R.string.dialog_cancel, null);
     	userAgentDialog.setPositiveButton(R.string.confirm, callback);
-    	// Preselects the stored index, which has to follow the row order of SearchEngineAdapter2.
+    	// Preselects the stored index, which has to follow the row order of UserAgentOptionAdapter.
     	userAgentDialog.setSelectedIndex(PreferenceUtils2.getUserAgentType());
     	userAgentDialog.build().show();
     }

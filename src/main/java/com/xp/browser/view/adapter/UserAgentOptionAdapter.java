@@ -16,10 +16,10 @@ import com.xp.browser.utils.PreferenceUtils2;
 import java.util.List;
 
 /**
- * @ClassName: SearchEngineAdapter2
+ * @ClassName: UserAgentOptionAdapter
  * @Description: single-choice list adapter with a radio button per option
  */
-public class SearchEngineAdapter2 extends BaseListAdapter {
+public class UserAgentOptionAdapter extends BaseListAdapter {
 
     /**
      * Single-choice list. The selected row is an index into this list, started from the stored
@@ -33,7 +33,7 @@ public class SearchEngineAdapter2 extends BaseListAdapter {
     /**
      * Options are loaded once here. Later preference changes need a new adapter.
      */
-    public SearchEngineAdapter2(Context context) {
+    public UserAgentOptionAdapter(Context context) {
         this.context = context;
         this.inflater = LayoutInflater.from(this.context);
         loadEngines();
