@@ -27,7 +27,7 @@ import com.xp.browser.dialog.TextViewDialog;
 import com.xp.browser.view.LYWebView;
 import com.xp.browser.view.adapter.SearchEngineAdapter;
 import com.xp.browser.view.adapter.UserAgentOptionAdapter;
-import com.xp.browser.view.adapter.SearchEngineAdapter3;
+import com.xp.browser.view.adapter.FontSizeOptionAdapter;
 import com.xp.browser.widget.PopupMenuController;
 
 /**
@@ -541,7 +541,7 @@ public class DialogUtil2 {
 	 */
     public static void showFontSizeDialog(Context context, DialogCallback callback) {
         fontSizeDialog = new ListDialog(context);
-        fontSizeDialog.setAdapter(new SearchEngineAdapter3(context));
+        fontSizeDialog.setAdapter(new FontSizeOptionAdapter(context));
         fontSizeDialog.setTitle(R.string.setting_font_size);
         fontSizeDialog.setNegativeButton(R.string.dialog_cancel, null);
         fontSizeDialog.setPositiveButton(R.string.confirm, callback);

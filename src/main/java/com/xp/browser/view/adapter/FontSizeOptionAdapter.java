@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Rows come from the font size options, and the first selection is the saved font size index.
  */
-public class SearchEngineAdapter3 extends BaseListAdapter {
+public class FontSizeOptionAdapter extends BaseListAdapter {
 
     private Context         context;
     private LayoutInflater  inflater;
@@ -26,7 +26,7 @@ public class SearchEngineAdapter3 extends BaseListAdapter {
     private int             selectedIndex;
 
 
-    public SearchEngineAdapter3(Context context) {
+    public FontSizeOptionAdapter(Context context) {
         this.context = context;
         inflater = LayoutInflater.from(context);
         loadEngines();
