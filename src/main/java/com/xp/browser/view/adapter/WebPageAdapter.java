@@ -13,14 +13,14 @@ import java.util.List;
 /**
  * 展示网页适配器
  */
-public class ViewPagerAdapter2 extends PagerAdapter {
+public class WebPageAdapter extends PagerAdapter {
 
     /**
      * The caller's list is held directly. Changes to it must be followed by notifyDataSetChanged.
      */
     private List<WebPageView> views;
 
-    public ViewPagerAdapter2(Context context, List<WebPageView> views) {
+    public WebPageAdapter(Context context, List<WebPageView> views) {
         this.views = views;
     }
 
