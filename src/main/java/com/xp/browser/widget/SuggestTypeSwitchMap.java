@@ -5,7 +5,7 @@ import com.xp.browser.model.data.SuggestBean;
 /**
  * SuggestType 序号到 switch 分支的映射
  */
-class SuggestTypeSwitchMap2 {
+class SuggestTypeSwitchMap {
     static final int[] $SwitchMap$com$xp$browser$model$data$SuggestBean$SuggestType = new int[SuggestBean.SuggestType.values().length];
 
     static {
