@@ -43,15 +43,15 @@ public class LYSkipView extends View {
         progressColor = typedArray.getColor(3, 0xFFD90400);
 
         textColor = typedArray.getColor(6, 0xFFFFFFFF);
-        textSize = typedArray.getDimension(8, getDimension2(R.dimen.splash_guide_skip_text_size));
+        textSize = typedArray.getDimension(8, getDimension(R.dimen.splash_guide_skip_text_size));
 
-        roundWidth = typedArray.getDimension(4, getDimension2(R.dimen.splash_guide_skip_circle_width));
+        roundWidth = typedArray.getDimension(4, getDimension(R.dimen.splash_guide_skip_circle_width));
         max = typedArray.getInteger(0, 100);
 
         typedArray.recycle();
     }
 
-    private float getDimension2(int dip) {
+    private float getDimension(int dip) {
         return getResources().getDimension(dip);
     }
 
@@ -123,7 +123,7 @@ public class LYSkipView extends View {
 
         // Text is centred horizontally on its measured width; the baseline sits half the text size
         // below centre, raised by the circle width dimension.
-        canvas.drawText("跳过", centre - paint.measureText("跳过") / 2, centre + textSize / 2 - getDimension2(R.dimen.splash_guide_skip_circle_width), paint);
+        canvas.drawText("跳过", centre - paint.measureText("跳过") / 2, centre + textSize / 2 - getDimension(R.dimen.splash_guide_skip_circle_width), paint);
 
     }
 

@@ -312,8 +312,8 @@ public class LYWebView extends AbpWebView implements ThemeAware,
 
     @Override
     public void changeTheme() {
-        final int bgColor = getColor15(R.color.white);
-        int color = isNightMode() ? getColor15(R.color.edit_field_bg_dark) : bgColor;
+        final int bgColor = getColor(R.color.white);
+        int color = isNightMode() ? getColor(R.color.edit_field_bg_dark) : bgColor;
         setBackgroundColor(color);
     }
 
@@ -635,7 +635,7 @@ public class LYWebView extends AbpWebView implements ThemeAware,
         return  clampedY;
     }
 
-    private int getColor15(int id) {
+    private int getColor(int id) {
         return context.getResources().getColor(id);
     }
 

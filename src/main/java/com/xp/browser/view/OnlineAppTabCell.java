@@ -268,9 +268,9 @@ public class OnlineAppTabCell implements WebPageView {
 
 	private void updateTextColor() {
 
-		int primaryTextColor = getColor14(R.color.search_bg);
+		int primaryTextColor = getColor(R.color.search_bg);
 		if (isDarkTheme()) {
-			primaryTextColor = getColor14(R.color.primary_text_color_dark);
+			primaryTextColor = getColor(R.color.primary_text_color_dark);
 		}
 		completeTextView.setTextColor(primaryTextColor);
 
@@ -283,7 +283,7 @@ public class OnlineAppTabCell implements WebPageView {
 		return addList;
 	}
 
-	private int getColor14(int id) {
+	private int getColor(int id) {
 		return context.getResources().getColor(id);
 	}
 

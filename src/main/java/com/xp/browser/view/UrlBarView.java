@@ -234,9 +234,9 @@ public class UrlBarView extends BaseToolBarView {
         // the text is cleared and restored around the hint colour change
         String text = urlInputView.getText().toString();
         urlInputView.setText("");
-        int color = getColor22(R.color.url_inputview_hint_color);
+        int color = getColor(R.color.url_inputview_hint_color);
         if (isDarkTheme()) {
-            color = getColor22(R.color.secondry_text_color_dark);
+            color = getColor(R.color.secondry_text_color_dark);
         }
         urlInputView.setHintTextColor(color);
         urlInputView.setText(text);
@@ -244,9 +244,9 @@ public class UrlBarView extends BaseToolBarView {
     }
 
     private void updateTextColor() {
-        int color = getColor22(R.color.view_look_item_press);
+        int color = getColor(R.color.view_look_item_press);
         if (isDarkTheme()) {
-            color = getColor22(R.color.secondry_text_color_dark);
+            color = getColor(R.color.secondry_text_color_dark);
         }
         urlInputView.setTextColor(color);
     }
@@ -325,9 +325,9 @@ public class UrlBarView extends BaseToolBarView {
     }
 
     private void updateBackgroundTheme() {
-        int color = getColor22(R.color.white);
+        int color = getColor(R.color.white);
         if (isDarkTheme()) {
-            color = getColor22(R.color.navigation_page_bg_dark);
+            color = getColor(R.color.navigation_page_bg_dark);
         }
         toolBar.setBackgroundColor(color);
     }
@@ -614,7 +614,7 @@ public class UrlBarView extends BaseToolBarView {
         }
     }
 
-    private int getColor22(int resId) {
+    private int getColor(int resId) {
         return context.getResources().getColor(resId);
     }
 
@@ -736,7 +736,7 @@ public class UrlBarView extends BaseToolBarView {
         operatorDivider.setVisibility(View.VISIBLE);
         operatorText.setVisibility(View.VISIBLE);
         operatorText.setText(label);
-        operatorText.setTextColor(getColor22(colorId));
+        operatorText.setTextColor(getColor(colorId));
     }
 
     private void addBookmark(String url, String title, Bitmap icon) {

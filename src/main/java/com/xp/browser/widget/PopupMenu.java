@@ -210,15 +210,15 @@ public class PopupMenu {
     }
 
     private void applyTextColor(TextView textView){
-        int color = getColor23(R.color.white);
+        int color = getColor(R.color.white);
         if (isNightMode()) {
-            color = getColor23(R.color.content_text_color_dark);
+            color = getColor(R.color.content_text_color_dark);
         }
         textView.setTextColor(color);
     }
 
     @SuppressWarnings("deprecation")
-    private int getColor23(int resId){
+    private int getColor(int resId){
         return context.getResources().getColor(resId);
     }
 

@@ -94,7 +94,7 @@ public class FontSizeOptionAdapter extends BaseListAdapter {
     /**
      * Colors come from the application context, not the one passed in.
      */
-    private int getColor21(int color){
+    private int getColor(int color){
         return BrowserApplication.getInstance().getApplicationContext().getResources().getColor(color);
     }
 
@@ -107,8 +107,8 @@ public class FontSizeOptionAdapter extends BaseListAdapter {
     }
 
     private void applyTextColor(SearchEngineViewHolder holder) {
-        int content_color = getColor21(R.color.content_textcolor);
-        int color = isNightMode() ? getColor21(R.color.secondry_text_color_dark) : content_color;
+        int content_color = getColor(R.color.content_textcolor);
+        int color = isNightMode() ? getColor(R.color.secondry_text_color_dark) : content_color;
         holder.nameView.setTextColor(color);
     }
 }

@@ -128,9 +128,9 @@ public class HotsiteAdapter extends BaseAdapter {
         if (actualColor != -1) {
             return actualColor;
         }
-        int textColor = getColor16(com.xp.browser.R.color.tx_xiaomi);
+        int textColor = getColor(com.xp.browser.R.color.tx_xiaomi);
         // An item's own color is used in both modes. Only the default color changes at night.
-        return isNightMode() ? getColor16(R.color.app_bar_text_color_dark) : textColor;
+        return isNightMode() ? getColor(R.color.app_bar_text_color_dark) : textColor;
     }
 
     private void bindViewStyle(View item, ViewHolder holder) {
@@ -149,7 +149,7 @@ public class HotsiteAdapter extends BaseAdapter {
         holder.icon.setAlpha(alpha);
     }
 
-    private int getColor16(int id) {
+    private int getColor(int id) {
         return context.getResources().getColor(id);
     }
 

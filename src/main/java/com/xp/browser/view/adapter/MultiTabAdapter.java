@@ -115,13 +115,13 @@ public class MultiTabAdapter extends BaseAdapter {
             holder.subtitle.setTextColor(holder.subtitleColors);
             return;
         }
-        int primary = getColor17(R.color.primary_text_color_dark);
-        int secondary = getColor17(R.color.secondry_text_color_dark);
+        int primary = getColor(R.color.primary_text_color_dark);
+        int secondary = getColor(R.color.secondry_text_color_dark);
         holder.title.setTextColor(primary);
         holder.subtitle.setTextColor(secondary);
     }
 
-    private int getColor17(int resId) {
+    private int getColor(int resId) {
         return context.getResources().getColor(resId);
     }
 

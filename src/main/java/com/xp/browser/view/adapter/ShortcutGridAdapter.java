@@ -60,13 +60,13 @@ public class ShortcutGridAdapter extends org.askerov.dynamicgrid.BaseDynamicGrid
         itemView.setTag(holder);
     }
 
-    private int getColor20(int color){
+    private int getColor(int color){
        return context.getResources().getColor(color);
     }
 
     private int getTextColor(){
-        int defaultColor = getColor20(R.color.online_app_item_text);
-        return isNightMode() ?  getColor20(R.color.primary_text_color_dark) : defaultColor;
+        int defaultColor = getColor(R.color.online_app_item_text);
+        return isNightMode() ?  getColor(R.color.primary_text_color_dark) : defaultColor;
     }
 
     /**

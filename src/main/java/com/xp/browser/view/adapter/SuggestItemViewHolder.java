@@ -52,18 +52,18 @@ public class SuggestItemViewHolder extends SuggestionItemBase {
     }
 
     private void applyTitleColors() {
-        ColorStateList colorStateList = getColorStateList2(R.color.discribe_textcolor);
+        ColorStateList colorStateList = getColorStateList(R.color.discribe_textcolor);
         if(isNightMode()){
-            colorStateList = getColorStateList2(R.color.primary_text_color_dark);
+            colorStateList = getColorStateList(R.color.primary_text_color_dark);
         }
         titleView.setTextColor(colorStateList);
         actionButton.setTextColor(colorStateList);
     }
 
     private void applyUrlColor() {
-        ColorStateList colorStateList = getColorStateList2(R.color.suggest_text_url_color);
+        ColorStateList colorStateList = getColorStateList(R.color.suggest_text_url_color);
         if(isNightMode()){
-            colorStateList = getColorStateList2(R.color.secondry_text_color_dark);
+            colorStateList = getColorStateList(R.color.secondry_text_color_dark);
         }
         urlView.setTextColor(colorStateList);
     }
@@ -136,7 +136,7 @@ public class SuggestItemViewHolder extends SuggestionItemBase {
         this.callback = itemListener;
     }
 
-    private ColorStateList getColorStateList2(int res){
+    private ColorStateList getColorStateList(int res){
         return context.getResources().getColorStateList(res);
     }
 }
