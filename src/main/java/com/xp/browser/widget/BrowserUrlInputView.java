@@ -20,7 +20,7 @@ public class BrowserUrlInputView extends UrlInputView {
 
     Context context;
 
-    DropDownView promptView2;
+    DropDownView dropDownView;
 
     private SuggestionAdapter.SuggestActionListener suggestCallback = new SuggestItemListener(this);
 
@@ -99,7 +99,7 @@ public class BrowserUrlInputView extends UrlInputView {
      */
     public void setPromptView(DropDownView promptView) {
         super.setPromptView(new SuggestionAdapter(context), promptView);
-        promptView2 = promptView;
+        dropDownView = promptView;
         adapter.setItemListener(suggestCallback);
         setOperationImgLevel(null);
     }

@@ -34,16 +34,16 @@ class SuggestItemListener implements SuggestionAdapter.SuggestActionListener {
                             //普通条目
                             Integer defaultPosition = -1;
                             if(1==Integer.valueOf(result.getKeyword()).intValue()){
-                                Integer position = inputView.promptView2 != null ? Integer.valueOf(inputView.promptView2.getSuggestionPosition(result)) : defaultPosition;
+                                Integer position = inputView.dropDownView != null ? Integer.valueOf(inputView.dropDownView.getSuggestionPosition(result)) : defaultPosition;
                                 BrowserApplication.getInstance().getMainController().openAutoInstallGame(inputView.context, result, position,
                                         inputView.getText()!=null?inputView.getText().toString():"");
                             }else{
-                                Integer position = inputView.promptView2 != null ? Integer.valueOf(inputView.promptView2.getSuggestionPosition(result)) : defaultPosition;
+                                Integer position = inputView.dropDownView != null ? Integer.valueOf(inputView.dropDownView.getSuggestionPosition(result)) : defaultPosition;
                                 BrowserApplication.getInstance().getMainController().openGameAct(inputView.context, result, position,
                                         inputView.getText()!=null?inputView.getText().toString():"");
                             }
-                            if(inputView.promptView2 != null){
-                                DeviceUtils2.hideKeyboard(inputView.context, inputView.promptView2);
+                            if(inputView.dropDownView != null){
+                                DeviceUtils2.hideKeyboard(inputView.context, inputView.dropDownView);
                             }
                         }catch (Exception e){
                             e.printStackTrace();
@@ -54,8 +54,8 @@ class SuggestItemListener implements SuggestionAdapter.SuggestActionListener {
                         try{
                             if(BrowserApplication.getInstance() != null && result.getUrl() != null){
                                 BrowserApplication.getInstance().getMainController().openApp(inputView.context, result.getUrl());
-                                if(inputView.promptView2 != null){
-                                    DeviceUtils2.hideKeyboard(inputView.context, inputView.promptView2);
+                                if(inputView.dropDownView != null){
+                                    DeviceUtils2.hideKeyboard(inputView.context, inputView.dropDownView);
                                 }
                             }
 
@@ -70,14 +70,14 @@ class SuggestItemListener implements SuggestionAdapter.SuggestActionListener {
                             //普通条目
                             Integer instancee = -1;
                             Integer s = instancee;
-                            if(inputView.promptView2 != null){
-                                int position = inputView.promptView2 != null ? inputView.promptView2.getSuggestionPosition(result) : -1 ;
+                            if(inputView.dropDownView != null){
+                                int position = inputView.dropDownView != null ? inputView.dropDownView.getSuggestionPosition(result) : -1 ;
                                 s = Integer.valueOf(position);
                             }
                             BrowserApplication.getInstance().getMainController().openGameAct(inputView.context, result, s,
                                     inputView.getText()!=null?inputView.getText().toString():"");
-                            if(inputView.promptView2 != null){
-                                DeviceUtils2.hideKeyboard(inputView.context, inputView.promptView2);
+                            if(inputView.dropDownView != null){
+                                DeviceUtils2.hideKeyboard(inputView.context, inputView.dropDownView);
                             }
                         }catch (Exception e){
                             e.printStackTrace();
@@ -88,8 +88,8 @@ class SuggestItemListener implements SuggestionAdapter.SuggestActionListener {
                         try{
                             if(BrowserApplication.getInstance() != null && result.getUrl() != null){
                                 BrowserApplication.getInstance().getMainController().openApp(inputView.context, result.getUrl());
-                                if(inputView.promptView2 != null){
-                                    DeviceUtils2.hideKeyboard(inputView.context, inputView.promptView2);
+                                if(inputView.dropDownView != null){
+                                    DeviceUtils2.hideKeyboard(inputView.context, inputView.dropDownView);
                                 }
                             }
                         }catch (Exception e){
@@ -104,6 +104,6 @@ class SuggestItemListener implements SuggestionAdapter.SuggestActionListener {
 
     @Override
     public void onEmptyChanged(boolean empty) {
-        inputView.promptView2.setSearchHistoryTopVisibility(empty);
+        inputView.dropDownView.setSearchHistoryTopVisibility(empty);
     }
 }
