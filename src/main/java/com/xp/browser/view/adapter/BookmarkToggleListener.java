@@ -29,7 +29,7 @@ class BookmarkToggleListener implements View.OnClickListener {
         // A non-null insert result counts as success and sets image level 1.
         if (DaoManager.getInstance(owner.context).getBookmarkDao().insert(bean) != null) {
             ((ImageView) v).setImageLevel(1);
-            AppUiUtils.showToast(owner.context, owner.getString3(R.string.bookmark_add_success));
+            AppUiUtils.showToast(owner.context, owner.getString(R.string.bookmark_add_success));
         } else
             Toast.makeText(owner.context, R.string.info_insert_bookmark_fail, Toast.LENGTH_SHORT).show();
     }
@@ -52,7 +52,7 @@ class BookmarkToggleListener implements View.OnClickListener {
         // Any result of 0 or more counts as success, even when no row was deleted.
         if (delete >= 0) {
             ((ImageView) view).setImageLevel(0);
-            AppUiUtils.showToast(owner.context, owner.getString3(R.string.bookmark_delete));
+            AppUiUtils.showToast(owner.context, owner.getString(R.string.bookmark_delete));
         } else
             Toast.makeText(owner.context, R.string.info_delete_bookmark_fail, Toast.LENGTH_SHORT).show();
     }

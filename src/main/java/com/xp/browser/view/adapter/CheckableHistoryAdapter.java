@@ -40,7 +40,7 @@ public class CheckableHistoryAdapter extends CheckableExpandableAdapter<Favorite
 		super(context);
 	}
 
-	String getString3(int id){
+	String getString(int id){
 		return this.context.getResources().getString(id);
 	}
 

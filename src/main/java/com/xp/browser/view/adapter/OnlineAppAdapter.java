@@ -120,7 +120,7 @@ public class OnlineAppAdapter extends BaseRecyclerAdapter<NewsCard> {
         return items.get(position);
     }
 
-    public int getItemCount2() {
+    public int getCardCount() {
         return items.size();
     }
 

@@ -35,8 +35,8 @@ public class ShortcutGridAdapter extends org.askerov.dynamicgrid.BaseDynamicGrid
     }
 
     private static class ShortcutViewHolder {
-        private TextView iconView;
-        private OnlineAppIconWithDeleteBtn iconView2;
+        private TextView titleView;
+        private OnlineAppIconWithDeleteBtn iconView;
     }
 
     private DragGridView dragGridView;
@@ -55,8 +55,8 @@ public class ShortcutGridAdapter extends org.askerov.dynamicgrid.BaseDynamicGrid
      * The holder is stored as the view tag so getView can recover it when the view is recycled.
      */
     private  void initHolder(View itemView, ShortcutViewHolder holder) {
-        holder.iconView = itemView.findViewById(R.id.item_title);
-        holder.iconView2 = itemView.findViewById(R.id.item_img);
+        holder.titleView = itemView.findViewById(R.id.item_title);
+        holder.iconView = itemView.findViewById(R.id.item_img);
         itemView.setTag(holder);
     }
 
@@ -152,9 +152,9 @@ public class ShortcutGridAdapter extends org.askerov.dynamicgrid.BaseDynamicGrid
     private void bindItem(ShortcutViewHolder holder, NewsCard item) {
         bindIcon(holder, item);
         String title = getTitleOrEmpty(item);
-        holder.iconView.setText(title);
-        holder.iconView.setTextColor(getTextColor());
-        holder.iconView2.setDelteIconTag(item);
+        holder.titleView.setText(title);
+        holder.titleView.setTextColor(getTextColor());
+        holder.iconView.setDelteIconTag(item);
     }
 
     /**
@@ -164,7 +164,7 @@ public class ShortcutGridAdapter extends org.askerov.dynamicgrid.BaseDynamicGrid
     private void bindIcon(ShortcutViewHolder holder, NewsCard item) {
         String iconUrl = item.getAuthor();
         if (!TextUtils.isEmpty(iconUrl)) {
-            holder.iconView2.setIconByUrl(iconUrl);
+            holder.iconView.setIconByUrl(iconUrl);
             return;
         }
         bindIconBitmap(holder, item);
@@ -175,12 +175,12 @@ public class ShortcutGridAdapter extends org.askerov.dynamicgrid.BaseDynamicGrid
         if (bitmap == null) {
             setDefaultIcon(holder);
         } else {
-            holder.iconView2.setIconImageBitmap(bitmap);
+            holder.iconView.setIconImageBitmap(bitmap);
         }
     }
 
     private void setDeleteListener(ShortcutViewHolder holder) {
-        holder.iconView2.setDeleteBtnListener(deleteListener);
+        holder.iconView.setDeleteBtnListener(deleteListener);
     }
 
     /**
@@ -188,7 +188,7 @@ public class ShortcutGridAdapter extends org.askerov.dynamicgrid.BaseDynamicGrid
      */
     private void setDefaultIcon(ShortcutViewHolder holder) {
         Bitmap bitmap = loadBitmap(context, R.drawable.onlineapp_default_icon);
-        holder.iconView2.setIconImageBitmap(bitmap);
+        holder.iconView.setIconImageBitmap(bitmap);
     }
 
 
@@ -198,7 +198,7 @@ public class ShortcutGridAdapter extends org.askerov.dynamicgrid.BaseDynamicGrid
     private void applyImageAlpha(ShortcutViewHolder holder) {
         boolean isNightMode = isNightMode();
         int alpha = isNightMode ? 125 : 255;
-        holder.iconView2.setImageAlaph(alpha);
+        holder.iconView.setImageAlaph(alpha);
     }
 
 
@@ -214,10 +214,10 @@ public class ShortcutGridAdapter extends org.askerov.dynamicgrid.BaseDynamicGrid
         if (dragGridView == null)
             return;
         if (dragGridView.isEditMode() && item.isVisible()) {
-            holder.iconView2.showDeleteBtn();
+            holder.iconView.showDeleteBtn();
             setDeleteListener(holder);
         } else
-            holder.iconView2.hideDeleteBtn();
+            holder.iconView.hideDeleteBtn();
     }
 
     /**
