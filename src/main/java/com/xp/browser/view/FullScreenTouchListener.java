@@ -6,26 +6,26 @@ import android.view.View;
 class FullScreenTouchListener implements View.OnTouchListener {
     final FullScreenTouchView touchView;
 
-    FullScreenTouchListener(FullScreenTouchView touchView2) {
-        this.touchView = touchView2;
+    FullScreenTouchListener(FullScreenTouchView touchView) {
+        this.touchView = touchView;
     }
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         switch (motionEvent.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // reserved0/1 keep the press point for tap detection; reserved2/3 track the last
+                // downX/downY keep the press point for tap detection; lastX/lastY track the last
                 // pointer position for per-move deltas.
-                this.touchView.reserved0 = (int) motionEvent.getRawX();
-                this.touchView.reserved1 = (int) motionEvent.getRawY();
-                this.touchView.reserved2 = (int) motionEvent.getRawX();
-                this.touchView.reserved3 = (int) motionEvent.getRawY();
+                this.touchView.downX = (int) motionEvent.getRawX();
+                this.touchView.downY = (int) motionEvent.getRawY();
+                this.touchView.lastX = (int) motionEvent.getRawX();
+                this.touchView.lastY = (int) motionEvent.getRawY();
                 break;
             case MotionEvent.ACTION_MOVE:
                 int rawX = (int) motionEvent.getRawX();
                 int rawY = (int) motionEvent.getRawY();
-                int deltaX = rawX - this.touchView.reserved2;
-                int deltaY = rawY - this.touchView.reserved3;
+                int deltaX = rawX - this.touchView.lastX;
+                int deltaY = rawY - this.touchView.lastY;
 
                 // Moves the view by the delta since the last event, then clamps it inside
                 // screenWidth by screenHeight keeping its size. For example, left -15 with width
@@ -55,14 +55,14 @@ class FullScreenTouchListener implements View.OnTouchListener {
                 this.touchView.layout(this.touchView.left, this.touchView.top,
                         this.touchView.right, this.touchView.bottom);
                 // Updated after layout so the next move is measured from here.
-                this.touchView.reserved2 = (int) motionEvent.getRawX();
-                this.touchView.reserved3 = (int) motionEvent.getRawY();
+                this.touchView.lastX = (int) motionEvent.getRawX();
+                this.touchView.lastY = (int) motionEvent.getRawY();
                 break;
             case MotionEvent.ACTION_UP:
-                // reserved2/3 hold the last move position, or the press point if there was no
+                // lastX/lastY hold the last move position, or the press point if there was no
                 // move. A release 10 px or less away on both axes exits full screen.
-                int diffX = Math.abs(this.touchView.reserved2 - this.touchView.reserved0);
-                int diffY = Math.abs(this.touchView.reserved3 - this.touchView.reserved1);
+                int diffX = Math.abs(this.touchView.lastX - this.touchView.downX);
+                int diffY = Math.abs(this.touchView.lastY - this.touchView.downY);
 
                 // A release close to the press point counts as a tap
                 if (diffX <= 10 && diffY <= 10) {

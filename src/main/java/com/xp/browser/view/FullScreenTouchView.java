@@ -25,7 +25,7 @@ public class FullScreenTouchView extends View {
      * Created at field initialisation, before any constructor body runs, so init() can attach it.
      */
     private OnTouchListener touchListener = new FullScreenTouchListener(this);
-    int reserved0, reserved1, reserved2, reserved3;
+    int downX, downY, lastX, lastY;
 
     public FullScreenTouchView(Context context) {
         super(context);

@@ -65,8 +65,8 @@ public class HotSiteCache {
         while (true) {
             int i = index;
             if (i < this.hotSites.size()) {
-                NewsCard newsCard2 = this.hotSites.get(i);
-                if (newsCard.getTotal() == newsCard2.getTotal()) {
+                NewsCard cachedCard = this.hotSites.get(i);
+                if (newsCard.getTotal() == cachedCard.getTotal()) {
                     this.hotSites.remove(i);
                     continue;
                 }

@@ -105,18 +105,18 @@ public class HotSiteCenterPanel implements View.OnClickListener {
 	 * 加载首页6个站点
 	 */
 	private void loadHomeSites() {
-		List<NewsChannel> list4 = DaoManager.getInstance(BrowserController.getInstance().getContext3()).getSceneryDao().queryAll();
+		List<NewsChannel> channels = DaoManager.getInstance(BrowserController.getInstance().getContext3()).getSceneryDao().queryAll();
 		Logger.debug("loadHomeSite", "initHomeSite 1 + ");
 		// Titles are applied only when the table holds exactly six rows, in row order. Otherwise
 		// the layout's own texts stay.
-		if (list4 != null && list4.size() == 6) {
+		if (channels != null && channels.size() == 6) {
 			Logger.debug("loadHomeSite", "initHomeSite 2 + ");
-			renmingText.setText(list4.get(0).getName());
-			xinhuaText.setText(list4.get(1).getName());
-			yangshiText.setText(list4.get(2).getName());
-			wangxinText.setText(list4.get(3).getName());
-			guangmingText.setText(list4.get(4).getName());
-			zhongguoText.setText(list4.get(5).getName());
+			renmingText.setText(channels.get(0).getName());
+			xinhuaText.setText(channels.get(1).getName());
+			yangshiText.setText(channels.get(2).getName());
+			wangxinText.setText(channels.get(3).getName());
+			guangmingText.setText(channels.get(4).getName());
+			zhongguoText.setText(channels.get(5).getName());
 		}
 	}
 	

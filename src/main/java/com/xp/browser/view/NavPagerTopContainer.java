@@ -42,7 +42,7 @@ public class NavPagerTopContainer {
     final View topLayout;
     final View topOverlay;
     int marginTop;
-    int marginTop2;
+    int inputMarginTop;
 
     private final ProcessViewChangedObserver horizontalObserver = new PagerHorizontalScrollObserver(this);
     private final ProcessViewChangedObserver searchObserver = new SearchPagerScrollObserver(this);
@@ -66,10 +66,10 @@ public class NavPagerTopContainer {
     /** Takes the measured heights as the expanded state; the collapsed one keeps the toolbar. */
     void resetLayout() {
         marginTop = topMargin(mBlueTop);
-        marginTop2 = topMargin(mInputLayout);
+        inputMarginTop = topMargin(mInputLayout);
         searchLayoutToolbarHeight = mInputLayout.getHeight();
         expandedHeight = searchLayout.getHeight();
-        collapsedHeight = searchLayoutToolbarHeight + marginTop + marginTop2;
+        collapsedHeight = searchLayoutToolbarHeight + marginTop + inputMarginTop;
         searchLayoutAndHotsiteLayoutHeight = expandedHeight + HotSiteCenterPanel.centerHeight;
         ViewGroup.LayoutParams params = topLayout.getLayoutParams();
         params.height = searchLayoutAndHotsiteLayoutHeight;

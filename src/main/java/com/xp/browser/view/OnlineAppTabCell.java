@@ -323,7 +323,7 @@ public class OnlineAppTabCell implements WebPageView {
 	 * nothing.
 	 */
 	void onItemClicked(int position) {
-		if (position == adapter.getItemCount2() - 1) {
+		if (position == adapter.getCardCount() - 1) {
 			Intent i = new Intent();
 			i.setClass(context, AddOnlineAppActivity.class);
 			context.startActivity(i);
@@ -416,7 +416,7 @@ public class OnlineAppTabCell implements WebPageView {
 	 * from both the cache and the adapter.
 	 */
 	private void removeFromAdapter(NewsCard item, int deleteType) {
-		for (int i = 0; i < adapter.getItemCount2(); i++) {
+		for (int i = 0; i < adapter.getCardCount(); i++) {
 			NewsCard itemSelect = adapter.getItemAt(i);
 			if (item.getTotal() == itemSelect.getTotal()) {
 				exitEditMode();
@@ -558,7 +558,7 @@ public class OnlineAppTabCell implements WebPageView {
 	private int getInsertPosition(final int what) {
 		int position = 0;
 		if (what == MSG_INSERT) {
-			position = adapter.getItemCount2() - 1;// 查分位置是列表倒数第2个item
+			position = adapter.getCardCount() - 1;// 查分位置是列表倒数第2个item
 			if (position < 0) {// 列表第1个item
 				position = 0;
 			}

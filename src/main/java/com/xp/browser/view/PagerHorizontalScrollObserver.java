@@ -23,7 +23,7 @@ class PagerHorizontalScrollObserver extends ProcessViewChangedObserver {
 	@Override
 	public void doProcess(float process) {
 
-		System.out.println("tmorgan marginTop2:"+ container.marginTop2);
+		System.out.println("tmorgan marginTop2:"+ container.inputMarginTop);
 		// Both views shift left by screen width times progress, so at 1 they sit one full screen
 		// off the left edge.
 		container.topLayout.setX(-DeviceUtil.getScreenWidth() * process);

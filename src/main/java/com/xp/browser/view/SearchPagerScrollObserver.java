@@ -22,7 +22,7 @@ class SearchPagerScrollObserver extends ProcessViewChangedObserver {
 
 		// How far the search layout moves up at full progress. For height 300, toolbar 100 and
 		// margins 20 and 30 this is 150, so y is -75 at 0.5.
-		float needShrinkHeight = (container.searchLayout.getHeight() - NavPagerTopContainer.searchLayoutToolbarHeight - container.marginTop - container.marginTop2);
+		float needShrinkHeight = (container.searchLayout.getHeight() - NavPagerTopContainer.searchLayoutToolbarHeight - container.marginTop - container.inputMarginTop);
 		container.searchLayout.setY(-process * needShrinkHeight);
 		
 		final ViewGroup.LayoutParams params = container.topLayout.getLayoutParams();

@@ -82,13 +82,13 @@ public class UrlBarView extends BaseToolBarView {
     private final static int STATE_TWO = 2;
 
     /**
-     * Order matters: bindDropDown reads urlInputView, so initViews2 must have bound the child
+     * Order matters: bindDropDown reads urlInputView, so bindToolbarViews must have bound the child
      * views first.
      */
     public UrlBarView(Context context, View root) {
         super(context);
         initProgressBar();
-        initViews2();
+        bindToolbarViews();
         bindDropDown(root);
         MenuManager.getInstance().addListener(this);
         bindMenuLayout(root);
@@ -466,7 +466,7 @@ public class UrlBarView extends BaseToolBarView {
     /**
      * Also runs on configuration change to rebind every field to the newly inflated toolbar.
      */
-    private void initViews2() {
+    private void bindToolbarViews() {
         topContentView = toolBar.findViewById(R.id.top_view_content);
         //toolbar 需要加上 StatusBar 的高度
         int statusBarHeight = DeviceUtils2.getStatusBarHeight();
@@ -484,11 +484,11 @@ public class UrlBarView extends BaseToolBarView {
         operatorDivider = toolBar.findViewById(R.id.top_view_operator_divi);
         urlOperatorIcon = toolBar.findViewById(R.id.top_view_url_operator);
         secureIcon = toolBar.findViewById(R.id.top_view_url_secure);
-        searchEngineIcon.setOnClickListener(clickListener2);
-        bookmarkIcon.setOnClickListener(clickListener2);
-        operatorIcon.setOnClickListener(clickListener2);
-        urlOperatorIcon.setOnClickListener(clickListener2);
-        operatorText.setOnClickListener(clickListener2);
+        searchEngineIcon.setOnClickListener(topViewClickListener);
+        bookmarkIcon.setOnClickListener(topViewClickListener);
+        operatorIcon.setOnClickListener(topViewClickListener);
+        urlOperatorIcon.setOnClickListener(topViewClickListener);
+        operatorText.setOnClickListener(topViewClickListener);
     }
 
     private boolean isOnlineApp() {
@@ -645,7 +645,7 @@ public class UrlBarView extends BaseToolBarView {
         createLayout();
         addProgressBar();
         initViews();
-        initViews2();
+        bindToolbarViews();
         super.onConfigurationChanged(newConfig);
         MenuManager.getInstance().refresh();
 
@@ -705,7 +705,7 @@ public class UrlBarView extends BaseToolBarView {
     /**
      * TopView点击事件监听器
      */
-    private View.OnClickListener clickListener2 = new TopViewClickListener(this);
+    private View.OnClickListener topViewClickListener = new TopViewClickListener(this);
 
     // the search engine dialog's choice
     DialogCallback urlInputCallback = new UrlBarSearchEngineListener(this);
