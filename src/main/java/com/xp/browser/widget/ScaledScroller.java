@@ -26,7 +26,6 @@ public class ScaledScroller extends Scroller {
 
     @Override
     public void startScroll(int startX, int startY, int dx, int dy, int duration) {
-        double duration1 = (double) duration;
-        super.startScroll(startX, startY, dx, dy, (int)(duration1 * scaleFactor));
+        super.startScroll(startX, startY, dx, dy, (int)(duration * scaleFactor));
     }
 }
