@@ -38,10 +38,10 @@ public class LYViewPager extends ViewPager {
      * exception from the superclass is swallowed and treated as not intercepting.
      */
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent arg0) {
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
         try{
             if (scrollEnabled) {
-                return super.onInterceptTouchEvent(arg0);
+                return super.onInterceptTouchEvent(ev);
             }
         }catch (Exception e){
             //ignore
@@ -50,9 +50,9 @@ public class LYViewPager extends ViewPager {
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent arg0) {
+    public boolean onTouchEvent(MotionEvent ev) {
         if (scrollEnabled) {
-            return super.onTouchEvent(arg0);
+            return super.onTouchEvent(ev);
         }
         return false;
     }

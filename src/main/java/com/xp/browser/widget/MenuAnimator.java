@@ -79,7 +79,7 @@ public class MenuAnimator {
         child.startAnimation(slideAnimation);
     }
 
-    public void setAnimating(boolean flag) {
-        animating = flag;
+    public void setAnimating(boolean animating) {
+        this.animating = animating;
     }
 }
