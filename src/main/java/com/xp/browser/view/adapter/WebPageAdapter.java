@@ -28,11 +28,11 @@ public class WebPageAdapter extends PagerAdapter {
      * Removes the same page view that instantiateItem added for this position.
      */
     @Override
-    public void destroyItem(View arg0, int arg1, Object arg2) {
+    public void destroyItem(View container, int position, Object object) {
 
-        View view = views.get(arg1).getView();
-        if (arg0 instanceof ViewPager) {
-            ((ViewPager) arg0).removeView(view);
+        View view = views.get(position).getView();
+        if (container instanceof ViewPager) {
+            ((ViewPager) container).removeView(view);
         }
     }
 
@@ -42,10 +42,10 @@ public class WebPageAdapter extends PagerAdapter {
     }
 
     @Override
-    public Object instantiateItem(View arg0, int arg1) {
-        View view = views.get(arg1).getView();
-        if (arg0 instanceof ViewPager) {
-            ((ViewPager) arg0).addView(view);
+    public Object instantiateItem(View container, int position) {
+        View view = views.get(position).getView();
+        if (container instanceof ViewPager) {
+            ((ViewPager) container).addView(view);
         }
         return view;
     }
@@ -54,8 +54,8 @@ public class WebPageAdapter extends PagerAdapter {
      * instantiateItem returns the page view itself as the key, so an identity check is enough.
      */
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
-        return arg0 == arg1;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
 }
