@@ -700,12 +700,12 @@ public class DropDownView extends FrameLayout implements PromptView.PromptViewIn
      * 设置输入框内容
      *
      * @param sug
-     * @param flag
+     * @param dismiss
      */
     @Override
-    public void setInputText(String sug, boolean flag) {
-        // A true flag makes the call a no-op.
-        if (flag) {
+    public void setInputText(String sug, boolean dismiss) {
+        // A true dismiss flag makes the call a no-op.
+        if (dismiss) {
             return;
         }
         // Empty or null text brings the hot words back instead of querying suggestions.

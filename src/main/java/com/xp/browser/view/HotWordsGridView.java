@@ -131,24 +131,24 @@ public class HotWordsGridView extends GridView implements ThemeAware {
         }
 
         @Override
-        public Object getItem(int arg0) {
-            return items.get(arg0);
+        public Object getItem(int position) {
+            return items.get(position);
         }
 
         @Override
-        public long getItemId(int arg0) {
+        public long getItemId(int position) {
             return 0;
         }
 
         @Override
-        public View getView(int arg0, View convertView, ViewGroup arg2) {
+        public View getView(int position, View convertView, ViewGroup parent) {
             View view = null;
             ViewHolder holder = null;
             if (convertView == null) {
                 holder = new ViewHolder();
                 // Inflated against the parent for correct layout params, but not attached, because
                 // the AdapterView adds rows itself.
-                view = inflater.inflate(R.layout.hot_words_gridview_item, arg2, false);
+                view = inflater.inflate(R.layout.hot_words_gridview_item, parent, false);
                 holder.textView = (TextView) view.findViewById(R.id.text);
                 view.setTag(holder);
             } else {
@@ -156,7 +156,7 @@ public class HotWordsGridView extends GridView implements ThemeAware {
                 holder = (ViewHolder) view.getTag();
             }
 
-            ShareInfo shareInfo = items.get(arg0);
+            ShareInfo shareInfo = items.get(position);
             // A null item keeps the recycled row's old text and color, but the background is still
             // applied.
             if (shareInfo != null) {
@@ -168,15 +168,15 @@ public class HotWordsGridView extends GridView implements ThemeAware {
         }
 
         @Override
-        public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // Ignores any position outside the current list.
-            if (arg2 >= items.size()) {
+            if (position >= items.size()) {
                 return;
             }
 
-            String title = items.get(arg2).getTitle();
-            String url = items.get(arg2).getUrl();
-            String iconUrl = items.get(arg2).getIconUrl();
+            String title = items.get(position).getTitle();
+            String url = items.get(position).getUrl();
+            String iconUrl = items.get(position).getIconUrl();
 
             // With no URL, a search URL is built from the title instead.
             if (TextUtils.isEmpty(url)) {

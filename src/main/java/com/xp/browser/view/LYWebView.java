@@ -545,8 +545,8 @@ public class LYWebView extends AbpWebView implements ThemeAware,
      * 拖动屏幕监听
      */
     @Override
-    public boolean onScroll(MotionEvent e1, MotionEvent e2, float v, float v1) {
-        Log.d(TAG, "scroll-trace-onscroll" + v1);
+    public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+        Log.d(TAG, "scroll-trace-onscroll" + distanceY);
 
         return false;
 

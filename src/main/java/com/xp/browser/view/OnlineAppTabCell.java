@@ -229,9 +229,9 @@ public class OnlineAppTabCell implements WebPageView {
 		}
 
 		@Override
-		public void onLayoutChildren(RecyclerView.Recycler arg2, RecyclerView.State arg3) {
+		public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
 			try {
-				super.onLayoutChildren(arg2, arg3);
+				super.onLayoutChildren(recycler, state);
 			} catch (IndexOutOfBoundsException e) {
 				e.printStackTrace();
 			}
@@ -457,11 +457,11 @@ public class OnlineAppTabCell implements WebPageView {
 		}
 
 		@Override
-		public void onAnimationRepeat(Animation arg0) {
+		public void onAnimationRepeat(Animation animation) {
 		}
 
 		@Override
-		public void onAnimationStart(Animation arg0) {
+		public void onAnimationStart(Animation animation) {
 			animationFinished = false;
 			sendImageView.setVisibility(View.VISIBLE);
 			Logger.debug(TAG, "onAnimationStart ");
@@ -536,7 +536,6 @@ public class OnlineAppTabCell implements WebPageView {
 	 * @return
 	 */
 	private boolean isDuplicate(final NewsCard duplicate) {
-		boolean flag = false;
 		String url = duplicate.getUrl();
 		if (TextUtils.isEmpty(url)) {
 			return true;
@@ -548,7 +547,7 @@ public class OnlineAppTabCell implements WebPageView {
 				return true;
 			}
 		}
-		return flag;
+		return false;
 	}
 
 	/**

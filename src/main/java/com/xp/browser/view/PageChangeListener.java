@@ -14,14 +14,14 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         // Acts only when at least two pages exist and page 1 is a NovelTabCell.
-        if (arg0 == 1 && newsFeedHost.pages != null) {
+        if (position == 1 && newsFeedHost.pages != null) {
             if (newsFeedHost.pages.size() > 1 && newsFeedHost.pages.get(1) instanceof NovelTabCell) {
                 newsFeedHost.currentPage.onResume();
             }
@@ -29,7 +29,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

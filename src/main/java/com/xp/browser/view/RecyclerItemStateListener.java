@@ -11,9 +11,9 @@ class RecyclerItemStateListener implements ItemSwipeListener {
      * Passes the swipe flag and its holder straight to the adapter, with no filtering.
      */
     @Override
-    public void onSwipeStateChanged(boolean flag, RecyclerView.ViewHolder viewholder) {
-        host.adapter.setLoadMore(flag);
-        host.adapter.setHeaderHolder(viewholder);
+    public void onSwipeStateChanged(boolean finished, RecyclerView.ViewHolder holder) {
+        host.adapter.setLoadMore(finished);
+        host.adapter.setHeaderHolder(holder);
     }
 
     RecyclerItemStateListener(OnlineAppTabCell onlineapptabcell) {

@@ -22,7 +22,7 @@ class SuggestItemClickListener implements AdapterView.OnItemClickListener {
 		}
 	
 		@Override
-		public void onItemClick(AdapterView<?> l, View v, int position, long id) {
+		public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 			// The adapter's item at this position is cast to SuggestBean. With no callback set,
 			// the click is ignored.
 			SuggestBean bean = (SuggestBean)listView.adapter.getItem(position);
