@@ -24,15 +24,14 @@ class MatchWordsListener implements SuggestProvider.SuggestCallback {
         Logger.verbose("SuggestionAdapter", "mMatchWordsListener-------onCompelete-");
         Message msg = new Message();
         msg.obj = result;
-        // 300 must equal MSG_MATCH_COMPLETE, the code SuggestHandler switches on.
-        msg.what = 300;
+        msg.what = SuggestionAdapter.MSG_MATCH_COMPLETE;
         adapter.handler.sendMessage(msg);
     }
 
     @Override
     public void onError() {
         Logger.verbose("SuggestionAdapter", "mMatchWordsListener-------onEmpty-");
-        // 301 is MSG_MATCH_EMPTY: no words matched.
-        adapter.handler.sendEmptyMessage(301);
+        // No words matched.
+        adapter.handler.sendEmptyMessage(SuggestionAdapter.MSG_MATCH_EMPTY);
     }
 }

@@ -7,7 +7,7 @@ import com.xp.browser.utils.Logger;
 import com.xp.browser.utils.SuggestProvider;
 
 /**
- * Forwards a single suggestion to the handler. Code 302 inserts it at the top, and 303 only
+ * Forwards a single suggestion to the handler. MSG_SUG_COMPLETE inserts it at the top, and MSG_SUG_EMPTY only
  * rebinds the list view.
  */
 class SugListener implements SuggestProvider.SuggestItemCallback {
@@ -23,12 +23,12 @@ class SugListener implements SuggestProvider.SuggestItemCallback {
         Logger.verbose("SuggestionAdapter", "mSugListener-------onCompelete-"+suggest.getSubtitle());
         Message msg = new Message();
         msg.obj = suggest;
-        msg.what = 302;
+        msg.what = SuggestionAdapter.MSG_SUG_COMPLETE;
         adapter.handler.sendMessage(msg);
     }
 
     @Override
     public void onError() {
-        adapter.handler.sendEmptyMessage(303);
+        adapter.handler.sendEmptyMessage(SuggestionAdapter.MSG_SUG_EMPTY);
     }
 }

@@ -22,11 +22,11 @@ class SuggestHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 300:
+            case SuggestionAdapter.MSG_MATCH_COMPLETE:
                 List<SuggestBean> matchWords = (List<SuggestBean>) msg.obj;
                 adapter.replaceSuggestions(matchWords);
                 break;
-            case 301:
+            case SuggestionAdapter.MSG_MATCH_EMPTY:
                 // With an empty query, history matches replace the list. With a non-empty query,
                 // the current list is kept.
                 if(TextUtils.isEmpty(adapter.lastQuery)) {
@@ -41,14 +41,14 @@ class SuggestHandler extends Handler {
                 boolean visible = adapter.suggestions.size() == 0;
                 adapter.itemListener.onEmptyChanged(visible);
                 break;
-            case 302:
+            case SuggestionAdapter.MSG_SUG_COMPLETE:
                 SuggestBean suggestBean = (SuggestBean)msg.obj;
                 // The single suggestion goes first, ahead of any matched words.
                 adapter.insertSuggestion(0, suggestBean);
                 adapter.refreshListView();
                 adapter.notifyDataSetChanged();
                 break;
-            case 303:
+            case SuggestionAdapter.MSG_SUG_EMPTY:
                 adapter.refreshListView();
                 break;
             default:

@@ -38,14 +38,10 @@ public class SuggestionAdapter extends BaseAdapter implements Filterable {
 
     public static final int MODE_DEFAULT = 4;
 
-    /**
-     * These codes also appear as literals in MatchWordsListener, SugListener and SuggestHandler,
-     * so all of them must change together.
-     */
-    private static final int MSG_MATCH_COMPLETE = 300;
-    private static final int MSG_MATCH_EMPTY = 301;
-    private static final int MSG_SUG_COMPLETE = 302;
-    private static final int MSG_SUG_EMPTY = 303;
+    static final int MSG_MATCH_COMPLETE = 300;
+    static final int MSG_MATCH_EMPTY = 301;
+    static final int MSG_SUG_COMPLETE = 302;
+    static final int MSG_SUG_EMPTY = 303;
 
     public static final int ACTION_REMOVE = 5;
     public static final int ACTION_OPEN = 6;
