@@ -2,33 +2,34 @@ package com.xp.browser.view;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 class HotSiteMessageHandler extends Handler {
 
-    HotSiteMessageHandler(OnlineAppTabCell ooAppTabCell) {
-        this.host = ooAppTabCell;
+    HotSiteMessageHandler(OnlineAppTabCell host) {
+        this.host = host;
     }
 
     final OnlineAppTabCell host;
 
     @Override
     public void handleMessage(Message message) {
-        // 201 attaches the adapter and header and shows the list (0 is View.VISIBLE). 202 and 203
-        // go to handleInsert, and 204 to handleDelete. Other codes are ignored.
+        // MSG_UPDATE attaches the adapter and header and shows the list. MSG_ADD and MSG_INSERT
+        // go to handleInsert, and MSG_DELETE to handleDelete. Other codes are ignored.
         switch (message.what) {
-            case 201:
+            case OnlineAppTabCell.MSG_UPDATE:
                 this.host.recyclerView.setAdapter(this.host.adapter);
                 this.host.addHeader(this.host.recyclerView);
-                this.host.recyclerView.setVisibility(0);
+                this.host.recyclerView.setVisibility(View.VISIBLE);
                 this.host.adapter.notifyDataSetChanged();
                 return;
-            case 202:
-                this.host.handleInsert(202, message);
+            case OnlineAppTabCell.MSG_ADD:
+                this.host.handleInsert(OnlineAppTabCell.MSG_ADD, message);
                 return;
-            case 203:
-                this.host.handleInsert(203, message);
+            case OnlineAppTabCell.MSG_INSERT:
+                this.host.handleInsert(OnlineAppTabCell.MSG_INSERT, message);
                 return;
-            case 204:
+            case OnlineAppTabCell.MSG_DELETE:
                 this.host.handleDelete(message);
                 return;
             default:

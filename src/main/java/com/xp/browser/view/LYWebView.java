@@ -168,7 +168,7 @@ public class LYWebView extends AbpWebView implements ThemeAware,
     private void initWebView() {
         // Remote debugging is enabled only for debuggable builds, and only from API 19, where
         // setWebContentsDebuggingEnabled exists.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (context != null && (0 != (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE))) {
                 WebView.setWebContentsDebuggingEnabled(true);
             }

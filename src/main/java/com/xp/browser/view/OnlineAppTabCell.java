@@ -64,10 +64,10 @@ public class OnlineAppTabCell implements WebPageView {
 	private static final int DEFAULT_SPAN = 4;
 	private static final int MAX_ITEMS = 6;
 
-	private static final int MSG_UPDATE = 201;
-	private static final int MSG_ADD = 202;
-	private static final int MSG_INSERT = 203;
-	private static final int MSG_DELETE = 204;
+	static final int MSG_UPDATE = 201;
+	static final int MSG_ADD = 202;
+	static final int MSG_INSERT = 203;
+	static final int MSG_DELETE = 204;
 
 	private View rootView;
 	private View headerView;

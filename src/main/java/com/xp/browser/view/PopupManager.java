@@ -59,11 +59,11 @@ public class PopupManager {
         if (!this.popupTags.contains(tag)) {
             return;
         }
-        // A new window and container are made only when none is showing; 4 is View.INVISIBLE.
+        // A new window and container are made only when none is showing.
         if (this.popupWindow == null || !this.popupWindow.isShowing()) {
             this.popupWindow = new PopupWindow(view.getContext());
             this.popupContainer = new FrameLayout(view.getContext());
-            this.popupContainer.setVisibility(4);
+            this.popupContainer.setVisibility(View.INVISIBLE);
             this.popupWindow.setContentView(this.popupContainer);
             this.popupWindow.showAsDropDown(((Activity) view.getContext()).getWindow().getDecorView());
         }

@@ -403,8 +403,8 @@ public class WebTab extends Tab {
         this.outerFrame.addView(this.innerFrame, outerLayoutParams);
         this.innerFrame.addView(this.webView, outerLayoutParams);
         this.innerFrame.addView(this.errorView, outerLayoutParams);
-        // 8 is View.GONE; the error view starts hidden above the web view.
-        this.errorView.setVisibility(8);
+        // The error view starts hidden above the web view.
+        this.errorView.setVisibility(View.GONE);
 
         // Must run before the title helper is attached, because it sets novelTab, which attach
         // uses.
