@@ -138,7 +138,7 @@ public class SuggestionAdapter extends BaseAdapter implements Filterable {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        final SuggestBean suggest = (SuggestBean) suggestions.get(position);
+        final SuggestBean suggest = suggestions.get(position);
         SuggestionItemBase holder = null;
         View localView = convertView;
         if (convertView == null) {
