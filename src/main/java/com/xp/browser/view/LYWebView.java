@@ -475,7 +475,7 @@ public class LYWebView extends AbpWebView implements ThemeAware,
         // super.loadUrl, so nothing is loaded.
         try {
             if (!isScriptUrl(url)) {
-                ((BrowserWebViewClient) webViewClient).notifyPageCallback();
+                webViewClient.notifyPageCallback();
                 BrowserController.getInstance().getContentController().showProgress();
             }
             super.loadUrl(url);

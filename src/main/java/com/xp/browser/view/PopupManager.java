@@ -48,7 +48,7 @@ public class PopupManager {
 
     public synchronized void insertView(View view, ViewGroup viewGroup, ViewGroup.LayoutParams layoutParams) {
         // Index 0 places the view behind existing children.
-        viewGroup.addView(view, 0, (ViewGroup.LayoutParams) layoutParams);
+        viewGroup.addView(view, 0, layoutParams);
     }
 
     public synchronized void showPopup(View view, String tag, int width, int height) {

@@ -28,7 +28,7 @@ class SearchPagerScrollObserver extends ProcessViewChangedObserver {
 		final ViewGroup.LayoutParams params = container.topLayout.getLayoutParams();
         // topLayout loses two thirds of that distance. With 150 and progress 1, it is 100 px
         // shorter than searchLayoutAndHotsiteLayoutHeight.
-        final int searchLayoutHeight = (int) (NavPagerTopContainer.searchLayoutAndHotsiteLayoutHeight - (float)(needShrinkHeight*process*2/3));
+        final int searchLayoutHeight = (int) (NavPagerTopContainer.searchLayoutAndHotsiteLayoutHeight - (needShrinkHeight*process*2/3));
         params.height = searchLayoutHeight;
         container.topLayout.setLayoutParams(params);
 

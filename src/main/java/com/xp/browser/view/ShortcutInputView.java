@@ -123,7 +123,7 @@ public class ShortcutInputView extends LinearLayout {
      * Fails with a cast error if the cached top view is not a UrlBarView.
      */
     private UrlBarView getCurrentTopView() {
-        return (UrlBarView) CacheHelper.getInstance().getTopView();
+        return CacheHelper.getInstance().getTopView();
     }
 
     /**
