@@ -191,7 +191,7 @@ public class MenuParentLayout extends RelativeLayout implements TouchPositionTra
         if (MODE_BOTTOM == DeviceUtils2.getStubValue(BrowserApplication.getInstance())) {
             layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             layoutParams.addRule(ALIGN_PARENT_BOTTOM, TRUE);
-            layoutParams.setMargins(0, 0, 0, (int)getResources().getDimensionPixelOffset(R.dimen.title_bar_height));
+            layoutParams.setMargins(0, 0, 0, getResources().getDimensionPixelOffset(R.dimen.title_bar_height));
         } else {
         	layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         	layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, TRUE);

@@ -17,7 +17,7 @@ class PopupItemClickListener implements AdapterView.OnItemClickListener {
         // The listener gets the extras given to showAt, which are then cleared. The popup is
         // dismissed even when no listener is set.
         if (popupMenu.itemClickListener != null) {
-            TabIconInfo menuInfo = (TabIconInfo)popupMenu.items.get(offset);
+            TabIconInfo menuInfo = popupMenu.items.get(offset);
             popupMenu.itemClickListener.onMenuItemSelected(menuInfo, offset, popupMenu.extras);
             popupMenu.extras = null;
         }

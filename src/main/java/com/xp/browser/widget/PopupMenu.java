@@ -250,7 +250,7 @@ public class PopupMenu {
                 holder = (ViewHolder) convertView.getTag();
             }
 
-            TabIconInfo item = (TabIconInfo) getItem(position);
+            TabIconInfo item = getItem(position);
             // Unselected items are drawn gray and disabled. Selected items are white and enabled.
             if(!item.isSelected()){
                 holder.titleView.setTextColor(context.getResources().getColor(R.color.gray));
