@@ -6,9 +6,9 @@ import android.view.View;
 class GroupClickListener implements View.OnClickListener{
 	final HotsiteAdapter owner;
 	final int groupPosition;
-	GroupClickListener(HotsiteAdapter ownerx, int groupPositionx) {
-		owner = ownerx;
-		groupPosition = groupPositionx;
+	GroupClickListener(HotsiteAdapter owner, int groupPosition) {
+		this.owner = owner;
+		this.groupPosition = groupPosition;
 	}
 	@Override
 	public void onClick(View v) {

@@ -8,9 +8,9 @@ import com.xp.browser.model.data.SortableAppInfo;
 class GroupLongClickListener implements View.OnLongClickListener{
 	final HotsiteAdapter owner;
 	final int groupPosition;
-	GroupLongClickListener(HotsiteAdapter ownerx, int groupPositionx) {
-		owner = ownerx;
-		groupPosition = groupPositionx;
+	GroupLongClickListener(HotsiteAdapter owner, int groupPosition) {
+		this.owner = owner;
+		this.groupPosition = groupPosition;
 	}
 	@Override
 	public boolean onLongClick(View v) {

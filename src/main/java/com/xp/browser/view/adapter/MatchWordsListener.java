@@ -15,8 +15,8 @@ import java.util.List;
 class MatchWordsListener implements SuggestProvider.SuggestCallback {
     final SuggestionAdapter adapter;
 
-    MatchWordsListener(SuggestionAdapter a) {
-        this.adapter = a;
+    MatchWordsListener(SuggestionAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

@@ -13,8 +13,8 @@ import com.xp.browser.utils.SuggestProvider;
 class SugListener implements SuggestProvider.SuggestItemCallback {
     final SuggestionAdapter adapter;
 
-    SugListener(SuggestionAdapter a) {
-        this.adapter = a;
+    SugListener(SuggestionAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

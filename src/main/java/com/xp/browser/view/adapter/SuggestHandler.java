@@ -15,8 +15,8 @@ import java.util.List;
 class SuggestHandler extends Handler {
     final SuggestionAdapter adapter;
 
-    SuggestHandler(SuggestionAdapter a) {
-        this.adapter = a;
+    SuggestHandler(SuggestionAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
