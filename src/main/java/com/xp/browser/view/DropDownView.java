@@ -125,9 +125,9 @@ public class DropDownView extends FrameLayout implements PromptView.PromptViewIn
     private View fastItemDivide;
 
     /**
-     * -1 is MATCH_PARENT, so the inflated root fills this FrameLayout in both directions.
+     * The inflated root fills this FrameLayout in both directions.
      */
-    private FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+    private FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 
     private Activity activity;
 

@@ -57,13 +57,13 @@ public class WebSiteLayout extends LYFrameLayout {
 	 */
 	private void initGridView() {
 		// Inflated without a parent. addView below supplies match_parent width and wrap_content
-		// height (-1, -2).
+		// height.
 		gridView = (WebSiteGridView) LayoutInflater.from(context).inflate(R.layout.website, null);
 		PopupMenuController popupMenuHelper = gridView.getPopupMenuHepler();
 
 		siteAdapter = new WebSiteAdapter(context, popupMenuHelper);
 		gridView.setAdapter(siteAdapter);
-		addView(gridView, new FrameLayout.LayoutParams(-1, -2));
+		addView(gridView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
 	}
 
 	/**

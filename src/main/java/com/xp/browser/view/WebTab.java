@@ -397,9 +397,8 @@ public class WebTab extends Tab {
         this.webView = WebViewFactory.getInstance().createWebView(this, tabController, tabConfig.getTabType());
         this.webView.setCanScrollTag(true);
 
-        // -1 is MATCH_PARENT in both dimensions; the same params object is shared by all three
-        // children.
-        ViewGroup.LayoutParams outerLayoutParams = new ViewGroup.LayoutParams(-1, -1);
+        // The same params object is shared by all three children.
+        ViewGroup.LayoutParams outerLayoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.outerFrame.addView(this.innerFrame, outerLayoutParams);
         this.innerFrame.addView(this.webView, outerLayoutParams);
         this.innerFrame.addView(this.errorView, outerLayoutParams);
