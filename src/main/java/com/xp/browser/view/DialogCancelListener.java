@@ -6,7 +6,7 @@ class DialogCancelListener implements android.content.DialogInterface.OnCancelLi
     final HttpAuthDialog host;
 
     @Override
-    public void onCancel(DialogInterface dialoginterface) {
+    public void onCancel(DialogInterface dialog) {
         // With no cancelListener set, cancelling the dialog has no further effect.
         if (host.cancelListener != null) {
             host.cancelListener.onCancel();
@@ -16,7 +16,7 @@ class DialogCancelListener implements android.content.DialogInterface.OnCancelLi
         }
     }
 
-    DialogCancelListener(HttpAuthDialog httpauthdialog) {
-        host = httpauthdialog;
+    DialogCancelListener(HttpAuthDialog host) {
+        this.host = host;
     }
 }

@@ -6,7 +6,7 @@ class DialogClickListener implements android.content.DialogInterface.OnClickList
     final HttpAuthDialog host;
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         // Whichever button routes here, the outcome reported is a cancel, and only when a listener
         // is set.
         if (host.cancelListener != null) {
@@ -17,7 +17,7 @@ class DialogClickListener implements android.content.DialogInterface.OnClickList
         }
     }
 
-    DialogClickListener(HttpAuthDialog httpauthdialog) {
-        host = httpauthdialog;
+    DialogClickListener(HttpAuthDialog host) {
+        this.host = host;
     }
 }

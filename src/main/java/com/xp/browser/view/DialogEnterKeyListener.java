@@ -1,17 +1,18 @@
 package com.xp.browser.view;
 
+import android.content.DialogInterface;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 class DialogEnterKeyListener implements TextView.OnEditorActionListener {
     final HttpAuthDialog host;
 
     @Override
-    public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent) {
-        // 6 is EditorInfo.IME_ACTION_DONE and -1 is DialogInterface.BUTTON_POSITIVE, so Done on
-        // the keyboard acts like pressing the positive button.
-        if (i == 6) {
-            host.dialog.getButton(-1).performClick();
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
+        // Done on the keyboard acts like pressing the positive button.
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
+            host.dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             return true;
         } else {
             // Other editor actions return false, so the editor keeps its default handling.
@@ -19,7 +20,7 @@ class DialogEnterKeyListener implements TextView.OnEditorActionListener {
         }
     }
 
-    DialogEnterKeyListener(HttpAuthDialog httpauthdialog) {
-        host = httpauthdialog;
+    DialogEnterKeyListener(HttpAuthDialog host) {
+        this.host = host;
     }
 }

@@ -12,7 +12,7 @@ class HotSiteLayoutRunnable implements Runnable {
         layout.adapter.setItems(layout.hotSites);
     }
 
-    HotSiteLayoutRunnable(HotSiteLayout hotsitelayout) {
-        layout = hotsitelayout;
+    HotSiteLayoutRunnable(HotSiteLayout layout) {
+        this.layout = layout;
     }
 }

@@ -7,12 +7,12 @@ class RecyclerItemActionListener implements BaseRecyclerAdapter.ItemEventListene
     final OnlineAppTabCell host;
 
     @Override
-    public void onItemClick(int i, NewsCard newscard) {
+    public void onItemClick(int position, NewsCard item) {
         // Clicks are dropped while the adapter reports a drag, so releasing a dragged item does
         // not also open it.
         if (!host.adapter.isDragging())
         {
-            host.onItemClicked(i);
+            host.onItemClicked(position);
             return;
         } else
         {
@@ -24,11 +24,11 @@ class RecyclerItemActionListener implements BaseRecyclerAdapter.ItemEventListene
      * A long press always enters edit mode at the pressed position.
      */
     @Override
-    public void onItemLongPress(int i) {
-       host.enterEditMode(i);
+    public void onItemLongPress(int position) {
+       host.enterEditMode(position);
     }
 
-    RecyclerItemActionListener(OnlineAppTabCell onlineapptabcell) {
-        host = onlineapptabcell;
+    RecyclerItemActionListener(OnlineAppTabCell host) {
+        this.host = host;
     }
 }

@@ -8,12 +8,12 @@ class RecyclerItemSelectListener implements ItemDragStarter {
     final OnlineAppTabCell host;
 
     @Override
-    public void startDrag(RecyclerView.ViewHolder viewholder) {
+    public void startDrag(RecyclerView.ViewHolder holder) {
         // Starting a drag is handed entirely to the host's itemTouchHelper with the given holder.
-        host.itemTouchHelper.startDrag(viewholder);
+        host.itemTouchHelper.startDrag(holder);
     }
 
-    RecyclerItemSelectListener(OnlineAppTabCell onlineapptabcell) {
-        host = onlineapptabcell;
+    RecyclerItemSelectListener(OnlineAppTabCell host) {
+        this.host = host;
     }
 }

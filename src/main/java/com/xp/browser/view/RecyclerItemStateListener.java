@@ -16,7 +16,7 @@ class RecyclerItemStateListener implements ItemSwipeListener {
         host.adapter.setHeaderHolder(holder);
     }
 
-    RecyclerItemStateListener(OnlineAppTabCell onlineapptabcell) {
-        host = onlineapptabcell;
+    RecyclerItemStateListener(OnlineAppTabCell host) {
+        this.host = host;
     }
 }
