@@ -1,7 +1,7 @@
 package com.xp.browser.activity;
 
 /**
- * Runs adapter.updateCheckState off the main thread. Each confirmation starts a new thread.
+ * Runs adapter.deleteCheckedItems off the main thread. Each confirmation starts a new thread.
  */
 class HistoryClearThread extends Thread {
 
@@ -13,6 +13,6 @@ class HistoryClearThread extends Thread {
 
     @Override
     public void run() {
-        page.adapter.updateCheckState();
+        page.adapter.deleteCheckedItems();
     }
 }

@@ -176,13 +176,13 @@ public class HistoryPage extends BasePage {
     }
 
     /**
-     * result goes only to applyBookmarkVisibility; check states are not touched here.
+     * result goes only to selectAll.
      */
     @Override
     public void setSelectAll(boolean result) {
 
         if (adapter != null) {
-            adapter.applyBookmarkVisibility(result);
+            adapter.selectAll(result);
         }
     }
 

@@ -1,7 +1,7 @@
 package com.xp.browser.activity;
 
 /**
- * Runs adapter.resetCheckStates off the main thread. Each confirmation starts a new thread.
+ * Runs adapter.clearHistory off the main thread. Each confirmation starts a new thread.
  */
 class HistoryRefreshThread extends Thread {
 
@@ -13,6 +13,6 @@ class HistoryRefreshThread extends Thread {
 
     @Override
     public void run() {
-        page.adapter.resetCheckStates();
+        page.adapter.clearHistory();
     }
 }

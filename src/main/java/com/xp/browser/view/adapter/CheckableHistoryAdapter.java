@@ -54,7 +54,7 @@ public class CheckableHistoryAdapter extends CheckableExpandableAdapter<Favorite
 	/**
 	 * Only reloads the group titles.
 	 */
-	public void isNoneChecked() {
+	public void reloadGroupTitles() {
 		loadGroupTitles();
 	}
 
@@ -85,7 +85,7 @@ public class CheckableHistoryAdapter extends CheckableExpandableAdapter<Favorite
 	/**
 	 * Clears the whole history table, then notifies listeners.
 	 */
-	public void resetCheckStates() {
+	public void clearHistory() {
 		DaoManager.getInstance(context).getHistoryDao().clear();
 		ActionListenerHub.getInstance().refresh();
 	}
@@ -93,7 +93,7 @@ public class CheckableHistoryAdapter extends CheckableExpandableAdapter<Favorite
 	/**
 	 * 更新检查状态
 	 */
-	public void updateCheckState() {
+	public void deleteCheckedItems() {
 		// Passes only the checked items to replaceAll, notifies listeners, then posts message 300.
 		List<FavoriteItem> items = getCheckedItems();
 		DaoManager.getInstance(context).getHistoryDao().replaceAll(items);
@@ -159,8 +159,8 @@ public class CheckableHistoryAdapter extends CheckableExpandableAdapter<Favorite
 	/**
 	 * Sets every item's check state to the flag, then redraws.
 	 */
-	public void applyBookmarkVisibility(boolean show) {
-		setAllChecked(show);
+	public void selectAll(boolean checked) {
+		setAllChecked(checked);
 		notifyDataSetChanged();
 	}
 
