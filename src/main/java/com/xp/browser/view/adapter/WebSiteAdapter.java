@@ -56,21 +56,21 @@ public class WebSiteAdapter extends BaseAdapter {
     /**
      * With no image URL, the channel's stored bitmap is used, or the default icon if it has none.
      */
-    private void loadImage(HotsiteViewHolder holder, NewsChannel NewsChannel) {
-        String url = NewsChannel.getSummary();
+    private void loadImage(HotsiteViewHolder holder, NewsChannel channel) {
+        String url = channel.getSummary();
         if (!TextUtils.isEmpty(url)) {
             ImageLoadCallback callback = new BitmapLoadCallback(this, url);
             ImageLoader2.getInstance().loadImageWithCallback(url, holder.iconImg, callback);
         } else {
-            setIconOrDefault(holder, NewsChannel);
+            setIconOrDefault(holder, channel);
         }
     }
 
-    private void bindItem(HotsiteViewHolder holder, NewsChannel NewsChannel) {
-        loadImage(holder, NewsChannel);
-        String title = getTitle(NewsChannel);
+    private void bindItem(HotsiteViewHolder holder, NewsChannel channel) {
+        loadImage(holder, channel);
+        String title = getTitle(channel);
         holder.nameText.setText(title);
-        int textColor = getTextColor(NewsChannel);
+        int textColor = getTextColor(channel);
         holder.nameText.setTextColor(textColor);
     }
 
@@ -118,8 +118,8 @@ public class WebSiteAdapter extends BaseAdapter {
         convertView.setTag(holder);
     }
 
-    private int getTextColor(NewsChannel NewsChannel) {
-        int textColor = NewsChannel.getValue();
+    private int getTextColor(NewsChannel channel) {
+        int textColor = channel.getValue();
         // -1 means no color is set
         if (textColor == -1) {
             textColor = getDefaultTextColor();
@@ -131,8 +131,8 @@ public class WebSiteAdapter extends BaseAdapter {
         return ThemeManager.getInstance().isNightMode();
     }
 
-    private void setIconOrDefault(HotsiteViewHolder holder, NewsChannel NewsChannel) {
-        Bitmap iconBitmap = NewsChannel.getImage();
+    private void setIconOrDefault(HotsiteViewHolder holder, NewsChannel channel) {
+        Bitmap iconBitmap = channel.getImage();
         if (iconBitmap != null) {
             holder.iconImg.setImageBitmap(iconBitmap);
         } else {
@@ -151,11 +151,11 @@ public class WebSiteAdapter extends BaseAdapter {
      * as label only after navigation starts.
      */
     final void openHotsite(int position) {
-        NewsChannel NewsChannel = (NewsChannel) getItem(position);
-        if (NewsChannel == null) {
+        NewsChannel channel = (NewsChannel) getItem(position);
+        if (channel == null) {
             return;
         }
-        String url = NewsChannel.getUrl();
+        String url = channel.getUrl();
         if (TextUtils.isEmpty(url)) {
             return;
         }
@@ -176,17 +176,17 @@ public class WebSiteAdapter extends BaseAdapter {
     private void updateIcon(String url, Bitmap bitmap) {
         int count = getCount();
         for (int i = 0; i < count; i++) {
-            NewsChannel NewsChannel = (NewsChannel) getItem(i);
+            NewsChannel channel = (NewsChannel) getItem(i);
             if (hotsiteMap.containsKey(url)) {
                 break;
             }
-            if (!url.equals(NewsChannel.getSummary())) {
+            if (!url.equals(channel.getSummary())) {
                 continue;
             }
-            NewsChannel.setImage(bitmap);
+            channel.setImage(bitmap);
             // 更新数据库中图片的显示
-            DaoManager.getInstance(context).getSceneryDao().update(NewsChannel);
-            hotsiteMap.put(NewsChannel.getSummary(), NewsChannel);
+            DaoManager.getInstance(context).getSceneryDao().update(channel);
+            hotsiteMap.put(channel.getSummary(), channel);
             notifyDataSetChanged();
             break;
         }
@@ -219,8 +219,8 @@ public class WebSiteAdapter extends BaseAdapter {
     /**
      * An empty name falls back to the same placeholder used for untitled bookmarks.
      */
-    private String getTitle(NewsChannel NewsChannel) {
-        String title = NewsChannel.getName();
+    private String getTitle(NewsChannel channel) {
+        String title = channel.getName();
         if (TextUtils.isEmpty(title)) {
             title = context.getResources().getString(
                     R.string.bookmark_title_empty);
@@ -239,10 +239,10 @@ public class WebSiteAdapter extends BaseAdapter {
      * A null list is ignored and the current items are kept. Items are copied into the adapter's
      * own list. The repository is marked ready only when the navigation tab is not showing.
      */
-    public void setData(List<NewsChannel> NewsChannelList) {
-        if (NewsChannelList == null) return;
+    public void setData(List<NewsChannel> channels) {
+        if (channels == null) return;
         hotsites.clear();
-        hotsites.addAll(NewsChannelList);
+        hotsites.addAll(channels);
         notifyDataSetChanged();
         boolean ready = !BrowserController.getInstance().isNavigationTab();
         SuggestRepository.getInstance().setReady(ready);
