@@ -22,14 +22,14 @@ public class FontSizeOptionAdapter extends BaseListAdapter {
 
     private Context         context;
     private LayoutInflater  inflater;
-    private List<TagCount>  engines;
+    private List<TagCount>  options;
     private int             selectedIndex;
 
 
     public FontSizeOptionAdapter(Context context) {
         this.context = context;
         inflater = LayoutInflater.from(context);
-        loadEngines();
+        loadOptions();
         // If the index is outside the list, no radio button is checked.
         selectedIndex = PreferenceUtils2.getFontSizeIndex();
     }
@@ -40,8 +40,8 @@ public class FontSizeOptionAdapter extends BaseListAdapter {
         rootView.setBackgroundResource(resId);
     }
 
-    private void loadEngines() {
-        engines = PreferenceUtils2.buildFontSizeOptions(context);
+    private void loadOptions() {
+        options = PreferenceUtils2.buildFontSizeOptions(context);
     }
 
     private boolean isNightMode() {
@@ -50,12 +50,12 @@ public class FontSizeOptionAdapter extends BaseListAdapter {
 
     @Override
     public int getCount() {
-        return engines.size();
+        return options.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return engines.get(position);
+        return options.get(position);
     }
 
     @Override
@@ -63,27 +63,27 @@ public class FontSizeOptionAdapter extends BaseListAdapter {
         return position;
     }
 
-    static class SearchEngineViewHolder {
+    static class OptionViewHolder {
         TextView    nameView;
         RadioButton radioButton;
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        SearchEngineViewHolder holder;
+        OptionViewHolder holder;
         if (convertView == null) {
             // Inflated with the parent for layout params but not attached, as the list attaches
             // it.
             convertView = inflater.inflate(R.layout.search_engine_item, parent, false);
-            holder = new SearchEngineViewHolder();
+            holder = new OptionViewHolder();
             holder.nameView = (TextView) convertView.findViewById(R.id.search_engine_name);
             holder.radioButton = (RadioButton) convertView.findViewById(R.id.search_engine_radio_btn);
             convertView.setTag(holder);
         } else {
-            holder = (SearchEngineViewHolder) convertView.getTag();
+            holder = (OptionViewHolder) convertView.getTag();
         }
-        TagCount displayName = engines.get(position);
-        holder.nameView.setText(displayName.getName());
+        TagCount option = options.get(position);
+        holder.nameView.setText(option.getName());
         // Set on every bind because recycled rows keep their old checked state.
         holder.radioButton.setChecked(selectedIndex == position);
         applyButtonBackground(convertView);
@@ -106,7 +106,7 @@ public class FontSizeOptionAdapter extends BaseListAdapter {
         this.selectedIndex = selectedIndex;
     }
 
-    private void applyTextColor(SearchEngineViewHolder holder) {
+    private void applyTextColor(OptionViewHolder holder) {
         int content_color = getColor(R.color.content_textcolor);
         int color = isNightMode() ? getColor(R.color.secondry_text_color_dark) : content_color;
         holder.nameView.setTextColor(color);

@@ -25,7 +25,7 @@ public class UserAgentOptionAdapter extends BaseListAdapter {
      * Single-choice list. The selected row is an index into this list, started from the stored
      * user agent type.
      */
-    private List<CategoryCount> engines;
+    private List<CategoryCount> options;
     private Context context;
     private LayoutInflater inflater;
     private int selectedIndex;
@@ -36,17 +36,17 @@ public class UserAgentOptionAdapter extends BaseListAdapter {
     public UserAgentOptionAdapter(Context context) {
         this.context = context;
         this.inflater = LayoutInflater.from(this.context);
-        loadEngines();
+        loadOptions();
         selectedIndex = PreferenceUtils2.getUserAgentType();
     }
 
-    private void updateBackground(View converView) {
+    private void updateBackground(View view) {
         int backgroundId = isNightMode() ? R.drawable.dialog_btn_bg_selector_dark : R.drawable.dialog_btn_bg_selector;
-        converView.setBackgroundResource(backgroundId);
+        view.setBackgroundResource(backgroundId);
     }
 
-    private void loadEngines() {
-        engines = PreferenceUtils2.buildUserAgentOptions(context);
+    private void loadOptions() {
+        options = PreferenceUtils2.buildUserAgentOptions(context);
     }
 
     private boolean isNightMode() {
@@ -55,7 +55,7 @@ public class UserAgentOptionAdapter extends BaseListAdapter {
 
     @Override
     public int getCount() {
-        return engines.size();
+        return options.size();
     }
 
     @Override
@@ -65,7 +65,7 @@ public class UserAgentOptionAdapter extends BaseListAdapter {
 
     @Override
     public Object getItem(int position) {
-        return engines.get(position);
+        return options.get(position);
     }
 
     /**
@@ -74,18 +74,18 @@ public class UserAgentOptionAdapter extends BaseListAdapter {
      */
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        SearchEngineViewHolder holder;
+        OptionViewHolder holder;
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.search_engine_item, parent, false);
-            holder = new SearchEngineViewHolder();
+            holder = new OptionViewHolder();
             holder.nameView = (TextView) convertView.findViewById(R.id.search_engine_name);
             holder.radioButton = (RadioButton) convertView.findViewById(R.id.search_engine_radio_btn);
             convertView.setTag(holder);
         } else {
-            holder = (SearchEngineViewHolder) convertView.getTag();
+            holder = (OptionViewHolder) convertView.getTag();
         }
-        CategoryCount engine = engines.get(position);
-        holder.nameView.setText(engine.getName());
+        CategoryCount option = options.get(position);
+        holder.nameView.setText(option.getName());
         holder.radioButton.setChecked(selectedIndex == position);
         updateBackground(convertView);
         updateTextColor(holder);
@@ -110,7 +110,7 @@ public class UserAgentOptionAdapter extends BaseListAdapter {
     /**
      * Night mode replaces the default colour.
      */
-    private void updateTextColor(SearchEngineViewHolder h) {
+    private void updateTextColor(OptionViewHolder h) {
         int nameTextColor = getColor(R.color.content_textcolor);
         if(isNightMode()) {
             nameTextColor = getColor(R.color.secondry_text_color_dark);
@@ -118,7 +118,7 @@ public class UserAgentOptionAdapter extends BaseListAdapter {
         h.nameView.setTextColor(nameTextColor);
     }
 
-    static class SearchEngineViewHolder {
+    static class OptionViewHolder {
         TextView nameView;
         RadioButton radioButton;
     }
