@@ -68,13 +68,12 @@ class SuggestItemListener implements SuggestionAdapter.SuggestActionListener {
                     if(!ResourceInfo.isOption(result.getKeyword())){
                         try{
                             //普通条目
-                            Integer instancee = -1;
-                            Integer s = instancee;
+                            Integer suggestionPosition = -1;
                             if(inputView.dropDownView != null){
                                 int position = inputView.dropDownView != null ? inputView.dropDownView.getSuggestionPosition(result) : -1 ;
-                                s = Integer.valueOf(position);
+                                suggestionPosition = Integer.valueOf(position);
                             }
-                            BrowserApplication.getInstance().getMainController().openGameAct(inputView.context, result, s,
+                            BrowserApplication.getInstance().getMainController().openGameAct(inputView.context, result, suggestionPosition,
                                     inputView.getText()!=null?inputView.getText().toString():"");
                             if(inputView.dropDownView != null){
                                 DeviceUtils2.hideKeyboard(inputView.context, inputView.dropDownView);
