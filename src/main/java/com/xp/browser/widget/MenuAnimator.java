@@ -43,8 +43,8 @@ public class MenuAnimator {
 
     public void slideInView(View view) {
         TranslateAnimation slideAnimation;
-        // Stub value 2 reverses direction, so the view enters from above instead of from below.
-        if (2 == DeviceUtils2.getStubValue(BrowserApplication.getInstance())) {
+        // The top menu mode reverses direction, so the view enters from above instead of from below.
+        if (MenuParentLayout.MODE_TOP == DeviceUtils2.getStubValue(BrowserApplication.getInstance())) {
             slideAnimation = createSlide(-1.0f, 0.0f);
         } else {
             slideAnimation = createSlide(1.0f, 0.0f);
@@ -54,10 +54,10 @@ public class MenuAnimator {
     }
 
     private TranslateAnimation createSlide(float fromYDelta, float toYDelta) {
-        // Type 1 is Animation.RELATIVE_TO_SELF, so deltas are fractions of the view's own size:
-        // 1.0 is one full height.
-        TranslateAnimation slideAnimation = new TranslateAnimation(1, 0.0f, 1, 0.0f, 1, fromYDelta, 1,
-                toYDelta);
+        // Deltas are fractions of the view's own size: 1.0 is one full height.
+        TranslateAnimation slideAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f,
+                Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, fromYDelta,
+                Animation.RELATIVE_TO_SELF, toYDelta);
         slideAnimation.setDuration(350L);
         return slideAnimation;
     }
@@ -70,7 +70,7 @@ public class MenuAnimator {
         // Only the first child is animated. Its end triggers the dismiss through the listener.
         View child = parentLayout.getChildAt(0);
         TranslateAnimation slideAnimation;
-        if (DeviceUtils2.getStubValue(BrowserApplication.getInstance()) == 2)
+        if (DeviceUtils2.getStubValue(BrowserApplication.getInstance()) == MenuParentLayout.MODE_TOP)
             slideAnimation = createSlide(0.0f, -1.0f);
         else
             slideAnimation = createSlide(0.0f, 1.0f);
