@@ -37,6 +37,7 @@ import com.xp.browser.utils.PreferenceUtils2;
 import com.xp.browser.utils.DeviceUtils2;
 import com.xp.browser.utils.StatisticsUtils;
 import com.xp.browser.widget.BrowserUrlInputView;
+import com.xp.browser.widget.MenuParentLayout;
 
 /**
  * Top URL bar. It follows MenuManager status changes and switches the operator, url-operator,
@@ -513,7 +514,7 @@ public class UrlBarView extends BaseToolBarView {
     @Override
     protected void initViews() {
         int value = DeviceUtils2.getStubValue(context);
-        if (2 == value) {
+        if (MenuParentLayout.MODE_TOP == value) {
         }
     }
 
@@ -879,11 +880,11 @@ public class UrlBarView extends BaseToolBarView {
     }
 
     /**
-     * Returns with the icons unchanged when getStubValue gives 2 and the input is blank.
+     * Returns with the icons unchanged in the top menu mode when the input is blank.
      */
     private void resetToNormal() {
         int value = DeviceUtils2.getStubValue(context);
-        if (2 == value && urlInputView.isBlank((urlInputView.getText().toString()))) {
+        if (MenuParentLayout.MODE_TOP == value && urlInputView.isBlank((urlInputView.getText().toString()))) {
             return;
         }
         if (isOnlineApp()) {

@@ -67,7 +67,7 @@ class MultiTabHandler extends Handler {
 
     private void setTopMargin(int topMargin) {
         int stubEnable = com.xp.browser.utils.DeviceUtils2.getStubValue(owner.context);
-        if (2 == stubEnable) {
+        if (MenuParentLayout.MODE_TOP == stubEnable) {
             owner.layoutParams.setMargins(0, topMargin, 0, 0);
         } else {
             owner.layoutParams.setMargins(0, 0, 0, 0);
