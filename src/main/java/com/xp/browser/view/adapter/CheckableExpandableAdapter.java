@@ -326,8 +326,7 @@ public abstract class CheckableExpandableAdapter<D> extends BaseExpandableListAd
         }
 
         try {
-            D item = data.get(groupPosition).get(childPosition);
-            return item;
+            return data.get(groupPosition).get(childPosition);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -62,8 +62,7 @@ public class CheckableHistoryAdapter extends CheckableExpandableAdapter<Favorite
 
         @Override
         protected List<List<FavoriteItem>> doInBackground(Void... voids) {
-            List<List<FavoriteItem>> lists = DaoManager.getInstance(context).getHistoryDao().queryGroupedHistory();
-            return lists;
+            return DaoManager.getInstance(context).getHistoryDao().queryGroupedHistory();
         }
 
         @Override

@@ -129,8 +129,7 @@ public class OnlineAppBookmarkAdapter extends BaseAdapter {
     }
 
     protected String getEmptyTitle() {
-        String title = this.context.getResources().getString(R.string.bookmark_title_empty);
-        return title;
+        return this.context.getResources().getString(R.string.bookmark_title_empty);
     }
 
     /**
