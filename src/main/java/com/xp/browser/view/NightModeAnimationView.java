@@ -93,8 +93,7 @@ public class NightModeAnimationView extends FrameLayout {
 
     private float getMoonViewOffsetValue() {
         // getDimension returns pixels already scaled for the device density.
-        float value = context.getResources().getDimension(R.dimen.moon_view_translation_y);
-        return value;
+        return context.getResources().getDimension(R.dimen.moon_view_translation_y);
     }
 
     private ObjectAnimator getAlaphaAnimator() {

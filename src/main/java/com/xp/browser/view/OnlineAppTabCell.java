@@ -158,8 +158,7 @@ public class OnlineAppTabCell implements WebPageView {
 	 */
 	final List<NewsCard> getItems() {
 		List<NewsCard> list = HotSiteCache.getInstance().getHotSites(context);
-		List<NewsCard> listAdd = appendAddItem(list);
-		return listAdd;
+		return appendAddItem(list);
 	}
 
 	/**
@@ -345,8 +344,7 @@ public class OnlineAppTabCell implements WebPageView {
 	}
 
 	private NewsCard getItemFromMessage(final Message msg) {
-		NewsCard item = (NewsCard) msg.obj;
-		return item;
+		return (NewsCard) msg.obj;
 	}
 
 	/**
