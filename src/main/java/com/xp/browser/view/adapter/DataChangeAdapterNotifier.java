@@ -3,11 +3,11 @@ package com.xp.browser.view.adapter;
 /**
  * Lets a suggestion item make its adapter redraw the whole list when the item's data changes.
  */
-class DataChangeAdapterNotifier implements SuggestionItemBase.Callback2 {
+class DataChangeAdapterNotifier implements SuggestionItemBase.DataChangeCallback {
     final SuggestionAdapter adapter;
 
-    DataChangeAdapterNotifier(SuggestionAdapter a) {
-        this.adapter = a;
+    DataChangeAdapterNotifier(SuggestionAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

@@ -9,9 +9,9 @@ class DeleteSuggestTask implements Runnable {
     final SuggestionAdapter adapter;
     final SuggestBean bean;
 
-    DeleteSuggestTask(SuggestionAdapter a, SuggestBean b) {
-        this.adapter = a;
-        this.bean = b;
+    DeleteSuggestTask(SuggestionAdapter adapter, SuggestBean bean) {
+        this.adapter = adapter;
+        this.bean = bean;
     }
 
     @Override

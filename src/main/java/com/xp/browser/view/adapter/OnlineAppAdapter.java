@@ -312,9 +312,9 @@ public class OnlineAppAdapter extends BaseRecyclerAdapter<NewsCard> {
     }
 
     private void bindIcon(OnlineAppViewHolder vh, NewsCard item) {
-        Bitmap b = item.getImage();
-        if (b != null) {
-            vh.icon.setIconImageBitmap(b);
+        Bitmap image = item.getImage();
+        if (image != null) {
+            vh.icon.setIconImageBitmap(image);
         } else {
             bindDefaultIcon(vh);
         }

@@ -30,8 +30,8 @@ class SuggestHandler extends Handler {
                 // With an empty query, history matches replace the list. With a non-empty query,
                 // the current list is kept.
                 if(TextUtils.isEmpty(adapter.lastQuery)) {
-                    List<SuggestBean> temps = SuggestRepository.getInstance().getHistoryMatches("");
-                    adapter.replaceSuggestions(temps);
+                    List<SuggestBean> historyMatches = SuggestRepository.getInstance().getHistoryMatches("");
+                    adapter.replaceSuggestions(historyMatches);
                 }
 
                 if (adapter.itemListener == null) {

@@ -62,7 +62,7 @@ public class SuggestionAdapter extends BaseAdapter implements Filterable {
     /**
      * Given to each holder right after bind, so a data change in an item redraws the whole list.
      */
-    private SuggestionItemBase.Callback2 dataChangeListener = new DataChangeAdapterNotifier(this);
+    private SuggestionItemBase.DataChangeCallback dataChangeListener = new DataChangeAdapterNotifier(this);
 
     public SuggestionAdapter(Context context) {
         init(context);
@@ -236,20 +236,20 @@ public class SuggestionAdapter extends BaseAdapter implements Filterable {
         this.suggestions.removeAll(list);
     }
 
-    public int indexOfSuggest(SuggestBean b) {
+    public int indexOfSuggest(SuggestBean bean) {
         if (this.suggestions == null) {
             return -1;
         }
-        return this.suggestions.indexOf(b);
+        return this.suggestions.indexOf(bean);
     }
 
     /**
-     * Clearing first leaves exactly the entries of temps, which must be non-null. The view is then
+     * Clearing first leaves exactly the entries of items, which must be non-null. The view is then
      * rebound and notified.
      */
-    public void replaceSuggestions(List<SuggestBean> temps) {
+    public void replaceSuggestions(List<SuggestBean> items) {
         clearList();
-        addAllSuggestions(temps);
+        addAllSuggestions(items);
         refreshListView();
         notifyDataSetChanged();
     }

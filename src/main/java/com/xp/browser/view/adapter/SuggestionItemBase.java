@@ -52,7 +52,7 @@ public abstract class SuggestionItemBase implements ThemeAware {
 		
 	};
 	
-	public void setCallback(Callback2 callback) {
+	public void setCallback(DataChangeCallback callback) {
 		
 	};
 	
@@ -68,7 +68,7 @@ public abstract class SuggestionItemBase implements ThemeAware {
 	/**
 	 * Callback with no arguments; setCallback ignores it by default.
 	 */
-	public interface Callback2 {
+	public interface DataChangeCallback {
 
 		void onAction();
 	}
