@@ -746,8 +746,8 @@ public class UrlBarView extends BaseToolBarView {
         bean.setUrl(url);
         bean.setIcon(icon);
         // A non-null insert result counts as success.
-        Boolean b = DaoManager.getInstance(context).getBookmarkDao().insert(bean) != null;
-        if (b) {
+        Boolean added = DaoManager.getInstance(context).getBookmarkDao().insert(bean) != null;
+        if (added) {
             AppUiUtils.showToast(context, context.getString(R.string.bookmark_add_success));
             StatisticsUtils.trackEvent(context, "changtab_add");
         } else {
