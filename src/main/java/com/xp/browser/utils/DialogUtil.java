@@ -26,8 +26,8 @@ import com.xp.browser.dialog.SplashPromptDialog;
 import com.xp.browser.dialog.TextViewDialog;
 import com.xp.browser.view.LYWebView;
 import com.xp.browser.view.adapter.SearchEngineAdapter;
-import com.xp.browser.view.adapter.SearchEngineAdapter2;
-import com.xp.browser.view.adapter.SearchEngineAdapter3;
+import com.xp.browser.view.adapter.UserAgentOptionAdapter;
+import com.xp.browser.view.adapter.FontSizeOptionAdapter;
 import com.xp.browser.widget.PopupMenuController;
 
 /**
@@ -541,7 +541,7 @@ public class DialogUtil {
 	 */
     public static void showFontSizeDialog(Context context, DialogCallback callback) {
         fontSizeDialog = new ListDialog(context);
-        fontSizeDialog.setAdapter(new SearchEngineAdapter3(context));
+        fontSizeDialog.setAdapter(new FontSizeOptionAdapter(context));
         fontSizeDialog.setTitle(R.string.setting_font_size);
         fontSizeDialog.setNegativeButton(R.string.dialog_cancel, null);
         fontSizeDialog.setPositiveButton(R.string.confirm, callback);
@@ -562,11 +562,11 @@ public class DialogUtil {
      */
     public static void showUserAgentDialog(Context context, DialogCallback callback) {
     	userAgentDialog = new ListDialog(context);
-    	userAgentDialog.setAdapter(new SearchEngineAdapter2(context));
+    	userAgentDialog.setAdapter(new UserAgentOptionAdapter(context));
     	userAgentDialog.setTitle(R.string.setting_browser_ua);
     	userAgentDialog.setNegativeButton(R.string.dialog_cancel, null);
     	userAgentDialog.setPositiveButton(R.string.confirm, callback);
-    	// Preselects the stored index, which has to follow the row order of SearchEngineAdapter2.
+    	// Preselects the stored index, which has to follow the row order of UserAgentOptionAdapter.
     	userAgentDialog.setSelectedIndex(PreferenceUtils.getUserAgentType());
     	userAgentDialog.build().show();
     }

@@ -125,9 +125,9 @@ public class DropDownView extends FrameLayout implements PromptView.PromptViewIn
     private View fastItemDivide;
 
     /**
-     * -1 is MATCH_PARENT, so the inflated root fills this FrameLayout in both directions.
+     * The inflated root fills this FrameLayout in both directions.
      */
-    private FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+    private FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 
     private Activity activity;
 
@@ -700,12 +700,12 @@ public class DropDownView extends FrameLayout implements PromptView.PromptViewIn
      * 设置输入框内容
      *
      * @param sug
-     * @param flag
+     * @param dismiss
      */
     @Override
-    public void setInputText(String sug, boolean flag) {
-        // A true flag makes the call a no-op.
-        if (flag) {
+    public void setInputText(String sug, boolean dismiss) {
+        // A true dismiss flag makes the call a no-op.
+        if (dismiss) {
             return;
         }
         // Empty or null text brings the hot words back instead of querying suggestions.

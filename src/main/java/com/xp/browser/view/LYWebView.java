@@ -168,7 +168,7 @@ public class LYWebView extends AbpWebView implements ThemeAware,
     private void initWebView() {
         // Remote debugging is enabled only for debuggable builds, and only from API 19, where
         // setWebContentsDebuggingEnabled exists.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (context != null && (0 != (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE))) {
                 WebView.setWebContentsDebuggingEnabled(true);
             }
@@ -312,8 +312,8 @@ public class LYWebView extends AbpWebView implements ThemeAware,
 
     @Override
     public void changeTheme() {
-        final int bgColor = getColor15(R.color.white);
-        int color = isNightMode() ? getColor15(R.color.edit_field_bg_dark) : bgColor;
+        final int bgColor = getColor(R.color.white);
+        int color = isNightMode() ? getColor(R.color.edit_field_bg_dark) : bgColor;
         setBackgroundColor(color);
     }
 
@@ -475,7 +475,7 @@ public class LYWebView extends AbpWebView implements ThemeAware,
         // super.loadUrl, so nothing is loaded.
         try {
             if (!isScriptUrl(url)) {
-                ((BrowserWebViewClient) webViewClient).notifyPageCallback();
+                webViewClient.notifyPageCallback();
                 BrowserController.getInstance().getContentController().showProgress();
             }
             super.loadUrl(url);
@@ -545,8 +545,8 @@ public class LYWebView extends AbpWebView implements ThemeAware,
      * 拖动屏幕监听
      */
     @Override
-    public boolean onScroll(MotionEvent e1, MotionEvent e2, float v, float v1) {
-        Log.d(TAG, "scroll-trace-onscroll" + v1);
+    public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+        Log.d(TAG, "scroll-trace-onscroll" + distanceY);
 
         return false;
 
@@ -635,7 +635,7 @@ public class LYWebView extends AbpWebView implements ThemeAware,
         return  clampedY;
     }
 
-    private int getColor15(int id) {
+    private int getColor(int id) {
         return context.getResources().getColor(id);
     }
 

@@ -64,10 +64,10 @@ public class OnlineAppTabCell implements WebPageView {
 	private static final int DEFAULT_SPAN = 4;
 	private static final int MAX_ITEMS = 6;
 
-	private static final int MSG_UPDATE = 201;
-	private static final int MSG_ADD = 202;
-	private static final int MSG_INSERT = 203;
-	private static final int MSG_DELETE = 204;
+	static final int MSG_UPDATE = 201;
+	static final int MSG_ADD = 202;
+	static final int MSG_INSERT = 203;
+	static final int MSG_DELETE = 204;
 
 	private View rootView;
 	private View headerView;
@@ -158,8 +158,7 @@ public class OnlineAppTabCell implements WebPageView {
 	 */
 	final List<NewsCard> getItems() {
 		List<NewsCard> list = HotSiteCache.getInstance().getHotSites(context);
-		List<NewsCard> listAdd = appendAddItem(list);
-		return listAdd;
+		return appendAddItem(list);
 	}
 
 	/**
@@ -229,9 +228,9 @@ public class OnlineAppTabCell implements WebPageView {
 		}
 
 		@Override
-		public void onLayoutChildren(RecyclerView.Recycler arg2, RecyclerView.State arg3) {
+		public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
 			try {
-				super.onLayoutChildren(arg2, arg3);
+				super.onLayoutChildren(recycler, state);
 			} catch (IndexOutOfBoundsException e) {
 				e.printStackTrace();
 			}
@@ -268,9 +267,9 @@ public class OnlineAppTabCell implements WebPageView {
 
 	private void updateTextColor() {
 
-		int primaryTextColor = getColor14(R.color.search_bg);
+		int primaryTextColor = getColor(R.color.search_bg);
 		if (isDarkTheme()) {
-			primaryTextColor = getColor14(R.color.primary_text_color_dark);
+			primaryTextColor = getColor(R.color.primary_text_color_dark);
 		}
 		completeTextView.setTextColor(primaryTextColor);
 
@@ -283,7 +282,7 @@ public class OnlineAppTabCell implements WebPageView {
 		return addList;
 	}
 
-	private int getColor14(int id) {
+	private int getColor(int id) {
 		return context.getResources().getColor(id);
 	}
 
@@ -323,7 +322,7 @@ public class OnlineAppTabCell implements WebPageView {
 	 * nothing.
 	 */
 	void onItemClicked(int position) {
-		if (position == adapter.getItemCount2() - 1) {
+		if (position == adapter.getCardCount() - 1) {
 			Intent i = new Intent();
 			i.setClass(context, AddOnlineAppActivity.class);
 			context.startActivity(i);
@@ -345,8 +344,7 @@ public class OnlineAppTabCell implements WebPageView {
 	}
 
 	private NewsCard getItemFromMessage(final Message msg) {
-		NewsCard item = (NewsCard) msg.obj;
-		return item;
+		return (NewsCard) msg.obj;
 	}
 
 	/**
@@ -416,7 +414,7 @@ public class OnlineAppTabCell implements WebPageView {
 	 * from both the cache and the adapter.
 	 */
 	private void removeFromAdapter(NewsCard item, int deleteType) {
-		for (int i = 0; i < adapter.getItemCount2(); i++) {
+		for (int i = 0; i < adapter.getCardCount(); i++) {
 			NewsCard itemSelect = adapter.getItemAt(i);
 			if (item.getTotal() == itemSelect.getTotal()) {
 				exitEditMode();
@@ -457,11 +455,11 @@ public class OnlineAppTabCell implements WebPageView {
 		}
 
 		@Override
-		public void onAnimationRepeat(Animation arg0) {
+		public void onAnimationRepeat(Animation animation) {
 		}
 
 		@Override
-		public void onAnimationStart(Animation arg0) {
+		public void onAnimationStart(Animation animation) {
 			animationFinished = false;
 			sendImageView.setVisibility(View.VISIBLE);
 			Logger.debug(TAG, "onAnimationStart ");
@@ -536,7 +534,6 @@ public class OnlineAppTabCell implements WebPageView {
 	 * @return
 	 */
 	private boolean isDuplicate(final NewsCard duplicate) {
-		boolean flag = false;
 		String url = duplicate.getUrl();
 		if (TextUtils.isEmpty(url)) {
 			return true;
@@ -548,7 +545,7 @@ public class OnlineAppTabCell implements WebPageView {
 				return true;
 			}
 		}
-		return flag;
+		return false;
 	}
 
 	/**
@@ -558,7 +555,7 @@ public class OnlineAppTabCell implements WebPageView {
 	private int getInsertPosition(final int what) {
 		int position = 0;
 		if (what == MSG_INSERT) {
-			position = adapter.getItemCount2() - 1;// 查分位置是列表倒数第2个item
+			position = adapter.getCardCount() - 1;// 查分位置是列表倒数第2个item
 			if (position < 0) {// 列表第1个item
 				position = 0;
 			}

@@ -48,7 +48,7 @@ public class PopupManager {
 
     public synchronized void insertView(View view, ViewGroup viewGroup, ViewGroup.LayoutParams layoutParams) {
         // Index 0 places the view behind existing children.
-        viewGroup.addView(view, 0, (ViewGroup.LayoutParams) layoutParams);
+        viewGroup.addView(view, 0, layoutParams);
     }
 
     public synchronized void showPopup(View view, String tag, int width, int height) {
@@ -59,11 +59,11 @@ public class PopupManager {
         if (!this.popupTags.contains(tag)) {
             return;
         }
-        // A new window and container are made only when none is showing; 4 is View.INVISIBLE.
+        // A new window and container are made only when none is showing.
         if (this.popupWindow == null || !this.popupWindow.isShowing()) {
             this.popupWindow = new PopupWindow(view.getContext());
             this.popupContainer = new FrameLayout(view.getContext());
-            this.popupContainer.setVisibility(4);
+            this.popupContainer.setVisibility(View.INVISIBLE);
             this.popupWindow.setContentView(this.popupContainer);
             this.popupWindow.showAsDropDown(((Activity) view.getContext()).getWindow().getDecorView());
         }

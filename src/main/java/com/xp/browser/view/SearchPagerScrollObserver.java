@@ -22,13 +22,13 @@ class SearchPagerScrollObserver extends ProcessViewChangedObserver {
 
 		// How far the search layout moves up at full progress. For height 300, toolbar 100 and
 		// margins 20 and 30 this is 150, so y is -75 at 0.5.
-		float needShrinkHeight = (container.searchLayout.getHeight() - NavPagerTopContainer.searchLayoutToolbarHeight - container.marginTop - container.marginTop2);
+		float needShrinkHeight = (container.searchLayout.getHeight() - NavPagerTopContainer.searchLayoutToolbarHeight - container.marginTop - container.inputMarginTop);
 		container.searchLayout.setY(-process * needShrinkHeight);
 		
 		final ViewGroup.LayoutParams params = container.topLayout.getLayoutParams();
         // topLayout loses two thirds of that distance. With 150 and progress 1, it is 100 px
         // shorter than searchLayoutAndHotsiteLayoutHeight.
-        final int searchLayoutHeight = (int) (NavPagerTopContainer.searchLayoutAndHotsiteLayoutHeight - (float)(needShrinkHeight*process*2/3));
+        final int searchLayoutHeight = (int) (NavPagerTopContainer.searchLayoutAndHotsiteLayoutHeight - (needShrinkHeight*process*2/3));
         params.height = searchLayoutHeight;
         container.topLayout.setLayoutParams(params);
 

@@ -37,6 +37,7 @@ import com.xp.browser.utils.PreferenceUtils;
 import com.xp.browser.utils.DeviceUtils;
 import com.xp.browser.utils.StatisticsUtils;
 import com.xp.browser.widget.BrowserUrlInputView;
+import com.xp.browser.widget.MenuParentLayout;
 
 /**
  * Top URL bar. It follows MenuManager status changes and switches the operator, url-operator,
@@ -82,13 +83,13 @@ public class UrlBarView extends BaseToolBarView {
     private final static int STATE_TWO = 2;
 
     /**
-     * Order matters: bindDropDown reads urlInputView, so initViews2 must have bound the child
+     * Order matters: bindDropDown reads urlInputView, so bindToolbarViews must have bound the child
      * views first.
      */
     public UrlBarView(Context context, View root) {
         super(context);
         initProgressBar();
-        initViews2();
+        bindToolbarViews();
         bindDropDown(root);
         MenuManager.getInstance().addListener(this);
         bindMenuLayout(root);
@@ -234,9 +235,9 @@ public class UrlBarView extends BaseToolBarView {
         // the text is cleared and restored around the hint colour change
         String text = urlInputView.getText().toString();
         urlInputView.setText("");
-        int color = getColor22(R.color.url_inputview_hint_color);
+        int color = getColor(R.color.url_inputview_hint_color);
         if (isDarkTheme()) {
-            color = getColor22(R.color.secondry_text_color_dark);
+            color = getColor(R.color.secondry_text_color_dark);
         }
         urlInputView.setHintTextColor(color);
         urlInputView.setText(text);
@@ -244,9 +245,9 @@ public class UrlBarView extends BaseToolBarView {
     }
 
     private void updateTextColor() {
-        int color = getColor22(R.color.view_look_item_press);
+        int color = getColor(R.color.view_look_item_press);
         if (isDarkTheme()) {
-            color = getColor22(R.color.secondry_text_color_dark);
+            color = getColor(R.color.secondry_text_color_dark);
         }
         urlInputView.setTextColor(color);
     }
@@ -325,9 +326,9 @@ public class UrlBarView extends BaseToolBarView {
     }
 
     private void updateBackgroundTheme() {
-        int color = getColor22(R.color.white);
+        int color = getColor(R.color.white);
         if (isDarkTheme()) {
-            color = getColor22(R.color.navigation_page_bg_dark);
+            color = getColor(R.color.navigation_page_bg_dark);
         }
         toolBar.setBackgroundColor(color);
     }
@@ -466,7 +467,7 @@ public class UrlBarView extends BaseToolBarView {
     /**
      * Also runs on configuration change to rebind every field to the newly inflated toolbar.
      */
-    private void initViews2() {
+    private void bindToolbarViews() {
         topContentView = toolBar.findViewById(R.id.top_view_content);
         //toolbar 需要加上 StatusBar 的高度
         int statusBarHeight = DeviceUtils.getStatusBarHeight();
@@ -484,11 +485,11 @@ public class UrlBarView extends BaseToolBarView {
         operatorDivider = toolBar.findViewById(R.id.top_view_operator_divi);
         urlOperatorIcon = toolBar.findViewById(R.id.top_view_url_operator);
         secureIcon = toolBar.findViewById(R.id.top_view_url_secure);
-        searchEngineIcon.setOnClickListener(clickListener2);
-        bookmarkIcon.setOnClickListener(clickListener2);
-        operatorIcon.setOnClickListener(clickListener2);
-        urlOperatorIcon.setOnClickListener(clickListener2);
-        operatorText.setOnClickListener(clickListener2);
+        searchEngineIcon.setOnClickListener(topViewClickListener);
+        bookmarkIcon.setOnClickListener(topViewClickListener);
+        operatorIcon.setOnClickListener(topViewClickListener);
+        urlOperatorIcon.setOnClickListener(topViewClickListener);
+        operatorText.setOnClickListener(topViewClickListener);
     }
 
     private boolean isOnlineApp() {
@@ -513,7 +514,7 @@ public class UrlBarView extends BaseToolBarView {
     @Override
     protected void initViews() {
         int value = DeviceUtils.getStubValue(context);
-        if (2 == value) {
+        if (MenuParentLayout.MODE_TOP == value) {
         }
     }
 
@@ -614,7 +615,7 @@ public class UrlBarView extends BaseToolBarView {
         }
     }
 
-    private int getColor22(int resId) {
+    private int getColor(int resId) {
         return context.getResources().getColor(resId);
     }
 
@@ -645,7 +646,7 @@ public class UrlBarView extends BaseToolBarView {
         createLayout();
         addProgressBar();
         initViews();
-        initViews2();
+        bindToolbarViews();
         super.onConfigurationChanged(newConfig);
         MenuManager.getInstance().refresh();
 
@@ -705,10 +706,10 @@ public class UrlBarView extends BaseToolBarView {
     /**
      * TopView点击事件监听器
      */
-    private View.OnClickListener clickListener2 = new TopViewClickListener(this);
+    private View.OnClickListener topViewClickListener = new TopViewClickListener(this);
 
     // the search engine dialog's choice
-    DialogCallback urlInputCallback = new SearchEngineChangeListener2(this);
+    DialogCallback urlInputCallback = new UrlBarSearchEngineListener(this);
 
     /**
      * TextUtils.isEmpty already covers null.
@@ -736,7 +737,7 @@ public class UrlBarView extends BaseToolBarView {
         operatorDivider.setVisibility(View.VISIBLE);
         operatorText.setVisibility(View.VISIBLE);
         operatorText.setText(label);
-        operatorText.setTextColor(getColor22(colorId));
+        operatorText.setTextColor(getColor(colorId));
     }
 
     private void addBookmark(String url, String title, Bitmap icon) {
@@ -745,8 +746,8 @@ public class UrlBarView extends BaseToolBarView {
         bean.setUrl(url);
         bean.setIcon(icon);
         // A non-null insert result counts as success.
-        Boolean b = DaoManager.getInstance(context).getBookmarkDao().insert(bean) != null;
-        if (b) {
+        Boolean added = DaoManager.getInstance(context).getBookmarkDao().insert(bean) != null;
+        if (added) {
             AppUiUtils.showToast(context, context.getString(R.string.bookmark_add_success));
             StatisticsUtils.trackEvent(context, "changtab_add");
         } else {
@@ -879,11 +880,11 @@ public class UrlBarView extends BaseToolBarView {
     }
 
     /**
-     * Returns with the icons unchanged when getStubValue gives 2 and the input is blank.
+     * Returns with the icons unchanged in the top menu mode when the input is blank.
      */
     private void resetToNormal() {
         int value = DeviceUtils.getStubValue(context);
-        if (2 == value && urlInputView.isBlank((urlInputView.getText().toString()))) {
+        if (MenuParentLayout.MODE_TOP == value && urlInputView.isBlank((urlInputView.getText().toString()))) {
             return;
         }
         if (isOnlineApp()) {

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import com.xp.browser.R;
 import com.xp.browser.db.DaoManager;
 import com.xp.browser.model.data.NewsChannel;
-import com.xp.browser.view.adapter.HotsiteAdapter2;
+import com.xp.browser.view.adapter.WebSiteAdapter;
 import com.xp.browser.widget.PopupMenuController;
 import com.xp.browser.widget.WebSiteGridView;
 
@@ -22,7 +22,7 @@ import java.util.List;
 public class WebSiteLayout extends LYFrameLayout {
 
 	private WebSiteGridView gridView;
-	HotsiteAdapter2 siteAdapter;
+	WebSiteAdapter siteAdapter;
 	List<NewsChannel> sites;
 	private Context context;
 	/**
@@ -57,13 +57,13 @@ public class WebSiteLayout extends LYFrameLayout {
 	 */
 	private void initGridView() {
 		// Inflated without a parent. addView below supplies match_parent width and wrap_content
-		// height (-1, -2).
+		// height.
 		gridView = (WebSiteGridView) LayoutInflater.from(context).inflate(R.layout.website, null);
 		PopupMenuController popupMenuHelper = gridView.getPopupMenuHepler();
 
-		siteAdapter = new HotsiteAdapter2(context, popupMenuHelper);
+		siteAdapter = new WebSiteAdapter(context, popupMenuHelper);
 		gridView.setAdapter(siteAdapter);
-		addView(gridView, new FrameLayout.LayoutParams(-1, -2));
+		addView(gridView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
 	}
 
 	/**

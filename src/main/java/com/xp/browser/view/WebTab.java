@@ -397,14 +397,13 @@ public class WebTab extends Tab {
         this.webView = WebViewFactory.getInstance().createWebView(this, tabController, tabConfig.getTabType());
         this.webView.setCanScrollTag(true);
 
-        // -1 is MATCH_PARENT in both dimensions; the same params object is shared by all three
-        // children.
-        ViewGroup.LayoutParams outerLayoutParams = new ViewGroup.LayoutParams(-1, -1);
+        // The same params object is shared by all three children.
+        ViewGroup.LayoutParams outerLayoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.outerFrame.addView(this.innerFrame, outerLayoutParams);
         this.innerFrame.addView(this.webView, outerLayoutParams);
         this.innerFrame.addView(this.errorView, outerLayoutParams);
-        // 8 is View.GONE; the error view starts hidden above the web view.
-        this.errorView.setVisibility(8);
+        // The error view starts hidden above the web view.
+        this.errorView.setVisibility(View.GONE);
 
         // Must run before the title helper is attached, because it sets novelTab, which attach
         // uses.

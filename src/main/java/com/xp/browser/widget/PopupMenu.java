@@ -210,15 +210,15 @@ public class PopupMenu {
     }
 
     private void applyTextColor(TextView textView){
-        int color = getColor23(R.color.white);
+        int color = getColor(R.color.white);
         if (isNightMode()) {
-            color = getColor23(R.color.content_text_color_dark);
+            color = getColor(R.color.content_text_color_dark);
         }
         textView.setTextColor(color);
     }
 
     @SuppressWarnings("deprecation")
-    private int getColor23(int resId){
+    private int getColor(int resId){
         return context.getResources().getColor(resId);
     }
 
@@ -250,7 +250,7 @@ public class PopupMenu {
                 holder = (ViewHolder) convertView.getTag();
             }
 
-            TabIconInfo item = (TabIconInfo) getItem(position);
+            TabIconInfo item = getItem(position);
             // Unselected items are drawn gray and disabled. Selected items are white and enabled.
             if(!item.isSelected()){
                 holder.titleView.setTextColor(context.getResources().getColor(R.color.gray));

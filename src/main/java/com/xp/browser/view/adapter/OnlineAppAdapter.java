@@ -120,7 +120,7 @@ public class OnlineAppAdapter extends BaseRecyclerAdapter<NewsCard> {
         return items.get(position);
     }
 
-    public int getItemCount2() {
+    public int getCardCount() {
         return items.size();
     }
 
@@ -312,9 +312,9 @@ public class OnlineAppAdapter extends BaseRecyclerAdapter<NewsCard> {
     }
 
     private void bindIcon(OnlineAppViewHolder vh, NewsCard item) {
-        Bitmap b = item.getImage();
-        if (b != null) {
-            vh.icon.setIconImageBitmap(b);
+        Bitmap image = item.getImage();
+        if (image != null) {
+            vh.icon.setIconImageBitmap(image);
         } else {
             bindDefaultIcon(vh);
         }

@@ -38,14 +38,10 @@ public class SuggestionAdapter extends BaseAdapter implements Filterable {
 
     public static final int MODE_DEFAULT = 4;
 
-    /**
-     * These codes also appear as literals in MatchWordsListener, SugListener and SuggestHandler,
-     * so all of them must change together.
-     */
-    private static final int MSG_MATCH_COMPLETE = 300;
-    private static final int MSG_MATCH_EMPTY = 301;
-    private static final int MSG_SUG_COMPLETE = 302;
-    private static final int MSG_SUG_EMPTY = 303;
+    static final int MSG_MATCH_COMPLETE = 300;
+    static final int MSG_MATCH_EMPTY = 301;
+    static final int MSG_SUG_COMPLETE = 302;
+    static final int MSG_SUG_EMPTY = 303;
 
     public static final int ACTION_REMOVE = 5;
     public static final int ACTION_OPEN = 6;
@@ -66,7 +62,7 @@ public class SuggestionAdapter extends BaseAdapter implements Filterable {
     /**
      * Given to each holder right after bind, so a data change in an item redraws the whole list.
      */
-    private SuggestionItemBase.Callback2 dataChangeListener = new DataChangeAdapterNotifier(this);
+    private SuggestionItemBase.DataChangeCallback dataChangeListener = new DataChangeAdapterNotifier(this);
 
     public SuggestionAdapter(Context context) {
         init(context);
@@ -142,7 +138,7 @@ public class SuggestionAdapter extends BaseAdapter implements Filterable {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        final SuggestBean suggest = (SuggestBean) suggestions.get(position);
+        final SuggestBean suggest = suggestions.get(position);
         SuggestionItemBase holder = null;
         View localView = convertView;
         if (convertView == null) {
@@ -240,20 +236,20 @@ public class SuggestionAdapter extends BaseAdapter implements Filterable {
         this.suggestions.removeAll(list);
     }
 
-    public int indexOfSuggest(SuggestBean b) {
+    public int indexOfSuggest(SuggestBean bean) {
         if (this.suggestions == null) {
             return -1;
         }
-        return this.suggestions.indexOf(b);
+        return this.suggestions.indexOf(bean);
     }
 
     /**
-     * Clearing first leaves exactly the entries of temps, which must be non-null. The view is then
+     * Clearing first leaves exactly the entries of items, which must be non-null. The view is then
      * rebound and notified.
      */
-    public void replaceSuggestions(List<SuggestBean> temps) {
+    public void replaceSuggestions(List<SuggestBean> items) {
         clearList();
-        addAllSuggestions(temps);
+        addAllSuggestions(items);
         refreshListView();
         notifyDataSetChanged();
     }

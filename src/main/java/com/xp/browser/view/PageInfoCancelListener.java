@@ -3,23 +3,21 @@ package com.xp.browser.view;
 import android.content.DialogInterface;
 
 /**
- * Any button clears the owner's info dialog and view; the button index is ignored. With
- * shouldReload set, the stored error is shown again through showErrorDialog.
+ * Clears the owner's info dialog and view. With shouldReload set, it shows the error dialog again
+ * from the owner's stored error view, handler and error.
  */
-class DialogClickListener2 implements DialogInterface.OnClickListener {
+class PageInfoCancelListener implements DialogInterface.OnCancelListener {
     final MainWindowView owner;
     final boolean shouldReload;
-
-    DialogClickListener2(MainWindowView owner, boolean shouldReload) {
+    PageInfoCancelListener(MainWindowView owner, boolean  shouldReload){
         this.owner = owner;
         this.shouldReload = shouldReload;
     }
-
     @Override
-    public void onClick(DialogInterface dialog, int i) {
+    public void onCancel(DialogInterface dialog) {
         owner.infoDialog = null;
         owner.infoView = null;
-        if (shouldReload) {
+        if (shouldReload){
             owner.showErrorDialog(owner.errorView, owner.errorHandler, owner.error);
         }
     }

@@ -3,21 +3,23 @@ package com.xp.browser.view;
 import android.content.DialogInterface;
 
 /**
- * Clears the owner's info dialog and view. With shouldReload set, it shows the error dialog again
- * from the owner's stored error view, handler and error.
+ * Any button clears the owner's info dialog and view; the button index is ignored. With
+ * shouldReload set, the stored error is shown again through showErrorDialog.
  */
-class DialogCancelListener2 implements DialogInterface.OnCancelListener {
+class PageInfoClickListener implements DialogInterface.OnClickListener {
     final MainWindowView owner;
     final boolean shouldReload;
-    DialogCancelListener2(MainWindowView owner, boolean  shouldReload){
+
+    PageInfoClickListener(MainWindowView owner, boolean shouldReload) {
         this.owner = owner;
         this.shouldReload = shouldReload;
     }
+
     @Override
-    public void onCancel(DialogInterface dialog) {
+    public void onClick(DialogInterface dialog, int i) {
         owner.infoDialog = null;
         owner.infoView = null;
-        if (shouldReload){
+        if (shouldReload) {
             owner.showErrorDialog(owner.errorView, owner.errorHandler, owner.error);
         }
     }

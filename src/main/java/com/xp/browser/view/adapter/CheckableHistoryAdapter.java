@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Children are history items grouped into lists by the history DAO and loaded off the main thread.
  */
-public class HistoryAdapter2 extends CheckableExpandableAdapter<FavoriteItem> {
+public class CheckableHistoryAdapter extends CheckableExpandableAdapter<FavoriteItem> {
 	private Handler handler;
 	private boolean hideBookmarkButtons = false;
 
@@ -36,11 +36,11 @@ public class HistoryAdapter2 extends CheckableExpandableAdapter<FavoriteItem> {
 
 	private View.OnClickListener bookmarkClickListener = new BookmarkToggleListener(this);
 
-	public HistoryAdapter2(Context context) {
+	public CheckableHistoryAdapter(Context context) {
 		super(context);
 	}
 
-	String getString3(int id){
+	String getString(int id){
 		return this.context.getResources().getString(id);
 	}
 
@@ -54,7 +54,7 @@ public class HistoryAdapter2 extends CheckableExpandableAdapter<FavoriteItem> {
 	/**
 	 * Only reloads the group titles.
 	 */
-	public void isNoneChecked() {
+	public void reloadGroupTitles() {
 		loadGroupTitles();
 	}
 
@@ -62,8 +62,7 @@ public class HistoryAdapter2 extends CheckableExpandableAdapter<FavoriteItem> {
 
         @Override
         protected List<List<FavoriteItem>> doInBackground(Void... voids) {
-            List<List<FavoriteItem>> lists = DaoManager.getInstance(context).getHistoryDao().queryGroupedHistory();
-            return lists;
+            return DaoManager.getInstance(context).getHistoryDao().queryGroupedHistory();
         }
 
         @Override
@@ -85,7 +84,7 @@ public class HistoryAdapter2 extends CheckableExpandableAdapter<FavoriteItem> {
 	/**
 	 * Clears the whole history table, then notifies listeners.
 	 */
-	public void resetCheckStates() {
+	public void clearHistory() {
 		DaoManager.getInstance(context).getHistoryDao().clear();
 		ActionListenerHub.getInstance().refresh();
 	}
@@ -93,7 +92,7 @@ public class HistoryAdapter2 extends CheckableExpandableAdapter<FavoriteItem> {
 	/**
 	 * 更新检查状态
 	 */
-	public void updateCheckState() {
+	public void deleteCheckedItems() {
 		// Passes only the checked items to replaceAll, notifies listeners, then posts message 300.
 		List<FavoriteItem> items = getCheckedItems();
 		DaoManager.getInstance(context).getHistoryDao().replaceAll(items);
@@ -159,8 +158,8 @@ public class HistoryAdapter2 extends CheckableExpandableAdapter<FavoriteItem> {
 	/**
 	 * Sets every item's check state to the flag, then redraws.
 	 */
-	public void applyBookmarkVisibility(boolean show) {
-		setAllChecked(show);
+	public void selectAll(boolean checked) {
+		setAllChecked(checked);
 		notifyDataSetChanged();
 	}
 
