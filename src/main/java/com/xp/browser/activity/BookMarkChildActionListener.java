@@ -9,7 +9,7 @@ class BookMarkChildActionListener implements Refreshable {
 
   @Override
   public void refresh() {
-    // A refresh request re-runs the status-bar height setup.
+    // A refresh request posts the activity's refresh message.
     activity.requestRefresh();
   }
 }

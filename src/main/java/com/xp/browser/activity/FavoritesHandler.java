@@ -24,7 +24,7 @@ class FavoritesHandler extends Handler {
       case 300:
         // 退出多选模式
         activity.finishMultiSelect();
-        // On index 0 this re-measures the status bar; on any other index it reloads history.
+        // On index 0 this reloads the bookmarks; on any other index it reloads history.
         if (activity.currentIndex == 0) {
           activity.loadBookmarks();
         } else {
