@@ -38,11 +38,11 @@ public class DataInitialiseWorker {
         String operator = PlatformHelper.getOperatorProperty();
         if (!TextUtils.isEmpty(operator) && "OP01".equals(operator)) {
             LocalOnlineAppProvider provider = LocalOnlineAppProvider.getInstance();
-            // The app list is copied, then written both to the search-history table and as
+            // The app list is copied, then written both to the online-app table and as
             // bookmarks.
             List<NewsCard> list = new CopyOnWriteArrayList<>(provider.getMobileApps());
             DaoManager.getInstance(BrowserApplication.getInstance())
-                    .getSearchHistoryDao().insertList(list);
+                    .getOnlineAppDao().insertList(list);
             saveBookmarks(list);
         }
     }
@@ -52,7 +52,7 @@ public class DataInitialiseWorker {
         // Unlike the operator variants, this writes no bookmarks.
         List<NewsCard> list = new CopyOnWriteArrayList<>(provider.getOnlineApps());
         DaoManager.getInstance(BrowserApplication.getInstance())
-                .getSearchHistoryDao().insertList(list);
+                .getOnlineAppDao().insertList(list);
     }
 
     private void importOp02Data() throws IOException {
@@ -61,7 +61,7 @@ public class DataInitialiseWorker {
             LocalOnlineAppProvider provider = LocalOnlineAppProvider.getInstance();
             List<NewsCard> list = new CopyOnWriteArrayList<>(provider.getUnicomApps());
             DaoManager.getInstance(BrowserApplication.getInstance())
-                    .getSearchHistoryDao().insertList(list);
+                    .getOnlineAppDao().insertList(list);
             saveBookmarks(list);
         }
     }
@@ -89,7 +89,7 @@ public class DataInitialiseWorker {
     public void ensureDefaultRecords() {
         try {
             List<NewsChannel> list = WebsiteProvider.getInstance().loadWebsites();
-            RecordDao recordDao = DaoManager.getInstance(BrowserApplication.getInstance()).getSceneryDao();
+            RecordDao recordDao = DaoManager.getInstance(BrowserApplication.getInstance()).getWebsiteDao();
             // Defaults go only into an empty table, so existing records are never overwritten or
             // duplicated.
             if (recordDao.queryAll().size() == 0) {
@@ -109,7 +109,7 @@ public class DataInitialiseWorker {
                 Logger.verbose(TAG, "getLocalHotSite = " + appInfo.getLabel());
             }
             QuickAccessDao hotSiteDao = DaoManager.getInstance(BrowserApplication.getInstance())
-                    .getOnlineAppDao();
+                    .getHotSiteDao();
 
             List<SortableAppInfo> hotSiteList = hotSiteDao.queryAll();
             for (SortableAppInfo hotSite : hotSiteList) {
@@ -129,7 +129,7 @@ public class DataInitialiseWorker {
         entry.setName(AppConstants.DEFAULT_SEARCH_ENGINE_NAME);
         entry.setKey(AppConstants.DEFAULT_SEARCH_URL);
         // Nothing here checks for an existing entry before inserting.
-        DaoManager.getInstance(BrowserApplication.getInstance()).getHotSiteDao().insert(entry);
+        DaoManager.getInstance(BrowserApplication.getInstance()).getSearchEngineDao().insert(entry);
     }
 
     public static DataInitialiseWorker getInstance() {

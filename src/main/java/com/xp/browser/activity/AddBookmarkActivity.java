@@ -257,7 +257,7 @@ public class AddBookmarkActivity extends LYActivity {
 
     /**
      * The bookmark option always starts selected. The online option starts selected only when the
-     * search history DAO already holds the url. The desktop option starts off.
+     * online-app DAO already holds the url. The desktop option starts off.
      */
     private void setupOptions() {
         String url = getUrlInput();
@@ -491,7 +491,7 @@ public class AddBookmarkActivity extends LYActivity {
     }
 
     private boolean isOnlineSaved(String url) {
-        return DaoManager.getInstance(this).getSearchHistoryDao().containsUrl(url);
+        return DaoManager.getInstance(this).getOnlineAppDao().containsUrl(url);
     }
 
     /**

@@ -242,7 +242,7 @@ public class BookMarkChildActivity extends LYActivity implements BookMarkCallbac
     }
 
     private boolean hasSameName(String url) {
-        return DaoManager.getInstance(this).getSearchHistoryDao().isExisting(url);
+        return DaoManager.getInstance(this).getOnlineAppDao().isExisting(url);
     }
 
     public void onBookmarkClicked(WebItem item) {

@@ -571,7 +571,7 @@ public class FavoritesActivity extends LYActivity implements BookMarkCallback,
     }
     
     private boolean isShortcutAdded(String url) {
-        return DaoManager.getInstance(this).getSearchHistoryDao().containsUrl(url);
+        return DaoManager.getInstance(this).getOnlineAppDao().containsUrl(url);
     }
 
     @Override

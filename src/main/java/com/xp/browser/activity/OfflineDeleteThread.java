@@ -23,7 +23,7 @@ class OfflineDeleteThread extends Thread {
 
     @Override
     public void run() {
-        DaoManager.getInstance(activity).getSearchEngineDao().deleteAll();
+        DaoManager.getInstance(activity).getOfflineDao().deleteAll();
         for (int i = 0; i < offlineItems.size();i++) {
             DataHolder item = (DataHolder) offlineItems.get(i);
             String filePath = item.data.getLocalPath();

@@ -219,7 +219,7 @@ public class OfflineWebActivity extends LYActivity
             if (holder.checked) {
                 deleteLocalFile(holder.data.getLocalPath());
                 iterator.remove();
-                DaoManager.getInstance(this).getSearchEngineDao().delete(holder.data);
+                DaoManager.getInstance(this).getOfflineDao().delete(holder.data);
             }
         }
         adapter.notifyDataSetChanged();

@@ -51,7 +51,7 @@ public class OfflineController {
         int position = data.getIntExtra(OffLineEditActivity.positionExtra, -1);
         DownloadItem item = adapter.items.get(position).data;
         item.setTitle(data.getStringExtra(OffLineEditActivity.titleExtra));
-        DaoManager.getInstance(activity).getSearchEngineDao().updateItem(item, item.getSaveTime());
+        DaoManager.getInstance(activity).getOfflineDao().updateItem(item, item.getSaveTime());
         activity.handler.sendEmptyMessage(OfflineWebActivity.refreshWhat);
     }
 
@@ -126,7 +126,7 @@ public class OfflineController {
             }
             item.setLocalPath(path);
             item.setFileSize(Formatter.formatFileSize(activity, new File(path).length()));
-            Uri uri = DaoManager.getInstance(activity).getSearchEngineDao().insert(item);
+            Uri uri = DaoManager.getInstance(activity).getOfflineDao().insert(item);
             if (uri != null) {
                 item.setId((int) ContentUris.parseId(uri));
             }

@@ -34,47 +34,47 @@ public class DaoManager {
         return HistoryDao.getInstance(context);
     }
 
-    public QuickAccessDao getOnlineAppDao() {
+    public QuickAccessDao getHotSiteDao() {
         return QuickAccessDao.getInstance(context);
     }
 
-    public DownloadDao getSearchEngineDao() {
+    public DownloadDao getOfflineDao() {
         return DownloadDao.getInstance(context);
     }
 
-    public OnlineAppDao getSearchHistoryDao() {
+    public OnlineAppDao getOnlineAppDao() {
         return OnlineAppDao.getInstance(context);
     }
 
-    public WebsiteDao getSearchHotWordDao() {
+    public WebsiteDao getRecommendUrlSetDao() {
         return WebsiteDao.getInstance(context);
     }
 
-    public AdSiteDao getBannerDao() {
+    public AdSiteDao getSceneryDao() {
         return AdSiteDao.getInstance(context);
     }
 
-    public HotSiteDao getHotSiteDao() {
+    public HotSiteDao getSearchEngineDao() {
         return HotSiteDao.getInstance(context);
     }
 
-    public SearchHistoryDao getWebsiteDao() {
+    public SearchHistoryDao getSearchHistoryDao() {
         return SearchHistoryDao.getInstance(context);
     }
 
-    public RecommendUrlSetDao getRecommendUrlSetDao() {
+    public RecommendUrlSetDao getSearchHotWordDao() {
         return RecommendUrlSetDao.getInstance(context);
     }
 
-    public OfflineDao getOfflineDao() {
+    public OfflineDao getSplashAdDao() {
         return OfflineDao.getInstance(context);
     }
 
-    public RecordDao getSceneryDao() {
+    public RecordDao getWebsiteDao() {
         return RecordDao.getInstance(context);
     }
 
-    public SplashAdDao getSplashAdDao() {
+    public SplashAdDao getBannerDao() {
         return SplashAdDao.getInstance(context);
     }
 }

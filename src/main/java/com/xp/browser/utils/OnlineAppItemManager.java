@@ -50,8 +50,8 @@ public class OnlineAppItemManager {
 
     public Uri insertItem(NewsCard item) {
         DaoManager daoManager = DaoManager.getInstance(context);
-        // The item is stored through the search history DAO, and that DAO's Uri is returned.
-        return daoManager.getSearchHistoryDao().insert(item);
+        // The item is stored through the online-app DAO, and that DAO's Uri is returned.
+        return daoManager.getOnlineAppDao().insert(item);
     }
 
 }

@@ -85,7 +85,7 @@ public class PreferenceUtils {
 
     public static List<SortableEntry> getSearchEngines() {
         List<SortableEntry> searchEngines =
-                DaoManager.getInstance(BrowserApplication.getInstance()).getHotSiteDao().queryAll();
+                DaoManager.getInstance(BrowserApplication.getInstance()).getSearchEngineDao().queryAll();
         return searchEngines;
     }
 

@@ -44,7 +44,7 @@ public class SuggestRepository {
 
     private void loadWebSites() {
         synchronized (SuggestRepository.webSites) {
-            List<DownloadTask> webSites = DaoManager.getInstance(context).getSearchHotWordDao().queryAll();
+            List<DownloadTask> webSites = DaoManager.getInstance(context).getRecommendUrlSetDao().queryAll();
             SuggestRepository.webSites = RecommendUrlSuggestProvider.getInstance().toSuggestions(webSites);
         }
     }
@@ -54,7 +54,7 @@ public class SuggestRepository {
      */
     private void loadHotWords() {
         synchronized (SuggestRepository.hotWords) {
-            List<ShareInfo> webSites = DaoManager.getInstance(context).getRecommendUrlSetDao().queryAll();
+            List<ShareInfo> webSites = DaoManager.getInstance(context).getSearchHotWordDao().queryAll();
             addHotWords(webSites);
         }
     }
@@ -175,7 +175,7 @@ public class SuggestRepository {
      */
     public void loadHistory() {
         synchronized (historyItems) {
-            List<BookmarkRecord> records = DaoManager.getInstance(context).getWebsiteDao().queryAll();
+            List<BookmarkRecord> records = DaoManager.getInstance(context).getSearchHistoryDao().queryAll();
             historyItems.clear();
             historyItems.addAll(SearchHistorySuggestProvider.getInstance().toSuggestions(records));
         }

@@ -24,7 +24,7 @@ public class UrlUtils {
             return null;
         }
         return SearchEngineFactory.createSearchEngine(DaoManager.getInstance(BrowserApplication.getInstance())
-                .getHotSiteDao()).getSearchUrl(query);
+                .getSearchEngineDao()).getSearchUrl(query);
     }
 
     /** A scheme the WebView loads itself, or a host name with a dot and no spaces. */

@@ -14,7 +14,7 @@ class DropDownClearTask implements Runnable {
     @Override
     public void run() {
         DaoManager.getInstance(this.dropDown.context)
-                .getWebsiteDao()
+                .getSearchHistoryDao()
                 .deleteAll((List) null);
         // Runs after the stored websites are deleted and re-filters with an empty string; skipped
         // when no input callback is set.

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * In-memory list of NewsCard rows from the search history DAO, loaded on first use.
+ * In-memory list of NewsCard rows from the online-app DAO, loaded on first use.
  */
 public class HotSiteCache {
     private static HotSiteCache INSTANCE;
@@ -27,14 +27,14 @@ public class HotSiteCache {
         // return the empty list instead of reloading.
         if (this.hotSites == null) {
             this.hotSites = new ArrayList<>();
-            this.hotSites.addAll(DaoManager.getInstance(context).getSearchHistoryDao().getAll());
+            this.hotSites.addAll(DaoManager.getInstance(context).getOnlineAppDao().getAll());
         }
         return this.hotSites;
     }
 
     public List<NewsCard> reloadHotSites(Context context) {
         List<NewsCard> list = new ArrayList<>();
-        list.addAll(DaoManager.getInstance(context).getSearchHistoryDao().getAll());
+        list.addAll(DaoManager.getInstance(context).getOnlineAppDao().getAll());
         this.hotSites = list;
         return this.hotSites;
     }
@@ -53,7 +53,7 @@ public class HotSiteCache {
 
     public void deleteHotSite(Context context, NewsCard newsCard) {
         // Removes from the database only; the cached list is left as is.
-        DaoManager.getInstance(context).getSearchHistoryDao().delete(newsCard);
+        DaoManager.getInstance(context).getOnlineAppDao().delete(newsCard);
     }
 
     public void removeHotSite(NewsCard newsCard) {
@@ -81,7 +81,7 @@ public class HotSiteCache {
         List<NewsCard> list = new ArrayList<>();
         // Rows with an initial between 'a' and 'z' or without an icon, and in both cases no icon
         // URL. Reads the database directly, bypassing the cache.
-        list.addAll(DaoManager.getInstance(context).getSearchHistoryDao().queryWhere("(initial BETWEEN 'a' AND 'z' OR (icon IS NULL OR icon='')) AND icon_url IS NULL "));
+        list.addAll(DaoManager.getInstance(context).getOnlineAppDao().queryWhere("(initial BETWEEN 'a' AND 'z' OR (icon IS NULL OR icon='')) AND icon_url IS NULL "));
         return list;
     }
 

@@ -121,6 +121,6 @@ public class HotSiteLayout extends LYFrameLayout {
      * Runs a full table query on the calling thread.
      */
     final List<SortableAppInfo> getHotSiteFromDB() {
-        return DaoManager.getInstance(context).getOnlineAppDao().queryAll();
+        return DaoManager.getInstance(context).getHotSiteDao().queryAll();
     }
 }

@@ -17,7 +17,7 @@ class HotSiteSaveThread extends Thread {
         // adapter's list changes later.
         List list = new ArrayList();
         list.addAll(owner.adapter.getItems());
-        DaoManager.getInstance(owner.context).getSearchHistoryDao().saveAll(list);
+        DaoManager.getInstance(owner.context).getOnlineAppDao().saveAll(list);
     }
 
     final OnlineAppTabCell owner;

@@ -14,7 +14,7 @@ class LoadTopSitesRunnable implements Runnable {
 
     @Override
     public void run() {
-        List<AdCard> adCardList = DaoManager.getInstance(searchLayout.context).getBannerDao().queryAll();
+        List<AdCard> adCardList = DaoManager.getInstance(searchLayout.context).getSceneryDao().queryAll();
         // An empty table leaves backgroundData unchanged and sends no message.
         if (adCardList.size() <= 0) {
             return;

@@ -89,7 +89,7 @@ public class WebSiteLayout extends LYFrameLayout {
 	 * Synchronous database query on the caller's thread.
 	 */
 	final List<NewsChannel> getWebSiteFromDB() {
-		return DaoManager.getInstance(context).getSceneryDao().queryAll();
+		return DaoManager.getInstance(context).getWebsiteDao().queryAll();
 	}
 
 	public void clearSites() {

@@ -142,7 +142,7 @@ public abstract class UrlInputView extends EditText implements PromptView.Prompt
         record.setTime(System.currentTimeMillis());
         boolean isIncognito = SettingsStore.getBooleanOrFalse("key_incognito");
         if (!isIncognito) {
-            DaoManager.getInstance(mContext).getWebsiteDao().insert(record);
+            DaoManager.getInstance(mContext).getSearchHistoryDao().insert(record);
             SuggestRepository.getInstance().addHistory(record);
         }
     }

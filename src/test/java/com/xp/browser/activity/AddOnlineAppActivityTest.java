@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 public class AddOnlineAppActivityTest {
     @Test
     public void addsACustomSite() {
-        OnlineAppDao apps = DaoManager.getInstance(RuntimeEnvironment.getApplication()).getSearchHistoryDao();
+        OnlineAppDao apps = DaoManager.getInstance(RuntimeEnvironment.getApplication()).getOnlineAppDao();
         AddOnlineAppActivity activity = Robolectric.buildActivity(AddOnlineAppActivity.class).setup().get();
         activity.findViewById(R.id.tab_title_custom).performClick();
         org.robolectric.shadows.ShadowLooper.idleMainLooper();

@@ -109,17 +109,17 @@ public class BrowserDataTest {
     /** The home page seeds come from the asset files. */
     @Test
     public void homeSitesFromTheAssets() throws Exception {
-        QuickAccessDao hotSites = DaoManager.getInstance(context).getOnlineAppDao();
+        QuickAccessDao hotSites = DaoManager.getInstance(context).getHotSiteDao();
         hotSites.saveList(HotsiteProvider.getInstance().loadHotsites());
         assertEquals(8, hotSites.queryAll().size());
         assertEquals("News", hotSites.queryAll().get(0).getLabel());
         assertNotNull(hotSites.queryAll().get(0).getIcon());
 
-        RecordDao websites = DaoManager.getInstance(context).getSceneryDao();
+        RecordDao websites = DaoManager.getInstance(context).getWebsiteDao();
         websites.saveList(WebsiteProvider.getInstance().loadWebsites());
         assertEquals(4, websites.queryAll().size());
 
-        OnlineAppDao apps = DaoManager.getInstance(context).getSearchHistoryDao();
+        OnlineAppDao apps = DaoManager.getInstance(context).getOnlineAppDao();
         apps.insertList(LocalOnlineAppProvider.getInstance().getOnlineApps());
         assertEquals(4, apps.queryAll().size());
         assertTrue(apps.containsUrl("http://news.example/"));
@@ -136,7 +136,7 @@ public class BrowserDataTest {
         page.setUrl("http://p.example/");
         page.setSaveTime(5);
         page.setLocalPath("/sdcard/p.mht");
-        DownloadDao offline = DaoManager.getInstance(context).getSearchEngineDao();
+        DownloadDao offline = DaoManager.getInstance(context).getOfflineDao();
         offline.insert(page);
         assertEquals("Saved", offline.queryAll().get(0).getTitle());
         offline.delete(offline.queryAll().get(0));
@@ -144,7 +144,7 @@ public class BrowserDataTest {
 
         BookmarkRecord typed = new BookmarkRecord();
         typed.setLabel("cats");
-        SearchHistoryDao searches = DaoManager.getInstance(context).getWebsiteDao();
+        SearchHistoryDao searches = DaoManager.getInstance(context).getSearchHistoryDao();
         searches.insert(typed);
         searches.insert(typed);
         assertEquals(1, searches.queryAll().size());
@@ -152,7 +152,7 @@ public class BrowserDataTest {
         AdItemBean ad = new AdItemBean();
         ad.setAdTag("ad");
         ad.setPriority(3);
-        OfflineDao splash = DaoManager.getInstance(context).getOfflineDao();
+        OfflineDao splash = DaoManager.getInstance(context).getSplashAdDao();
         splash.insert(ad);
         assertEquals(3, splash.queryAll().get(0).getPriority());
         try (Cursor c = context.getContentResolver().query(DbContract.CONTENT_URI_SPLASH_AD, null, null, null, null)) {

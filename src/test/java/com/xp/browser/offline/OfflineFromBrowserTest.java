@@ -113,7 +113,7 @@ public class OfflineFromBrowserTest {
 
         ListView list = activity.findViewById(R.id.offline_web_list);
         assertEquals(1, list.getAdapter().getCount());
-        List<DownloadItem> saved = DaoManager.getInstance(activity).getSearchEngineDao().queryAll();
+        List<DownloadItem> saved = DaoManager.getInstance(activity).getOfflineDao().queryAll();
         assertEquals(1, saved.size());
         assertEquals("City opens its first solar-powered library", saved.get(0).getTitle());
         assertEquals(url, saved.get(0).getUrl());

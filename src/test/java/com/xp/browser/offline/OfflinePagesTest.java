@@ -55,7 +55,7 @@ public class OfflinePagesTest {
     }
 
     private static DownloadDao dao() {
-        return DaoManager.getInstance(RuntimeEnvironment.getApplication()).getSearchEngineDao();
+        return DaoManager.getInstance(RuntimeEnvironment.getApplication()).getOfflineDao();
     }
 
     /** A page saved at saveTime, its archive in the offline folder when withFile (the folder outlives a test). */

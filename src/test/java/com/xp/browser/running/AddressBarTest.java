@@ -61,7 +61,7 @@ public class AddressBarTest {
         BrowserActivity activity = BrowserStarter.start(null);
         BrowserStarter.waitFor(() -> BrowserStarter.visibleTexts(activity).containsAll(
                 List.of("City opens its first solar-powered library", "Update now"))
-                && !DaoManager.getInstance(activity).getHotSiteDao().queryAll().isEmpty());
+                && !DaoManager.getInstance(activity).getSearchEngineDao().queryAll().isEmpty());
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             dialog.dismiss();
         }

@@ -39,7 +39,7 @@ public class UrlUtilsTest {
             SortableEntry engine = new SortableEntry();
             engine.setName(template);
             engine.setKey(template);
-            DaoManager.getInstance(RuntimeEnvironment.getApplication()).getHotSiteDao().insert(engine);
+            DaoManager.getInstance(RuntimeEnvironment.getApplication()).getSearchEngineDao().insert(engine);
         }
         assertEquals("https://one.example/s?q=night+trains", UrlUtils.fixUrl("night trains"));
         SettingsStore.putDefaultInt("setting_search_engine", 1);

@@ -116,7 +116,7 @@ public class WebSettingsManager {
 
     public void clearCache() {
         SuggestRepository.getInstance().clearHistory();
-        DaoManager.getInstance(BrowserApplication.getInstance()).getWebsiteDao().clearRecords();
+        DaoManager.getInstance(BrowserApplication.getInstance()).getSearchHistoryDao().clearRecords();
     }
 
     public void clearCookies() {
@@ -132,7 +132,7 @@ public class WebSettingsManager {
     }
 
     public void clearAllBrowserData() {
-        DaoManager.getInstance(BrowserApplication.getInstance()).getWebsiteDao().clearAll();
+        DaoManager.getInstance(BrowserApplication.getInstance()).getSearchHistoryDao().clearAll();
         SuggestRepository.getInstance().clearHistory();
         SuggestRepository.getInstance().loadHistory();
     }

@@ -48,7 +48,7 @@ public class OnlineAppJsHandler extends BaseJsHandler {
     }
 
     private String listBookmarks() {
-        List<NewsCard> mBookmarks = DaoManager.getInstance(context).getSearchHistoryDao().queryAll();
+        List<NewsCard> mBookmarks = DaoManager.getInstance(context).getOnlineAppDao().queryAll();
 
         if (mBookmarks.size() <= 0) {
             return buildResponse(0);

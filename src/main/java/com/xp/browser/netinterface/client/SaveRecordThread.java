@@ -22,7 +22,7 @@ class SaveRecordThread extends Thread {
         String dataDetail = onlineAppJsHandler.fetchBody(this.key);
         try {
             NewsCard card = onlineAppJsHandler.parseBookmarkJson(dataDetail);
-            DaoManager.getInstance(onlineAppJsHandler.context).getSearchHistoryDao().insert(card);
+            DaoManager.getInstance(onlineAppJsHandler.context).getOnlineAppDao().insert(card);
         } catch (JSONException e) {
             e.printStackTrace();
         }

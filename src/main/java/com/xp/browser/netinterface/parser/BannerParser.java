@@ -30,7 +30,7 @@ public class BannerParser extends BaseParser<SimpleInfoBean> {
         if(state == 1) {
             return super.parseArray(dataArray);
         } else if (state == 0) {
-            DaoManager.getInstance(BrowserApplication.getInstance()).getSplashAdDao().deleteAll();
+            DaoManager.getInstance(BrowserApplication.getInstance()).getBannerDao().deleteAll();
         }
         return null;
     }

@@ -67,7 +67,7 @@ public class AppListSyncRequest extends BaseRequest<List<AdItemBean>> {
     }
     
 	private void resetAppData(){
-		DaoManager.getInstance(BrowserApplication.getInstance()).getOfflineDao().deleteAll();
+		DaoManager.getInstance(BrowserApplication.getInstance()).getSplashAdDao().deleteAll();
 		ImageCacheUtils.clearSplashAd();
 		SettingsStore.setSplashAdClosed(false);
 		SettingsStore.setSplashDisplayTimes(0);
@@ -76,7 +76,7 @@ public class AppListSyncRequest extends BaseRequest<List<AdItemBean>> {
     private void insertAll(List<AdItemBean> appList) {
     	for (int i = 0; i < appList.size(); i++) {
     		AdItemBean item = appList.get(i);
-    		DaoManager.getInstance(BrowserApplication.getInstance()).getOfflineDao().insert(item);
+    		DaoManager.getInstance(BrowserApplication.getInstance()).getSplashAdDao().insert(item);
     	}
 	}
 }

@@ -53,7 +53,7 @@ public class CategoryListRequest extends BaseRequest<List<NewsCard>> {
     @Override
     protected void updateDB(List<NewsCard> list) {
         // Called with any non-null list, including an empty one. No rows are cleared first.
-        DaoManager.getInstance(BrowserApplication.getInstance()).getSearchHistoryDao().insertAll(list);
+        DaoManager.getInstance(BrowserApplication.getInstance()).getOnlineAppDao().insertAll(list);
     }
 
 

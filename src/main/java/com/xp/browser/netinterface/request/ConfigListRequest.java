@@ -55,8 +55,8 @@ public class ConfigListRequest extends BaseRequest<List<DownloadTask>> {
         // data. updateCache applies the same rule, keeping DB and cache in step. deleteAll must
         // precede insertAll, or old rows would remain next to the new ones.
         if (null != list && list.size() > 0) {
-            DaoManager.getInstance(BrowserApplication.getInstance()).getSearchHotWordDao().deleteAll();
-            DaoManager.getInstance(BrowserApplication.getInstance()).getSearchHotWordDao().insertAll(list);
+            DaoManager.getInstance(BrowserApplication.getInstance()).getRecommendUrlSetDao().deleteAll();
+            DaoManager.getInstance(BrowserApplication.getInstance()).getRecommendUrlSetDao().insertAll(list);
         }
     }
 

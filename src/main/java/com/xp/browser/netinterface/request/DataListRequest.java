@@ -67,6 +67,6 @@ public class DataListRequest extends BaseRequest<List<SortableEntry>> {
         if (entries == null || entries.size() == 0) {
             return;
         }
-        DaoManager.getInstance(BrowserApplication.getInstance()).getHotSiteDao().insertAll(entries);
+        DaoManager.getInstance(BrowserApplication.getInstance()).getSearchEngineDao().insertAll(entries);
     }
 }

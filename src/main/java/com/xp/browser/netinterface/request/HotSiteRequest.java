@@ -64,7 +64,7 @@ public class HotSiteRequest extends BaseRequest<List<SortableAppInfo>> {
         if (null == cards || cards.size() <= 0)
             return;
 
-        DaoManager.getInstance(BrowserApplication.getInstance()).getOnlineAppDao().insertAll(cards);
+        DaoManager.getInstance(BrowserApplication.getInstance()).getHotSiteDao().insertAll(cards);
     }
 
 

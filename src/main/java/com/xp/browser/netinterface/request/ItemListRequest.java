@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * Hot-word list. The parsed list replaces the hot words in SuggestRepository and is also inserted
- * through the recommend-URL-set DAO.
+ * through the search-hot-word DAO.
  */
 public class ItemListRequest extends BaseRequest<List<ShareInfo>> {
 
@@ -63,6 +63,6 @@ public class ItemListRequest extends BaseRequest<List<ShareInfo>> {
     protected void updateDB(List<ShareInfo> cards) {
         // There is no empty check or deleteAll here. A non-null empty list still reaches both the
         // cache and this insert.
-        DaoManager.getInstance(BrowserApplication.getInstance()).getRecommendUrlSetDao().insertAll(cards);
+        DaoManager.getInstance(BrowserApplication.getInstance()).getSearchHotWordDao().insertAll(cards);
     }
 }

@@ -12,7 +12,7 @@ import java.util.List;
 import org.json.JSONException;
 
 /**
- * Cards are stored through the banner DAO on the network thread. On delivery,
+ * Cards are stored through the scenery DAO on the network thread. On delivery,
  * SingleItemResponseListener forwards the first one.
  */
 public class SingleItemRequest extends BaseRequest<List<AdCard>> {
@@ -59,7 +59,7 @@ public class SingleItemRequest extends BaseRequest<List<AdCard>> {
         if (null == cards || cards.size() <= 0)
             return;
 
-        DaoManager.getInstance(BrowserApplication.getInstance()).getBannerDao().insertAll(cards);
+        DaoManager.getInstance(BrowserApplication.getInstance()).getSceneryDao().insertAll(cards);
     }
 
 }

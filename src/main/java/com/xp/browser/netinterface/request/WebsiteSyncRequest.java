@@ -58,7 +58,7 @@ public class WebsiteSyncRequest extends BaseRequest<List<NewsChannel>> {
     protected void updateDB(List<NewsChannel> sceneryList) {
         // An empty or null list keeps the stored sites instead of clearing them.
         if (sceneryList != null && sceneryList.size() > 0) {
-            DaoManager.getInstance(BrowserApplication.getInstance()).getSceneryDao().saveAll(sceneryList);
+            DaoManager.getInstance(BrowserApplication.getInstance()).getWebsiteDao().saveAll(sceneryList);
         }
     }
 

@@ -25,7 +25,7 @@ class AddBookmarkClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // holder.bookmark is read at click time, so the click acts on the bean the row was last
         // bound to.
-        boolean isAdded = DaoManager.getInstance(holder.context).getSearchHistoryDao().containsUrl(holder.bookmark.getUrl());
+        boolean isAdded = DaoManager.getInstance(holder.context).getOnlineAppDao().containsUrl(holder.bookmark.getUrl());
 
         if(isAdded) {
             Toast.makeText(holder.context, R.string.already_add_to_onlineapp, Toast.LENGTH_SHORT).show();

@@ -25,7 +25,7 @@ class AddOnlineAppClickListener implements View.OnClickListener {
     public void onClick(View clickedView) {
         // Checked again at click time because the button state may be older than the data. It uses
         // the same MIME type key as the adapter.
-        boolean inHomepage = DaoManager.getInstance(this.holder.context).getSearchHistoryDao()
+        boolean inHomepage = DaoManager.getInstance(this.holder.context).getOnlineAppDao()
                 .exists(this.holder.bean.getMimeType());
         if (inHomepage) {
             Toast.makeText(this.holder.context, R.string.already_add_to_onlineapp, Toast.LENGTH_SHORT).show();

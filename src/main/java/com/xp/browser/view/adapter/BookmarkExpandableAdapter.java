@@ -91,7 +91,7 @@ public class BookmarkExpandableAdapter extends BaseExpandableListAdapter {
         applyIconAlpha(holder);
 
         // The added state is looked up by URL on every bind.
-        boolean isAdded = DaoManager.getInstance(context).getSearchHistoryDao().containsUrl(bean.getUrl());
+        boolean isAdded = DaoManager.getInstance(context).getOnlineAppDao().containsUrl(bean.getUrl());
 
         if(isAdded) {
             ShortcutUtils.setAddedTextColor(context ,holder.addButton);
@@ -178,7 +178,7 @@ public class BookmarkExpandableAdapter extends BaseExpandableListAdapter {
             holder.urlView.setVisibility(View.VISIBLE);
             holder.addButton.setVisibility(View.VISIBLE);
 
-            boolean isAdded = DaoManager.getInstance(context).getSearchHistoryDao().containsUrl(bean.getUrl());
+            boolean isAdded = DaoManager.getInstance(context).getOnlineAppDao().containsUrl(bean.getUrl());
 
             if(isAdded) {
                 ShortcutUtils.setAddedTextColor(context ,holder.addButton);

@@ -266,7 +266,7 @@ public class HotsiteAdapter extends BaseAdapter {
             }
             if (key.equals(item.getPackageName())) {
                 item.setIcon(bitmap);
-                com.xp.browser.db.DaoManager.getInstance(context).getOnlineAppDao().update(item);
+                com.xp.browser.db.DaoManager.getInstance(context).getHotSiteDao().update(item);
                 itemsByUrl.put(item.getPackageName(), item);
                 notifyDataSetChanged();
                 break;

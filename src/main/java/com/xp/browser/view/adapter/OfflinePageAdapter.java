@@ -236,7 +236,7 @@ public class OfflinePageAdapter extends BaseAdapter {
     class LoadPagesTask extends AsyncTask<Void, Void, List<DownloadItem>> {
         @Override
         protected List<DownloadItem> doInBackground(Void... params) {
-            return DaoManager.getInstance(context).getSearchEngineDao().queryAll();
+            return DaoManager.getInstance(context).getOfflineDao().queryAll();
         }
 
         @Override

@@ -289,7 +289,7 @@ public class OnlineAppAdapter extends BaseRecyclerAdapter<NewsCard> {
         if (navigationItem == null){
             return;
         }
-        DaoManager.getInstance(context).getSearchHistoryDao().delete(navigationItem);
+        DaoManager.getInstance(context).getOnlineAppDao().delete(navigationItem);
     }
 
     private void bindItemIcon(OnlineAppViewHolder vh, NewsCard item) {

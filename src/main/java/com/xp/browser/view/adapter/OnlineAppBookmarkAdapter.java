@@ -23,8 +23,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists entries from the search hot word DAO, each with an add button. An entry counts as added
- * when its MIME type exists in the search history DAO.
+ * Lists entries from the recommend-URL-set DAO, each with an add button. An entry counts as added
+ * when its MIME type exists in the online-app DAO.
  */
 public class OnlineAppBookmarkAdapter extends BaseAdapter {
 
@@ -86,7 +86,7 @@ public class OnlineAppBookmarkAdapter extends BaseAdapter {
         applyIconAlpha(holder);
         // Both branches set text, color and background, so a recycled row never keeps the previous
         // item's button state.
-        if (DaoManager.getInstance(this.context).getSearchHistoryDao().exists(bookmarkItem.getMimeType())) {
+        if (DaoManager.getInstance(this.context).getOnlineAppDao().exists(bookmarkItem.getMimeType())) {
             ShortcutUtils.setAddedTextColor(this.context, holder.addButton);
             holder.addButton.setBackgroundResource(R.color.transparent);
             holder.addButton.setText(R.string.already_added);
@@ -190,7 +190,7 @@ public class OnlineAppBookmarkAdapter extends BaseAdapter {
 
         protected List<DownloadTask> doInBackground(Void... params) {
             List<DownloadTask> result =
-                    DaoManager.getInstance(OnlineAppBookmarkAdapter.this.context).getSearchHotWordDao().queryAll();
+                    DaoManager.getInstance(OnlineAppBookmarkAdapter.this.context).getRecommendUrlSetDao().queryAll();
             return result;
         }
 

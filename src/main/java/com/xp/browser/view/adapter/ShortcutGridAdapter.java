@@ -221,11 +221,11 @@ public class ShortcutGridAdapter extends org.askerov.dynamicgrid.BaseDynamicGrid
     }
 
     /**
-     * Null cards are ignored; the card is removed through the search history DAO.
+     * Null cards are ignored; the card is removed through the online-app DAO.
      */
     void deleteItem(NewsCard card){
         if (card == null)
             return;
-        DaoManager.getInstance(context).getSearchHistoryDao().delete(card);
+        DaoManager.getInstance(context).getOnlineAppDao().delete(card);
     }
 }

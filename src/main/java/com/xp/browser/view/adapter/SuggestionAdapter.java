@@ -198,7 +198,7 @@ public class SuggestionAdapter extends BaseAdapter implements Filterable {
     final void deleteSuggest(SuggestBean bean) {
         BookmarkRecord record = new BookmarkRecord();
         record.setLabel(bean.getSubtitle());
-        DaoManager.getInstance(context).getWebsiteDao().delete(record);
+        DaoManager.getInstance(context).getSearchHistoryDao().delete(record);
     }
 
     public void setItemListener(SuggestActionListener listener) {

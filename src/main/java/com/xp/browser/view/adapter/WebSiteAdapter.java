@@ -185,7 +185,7 @@ public class WebSiteAdapter extends BaseAdapter {
             }
             channel.setImage(bitmap);
             // 更新数据库中图片的显示
-            DaoManager.getInstance(context).getSceneryDao().update(channel);
+            DaoManager.getInstance(context).getWebsiteDao().update(channel);
             hotsiteMap.put(channel.getSummary(), channel);
             notifyDataSetChanged();
             break;
