@@ -50,20 +50,20 @@ public class DaoManager {
         return WebsiteDao.getInstance(context);
     }
 
-    public AdSiteDao getSceneryDao() {
-        return AdSiteDao.getInstance(context);
+    public SceneryDao getSceneryDao() {
+        return SceneryDao.getInstance(context);
     }
 
-    public HotSiteDao getSearchEngineDao() {
-        return HotSiteDao.getInstance(context);
+    public SearchEngineDao getSearchEngineDao() {
+        return SearchEngineDao.getInstance(context);
     }
 
     public SearchHistoryDao getSearchHistoryDao() {
         return SearchHistoryDao.getInstance(context);
     }
 
-    public RecommendUrlSetDao getSearchHotWordDao() {
-        return RecommendUrlSetDao.getInstance(context);
+    public SearchHotWordDao getSearchHotWordDao() {
+        return SearchHotWordDao.getInstance(context);
     }
 
     public OfflineDao getSplashAdDao() {
@@ -74,7 +74,7 @@ public class DaoManager {
         return RecordDao.getInstance(context);
     }
 
-    public SplashAdDao getBannerDao() {
-        return SplashAdDao.getInstance(context);
+    public BannerDao getBannerDao() {
+        return BannerDao.getInstance(context);
     }
 }

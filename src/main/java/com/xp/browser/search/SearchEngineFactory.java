@@ -4,11 +4,11 @@ import com.xp.browser.utils.PreferenceUtils;
 
 import java.util.List;
 
-import com.xp.browser.db.HotSiteDao;
+import com.xp.browser.db.SearchEngineDao;
 import com.xp.browser.model.data.SortableEntry;
 
 public class SearchEngineFactory {
-    public static SearchEngine createSearchEngine(HotSiteDao dao) {
+    public static SearchEngine createSearchEngine(SearchEngineDao dao) {
         // The engine picked in the settings (an index into the stored engines), else the first.
         List<SortableEntry> engines = dao.queryAll();
         int index = PreferenceUtils.getSearchEngineIndex();

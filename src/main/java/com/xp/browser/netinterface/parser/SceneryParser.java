@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Scenery sites, in the fields AdSiteDao stores: id, sort, name, url, icon, text colour, theme, open type.
+ * Scenery sites, in the fields SceneryDao stores: id, sort, name, url, icon, text colour, theme, open type.
  */
 public class SceneryParser extends BaseParser<AdCard> {
 

@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Search engines, in the fields HotSiteDao stores: name, search url ({searchTerms}), icon, default flag, sort.
+ * Search engines, in the fields SearchEngineDao stores: name, search url ({searchTerms}), icon, default flag, sort.
  */
 public class SearchEngineParser extends BaseParser<SortableEntry> {
 

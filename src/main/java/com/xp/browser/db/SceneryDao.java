@@ -19,12 +19,12 @@ import java.util.List;
  * type↔sort, brand↔url, summary↔icon_url, link↔text_color, clicks↔theme, count↔open_type. Both
  * mapping methods must change together.
  */
-public class AdSiteDao extends BaseDao<AdCard> {
+public class SceneryDao extends BaseDao<AdCard> {
 
     public static final int MAX_COUNT = 10;
-    private static AdSiteDao instance;
+    private static SceneryDao instance;
 
-    public AdSiteDao(Context context) {
+    public SceneryDao(Context context) {
         super(context);
     }
 
@@ -83,9 +83,9 @@ public class AdSiteDao extends BaseDao<AdCard> {
         return list;
     }
 
-    public static AdSiteDao getInstance(Context context) {
+    public static SceneryDao getInstance(Context context) {
         if (instance == null) {
-            instance = new AdSiteDao(context);
+            instance = new SceneryDao(context);
         }
         return instance;
     }

@@ -13,17 +13,17 @@ import java.util.List;
 /**
  * The search hot words in tb_search_hotword: the word in title, its url in url.
  */
-public class RecommendUrlSetDao extends BaseDao<ShareInfo> {
+public class SearchHotWordDao extends BaseDao<ShareInfo> {
 
-    private static RecommendUrlSetDao instance;
+    private static SearchHotWordDao instance;
 
-    private RecommendUrlSetDao(Context context) {
+    private SearchHotWordDao(Context context) {
         super(context);
     }
 
-    public static RecommendUrlSetDao getInstance(Context context) {
+    public static SearchHotWordDao getInstance(Context context) {
         if (instance == null) {
-            instance = new RecommendUrlSetDao(context);
+            instance = new SearchHotWordDao(context);
         }
         return instance;
     }

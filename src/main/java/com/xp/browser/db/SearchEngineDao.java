@@ -14,17 +14,17 @@ import java.util.List;
  * The search engines in tb_search_engine: name in title, search url (with {searchTerms}) in url,
  * icon url from the tag, type from the weight, order by rank.
  */
-public class HotSiteDao extends BaseDao<SortableEntry> {
+public class SearchEngineDao extends BaseDao<SortableEntry> {
 
-    private static HotSiteDao instance;
+    private static SearchEngineDao instance;
 
-    private HotSiteDao(Context context) {
+    private SearchEngineDao(Context context) {
         super(context);
     }
 
-    public static HotSiteDao getInstance(Context context) {
+    public static SearchEngineDao getInstance(Context context) {
         if (instance == null) {
-            instance = new HotSiteDao(context);
+            instance = new SearchEngineDao(context);
         }
         return instance;
     }

@@ -7,17 +7,17 @@ import com.xp.browser.model.data.SimpleInfoBean;
 /**
  * The banners in tb_banner.
  */
-public class SplashAdDao extends BaseDao<SimpleInfoBean> {
+public class BannerDao extends BaseDao<SimpleInfoBean> {
 
-    private static SplashAdDao instance;
+    private static BannerDao instance;
 
-    private SplashAdDao(Context context) {
+    private BannerDao(Context context) {
         super(context);
     }
 
-    public static SplashAdDao getInstance(Context context) {
+    public static BannerDao getInstance(Context context) {
         if (instance == null) {
-            instance = new SplashAdDao(context);
+            instance = new BannerDao(context);
         }
         return instance;
     }
