@@ -6,7 +6,7 @@ import com.xp.browser.config.PlatformHelper;
 import com.xp.browser.db.DaoManager;
 import com.xp.browser.db.HotsiteProvider;
 import com.xp.browser.db.LocalOnlineAppProvider;
-import com.xp.browser.db.QuickAccessDao;
+import com.xp.browser.db.HotSiteDao;
 import com.xp.browser.db.RecordDao;
 import com.xp.browser.db.WebsiteProvider;
 import com.xp.browser.model.data.BookMarkBean;
@@ -108,7 +108,7 @@ public class DataInitialiseWorker {
             for (SortableAppInfo appInfo : list) {
                 Logger.verbose(TAG, "getLocalHotSite = " + appInfo.getLabel());
             }
-            QuickAccessDao hotSiteDao = DaoManager.getInstance(BrowserApplication.getInstance())
+            HotSiteDao hotSiteDao = DaoManager.getInstance(BrowserApplication.getInstance())
                     .getHotSiteDao();
 
             List<SortableAppInfo> hotSiteList = hotSiteDao.queryAll();

@@ -34,8 +34,8 @@ public class DaoManager {
         return HistoryDao.getInstance(context);
     }
 
-    public QuickAccessDao getHotSiteDao() {
-        return QuickAccessDao.getInstance(context);
+    public HotSiteDao getHotSiteDao() {
+        return HotSiteDao.getInstance(context);
     }
 
     public DownloadDao getOfflineDao() {
@@ -46,8 +46,8 @@ public class DaoManager {
         return OnlineAppDao.getInstance(context);
     }
 
-    public WebsiteDao getRecommendUrlSetDao() {
-        return WebsiteDao.getInstance(context);
+    public RecommendUrlSetDao getRecommendUrlSetDao() {
+        return RecommendUrlSetDao.getInstance(context);
     }
 
     public SceneryDao getSceneryDao() {
@@ -66,8 +66,8 @@ public class DaoManager {
         return SearchHotWordDao.getInstance(context);
     }
 
-    public OfflineDao getSplashAdDao() {
-        return OfflineDao.getInstance(context);
+    public SplashAdDao getSplashAdDao() {
+        return SplashAdDao.getInstance(context);
     }
 
     public RecordDao getWebsiteDao() {

@@ -70,7 +70,7 @@ public class HotsiteProvider extends PropertiesLoader {
             }
 
             sortableAppInfo.setLabel(name);
-            // The url is stored as the summary, which QuickAccessDao writes to the url column.
+            // The url is stored as the summary, which HotSiteDao writes to the url column.
             sortableAppInfo.setSummary(url);
 
             hotsites.add(sortableAppInfo);

@@ -3,7 +3,7 @@ package com.xp.browser.netinterface;
 import android.text.TextUtils;
 
 import com.xp.browser.BrowserApplication;
-import com.xp.browser.db.OfflineDao;
+import com.xp.browser.db.SplashAdDao;
 import com.xp.browser.model.data.AdItemBean;
 
 import java.util.List;
@@ -41,7 +41,7 @@ public class LYAPIADStatisticsManager {
     }
 
     private AdItemBean storedAd(ADSpace space) {
-        List<AdItemBean> ads = OfflineDao.getInstance(BrowserApplication.getInstance()).queryAll();
+        List<AdItemBean> ads = SplashAdDao.getInstance(BrowserApplication.getInstance()).queryAll();
         return ads == null || ads.isEmpty() ? null : ads.get(0);
     }
 

@@ -109,7 +109,7 @@ public class BrowserDataTest {
     /** The home page seeds come from the asset files. */
     @Test
     public void homeSitesFromTheAssets() throws Exception {
-        QuickAccessDao hotSites = DaoManager.getInstance(context).getHotSiteDao();
+        HotSiteDao hotSites = DaoManager.getInstance(context).getHotSiteDao();
         hotSites.saveList(HotsiteProvider.getInstance().loadHotsites());
         assertEquals(8, hotSites.queryAll().size());
         assertEquals("News", hotSites.queryAll().get(0).getLabel());
@@ -152,7 +152,7 @@ public class BrowserDataTest {
         AdItemBean ad = new AdItemBean();
         ad.setAdTag("ad");
         ad.setPriority(3);
-        OfflineDao splash = DaoManager.getInstance(context).getSplashAdDao();
+        SplashAdDao splash = DaoManager.getInstance(context).getSplashAdDao();
         splash.insert(ad);
         assertEquals(3, splash.queryAll().get(0).getPriority());
         try (Cursor c = context.getContentResolver().query(DbContract.CONTENT_URI_SPLASH_AD, null, null, null, null)) {

@@ -2,7 +2,7 @@ package com.xp.browser.extended.download;
 
 import com.lorlenix.download.core.DownloadInfo;
 import com.xp.browser.controller.BrowserController;
-import com.xp.browser.db.OfflineDao;
+import com.xp.browser.db.SplashAdDao;
 import com.xp.browser.dialog.DialogCallback;
 import com.xp.browser.model.data.AdItemBean;
 import com.xp.browser.netinterface.LYAPIADStatisticsManager;
@@ -70,8 +70,8 @@ class DownloadStatusListener implements TaskListener {
         // has its cached view removed and is scanned.
         if (files.size() > 0) {
             DownloadInfo info = files.get(0);
-            final OfflineDao offlineDao = OfflineDao.getInstance(BrowserController.getInstance().getContext3());
-            List<AdItemBean> adItems = offlineDao.queryAll();
+            final SplashAdDao splashAdDao = SplashAdDao.getInstance(BrowserController.getInstance().getContext3());
+            List<AdItemBean> adItems = splashAdDao.queryAll();
             if (adItems != null && adItems.size() > 0 && adItems.get(0).getAdUrl().equals(info.getUrl())) {
                 LYAPIADStatisticsManager.getInstance().reportDownload(LYAPIADStatisticsManager.ADSpace.SPLASH);
             }

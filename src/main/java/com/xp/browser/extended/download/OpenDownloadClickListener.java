@@ -9,7 +9,7 @@ import android.view.View;
 import com.xp.browser.controller.BrowserController;
 import com.xp.browser.R;
 import com.xp.browser.dialog.DialogCallback;
-import com.xp.browser.db.OfflineDao;
+import com.xp.browser.db.SplashAdDao;
 import com.xp.browser.model.data.AdItemBean;
 import com.xp.browser.netinterface.LYAPIADStatisticsManager;
 import com.xp.browser.utils.AppUiUtils;
@@ -39,8 +39,8 @@ class OpenDownloadClickListener extends DialogCallback {
                 // The install is reported only after the activity has started, and only when the
                 // first stored ad item's package name equals the task URL.
                 // ActivityNotFoundException skips the report and is only logged.
-                final OfflineDao offlineDao = OfflineDao.getInstance(BrowserController.getInstance().getContext3());
-                List<AdItemBean> adItems = offlineDao.queryAll();
+                final SplashAdDao splashAdDao = SplashAdDao.getInstance(BrowserController.getInstance().getContext3());
+                List<AdItemBean> adItems = splashAdDao.queryAll();
                 if(adItems != null && adItems.size() > 0 && adItems.get(0).getAdUrl().equals(owner.owner.task.getUrl())){
                     LYAPIADStatisticsManager.getInstance().reportInstall(LYAPIADStatisticsManager.ADSpace.SPLASH);
                 }

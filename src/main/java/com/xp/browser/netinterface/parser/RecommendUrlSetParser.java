@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Recommended URL sets, in the fields WebsiteDao stores: id, title, url, show url, final url, icon.
+ * Recommended URL sets, in the fields RecommendUrlSetDao stores: id, title, url, show url, final url, icon.
  */
 public class RecommendUrlSetParser extends BaseParser<DownloadTask> {
 

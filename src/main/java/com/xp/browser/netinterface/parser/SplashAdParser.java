@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Start-page ads, in the fields OfflineDao stores: name, image, url, image md5, statistics url, open type, display count and time, show after click, dsp name.
+ * Start-page ads, in the fields SplashAdDao stores: name, image, url, image md5, statistics url, open type, display count and time, show after click, dsp name.
  */
 public class SplashAdParser extends BaseParser<AdItemBean> {
 

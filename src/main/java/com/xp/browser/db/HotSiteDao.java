@@ -19,22 +19,22 @@ import java.util.List;
  * by name: rank→sort, score→open_type, label→name, summary→url, packageName→icon_url,
  * url→text_color.
  */
-public class QuickAccessDao extends BaseDao<SortableAppInfo> {
+public class HotSiteDao extends BaseDao<SortableAppInfo> {
 
     /**
      * queryList never returns more than this many items.
      */
     public static final int MAX_COUNT = 12;
 
-    private static QuickAccessDao instance;
+    private static HotSiteDao instance;
 
-    public QuickAccessDao(Context context) {
+    public HotSiteDao(Context context) {
         super(context);
     }
 
-    public static QuickAccessDao getInstance(Context context) {
+    public static HotSiteDao getInstance(Context context) {
         if (instance == null) {
-            instance = new QuickAccessDao(context);
+            instance = new HotSiteDao(context);
         }
         return instance;
     }

@@ -16,11 +16,11 @@ import java.util.List;
  * status↔_id, url↔title, fileName↔url, referer↔show_url, mimeType↔final_url, userAgent↔icon_url.
  * toContentValues and fromCursor must change together.
  */
-public class WebsiteDao extends BaseDao<DownloadTask> {
+public class RecommendUrlSetDao extends BaseDao<DownloadTask> {
 
-    private static WebsiteDao instance;
+    private static RecommendUrlSetDao instance;
 
-    public WebsiteDao(Context ctx) {
+    public RecommendUrlSetDao(Context ctx) {
         super(ctx);
     }
 
@@ -55,9 +55,9 @@ public class WebsiteDao extends BaseDao<DownloadTask> {
         return list;
     }
 
-    public static WebsiteDao getInstance(Context context) {
+    public static RecommendUrlSetDao getInstance(Context context) {
         if (instance == null) {
-            instance = new WebsiteDao(context);
+            instance = new RecommendUrlSetDao(context);
         }
         return instance;
     }

@@ -16,17 +16,17 @@ import java.util.List;
  * MD5, ad style = open type, priority = how often it shows, click count = minutes until it shows
  * again, show times = show after a click, package name = the ad source.
  */
-public class OfflineDao extends BaseDao<AdItemBean> {
+public class SplashAdDao extends BaseDao<AdItemBean> {
 
-    private static OfflineDao instance;
+    private static SplashAdDao instance;
 
-    private OfflineDao(Context context) {
+    private SplashAdDao(Context context) {
         super(context);
     }
 
-    public static OfflineDao getInstance(Context context) {
+    public static SplashAdDao getInstance(Context context) {
         if (instance == null) {
-            instance = new OfflineDao(context);
+            instance = new SplashAdDao(context);
         }
         return instance;
     }
