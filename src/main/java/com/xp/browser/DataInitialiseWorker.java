@@ -7,7 +7,7 @@ import com.xp.browser.db.DaoManager;
 import com.xp.browser.db.HotsiteProvider;
 import com.xp.browser.db.LocalOnlineAppProvider;
 import com.xp.browser.db.HotSiteDao;
-import com.xp.browser.db.RecordDao;
+import com.xp.browser.db.WebsiteDao;
 import com.xp.browser.db.WebsiteProvider;
 import com.xp.browser.model.data.BookMarkBean;
 import com.xp.browser.model.data.NewsCard;
@@ -89,11 +89,11 @@ public class DataInitialiseWorker {
     public void ensureDefaultRecords() {
         try {
             List<NewsChannel> list = WebsiteProvider.getInstance().loadWebsites();
-            RecordDao recordDao = DaoManager.getInstance(BrowserApplication.getInstance()).getWebsiteDao();
+            WebsiteDao websiteDao = DaoManager.getInstance(BrowserApplication.getInstance()).getWebsiteDao();
             // Defaults go only into an empty table, so existing records are never overwritten or
             // duplicated.
-            if (recordDao.queryAll().size() == 0) {
-                recordDao.saveList(list);
+            if (websiteDao.queryAll().size() == 0) {
+                websiteDao.saveList(list);
             }
         } catch (IOException e) {
             e.printStackTrace();

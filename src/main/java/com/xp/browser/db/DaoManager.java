@@ -38,8 +38,8 @@ public class DaoManager {
         return HotSiteDao.getInstance(context);
     }
 
-    public DownloadDao getOfflineDao() {
-        return DownloadDao.getInstance(context);
+    public OfflineDao getOfflineDao() {
+        return OfflineDao.getInstance(context);
     }
 
     public OnlineAppDao getOnlineAppDao() {
@@ -70,8 +70,8 @@ public class DaoManager {
         return SplashAdDao.getInstance(context);
     }
 
-    public RecordDao getWebsiteDao() {
-        return RecordDao.getInstance(context);
+    public WebsiteDao getWebsiteDao() {
+        return WebsiteDao.getInstance(context);
     }
 
     public BannerDao getBannerDao() {

@@ -115,7 +115,7 @@ public class BrowserDataTest {
         assertEquals("News", hotSites.queryAll().get(0).getLabel());
         assertNotNull(hotSites.queryAll().get(0).getIcon());
 
-        RecordDao websites = DaoManager.getInstance(context).getWebsiteDao();
+        WebsiteDao websites = DaoManager.getInstance(context).getWebsiteDao();
         websites.saveList(WebsiteProvider.getInstance().loadWebsites());
         assertEquals(4, websites.queryAll().size());
 
@@ -136,7 +136,7 @@ public class BrowserDataTest {
         page.setUrl("http://p.example/");
         page.setSaveTime(5);
         page.setLocalPath("/sdcard/p.mht");
-        DownloadDao offline = DaoManager.getInstance(context).getOfflineDao();
+        OfflineDao offline = DaoManager.getInstance(context).getOfflineDao();
         offline.insert(page);
         assertEquals("Saved", offline.queryAll().get(0).getTitle());
         offline.delete(offline.queryAll().get(0));

@@ -24,7 +24,7 @@ import com.xp.browser.activity.FileExporerActivity;
 import com.xp.browser.activity.OffLineEditActivity;
 import com.xp.browser.activity.OfflineWebActivity;
 import com.xp.browser.db.DaoManager;
-import com.xp.browser.db.DownloadDao;
+import com.xp.browser.db.OfflineDao;
 import com.xp.browser.model.data.DownloadItem;
 import com.xp.browser.utils.SettingsStore;
 
@@ -54,7 +54,7 @@ public class OfflinePagesTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
-    private static DownloadDao dao() {
+    private static OfflineDao dao() {
         return DaoManager.getInstance(RuntimeEnvironment.getApplication()).getOfflineDao();
     }
 

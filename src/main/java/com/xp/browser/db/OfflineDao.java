@@ -21,11 +21,11 @@ import org.json.JSONObject;
  * Stores DownloadItem rows under CONTENT_URI_OFFLINE. toContentValues and fromCursor must use the
  * same column names for every field.
  */
-public class DownloadDao extends BaseDao<DownloadItem> {
+public class OfflineDao extends BaseDao<DownloadItem> {
 
-    private static DownloadDao instance;
+    private static OfflineDao instance;
 
-    private DownloadDao(Context context) {
+    private OfflineDao(Context context) {
         super(context);
     }
 
@@ -126,9 +126,9 @@ public class DownloadDao extends BaseDao<DownloadItem> {
      * The context given by the first caller is kept for the life of the instance. Contexts passed
      * later are ignored.
      */
-    public static DownloadDao getInstance(Context context) {
+    public static OfflineDao getInstance(Context context) {
         if (instance == null) {
-            instance = new DownloadDao(context);
+            instance = new OfflineDao(context);
         }
         return instance;
     }

@@ -17,17 +17,17 @@ import java.util.List;
  * The home page's website list in tb_website: id in data_id, order in sort, the summary (the
  * icon's url) in icon_url, the icon url field (the text colour) in text_color.
  */
-public class RecordDao extends BaseDao<NewsChannel> {
+public class WebsiteDao extends BaseDao<NewsChannel> {
 
-    private static RecordDao instance;
+    private static WebsiteDao instance;
 
-    private RecordDao(Context context) {
+    private WebsiteDao(Context context) {
         super(context);
     }
 
-    public static RecordDao getInstance(Context context) {
+    public static WebsiteDao getInstance(Context context) {
         if (instance == null) {
-            instance = new RecordDao(context);
+            instance = new WebsiteDao(context);
         }
         return instance;
     }
