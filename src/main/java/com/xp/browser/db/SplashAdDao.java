@@ -12,9 +12,9 @@ import java.util.List;
 
 /**
  * The cached start-page ads in tb_splash_ad. The bean's fields as the splash screen reads them:
- * ad tag = name, landing url = the image, package name 2 = the link, icon url 2 = the image's
- * MD5, ad style = open type, priority = how often it shows, click count = minutes until it shows
- * again, show times = show after a click, package name = the ad source.
+ * ad tag = name, image url = the image, ad url = the link, image md5 = the image's MD5, ad style
+ * = open type, display count = how often it shows, display time = minutes until it shows again,
+ * show after click = show after a click, package name = the ad source.
  */
 public class SplashAdDao extends BaseDao<AdItemBean> {
 
@@ -40,14 +40,14 @@ public class SplashAdDao extends BaseDao<AdItemBean> {
     public ContentValues toContentValues(AdItemBean item) {
         ContentValues values = new ContentValues();
         values.put(DbContract.COLUMN_NAME, item.getAdTag());
-        values.put(DbContract.COLUMN_IMAGE_URL, item.getLandingUrl());
+        values.put(DbContract.COLUMN_IMAGE_URL, item.getImageUrl());
         values.put(DbContract.COLUMN_URL, item.getAdUrl());
         values.put(DbContract.COLUMN_IMAGE_MD5, item.getImageMd5());
-        values.put(DbContract.COLUMN_STATISTICS_URL, item.getImageUrl());
+        values.put(DbContract.COLUMN_STATISTICS_URL, item.getStatisticsUrl());
         values.put(DbContract.COLUMN_OPEN_TYPE, item.getAdStyle());
-        values.put(DbContract.COLUMN_DISPLAY_COUNT, item.getPriority());
-        values.put(DbContract.COLUMN_DISPLAY_TIME, item.getClickCount());
-        values.put(DbContract.COLUMN_SHOW_AFTER_CLICK, item.getShowTimes());
+        values.put(DbContract.COLUMN_DISPLAY_COUNT, item.getDisplayCount());
+        values.put(DbContract.COLUMN_DISPLAY_TIME, item.getDisplayTime());
+        values.put(DbContract.COLUMN_SHOW_AFTER_CLICK, item.getShowAfterClick());
         values.put(DbContract.COLUMN_DSPNAME, item.getPackageName());
         values.put(DbContract.COLUMN_AD_REPORT_SHOW, item.getShowUrl());
         values.put(DbContract.COLUMN_AD_REPORT_CLICK, item.getClickUrl());
@@ -60,14 +60,14 @@ public class SplashAdDao extends BaseDao<AdItemBean> {
     public AdItemBean fromCursor(Cursor cursor) {
         AdItemBean item = new AdItemBean();
         item.setAdTag(cursor.getString(cursor.getColumnIndexOrThrow(DbContract.COLUMN_NAME)));
-        item.setLandingUrl(cursor.getString(cursor.getColumnIndexOrThrow(DbContract.COLUMN_IMAGE_URL)));
+        item.setImageUrl(cursor.getString(cursor.getColumnIndexOrThrow(DbContract.COLUMN_IMAGE_URL)));
         item.setAdUrl(cursor.getString(cursor.getColumnIndexOrThrow(DbContract.COLUMN_URL)));
         item.setImageMd5(cursor.getString(cursor.getColumnIndexOrThrow(DbContract.COLUMN_IMAGE_MD5)));
-        item.setImageUrl(cursor.getString(cursor.getColumnIndexOrThrow(DbContract.COLUMN_STATISTICS_URL)));
+        item.setStatisticsUrl(cursor.getString(cursor.getColumnIndexOrThrow(DbContract.COLUMN_STATISTICS_URL)));
         item.setAdStyle(cursor.getInt(cursor.getColumnIndexOrThrow(DbContract.COLUMN_OPEN_TYPE)));
-        item.setPriority(cursor.getInt(cursor.getColumnIndexOrThrow(DbContract.COLUMN_DISPLAY_COUNT)));
-        item.setClickCount(cursor.getInt(cursor.getColumnIndexOrThrow(DbContract.COLUMN_DISPLAY_TIME)));
-        item.setShowTimes(cursor.getInt(cursor.getColumnIndexOrThrow(DbContract.COLUMN_SHOW_AFTER_CLICK)));
+        item.setDisplayCount(cursor.getInt(cursor.getColumnIndexOrThrow(DbContract.COLUMN_DISPLAY_COUNT)));
+        item.setDisplayTime(cursor.getInt(cursor.getColumnIndexOrThrow(DbContract.COLUMN_DISPLAY_TIME)));
+        item.setShowAfterClick(cursor.getInt(cursor.getColumnIndexOrThrow(DbContract.COLUMN_SHOW_AFTER_CLICK)));
         item.setPackageName(cursor.getString(cursor.getColumnIndexOrThrow(DbContract.COLUMN_DSPNAME)));
         item.setShowUrl(cursor.getString(cursor.getColumnIndexOrThrow(DbContract.COLUMN_AD_REPORT_SHOW)));
         item.setClickUrl(cursor.getString(cursor.getColumnIndexOrThrow(DbContract.COLUMN_AD_REPORT_CLICK)));

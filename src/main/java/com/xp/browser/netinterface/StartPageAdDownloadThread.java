@@ -23,7 +23,7 @@ public class StartPageAdDownloadThread extends Thread {
     @Override
     public void run() {
         for (AdItemBean ad : ads) {
-            String imageUrl = ad.getLandingUrl();
+            String imageUrl = ad.getImageUrl();
             if (TextUtils.isEmpty(imageUrl)) {
                 continue;
             }

@@ -151,10 +151,10 @@ public class BrowserDataTest {
 
         AdItemBean ad = new AdItemBean();
         ad.setAdTag("ad");
-        ad.setPriority(3);
+        ad.setDisplayCount(3);
         SplashAdDao splash = DaoManager.getInstance(context).getSplashAdDao();
         splash.insert(ad);
-        assertEquals(3, splash.queryAll().get(0).getPriority());
+        assertEquals(3, splash.queryAll().get(0).getDisplayCount());
         try (Cursor c = context.getContentResolver().query(DbContract.CONTENT_URI_SPLASH_AD, null, null, null, null)) {
             assertEquals(1, c.getCount());
         }

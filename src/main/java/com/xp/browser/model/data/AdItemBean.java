@@ -29,32 +29,32 @@ public class AdItemBean extends AdDetail {
 
 	private String adTag;
 	private int adStyle;
-	private int showTimes;
-	private String landingUrl;
+	private int showAfterClick;
 	private String imageUrl;
+	private String statisticsUrl;
 	private String appName2;
 	private String adUrl;
-	private int clickCount;
-	private int priority;
+	private int displayTime;
+	private int displayCount;
 
 	private String adSource;
 
 	private String imageMd5;
 
-	public String getLandingUrl() {
-		return landingUrl;
-	}
-
 	public String getImageUrl() {
 		return imageUrl;
+	}
+
+	public String getStatisticsUrl() {
+		return statisticsUrl;
 	}
 
 	public int getAdStyle() {
 		return adStyle;
 	}
 
-	public int getShowTimes() {
-		return showTimes;
+	public int getShowAfterClick() {
+		return showAfterClick;
 	}
 
 	public String getAppName2() {
@@ -82,12 +82,12 @@ public class AdItemBean extends AdDetail {
 		adSource = pkgName;
 	}
 
-	public int getPriority() {
-		return priority;
+	public int getDisplayCount() {
+		return displayCount;
 	}
 
-	public int getClickCount() {
-		return clickCount;
+	public int getDisplayTime() {
+		return displayTime;
 	}
 
 	public String getAdTag() {
@@ -98,20 +98,20 @@ public class AdItemBean extends AdDetail {
 		return imageMd5;
 	}
 
-	public void setPriority(int priority) {
-		this.priority = priority;
+	public void setDisplayCount(int displayCount) {
+		this.displayCount = displayCount;
 	}
 
-	public void setClickCount(int clickCount) {
-		this.clickCount = clickCount;
+	public void setDisplayTime(int displayTime) {
+		this.displayTime = displayTime;
 	}
 
 	public void setAdStyle(int adStyle) {
 		this.adStyle = adStyle;
 	}
 
-	public void setShowTimes(int showTimes) {
-		this.showTimes = showTimes;
+	public void setShowAfterClick(int showAfterClick) {
+		this.showAfterClick = showAfterClick;
 	}
 
 	public void setAdTag(String adTag) {
@@ -122,12 +122,12 @@ public class AdItemBean extends AdDetail {
 		this.imageMd5 = imageMd5;
 	}
 
-	public void setLandingUrl(String landingUrl) {
-		this.landingUrl = landingUrl;
+	public void setImageUrl(String imageUrl) {
+		this.imageUrl = imageUrl;
 	}
 
-	public void setImageUrl(String imgUrl) {
-		this.imageUrl = imgUrl;
+	public void setStatisticsUrl(String statisticsUrl) {
+		this.statisticsUrl = statisticsUrl;
 	}
 
 	public void setAppName2(String appName) {

@@ -25,14 +25,14 @@ public class SplashAdParser extends BaseParser<AdItemBean> {
         JSONObject item = new JSONObject(json);
         AdItemBean info = new AdItemBean();
         info.setAdTag(item.optString("name"));
-        info.setLandingUrl(item.optString("image"));
+        info.setImageUrl(item.optString("image"));
         info.setAdUrl(item.optString("url"));
         info.setImageMd5(item.optString("imageMd5"));
-        info.setImageUrl(item.optString("statisticsUrl"));
+        info.setStatisticsUrl(item.optString("statisticsUrl"));
         info.setAdStyle(item.optInt("openType"));
-        info.setPriority(item.optInt("displayCount"));
-        info.setClickCount(item.optInt("displayTime"));
-        info.setShowTimes(item.optInt("showAfterClick"));
+        info.setDisplayCount(item.optInt("displayCount"));
+        info.setDisplayTime(item.optInt("displayTime"));
+        info.setShowAfterClick(item.optInt("showAfterClick"));
         info.setPackageName(item.optString("dspName"));
         return info;
     }
