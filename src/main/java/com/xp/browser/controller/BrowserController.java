@@ -522,7 +522,7 @@ public class BrowserController implements ActivityCallbacks {
     }
 
     /** The activity's context, or the application's while no activity is attached. */
-    public Context getContext3() {
+    public Context getContextOrApplication() {
         return this.context != null ? this.context : BrowserApplication.getInstance();
     }
 

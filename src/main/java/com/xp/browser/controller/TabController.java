@@ -73,7 +73,7 @@ public class TabController {
      */
     private TabController(BrowserController host) {
         mHost = host;
-        maxTabCount = host.getContext3().getResources().getInteger(
+        maxTabCount = host.getContextOrApplication().getResources().getInteger(
                 R.integer.maxTabCount);
         containerParams = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -399,7 +399,7 @@ public class TabController {
             return false;
         }
         if (currentTab.getTabType() == ETabType.TYPE_NAVIGATION) {
-            return NavigationPageManager.getInstance(getContext2())
+            return NavigationPageManager.getInstance(getContext())
                     .getPage().isExpanded();
         }
         return false;
@@ -502,7 +502,7 @@ public class TabController {
             return;
         }
         if (currentTab.getTabType() == ETabType.TYPE_NAVIGATION) {
-            NavigationPageManager.getInstance(getContext2())
+            NavigationPageManager.getInstance(getContext())
                     .getPage().refresh();
         }
     }
@@ -588,8 +588,8 @@ public class TabController {
     }
 
     public void showMaxTabsWarning() {
-        Toast.makeText(getContext2(),
-                getContext2().getResources().getString(R.string.max_tabs_warning),
+        Toast.makeText(getContext(),
+                getContext().getResources().getString(R.string.max_tabs_warning),
                 Toast.LENGTH_SHORT).show();
     }
 
@@ -1162,7 +1162,7 @@ public class TabController {
             return;
         }
         if (currentTab.getTabType() == ETabType.TYPE_NAVIGATION) {
-            NavigationPageManager.getInstance(getContext2())
+            NavigationPageManager.getInstance(getContext())
                     .getPage().reset();
             this.showNavigationPage();
             ((NavigationTab) currentTab).canForward();
@@ -1229,8 +1229,8 @@ public class TabController {
         PreferenceCache.getInstance().onConfigurationChanged(newConfig);
     }
 
-    public Context getContext2() {
-        return mHost.getContext3();
+    public Context getContext() {
+        return mHost.getContextOrApplication();
     }
 
     /**
@@ -1343,7 +1343,7 @@ public class TabController {
             return;
         }
         if (currentTab.getTabType() == ETabType.TYPE_NAVIGATION) {
-            NavigationPageManager.getInstance(getContext2())
+            NavigationPageManager.getInstance(getContext())
                     .getPage().reset();
             ((NavigationTab) currentTab).canForward();
             if (!((NavigationTab) currentTab).canForward()

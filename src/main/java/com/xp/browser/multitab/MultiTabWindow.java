@@ -53,7 +53,7 @@ public class MultiTabWindow implements MultiTabOperator{
 
     public MultiTabWindow(TabController tabController, PhoneUi browser) {
         this.browser = tabController;
-        this.context = tabController.getContext2();
+        this.context = tabController.getContext();
         this.container = browser.getCenterLayout();
         this.parentView = browser.getFullScreenFrame();
         this.transition = new ScaleTransition(context, browser);

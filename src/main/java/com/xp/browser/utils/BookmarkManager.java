@@ -109,7 +109,7 @@ public class BookmarkManager {
             BookMarkBean b = currentBookmarkFolderList.get(i);
 
             if (title.equals(b.getTitle())) {//如果书签标题已存在
-                Context context = BrowserController.getInstance().getContext3();// 获取应用程序 Context
+                Context context = BrowserController.getInstance().getContextOrApplication();// 获取应用程序 Context
                 Toast.makeText(
                         context,
                         context.getResources().getString(
@@ -126,7 +126,7 @@ public class BookmarkManager {
      * 删除书签
      */
     public void deleteBookmark(BookMarkBean bookMarkBean) {
-        Context context = BrowserController.getInstance().getContext3();// 获取应用程序 Context
+        Context context = BrowserController.getInstance().getContextOrApplication();// 获取应用程序 Context
         DaoManager.getInstance(context).getBookmarkDao().delete(bookMarkBean);
     }
     /**
@@ -135,7 +135,7 @@ public class BookmarkManager {
      */
     public boolean validateFolderName(String folderName){
         if(TextUtils.isEmpty(folderName)){
-            Context context = BrowserController.getInstance().getContext3();
+            Context context = BrowserController.getInstance().getContextOrApplication();
             Toast.makeText(context, context.getResources().getString(R.string.please_input_new_folder_name), Toast.LENGTH_SHORT).show();
             return true;
         }

@@ -31,7 +31,7 @@ public class NoImageModeManager {
 		if (controller == null) {
 			return;
 		}
-		Context context = controller.getContext3();
+		Context context = controller.getContextOrApplication();
 		boolean loadImageAble = shouldDisableImages(isNoImageMode);
 		// 无图模式且处于移动网络时不加载图片
 		SettingsStore.setLoadImageAble(loadImageAble);

@@ -176,6 +176,6 @@ public class CitySideBar extends View {
     }
 
     private int getThemeColor(int id) {
-        return BrowserController.getInstance().getContext3().getResources().getColor(id);
+        return BrowserController.getInstance().getContextOrApplication().getResources().getColor(id);
     }
 }

@@ -105,7 +105,7 @@ public class HotSiteCenterPanel implements View.OnClickListener {
 	 * 加载首页6个站点
 	 */
 	private void loadHomeSites() {
-		List<NewsChannel> channels = DaoManager.getInstance(BrowserController.getInstance().getContext3()).getWebsiteDao().queryAll();
+		List<NewsChannel> channels = DaoManager.getInstance(BrowserController.getInstance().getContextOrApplication()).getWebsiteDao().queryAll();
 		Logger.debug("loadHomeSite", "initHomeSite 1 + ");
 		// Titles are applied only when the table holds exactly six rows, in row order. Otherwise
 		// the layout's own texts stay.
@@ -191,7 +191,7 @@ public class HotSiteCenterPanel implements View.OnClickListener {
 	private void openHotSite(int pos) {
 		// Re-queried on each click, so the current table contents decide the target, not the
 		// titles shown.
-		List<NewsChannel> siteList = DaoManager.getInstance(BrowserController.getInstance().getContext3()).getWebsiteDao().queryAll();
+		List<NewsChannel> siteList = DaoManager.getInstance(BrowserController.getInstance().getContextOrApplication()).getWebsiteDao().queryAll();
 		if (siteList != null && siteList.size() == 6) {
 			// pos comes from onClick as 0-5 and the list has six rows, so the index is in range.
 			NewsChannel channel = siteList.get(pos);
@@ -232,7 +232,7 @@ public class HotSiteCenterPanel implements View.OnClickListener {
 	}
 
 	protected int getColorRes(int id) {
-		return BrowserController.getInstance().getContext3().getResources().getColor(id);
+		return BrowserController.getInstance().getContextOrApplication().getResources().getColor(id);
 	}
 
 	public void setNovelQuickVisible(boolean show) {

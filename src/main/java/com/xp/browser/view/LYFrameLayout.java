@@ -27,7 +27,7 @@ public class LYFrameLayout extends FrameLayout implements ThemeAware {
 	 * Colours come from BrowserController's context, not from this view's own context.
 	 */
 	protected int getColor(int colorId) {
-		return BrowserController.getInstance().getContext3().getResources()
+		return BrowserController.getInstance().getContextOrApplication().getResources()
 				.getColor(colorId);
 	}
 

@@ -111,10 +111,10 @@ public class LYWebView extends AbpWebView implements ThemeAware,
 
 
     public LYWebView(Tab tab, TabController controller) {
-        super(controller.getContext2());
+        super(controller.getContext());
         hostTab = tab;
         this.controller = controller;
-        this.context = controller.getContext2();
+        this.context = controller.getContext();
         initWebView();
     }
 
@@ -140,8 +140,8 @@ public class LYWebView extends AbpWebView implements ThemeAware,
      * hostTab is assigned after initWebView here.
      */
     public LYWebView(Tab tab, TabController controller, ETabType tabType) {
-        super(controller.getContext2());
-        this.context = controller.getContext2();
+        super(controller.getContext());
+        this.context = controller.getContext();
         titleBarView = LayoutInflater.from(context).inflate(R.layout.webview_titlebar, null);
         this.activity = controller.getActivity();
         mTitleBarHeight = activity.getResources().getDimensionPixelOffset(R.dimen.top_view_height) + DeviceUtils.getStatusBarHeight();
@@ -213,7 +213,7 @@ public class LYWebView extends AbpWebView implements ThemeAware,
      * private.
      */
     final void refreshIfNeeded() {
-        int netState = NetworkUtils.getInstance().getNetworkType(BrowserController.getInstance().getContext3());
+        int netState = NetworkUtils.getInstance().getNetworkType(BrowserController.getInstance().getContextOrApplication());
         if (2 == netState
                 && isHostTabPrivate()) {
             HtmlStatisticJsInterface.notifyNetChanged((WebView) this);

@@ -62,7 +62,7 @@ public class NavigationTab extends Tab {
     @Override
     public Bitmap getMultiTabIcon() {
         Bitmap result;
-        Resources resources = controller.getContext2().getResources();
+        Resources resources = controller.getContext().getResources();
         if (isActiveTab()) {
             result = BitmapFactory.decodeResource(resources, R.drawable.multi_tab_item_icon_active);
         } else {
@@ -78,13 +78,13 @@ public class NavigationTab extends Tab {
 
     @Override
     public Bitmap getIcon() {
-        Resources resources = controller.getContext2().getResources();
+        Resources resources = controller.getContext().getResources();
         return  BitmapFactory.decodeResource(resources, R.drawable.multi_window_listview_item_icon);
     }
 
     @Override
     public String getTitle() {
-        return controller.getContext2().getResources().getString(R.string.app_name);
+        return controller.getContext().getResources().getString(R.string.app_name);
     }
 
     @Override

@@ -40,7 +40,7 @@ public class NavigationTabView {
     private NavigationTabView(TabController tabController) {
         this.tabController = tabController;
         this.activity = tabController.getActivity();
-        this.context = tabController.getContext2();
+        this.context = tabController.getContext();
         currentPage = getPage();
         pages.add(currentPage);
         viewPager = new MainViewPager(activity);

@@ -47,7 +47,7 @@ public class NovelTabCell implements WebPageView {
         this.controller = tabController;
         // This context is later cast to Activity to read the status bar height, so it must be an
         // Activity.
-        this.context = this.controller.getContext2();
+        this.context = this.controller.getContext();
         this.viewPager = viewPager;
         initView(tabController);
     }
@@ -110,7 +110,7 @@ public class NovelTabCell implements WebPageView {
     }
 
     private void initView(TabController tabController) {
-        this.view = LayoutInflater.from(tabController.getContext2())
+        this.view = LayoutInflater.from(tabController.getContext())
                 .inflate(R.layout.layout_novel_tab_cell, (ViewGroup) null);
 
         this.statusBarView = this.view.findViewById(R.id.status_bar_view_layout);

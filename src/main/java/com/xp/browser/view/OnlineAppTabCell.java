@@ -104,7 +104,7 @@ public class OnlineAppTabCell implements WebPageView {
 		adapterListener = new RecyclerItemSelectListener(this);
 		clickListener = new CompleteClickListener(this);
 		this.tabController = controller;
-		this.context = tabController.getContext2();
+		this.context = tabController.getContext();
 		this.viewPager = viewPager;
 		initView(controller);
 		scheduleInitAnimation();
@@ -187,7 +187,7 @@ public class OnlineAppTabCell implements WebPageView {
 	}
 
 	private void initView(TabController controller) {
-		rootView = LayoutInflater.from(controller.getContext2()).inflate(
+		rootView = LayoutInflater.from(controller.getContext()).inflate(
 				R.layout.layout_onlineapps, null);
 
 		completeBgView = rootView.findViewById(R.id.complete_bg);

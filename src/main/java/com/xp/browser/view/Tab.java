@@ -110,12 +110,12 @@ public abstract class Tab extends TabThumbnailWindow implements WebController {
     }
 
     /**
-     * Both constructors set the same state and take the context from controller.getContext2().
+     * Both constructors set the same state and take the context from controller.getContext().
      */
     public Tab(TabController controller, TabConfig config) {
         super(controller);
         this.controller = controller;
-        this.context = controller.getContext2();
+        this.context = controller.getContext();
     }
 
     public abstract void setEditing(boolean value);
@@ -125,7 +125,7 @@ public abstract class Tab extends TabThumbnailWindow implements WebController {
     public Tab(TabController controller) {
         super(controller);
         this.controller = controller;
-        this.context = controller.getContext2();
+        this.context = controller.getContext();
     }
 
     /**

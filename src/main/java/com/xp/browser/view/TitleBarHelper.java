@@ -71,7 +71,7 @@ public class TitleBarHelper {
 		// here and lives from the first getInstance() call.
 		progressBarHeight = BrowserController
 			.getInstance()
-			.getContext3()
+			.getContextOrApplication()
 			.getResources()
 			.getDimensionPixelOffset(R.dimen.top_view_progress_height);
 		

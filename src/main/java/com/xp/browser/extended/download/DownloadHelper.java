@@ -69,7 +69,7 @@ public class DownloadHelper {
      * True for every network type except 1, including when there is no network.
      */
     private boolean isMobileDataBlocked() {
-        return !(NetworkUtils.getInstance().getNetworkType(BrowserController.getInstance().getContext3()) == NetworkUtils.TYPE_WIFI);
+        return !(NetworkUtils.getInstance().getNetworkType(BrowserController.getInstance().getContextOrApplication()) == NetworkUtils.TYPE_WIFI);
     }
 
     /**

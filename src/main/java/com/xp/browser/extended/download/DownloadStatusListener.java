@@ -70,7 +70,7 @@ class DownloadStatusListener implements TaskListener {
         // has its cached view removed and is scanned.
         if (files.size() > 0) {
             DownloadInfo info = files.get(0);
-            final SplashAdDao splashAdDao = SplashAdDao.getInstance(BrowserController.getInstance().getContext3());
+            final SplashAdDao splashAdDao = SplashAdDao.getInstance(BrowserController.getInstance().getContextOrApplication());
             List<AdItemBean> adItems = splashAdDao.queryAll();
             if (adItems != null && adItems.size() > 0 && adItems.get(0).getAdUrl().equals(info.getUrl())) {
                 LYAPIADStatisticsManager.getInstance().reportDownload(LYAPIADStatisticsManager.ADSpace.SPLASH);
@@ -91,7 +91,7 @@ class DownloadStatusListener implements TaskListener {
             // Set before the dialog shows, because OpenDownloadClickListener reads owner.task on
             // click.
             owner.task = task;
-            DialogUtil.showDownloadDialog(BrowserController.getInstance().getContext3(), clickListener);
+            DialogUtil.showDownloadDialog(BrowserController.getInstance().getContextOrApplication(), clickListener);
         }
     }
 

@@ -283,7 +283,7 @@ public class DownloadUiHelper {
         private DialogCallback storageListener = new OpenFileClickListener(this);
         private void registerStorageListener() {
             if (SettingsStore.isShowOpenFileDialog()) {
-                DialogUtil.showDownloadDialog(BrowserController.getInstance().getContext3(), storageListener);
+                DialogUtil.showDownloadDialog(BrowserController.getInstance().getContextOrApplication(), storageListener);
             }
         }
     }

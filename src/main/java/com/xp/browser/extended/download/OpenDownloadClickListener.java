@@ -35,11 +35,11 @@ class OpenDownloadClickListener extends DialogCallback {
         Intent intent = IntentUtils.openFile(owner.owner.task.getLocalPath());
         if (intent != null) {
             try {
-                BrowserController.getInstance().getContext3().startActivity(intent);
+                BrowserController.getInstance().getContextOrApplication().startActivity(intent);
                 // The install is reported only after the activity has started, and only when the
                 // first stored ad item's package name equals the task URL.
                 // ActivityNotFoundException skips the report and is only logged.
-                final SplashAdDao splashAdDao = SplashAdDao.getInstance(BrowserController.getInstance().getContext3());
+                final SplashAdDao splashAdDao = SplashAdDao.getInstance(BrowserController.getInstance().getContextOrApplication());
                 List<AdItemBean> adItems = splashAdDao.queryAll();
                 if(adItems != null && adItems.size() > 0 && adItems.get(0).getAdUrl().equals(owner.owner.task.getUrl())){
                     LYAPIADStatisticsManager.getInstance().reportInstall(LYAPIADStatisticsManager.ADSpace.SPLASH);
@@ -49,7 +49,7 @@ class OpenDownloadClickListener extends DialogCallback {
             }
 
         } else {
-            Context context =  BrowserController.getInstance().getContext3();
+            Context context =  BrowserController.getInstance().getContextOrApplication();
             Resources resources = context.getResources();
             AppUiUtils.showToast(context, resources.getString(R.string.toast_file_not_exists));
         }

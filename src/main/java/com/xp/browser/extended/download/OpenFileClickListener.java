@@ -28,9 +28,9 @@ class OpenFileClickListener extends DialogCallback {
         if (intent != null) {
             // No ActivityNotFoundException is caught here, unlike in OpenDownloadClickListener, so
             // it reaches the caller.
-            BrowserController.getInstance().getContext3().startActivity(intent);
+            BrowserController.getInstance().getContextOrApplication().startActivity(intent);
         } else {
-            Context context =  BrowserController.getInstance().getContext3();
+            Context context =  BrowserController.getInstance().getContextOrApplication();
             Resources resources = context.getResources();
             AppUiUtils.showToast(context, resources.getString(R.string.toast_file_not_exists));
         }

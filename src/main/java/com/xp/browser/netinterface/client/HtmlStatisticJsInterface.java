@@ -86,8 +86,8 @@ public class HtmlStatisticJsInterface {
         Logger.verbose(LOG_TAG, "HtmlStatisticJSInterface----showToast ");
         // Connection type 2 is the same value as JsConstants.CODE_MOBILE_NETWORK. Any other type
         // shows no toast.
-        if (NetworkUtils.getInstance().getConnectionType(BrowserController.getInstance().getContext3()) == NetworkUtils.TYPE_MOBILE){
-            Context context = BrowserController.getInstance().getContext3();
+        if (NetworkUtils.getInstance().getConnectionType(BrowserController.getInstance().getContextOrApplication()) == NetworkUtils.TYPE_MOBILE){
+            Context context = BrowserController.getInstance().getContextOrApplication();
             AppUiUtils.showLongToast(context, context.getString(R.string.mobile_network_toast));
         }
     }

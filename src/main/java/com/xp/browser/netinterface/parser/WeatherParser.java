@@ -168,7 +168,7 @@ public class WeatherParser {
             return null;
         }
 
-        Resources res = BrowserController.getInstance().getContext3().getResources();
+        Resources res = BrowserController.getInstance().getContextOrApplication().getResources();
         return res.getString(resId);
     }
 

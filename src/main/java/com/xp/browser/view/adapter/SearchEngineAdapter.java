@@ -87,7 +87,7 @@ public class SearchEngineAdapter extends BaseListAdapter{
 	}
 	
 	private int getColorRes(int res){
-    	Context c = BrowserController.getInstance().getContext3();
+    	Context c = BrowserController.getInstance().getContextOrApplication();
     	return c.getResources().getColor(res);
     }
     private void refreshTheme(ViewHolder holder){
