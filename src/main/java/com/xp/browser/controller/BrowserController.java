@@ -881,9 +881,9 @@ public class BrowserController implements ActivityCallbacks {
      */
     private void handleVolumeKey(int keyCode) {
         if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
-            presenter.getCurrentTab().onResume2();
+            presenter.getCurrentTab().onVolumeUp();
         } else if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
-            presenter.pauseCurrentTab();
+            presenter.pageDownCurrentTab();
         }
     }
 

@@ -605,9 +605,9 @@ public class TabController {
         }
     }
 
-    public void pauseCurrentTab() {
+    public void pageDownCurrentTab() {
         if (null != currentTab) {
-            currentTab.onPause2();
+            currentTab.pageDown();
         }
     }
 

@@ -195,13 +195,13 @@ public abstract class Tab extends TabThumbnailWindow implements WebController {
 
 
     @Override
-    public void onPause2() {
+    public void pageDown() {
 
     }
 
 
     @Override
-    public void onResume2() {
+    public void onVolumeUp() {
 
     }
 

@@ -78,7 +78,7 @@ public class WebTab extends Tab {
     }
 
     @Override
-    public void onPause2() {
+    public void pageDown() {
         this.webView.pageDown(false);
     }
 

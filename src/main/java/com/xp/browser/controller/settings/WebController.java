@@ -41,9 +41,9 @@ public interface WebController extends ThemeAware, CacheHelper.OperationCallback
 
     void onLowMemory();
 
-    void onPause2();
+    void pageDown();
 
-    void onResume2();
+    void onVolumeUp();
 
     void stopLoading();
 
