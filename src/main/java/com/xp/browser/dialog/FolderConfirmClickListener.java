@@ -23,9 +23,9 @@ class FolderConfirmClickListener implements View.OnClickListener {
 		case R.id.positive:
 			dialog.saveFolder(dialog.folderEditText, dialog.bookmarks);
 			// Only a FavoritesActivity host gets loadBookmarks after saving.
-			if (dialog.context2 instanceof FavoritesActivity) {
+			if (dialog.hostContext instanceof FavoritesActivity) {
 			
-				((FavoritesActivity)dialog.context2).loadBookmarks();
+				((FavoritesActivity)dialog.hostContext).loadBookmarks();
 			}
 			break;
 		}

@@ -22,7 +22,7 @@ public class NewFolderDialog extends BaseDialog {
 	/**
 	 * Kept so the click listener can check whether the host is a FavoritesActivity.
 	 */
-	Context context2;
+	Context hostContext;
 
 	private BookmarkDialogManager callback;
 
@@ -45,7 +45,7 @@ public class NewFolderDialog extends BaseDialog {
 
 	public NewFolderDialog(Context context, BookmarkDialogManager callback) {
 		super(context);
-		this.context2 = context;
+		this.hostContext = context;
 		this.callback = callback;
 	}
 
