@@ -158,13 +158,13 @@ public class AddBookmarkActivity extends LYActivity {
      * 初始化标题栏
      */
     private void initTitleBar() {
-        saveButton = (TextView) findViewById(R.id.save);
+        saveButton = findViewById(R.id.save);
         saveButton.setOnClickListener(clickListener);
         saveButton.setText(R.string.add_bookmark_titlebar_save);
 
-        titleView = (TextView) findViewById(R.id.tvTitleBarName);
+        titleView = findViewById(R.id.tvTitleBarName);
 
-        dropButton = (TextView) findViewById(R.id.drop);
+        dropButton = findViewById(R.id.drop);
         dropButton.setOnClickListener(clickListener);
         dropButton.setText(R.string.add_bookmark_titlebar_drop);
     }

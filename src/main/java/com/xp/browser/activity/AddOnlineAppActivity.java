@@ -122,11 +122,11 @@ public class AddOnlineAppActivity extends LYActivity {
         qq.height = statusBarHeight;
         statusBarView.setLayoutParams(qq);
 
-        viewPager = (LYViewPager) findViewById(R.id.add_online_app_viewpager);
+        viewPager = findViewById(R.id.add_online_app_viewpager);
 
-        websiteTab = (TextView) findViewById(R.id.tab_title_rec_website);
-        bookmarkTab = (TextView) findViewById(R.id.tab_title_bookmark);
-        customTab = (TextView) findViewById(R.id.tab_title_custom);
+        websiteTab = findViewById(R.id.tab_title_rec_website);
+        bookmarkTab = findViewById(R.id.tab_title_bookmark);
+        customTab = findViewById(R.id.tab_title_custom);
 
         tabTitles.add(websiteTab);
         tabTitles.add(bookmarkTab);
@@ -175,7 +175,7 @@ public class AddOnlineAppActivity extends LYActivity {
 
     public void initTitleBar() {
         View titleBar = findViewById(R.id.app_bar_title_parent);
-        TextView titleText = (TextView) findViewById(R.id.app_bar_title);
+        TextView titleText = findViewById(R.id.app_bar_title);
 
         titleBar.setOnClickListener(titleClickListener);
         titleText.setText(R.string.add_onlineapp_bookmark_app_bar_title);

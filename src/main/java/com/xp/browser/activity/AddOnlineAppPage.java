@@ -75,10 +75,10 @@ public class AddOnlineAppPage extends BaseTabView {
 
 	private void initViews() {
 		rootView = inflater.inflate(R.layout.add_online_app_custom, null);
-		titleInput = (EditText) rootView.findViewById(R.id.bookmark_title);
-		addressInput = (LYValidatorEditText) rootView.findViewById(R.id.bookmark_address);
-		desktopCheckBox = (CheckBox) rootView.findViewById(R.id.add_to_desktop);
-		addButton = (Button) rootView.findViewById(R.id.add_to_online_app);
+		titleInput = rootView.findViewById(R.id.bookmark_title);
+		addressInput = rootView.findViewById(R.id.bookmark_address);
+		desktopCheckBox = rootView.findViewById(R.id.add_to_desktop);
+		addButton = rootView.findViewById(R.id.add_to_online_app);
 		// Looked up once here so that hideKeyboard can reuse it; hideKeyboard does nothing if this
 		// is null.
 		inputMethodManager = getInputMethodManager(activity);

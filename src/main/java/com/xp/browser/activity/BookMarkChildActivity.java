@@ -128,7 +128,7 @@ public class BookMarkChildActivity extends LYActivity implements BookMarkCallbac
         // createPresenter reads folderId, so readIntentExtras must already have run.
         pager = createPresenter();
         View view = pager.getView();
-        LinearLayout pagerLayout = (LinearLayout) findViewById(R.id.bookmark_child_listview_layout);
+        LinearLayout pagerLayout = findViewById(R.id.bookmark_child_listview_layout);
         pagerLayout.addView(view);
         toolbar = new BookMarkToolbar(this, clickListener);
 

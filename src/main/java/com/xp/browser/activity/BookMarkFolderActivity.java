@@ -76,8 +76,8 @@ public class BookMarkFolderActivity extends LYActivity implements
         layoutParams.height = statusBarHeight;
         statusBar.setLayoutParams(layoutParams);
         titleBar = findViewById(R.id.app_bar_title_parent);
-        titleView = (TextView)findViewById(R.id.app_bar_title);
-        folderList = (ListView)findViewById(R.id.bookmark_folder_listview);
+        titleView = findViewById(R.id.app_bar_title);
+        folderList = findViewById(R.id.bookmark_folder_listview);
 
         titleBar.setOnClickListener(clickListener);
         updateTitle();

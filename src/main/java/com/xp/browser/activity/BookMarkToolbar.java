@@ -42,18 +42,18 @@ public class BookMarkToolbar extends AbstractTopBar {
         this.rootView = rootView;
         bookmarkChildNormalAppbar = this.rootView.findViewById(R.id.bookmark_child_nomal_appbar);
         appBarTitleParent = this.rootView.findViewById(R.id.app_bar_title_parent);
-        appBarTitle = (TextView) this.rootView.findViewById(R.id.app_bar_title);
+        appBarTitle = this.rootView.findViewById(R.id.app_bar_title);
         editAppbar = this.rootView.findViewById(R.id.bookmark_child_appbar_edit_layout);
         editBackLayout = this.rootView.findViewById(R.id.appbar_edit_back_layout);
-        selectedNumText = (TextView) this.rootView.findViewById(R.id.selected_num);
-        selectAllText = (TextView) this.rootView.findViewById(R.id.select_all);
+        selectedNumText = this.rootView.findViewById(R.id.selected_num);
+        selectAllText = this.rootView.findViewById(R.id.select_all);
         bottombarNormalLayout = this.rootView.findViewById(R.id.bookmark_child_bottombar_nomal_layout);
         bottombarNormalBatch = this.rootView.findViewById(R.id.bookmark_Child_bottombar_nomal_batch);
         bottombarEditLayout = this.rootView.findViewById(R.id.bookmark_bottombar_edit_layout);
-        bottombarDelete = (ImageView) this.rootView.findViewById(R.id.bookmark_bottombar_delete);
-        bottombarEdit = (ImageView) this.rootView.findViewById(R.id.bookmark_bottombar_edit);
-        bottombarMove = (ImageView) this.rootView.findViewById(R.id.bookmark_bottombar_move);
-        bottombarOpenBackground = (ImageView) this.rootView.findViewById(R.id.bookmark_bottombar_open_background);
+        bottombarDelete = this.rootView.findViewById(R.id.bookmark_bottombar_delete);
+        bottombarEdit = this.rootView.findViewById(R.id.bookmark_bottombar_edit);
+        bottombarMove = this.rootView.findViewById(R.id.bookmark_bottombar_move);
+        bottombarOpenBackground = this.rootView.findViewById(R.id.bookmark_bottombar_open_background);
 
         appBarTitleParent.setOnClickListener(clickListener);
         editBackLayout.setOnClickListener(clickListener);

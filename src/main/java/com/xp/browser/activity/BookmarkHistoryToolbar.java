@@ -49,24 +49,24 @@ public class BookmarkHistoryToolbar extends AbstractTopBar {
         favoritesNormalLayout = this.rootView.findViewById(R.id.favorites_appbar_nomal_layout);
         favoritesEditLayout = this.rootView.findViewById(R.id.favorites_appbar_edit_layout);
         editBackLayout = this.rootView.findViewById(R.id.appbar_edit_back_layout);
-        selectedNumText = (TextView) this.rootView.findViewById(R.id.selected_num);
-        selectAllText = (TextView) this.rootView.findViewById(R.id.select_all);
+        selectedNumText = this.rootView.findViewById(R.id.selected_num);
+        selectAllText = this.rootView.findViewById(R.id.select_all);
 
         bookmarkNormalLayout = this.rootView.findViewById(R.id.bookmark_bottombar_nomal_layout);
-        bookmarkCreateFolder = (ImageView) this.rootView.findViewById(R.id.bookmark_bottombar_nomal_create_folder);
-        bookmarkBatch = (ImageView) this.rootView.findViewById(R.id.bookmark_bottombar_nomal_batch);
+        bookmarkCreateFolder = this.rootView.findViewById(R.id.bookmark_bottombar_nomal_create_folder);
+        bookmarkBatch = this.rootView.findViewById(R.id.bookmark_bottombar_nomal_batch);
         bookmarkEditLayout = this.rootView.findViewById(R.id.bookmark_bottombar_edit_layout);
-        bookmarkDelete = (ImageView) this.rootView.findViewById(R.id.bookmark_bottombar_delete);
-        bookmarkEdit = (ImageView) this.rootView.findViewById(R.id.bookmark_bottombar_edit);
-        bookmarkMove = (ImageView) this.rootView.findViewById(R.id.bookmark_bottombar_move);
-        bookmarkOpenBackground = (ImageView) this.rootView.findViewById(R.id.bookmark_bottombar_open_background);
+        bookmarkDelete = this.rootView.findViewById(R.id.bookmark_bottombar_delete);
+        bookmarkEdit = this.rootView.findViewById(R.id.bookmark_bottombar_edit);
+        bookmarkMove = this.rootView.findViewById(R.id.bookmark_bottombar_move);
+        bookmarkOpenBackground = this.rootView.findViewById(R.id.bookmark_bottombar_open_background);
 
         historyNormalLayout = this.rootView.findViewById(R.id.history_bottombar_nomal_layout);
-        historyBatch = (ImageView) this.rootView.findViewById(R.id.history_bottombar_nomal_batch);
-        historyDelete = (ImageView) this.rootView.findViewById(R.id.history_bottombar_nomal_delete);
+        historyBatch = this.rootView.findViewById(R.id.history_bottombar_nomal_batch);
+        historyDelete = this.rootView.findViewById(R.id.history_bottombar_nomal_delete);
         historyEditLayout = this.rootView.findViewById(R.id.history_bottombar_edit_layout);
-        historyEditDelete = (ImageView) this.rootView.findViewById(R.id.history_bottombar_edit_delete);
-        historyEditOpenBackground = (ImageView) this.rootView.findViewById(R.id.history_bottombar_edit_open_background);
+        historyEditDelete = this.rootView.findViewById(R.id.history_bottombar_edit_delete);
+        historyEditOpenBackground = this.rootView.findViewById(R.id.history_bottombar_edit_open_background);
 
         favoritesNormalLayout.setOnClickListener(clickListener);
         editBackLayout.setOnClickListener(clickListener);

@@ -84,11 +84,11 @@ public class BookmarkPage extends BasePage {
 
 		rootView = inflater.inflate(R.layout.page_bookmarks, null);
 
-		bookmarkList = (ListView) rootView.findViewById(R.id.bookmark_list);
+		bookmarkList = rootView.findViewById(R.id.bookmark_list);
 
 		emptyView = rootView.findViewById(R.id.empty);
 
-		emptyTitle = (TextView) rootView.findViewById(R.id.empty_title);
+		emptyTitle = rootView.findViewById(R.id.empty_title);
 
 		emptyTitle.setText(getEmptyText());
 	}

@@ -53,11 +53,11 @@ public class BookmarkTabView extends BaseTabView {
         contentView = inflater.inflate(R.layout.add_online_app_bookmark, null);
 
         emptyView = contentView.findViewById(R.id.empty);
-        emptyTitleText = (TextView) emptyView.findViewById(R.id.empty_title);
+        emptyTitleText = emptyView.findViewById(R.id.empty_title);
 
         emptyTitleText.setText(R.string.no_bookmark);
 
-        folderListView = (LYExpandableListView) contentView.findViewById(R.id.add_online_app_bookmark_folder_listview);
+        folderListView = contentView.findViewById(R.id.add_online_app_bookmark_folder_listview);
         folderAdapter = new BookmarkExpandableAdapter(activity);
         folderAdapter.setHandler(handler);
 

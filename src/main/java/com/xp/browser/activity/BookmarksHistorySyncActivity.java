@@ -55,7 +55,7 @@ public class BookmarksHistorySyncActivity extends LYActivity {
         layoutParams.height = statusBarHeight;
         statusBar.setLayoutParams(layoutParams);
         titleBar = findViewById(R.id.app_bar_title_parent);
-        titleView = (TextView) titleBar.findViewById(R.id.app_bar_title);
+        titleView = titleBar.findViewById(R.id.app_bar_title);
         syncBookmarksItem = findViewById(R.id.sync_bookmarks);
         syncHistoryItem = findViewById(R.id.sync_history);
         bookmarksLabel = (TextView) syncBookmarksItem

@@ -50,9 +50,9 @@ public class ClearDataActivity extends LYActivity {
         statusBar = findViewById(R.id.status_bar_view_layout);
         activity = this;
         titleBar = findViewById(R.id.app_bar_title_parent);
-        titleView = (TextView) titleBar.findViewById(R.id.app_bar_title);
-        clearButton = (Button)findViewById(R.id.clear_data_button);
-        listView = (ListView)findViewById(R.id.clear_data_listview);
+        titleView = titleBar.findViewById(R.id.app_bar_title);
+        clearButton = findViewById(R.id.clear_data_button);
+        listView = findViewById(R.id.clear_data_listview);
 
         checkedStates = PreferenceUtils.getClearDataOptions();
         adapter = new ClearDataAdapter(this, checkedStates);

@@ -285,7 +285,7 @@ public class DownloadActivity extends LYActivity {
 	private void initList() {
 		adapter = new DownloadMgrAdapter(this);
 		adapter.setCheckListener(checkedRecordListener);
-		downloadList = (LYExpandableListView) findViewById(R.id.download_list);
+		downloadList = findViewById(R.id.download_list);
 		downloadList.setAdapter(adapter);
 		downloadList.setOnGroupCollapseListener(groupCollapseListener);
 		downloadList.setOnGroupExpandListener(groupExpandListener);

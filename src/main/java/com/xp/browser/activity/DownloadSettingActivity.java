@@ -67,12 +67,12 @@ public class DownloadSettingActivity extends LYActivity {
 		statusBarView.setLayoutParams(layoutParams);
 		context = this;
 		titleBarParent = findViewById(R.id.app_bar_title_parent);
-		titleText = (TextView) findViewById(R.id.app_bar_title);
+		titleText = findViewById(R.id.app_bar_title);
 		titleText.setText(R.string.download_setting);
-		pathText = (TextView) findViewById(R.id.download_path);
+		pathText = findViewById(R.id.download_path);
 		wlanAutoDownloadRow = findViewById(R.id.wlan_auto_download);
-		wlanTitleText = (TextView) findViewById(R.id.wlan_auto_download_title);
-		wlanSwitch = (CheckBox) findViewById(R.id.wlan_auto_download_switch);
+		wlanTitleText = findViewById(R.id.wlan_auto_download_title);
+		wlanSwitch = findViewById(R.id.wlan_auto_download_switch);
 		boolean isAutoDownload = isWlanAutoDownload();
 		wlanSwitch.setChecked(isAutoDownload);
 		

@@ -55,19 +55,19 @@ public class DownloadViewController extends AbstractTopBar{
         appBarNormalLayout = appBar.findViewById(R.id.download_appbar_nomal_layout);
         appBarEditLayout = appBar.findViewById(R.id.download_appbar_edit_layout);
         appBarTitleParent = appBar.findViewById(R.id.app_bar_title_parent);
-        settingButton = (ImageView) appBar.findViewById(R.id.app_bar_setting);
+        settingButton = appBar.findViewById(R.id.app_bar_setting);
         editBackLayout = appBar.findViewById(R.id.appbar_edit_back_layout);
-        selectedNumText = (TextView) appBar.findViewById(R.id.selected_num);
-        selectAllText = (TextView) appBar.findViewById(R.id.select_all);
+        selectedNumText = appBar.findViewById(R.id.selected_num);
+        selectAllText = appBar.findViewById(R.id.select_all);
         
         // bottom bar
         bottomBar = rootView.findViewById(R.id.download_bottombar);
         bottomBarNormalLayout = bottomBar.findViewById(R.id.download_bottombar_nomal_layout);
         bottomBarEditLayout = bottomBar.findViewById(R.id.download_bottombar_edit_layout);
-        batchButton = (ImageView) bottomBar.findViewById(R.id.download_batch);
-        emptyButton = (ImageView) bottomBar.findViewById(R.id.download_empty);
-        deleteButton = (ImageView) bottomBar.findViewById(R.id.download_delete);
-        redownloadButton = (ImageView) bottomBar.findViewById(R.id.download_redownload);
+        batchButton = bottomBar.findViewById(R.id.download_batch);
+        emptyButton = bottomBar.findViewById(R.id.download_empty);
+        deleteButton = bottomBar.findViewById(R.id.download_delete);
+        redownloadButton = bottomBar.findViewById(R.id.download_redownload);
         
         // bind listener
         appBarTitleParent.setOnClickListener(clickListener);

@@ -207,12 +207,12 @@ public class FavoritesActivity extends LYActivity implements BookMarkCallback,
         loadBookmarks();
         loadHistory();
 
-        viewPager = (LYViewPager) findViewById(R.id.favorites_viewpager);
+        viewPager = findViewById(R.id.favorites_viewpager);
         bookmarkTab = findViewById(R.id.tab_image_bookmark);
         historyTab = findViewById(R.id.tab_history);
 
-        bookmarkButton = (ImageView) findViewById(R.id.bookmark);
-        historyButton = (ImageView) findViewById(R.id.history);
+        bookmarkButton = findViewById(R.id.bookmark);
+        historyButton = findViewById(R.id.history);
         bookmarkButton.setOnClickListener(tabClickListener);
         historyButton.setOnClickListener(tabClickListener);
     }

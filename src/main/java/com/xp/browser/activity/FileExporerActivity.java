@@ -76,19 +76,19 @@ public class FileExporerActivity extends LYActivity {
         statusBarView.setLayoutParams(params);
 
         titleBar = findViewById(R.id.app_bar_title_parent);
-        titleView = (TextView) titleBar.findViewById(R.id.app_bar_title);
+        titleView = titleBar.findViewById(R.id.app_bar_title);
         titleBar.setOnClickListener(clickListener);
 
-        rootNameView = (TextView) findViewById(R.id.file_exporer_tv_root_file);
-        rootArrowView = (ImageView) findViewById(R.id.file_exporer_tv_root_arror);
+        rootNameView = findViewById(R.id.file_exporer_tv_root_file);
+        rootArrowView = findViewById(R.id.file_exporer_tv_root_arror);
         rootNameView.setText(getString(R.string.setting_file_exporer_label));
         rootNameView.setOnClickListener(clickListener);
 
-        navRecycler = (RecyclerView) findViewById(R.id.file_exporer_rv_child_file);
+        navRecycler = findViewById(R.id.file_exporer_rv_child_file);
         navRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         navRecycler.setAdapter(navAdapter = new NavAdapter(folderStack));
 
-        listRecycler = (RecyclerView) findViewById(R.id.file_exporer_rv_items);
+        listRecycler = findViewById(R.id.file_exporer_rv_items);
         listRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         listRecycler.addItemDecoration(new DividerDecoration());
         listRecycler.setAdapter(listAdapter = new ItemAdapter(items));
@@ -178,8 +178,8 @@ public class FileExporerActivity extends LYActivity {
 
         public NavHolder(View itemView) {
             super(itemView);
-            nameView  = (TextView) itemView.findViewById(R.id.file_exporer_tv_nav_file);
-            arrowView = (ImageView) itemView.findViewById(R.id.file_exporer_tv_nav_arror);
+            nameView  = itemView.findViewById(R.id.file_exporer_tv_nav_file);
+            arrowView = itemView.findViewById(R.id.file_exporer_tv_nav_arror);
         }
         
         /**
@@ -227,8 +227,8 @@ public class FileExporerActivity extends LYActivity {
 
         public ItemHolder(View itemView) {
             super(itemView);
-            nameView = (TextView) itemView.findViewById(R.id.file_exporer_tv_item_name);
-            timeView = (TextView) itemView.findViewById(R.id.file_exporer_tv_item_createtime);
+            nameView = itemView.findViewById(R.id.file_exporer_tv_item_name);
+            timeView = itemView.findViewById(R.id.file_exporer_tv_item_createtime);
         }
 
         public void bind(FileItem fileItem, boolean last) {

@@ -105,7 +105,7 @@ public class HistoryPage extends BasePage {
 
         rootView = inflater.inflate(R.layout.page_history, null);
 
-        listView = (LYExpandableListView) rootView.findViewById(R.id.bookmark_listview);
+        listView = rootView.findViewById(R.id.bookmark_listview);
     }
 
     final boolean isFromOnlineApp() {

@@ -39,9 +39,9 @@ public class MessageSettingActivity extends LYActivity {
 		// 2. 初始化控件
 		settingMessageItem = this.findViewById(R.id.setting_message);
 		titleBar = this.findViewById(R.id.app_bar_title_parent);
-		titleText = (TextView) titleBar.findViewById(R.id.app_bar_title);
-		subtitleText = (TextView) this.findViewById(R.id.webeye_title);
-		pushCheckBox = (CheckBox) this.findViewById(R.id.webeye_checkbox);
+		titleText = titleBar.findViewById(R.id.app_bar_title);
+		subtitleText = this.findViewById(R.id.webeye_title);
+		pushCheckBox = this.findViewById(R.id.webeye_checkbox);
 		this.findViewById(R.id.setting_item_divide).setVisibility(View.GONE);
 
 		// 3. 初始化数据

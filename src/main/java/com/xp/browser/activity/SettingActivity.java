@@ -396,38 +396,38 @@ public class SettingActivity extends LYActivity {
         statusBarView.setLayoutParams(layoutParams);
         rootView = findViewById(R.id.setting_root);
         webeyeItem = findViewById(R.id.setting_webeye);
-        webeyeTitle = (TextView) webeyeItem.findViewById(R.id.webeye_title);
-        webeyeCheckBox = (CheckBox) webeyeItem.findViewById(R.id.webeye_checkbox);
+        webeyeTitle = webeyeItem.findViewById(R.id.webeye_title);
+        webeyeCheckBox = webeyeItem.findViewById(R.id.webeye_checkbox);
         // bottom divider
         webeyeDivider = webeyeItem.findViewById(R.id.setting_item_divide);
 
         searchEngineItem = findViewById(R.id.setting_search_engine);
-        searchEngineTitle = (TextView) searchEngineItem.findViewById(R.id.setting_item_title);
-        searchEngineContent = (TextView) searchEngineItem.findViewById(R.id.setting_item_content);
-        ImageView searchEngineArrow = (ImageView) searchEngineItem.findViewById(R.id.setting_item_arrow);
+        searchEngineTitle = searchEngineItem.findViewById(R.id.setting_item_title);
+        searchEngineContent = searchEngineItem.findViewById(R.id.setting_item_content);
+        ImageView searchEngineArrow = searchEngineItem.findViewById(R.id.setting_item_arrow);
         // bottom divider
         searchEngineDivider = searchEngineItem.findViewById(R.id.setting_item_divide);
 
         fontSizeItem = findViewById(R.id.setting_font_size);
-        fontSizeTitle = (TextView) fontSizeItem.findViewById(R.id.setting_item_title);
-        fontSizeContent = (TextView) fontSizeItem.findViewById(R.id.setting_item_content);
-        ImageView fontSizeArrow = (ImageView) fontSizeItem.findViewById(R.id.setting_item_arrow);
+        fontSizeTitle = fontSizeItem.findViewById(R.id.setting_item_title);
+        fontSizeContent = fontSizeItem.findViewById(R.id.setting_item_content);
+        ImageView fontSizeArrow = fontSizeItem.findViewById(R.id.setting_item_arrow);
         // bottom divider
         fontSizeDivider = fontSizeItem.findViewById(R.id.setting_item_divide);
 
         crashRecoveryItem = findViewById(R.id.setting_crash_recovery);
-        crashRecoveryTitle = (DotTextView) crashRecoveryItem.findViewById(R.id.crash_recovery_title);
-        crashRecoverySub = (TextView) crashRecoveryItem.findViewById(R.id.crash_recovery_sub);
-        crashRecoveryCheckBox = (CheckBox) crashRecoveryItem.findViewById(R.id.crash_recovery_checkbox);
+        crashRecoveryTitle = crashRecoveryItem.findViewById(R.id.crash_recovery_title);
+        crashRecoverySub = crashRecoveryItem.findViewById(R.id.crash_recovery_sub);
+        crashRecoveryCheckBox = crashRecoveryItem.findViewById(R.id.crash_recovery_checkbox);
         // bottom divider
         crashRecoveryDivider = crashRecoveryItem.findViewById(R.id.setting_item_divide);
 
         clearDataItem = findViewById(R.id.setting_clear_data);
-        clearDataTitle = (TextView) clearDataItem.findViewById(R.id.setting_item_title);
+        clearDataTitle = clearDataItem.findViewById(R.id.setting_item_title);
 
         uaItem = findViewById(R.id.setting_browser_ua);
-        uaTitle = (TextView) uaItem.findViewById(R.id.setting_item_title);
-        uaContent = (TextView) uaItem.findViewById(R.id.setting_item_content);
+        uaTitle = uaItem.findViewById(R.id.setting_item_title);
+        uaContent = uaItem.findViewById(R.id.setting_item_content);
         // bottom divider
         uaDivider = uaItem.findViewById(R.id.setting_item_divide);
 
@@ -435,38 +435,38 @@ public class SettingActivity extends LYActivity {
         // The scale row reuses the crash-recovery row layout, so its views carry the
         // crash_recovery ids.
         scaleTitle = (TextView) scaleItem.findViewById(R.id.crash_recovery_title);
-        scaleSub = (TextView) scaleItem.findViewById(R.id.crash_recovery_sub);
-        scaleCheckBox = (CheckBox) scaleItem.findViewById(R.id.crash_recovery_checkbox);
+        scaleSub = scaleItem.findViewById(R.id.crash_recovery_sub);
+        scaleCheckBox = scaleItem.findViewById(R.id.crash_recovery_checkbox);
         // bottom divider
         scaleDivider = scaleItem.findViewById(R.id.setting_item_divide);
 
         downloadFolderItem = findViewById(R.id.setting_download_folder);
-        downloadFolderTitle = (TextView) downloadFolderItem.findViewById(R.id.setting_item_title);
+        downloadFolderTitle = downloadFolderItem.findViewById(R.id.setting_item_title);
         downloadFolderDivider = downloadFolderItem.findViewById(R.id.setting_item_divide);
-        downloadFolderContent = (TextView) downloadFolderItem.findViewById(R.id.setting_item_content);
+        downloadFolderContent = downloadFolderItem.findViewById(R.id.setting_item_content);
 
         messageItem = findViewById(R.id.setting_message);
-        messageTitle = (TextView) messageItem.findViewById(R.id.setting_item_title);
+        messageTitle = messageItem.findViewById(R.id.setting_item_title);
         messageDivider = messageItem.findViewById(R.id.setting_item_divide);
 
         quitePromptItem = findViewById(R.id.setting_quite_prompt);
         // The quit-prompt row reuses the webeye switch layout and its ids.
         quitePromptTitle = (TextView) quitePromptItem.findViewById(R.id.webeye_title);
-        quitePromptCheckBox = (CheckBox) quitePromptItem.findViewById(R.id.webeye_checkbox);
+        quitePromptCheckBox = quitePromptItem.findViewById(R.id.webeye_checkbox);
 
         feedbackItem = findViewById(R.id.setting_feedback);
-        feedbackTitle = (TextView) feedbackItem.findViewById(R.id.setting_item_title);
+        feedbackTitle = feedbackItem.findViewById(R.id.setting_item_title);
         feedbackDivider = feedbackItem.findViewById(R.id.setting_item_divide);
 
         updateItem = findViewById(R.id.setting_update);
-        updateText = (DotTextView) updateItem.findViewById(R.id.setting_item_title);
+        updateText = updateItem.findViewById(R.id.setting_item_title);
         updateDivider = updateItem.findViewById(R.id.setting_item_divide);
 
         aboutItem = findViewById(R.id.setting_about);
-        aboutTitle = (TextView) aboutItem.findViewById(R.id.setting_item_title);
+        aboutTitle = aboutItem.findViewById(R.id.setting_item_title);
 
         View resetItem = findViewById(R.id.setting_reset);
-        resetButton = (Button) resetItem.findViewById(R.id.setting_button_title);
+        resetButton = resetItem.findViewById(R.id.setting_button_title);
 
         View syncBookmarksItem = findViewById(R.id.setting_sync_bookmarks_history);
         syncBookmarksTitle = (TextView) syncBookmarksItem
@@ -664,8 +664,8 @@ public class SettingActivity extends LYActivity {
     public void initAppBar() {
         appBarRoot = findViewById(R.id.app_bar_root);
         appBarTitleParent = findViewById(R.id.app_bar_title_parent);
-        backImage = (ImageView) findViewById(R.id.app_bar_image);
-        appBarTitle = (TextView) findViewById(R.id.app_bar_title);
+        backImage = findViewById(R.id.app_bar_image);
+        appBarTitle = findViewById(R.id.app_bar_title);
         appBarTitleParent.setOnClickListener(titleClickListener);
         appBarTitle.setText(R.string.setting_title);
     }

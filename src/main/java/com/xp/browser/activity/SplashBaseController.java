@@ -49,7 +49,7 @@ public class SplashBaseController  {
         this.listener = listener;
         // 获取页面实例
         guideLayout = this.activity.findViewById(R.id.splash_guide_layout);
-        adLayout = (RelativeLayout) this.activity.findViewById(R.id.splash_ad_layout);
+        adLayout = this.activity.findViewById(R.id.splash_ad_layout);
         logoLayout= this.activity.findViewById(R.id.splash_logo_layout);
         // 获取页面视图切换组件
         guidePager = (ViewPager) guideLayout.findViewById(R.id.splash_viewpager);

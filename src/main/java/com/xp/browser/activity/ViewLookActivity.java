@@ -67,11 +67,11 @@ public class ViewLookActivity extends LYActivity {
         vlp.height = statusBarHeight;
         statusBarView.setLayoutParams(vlp);
         parentLayout = findViewById(R.id.parent_layout);
-        imageView = (ZoomImageView) findViewById(R.id.view_look_imageview);
+        imageView = findViewById(R.id.view_look_imageview);
         toolbar = findViewById(R.id.view_look_toolbar);
-        goBackView = (ImageView) toolbar.findViewById(R.id.goback);
-        saveView = (ImageView) toolbar.findViewById(R.id.save);
-        setWallpaperView = (ImageView) toolbar.findViewById(R.id.set_wallpaper);
+        goBackView = toolbar.findViewById(R.id.goback);
+        saveView = toolbar.findViewById(R.id.save);
+        setWallpaperView = toolbar.findViewById(R.id.set_wallpaper);
 
         parentLayout.setOnClickListener(clickListener);
         imageView.setOnClickListener(clickListener);

@@ -116,35 +116,35 @@ public class WeatherActivity extends LYActivity {
         ViewGroup.LayoutParams vlp = statusBarView.getLayoutParams();
         vlp.height = statusBarHeight;
         statusBarView.setLayoutParams(vlp);
-        closeView = (ImageView) findViewById(R.id.close);
-        cityView = (TextView) findViewById(R.id.city);
+        closeView = findViewById(R.id.close);
+        cityView = findViewById(R.id.city);
         cityIconView = findViewById(R.id.city_icon);
-        typeView = (TextView) findViewById(R.id.type);
-        temperatureView = (TextView) findViewById(R.id.temperature);
-        temperatureTopAndLowView = (TextView) findViewById(R.id.temperature_top_and_low);
-        aqiView = (TextView) findViewById(R.id.aqi);
-        weatherChartView = (LYWeatherChartView) findViewById(R.id.weather_chart);
+        typeView = findViewById(R.id.type);
+        temperatureView = findViewById(R.id.temperature);
+        temperatureTopAndLowView = findViewById(R.id.temperature_top_and_low);
+        aqiView = findViewById(R.id.aqi);
+        weatherChartView = findViewById(R.id.weather_chart);
 
         forecastImageLayout = findViewById(R.id.forecast_image);
         forecastTextLayout = findViewById(R.id.forecast_text);
-        forecastNextDayView = (TextView) findViewById(R.id.forecast_text_next_day);
-        forecastNextTwoDayView = (TextView) findViewById(R.id.forecast_text_next_two_day);
-        forecastNextThreeDayView = (TextView) findViewById(R.id.forecast_text_next_three_day);
-        forecastNextFourDayView = (TextView) findViewById(R.id.forecast_text_next_four_day);
+        forecastNextDayView = findViewById(R.id.forecast_text_next_day);
+        forecastNextTwoDayView = findViewById(R.id.forecast_text_next_two_day);
+        forecastNextThreeDayView = findViewById(R.id.forecast_text_next_three_day);
+        forecastNextFourDayView = findViewById(R.id.forecast_text_next_four_day);
 
-        todayIconView = (ImageView) findViewById(R.id.forecast_image_today);
-        nextDayIconView = (ImageView) findViewById(R.id.forecast_image_next_day);
-        nextTwoDayIconView = (ImageView) findViewById(R.id.forecast_image_next_two_day);
-        nextThreeDayIconView = (ImageView) findViewById(R.id.forecast_image_next_three_day);
-        nextFourDayIconView = (ImageView) findViewById(R.id.forecast_image_next_four_day);
+        todayIconView = findViewById(R.id.forecast_image_today);
+        nextDayIconView = findViewById(R.id.forecast_image_next_day);
+        nextTwoDayIconView = findViewById(R.id.forecast_image_next_two_day);
+        nextThreeDayIconView = findViewById(R.id.forecast_image_next_three_day);
+        nextFourDayIconView = findViewById(R.id.forecast_image_next_four_day);
 
         refreshLayout = findViewById(R.id.weather_refresh_layout);
-        refreshIconView = (ProgressBar) findViewById(R.id.weather_refresh_icon);
+        refreshIconView = findViewById(R.id.weather_refresh_icon);
         // Both drawables are set so the static icon shows in indeterminate and determinate mode
         // alike. resetRefreshState restores the same pair.
         refreshIconView.setIndeterminateDrawable(getResources().getDrawable(R.drawable.weather_icon_normal));
         refreshIconView.setProgressDrawable(getResources().getDrawable(R.drawable.weather_icon_normal));
-        refreshTimeView = (TextView) findViewById(R.id.refresh_time);
+        refreshTimeView = findViewById(R.id.refresh_time);
 
         closeView.setOnClickListener(clickListener);
         cityView.setOnClickListener(clickListener);

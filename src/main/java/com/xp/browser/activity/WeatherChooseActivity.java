@@ -52,14 +52,14 @@ public class WeatherChooseActivity extends LYActivity {
         titleBarParent = findViewById(R.id.app_bar_title_parent);
         titleBarParent.setOnClickListener(clickListener);
 
-        titleView = (TextView) findViewById(R.id.app_bar_title);
+        titleView = findViewById(R.id.app_bar_title);
         titleView.setText(R.string.choose_appbar_title);
 
-        cityListView = (ListView) findViewById(R.id.country_lvcountry);
-        sideBar = (CitySideBar) findViewById(R.id.sidrbar);
-        letterDialogView = (TextView) findViewById(R.id.dialog);
+        cityListView = findViewById(R.id.country_lvcountry);
+        sideBar = findViewById(R.id.sidrbar);
+        letterDialogView = findViewById(R.id.dialog);
         sideBar.setTextView(letterDialogView);
-        searchEditText = (CitySearchEditTextWithDel) findViewById(R.id.choose_search_city);
+        searchEditText = findViewById(R.id.choose_search_city);
 
         setupListeners();
 
@@ -172,7 +172,7 @@ public class WeatherChooseActivity extends LYActivity {
             // views.
             final View headerView = getLayoutInflater().inflate(R.layout.weather_choose_city_listview_head_view, null);
             final View locationRoot = headerView.findViewById(R.id.weather_choose_city_location_root);
-            final TextView location = (TextView) headerView.findViewById(R.id.btn_city_name);
+            final TextView location = headerView.findViewById(R.id.btn_city_name);
             locationRoot.setOnClickListener(clickListener);
             // An empty city name leaves the layout's default text in place.
             if (!TextUtils.isEmpty(cityName)) {

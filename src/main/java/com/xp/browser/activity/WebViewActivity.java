@@ -42,7 +42,7 @@ public class WebViewActivity extends LYActivity {
     private DownloadListener downloadListener = new WebDownloadListener(this);
 
     private void initView() {
-        progressBar = (ProgressBar) findViewById(R.id.webview_progressbar);
+        progressBar = findViewById(R.id.webview_progressbar);
         progressBar.setVisibility(View.VISIBLE);
         // The page to open comes only from the intent's data URI.
         pageUri = getIntent().getData();
@@ -50,7 +50,7 @@ public class WebViewActivity extends LYActivity {
     }
 
     private void setupWebView() {
-        webView = (WebView) findViewById(R.id.webview_detail);
+        webView = findViewById(R.id.webview_detail);
         // With a null or empty URI no clients are set and nothing loads, so the WebView stays as
         // the layout defines it.
         if (null != pageUri

@@ -34,11 +34,11 @@ public class WebsiteTabView extends BaseTabView {
 
 	private void initViews() {
 		rootView = inflater.inflate(R.layout.page_bookmarks, null);
-		bookmarkList = (ListView) rootView.findViewById(R.id.bookmark_list);
+		bookmarkList = rootView.findViewById(R.id.bookmark_list);
 		emptyView = rootView.findViewById(R.id.empty);
-		emptyImage = (ImageView) rootView.findViewById(R.id.empty_image);
+		emptyImage = rootView.findViewById(R.id.empty_image);
 		emptyImage.setImageResource(R.drawable.empty_content);
-		emptyTitle = (TextView) emptyView.findViewById(R.id.empty_title);
+		emptyTitle = emptyView.findViewById(R.id.empty_title);
 		emptyTitle.setText(R.string.no_rec_website);
 		adapter = new OnlineAppBookmarkAdapter(context);
 		adapter.setHandler(handler);
