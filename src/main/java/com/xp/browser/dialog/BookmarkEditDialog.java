@@ -54,10 +54,10 @@ public class BookmarkEditDialog extends BaseDialog {
 
 	@Override
 	public void bindViews() {
-		titleView = (TextView) contentView.findViewById(R.id.dialog_title);
-		nameEditText = (LYValidatorEditText) contentView.findViewById(R.id.new_folder_edit);
-		negativeButton = (TextView) contentView.findViewById(R.id.negative);
-		positiveButton = (TextView) contentView.findViewById(R.id.positive);
+		titleView = contentView.findViewById(R.id.dialog_title);
+		nameEditText = contentView.findViewById(R.id.new_folder_edit);
+		negativeButton = contentView.findViewById(R.id.negative);
+		positiveButton = contentView.findViewById(R.id.positive);
 		bottomDivider = contentView.findViewById(R.id.dialog_bottom_divider);
 		bottomDivider.setVisibility(View.GONE);
 		inputMethodManager = getInputMethodManager(context);

@@ -49,12 +49,12 @@ public class CheckBoxDialog extends BaseDialog {
 	public void bindViews() {
 		titleDivider = contentView.findViewById(R.id.dialog_title_divider);
 		centerLayout = contentView.findViewById(R.id.dialog_center_layout_default);
-		titleView = (TextView) contentView.findViewById(R.id.dialog_title);
-		messageView = (TextView) contentView.findViewById(R.id.message_confirm);
-		checkBox = (CheckBox) contentView.findViewById(R.id.check_box_confirm);
-		checkBoxTextView = (TextView) contentView.findViewById(R.id.check_box_text);
-		negativeButton = (TextView) contentView.findViewById(R.id.negative);
-		positiveButton = (TextView) contentView.findViewById(R.id.positive);
+		titleView = contentView.findViewById(R.id.dialog_title);
+		messageView = contentView.findViewById(R.id.message_confirm);
+		checkBox = contentView.findViewById(R.id.check_box_confirm);
+		checkBoxTextView = contentView.findViewById(R.id.check_box_text);
+		negativeButton = contentView.findViewById(R.id.negative);
+		positiveButton = contentView.findViewById(R.id.positive);
 		bottomDivider = contentView.findViewById(R.id.dialog_bottom_divider);
 		bottomDivider.setVisibility(View.GONE);
 		negativeButton.setOnClickListener(buttonClickListener);

@@ -75,13 +75,13 @@ public class DownloadDialog extends BaseDialog {
 	public void bindViews() {
 		titleDivider = contentView.findViewById(R.id.dialog_title_divider);
 		centerLayout = contentView.findViewById(R.id.dialog_center_layout_download);
-		titleView = (TextView) contentView.findViewById(R.id.dialog_title);
-		flowView = (TextView) contentView.findViewById(R.id.download_flow);
+		titleView = contentView.findViewById(R.id.dialog_title);
+		flowView = contentView.findViewById(R.id.download_flow);
 		margin = contentView.findViewById(R.id.margin);
-		fileTitleView = (TextView) contentView.findViewById(R.id.download_file_title);
+		fileTitleView = contentView.findViewById(R.id.download_file_title);
 		fileNameEditText = ((LYValidatorEditText) contentView.findViewById(R.id.download_file_edit));
-		negativeButton = (TextView) contentView.findViewById(R.id.negative);
-		positiveButton = (TextView) contentView.findViewById(R.id.positive);
+		negativeButton = contentView.findViewById(R.id.negative);
+		positiveButton = contentView.findViewById(R.id.positive);
 		bottomDivider = contentView.findViewById(R.id.dialog_bottom_divider);
 		bottomDivider.setVisibility(View.GONE);
 		inputMethodManager = getInputMethodManager(context);

@@ -132,9 +132,9 @@ public class GridDialog extends BaseDialog {
         // contentContainer and gridView come from the same id, so the content background is set on
         // the grid itself.
         contentContainer = this.contentView.findViewById(R.id.dialog_center_gridview);
-        titleView = (TextView) this.contentView.findViewById(R.id.dialog_title);
-        positiveButton = (TextView) this.contentView.findViewById(R.id.positive);
-        gridView = (GridView) this.contentView.findViewById(R.id.dialog_center_gridview);
+        titleView = this.contentView.findViewById(R.id.dialog_title);
+        positiveButton = this.contentView.findViewById(R.id.positive);
+        gridView = this.contentView.findViewById(R.id.dialog_center_gridview);
         bottomDivider = this.contentView.findViewById(R.id.dialog_bottom_divider);
         // Attaches whatever initListeners created; a null listener leaves the button without a
         // click action.

@@ -51,11 +51,11 @@ public class JsPromptDialog extends BaseDialog {
 
     @Override
     public void bindViews() {
-        titleView = (TextView) contentView.findViewById(R.id.dialog_title);
-        messageView = (TextView) contentView.findViewById(R.id.js_prompt_message);
-        inputEdit = (EditText) contentView.findViewById(R.id.js_prompt_edit);
-        negativeButton = (TextView) contentView.findViewById(R.id.negative);
-        positiveButton = (TextView) contentView.findViewById(R.id.positive);
+        titleView = contentView.findViewById(R.id.dialog_title);
+        messageView = contentView.findViewById(R.id.js_prompt_message);
+        inputEdit = contentView.findViewById(R.id.js_prompt_edit);
+        negativeButton = contentView.findViewById(R.id.negative);
+        positiveButton = contentView.findViewById(R.id.positive);
         // buttonListener is non-null here because initListeners runs before bindViews.
         negativeButton.setOnClickListener(buttonListener);
         positiveButton.setOnClickListener(buttonListener);

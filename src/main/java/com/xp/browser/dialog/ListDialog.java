@@ -39,10 +39,10 @@ public class ListDialog extends BaseDialog {
 
     @Override
     public void bindViews() {
-        titleView = (TextView)contentView.findViewById(R.id.dialog_title);
-        negativeButton = (TextView)contentView.findViewById(R.id.negative);
-        positiveButton = (TextView)contentView.findViewById(R.id.positive);
-        listView = (ListView)contentView.findViewById(R.id.dialog_center_listview);
+        titleView = contentView.findViewById(R.id.dialog_title);
+        negativeButton = contentView.findViewById(R.id.negative);
+        positiveButton = contentView.findViewById(R.id.positive);
+        listView = contentView.findViewById(R.id.dialog_center_listview);
 
         negativeButton.setOnClickListener(buttonListener);
         positiveButton.setOnClickListener(buttonListener);

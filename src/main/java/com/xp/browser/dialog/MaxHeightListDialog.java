@@ -35,7 +35,7 @@ public class MaxHeightListDialog extends ListDialog {
      * Keeps a long list to three fifths of the screen height; it scrolls inside that.
      */
     public void applyMaxHeight() {
-        ListView listView = (ListView) contentView.findViewById(R.id.dialog_center_listview);
+        ListView listView = contentView.findViewById(R.id.dialog_center_listview);
         int maxHeight = context.getResources().getDisplayMetrics().heightPixels * 3 / 5;
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         if (params != null && adapter != null && adapter.getCount() > 0) {

@@ -32,7 +32,7 @@ public class ProgressDialog extends BaseDialog {
     @Override
     public void bindViews() {
         progressLayout = contentView.findViewById(R.id.progress_dialog_layout);
-        messageView = (TextView) contentView.findViewById(R.id.message);
+        messageView = contentView.findViewById(R.id.message);
     }
 
     public void setMessageText(String s) {

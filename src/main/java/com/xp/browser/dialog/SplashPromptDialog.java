@@ -105,10 +105,10 @@ public class SplashPromptDialog extends BaseDialog {
      */
     @Override
     public void onSetup(Context context) {
-        titleView = (TextView)contentView.findViewById(R.id.dialog_title);
-        messageView = (TextView) contentView.findViewById(R.id.message_confirm);
-        negativeButton = (TextView)contentView.findViewById(R.id.negative);
-        positiveButton = (TextView)contentView.findViewById(R.id.positive);
+        titleView = contentView.findViewById(R.id.dialog_title);
+        messageView = contentView.findViewById(R.id.message_confirm);
+        negativeButton = contentView.findViewById(R.id.negative);
+        positiveButton = contentView.findViewById(R.id.positive);
         titleView.setText(R.string.splash_prompt_dialog_top);
 
         negativeButton.setOnClickListener(buttonListener);

@@ -40,12 +40,12 @@ public class SslErrorDialog extends BaseDialog {
     public void bindViews() {
         titleDivider = contentView.findViewById(R.id.dialog_title_divider);
         centerLayout = contentView.findViewById(R.id.dialog_center_layout_default);
-        titleView = (TextView)contentView.findViewById(R.id.dialog_title);
-        messageView = (TextView)contentView.findViewById(R.id.message_confirm);
+        titleView = contentView.findViewById(R.id.dialog_title);
+        messageView = contentView.findViewById(R.id.message_confirm);
         marginView = contentView.findViewById(R.id.margin);
-        negativeButton = (TextView)contentView.findViewById(R.id.negative);
-        neutralButton = (TextView)contentView.findViewById(R.id.neutral);
-        positiveButton = (TextView)contentView.findViewById(R.id.positive);
+        negativeButton = contentView.findViewById(R.id.negative);
+        neutralButton = contentView.findViewById(R.id.neutral);
+        positiveButton = contentView.findViewById(R.id.positive);
         bottomDivider = contentView.findViewById(R.id.ssl_dialog_bottom_divider);
         bottomLeftDivider = contentView.findViewById(R.id.ssl_dialog_bottom_left_divider);
         bottomRightDivider = contentView.findViewById(R.id.ssl_dialog_bottom_right_divider);

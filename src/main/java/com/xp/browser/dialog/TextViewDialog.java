@@ -38,10 +38,10 @@ public class TextViewDialog extends BaseDialog {
 
     @Override
     public void bindViews() {
-        titleView = (TextView)contentView.findViewById(R.id.dialog_title);
-        messageView = (TextView)contentView.findViewById(R.id.message_confirm);
-        negativeButton = (TextView)contentView.findViewById(R.id.negative);
-        positiveButton = (TextView)contentView.findViewById(R.id.positive);
+        titleView = contentView.findViewById(R.id.dialog_title);
+        messageView = contentView.findViewById(R.id.message_confirm);
+        negativeButton = contentView.findViewById(R.id.negative);
+        positiveButton = contentView.findViewById(R.id.positive);
         bottomDivider = contentView.findViewById(R.id.dialog_bottom_divider);
         // The bottom divider is always hidden here, whatever the layout specifies.
         bottomDivider.setVisibility(View.GONE);
