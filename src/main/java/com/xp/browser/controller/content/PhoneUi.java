@@ -205,21 +205,21 @@ public class PhoneUi extends BaseController {
         toolbarHeight = dimenToPixels(R.dimen.toolbar_height);
         margins = getMargins();
         contentView = LayoutInflater.from(context).inflate(R.layout.phone_ui, null);
-        rootLayout = (BackgroundRelativeLayout) contentView.findViewById(R.id.main_layout);
-        dropDownView = (DropDownView) contentView.findViewById(R.id.drop_down_view);
+        rootLayout = contentView.findViewById(R.id.main_layout);
+        dropDownView = contentView.findViewById(R.id.drop_down_view);
         // Pushes the drop-down view down by topViewHeight so it starts below the URL bar.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(dropDownView.getLayoutParams());
         params.setMargins(0, topViewHeight, 0, 0);
         dropDownView.setLayoutParams(params);
-        centerView = (FrameLayout) contentView.findViewById(R.id.layout_center_view);
-        centerLayout = (FrameLayout) contentView.findViewById(R.id.layout_center);
-        centerGroup = (BrowserCenterView) contentView.findViewById(R.id.layout_center_group);
-        bottomLayout = (FrameLayout) contentView.findViewById(R.id.layout_bottom);
-        scrollContent = (FrameLayout) contentView.findViewById(R.id.layout_center_view);
+        centerView = contentView.findViewById(R.id.layout_center_view);
+        centerLayout = contentView.findViewById(R.id.layout_center);
+        centerGroup = contentView.findViewById(R.id.layout_center_group);
+        bottomLayout = contentView.findViewById(R.id.layout_bottom);
+        scrollContent = contentView.findViewById(R.id.layout_center_view);
         // The toolbar must exist before showBottomBar below, because addBottomBar attaches
         // toolbar.getView().
         toolbar = new ToolBarView(context, contentView);
-        fullScreenFrame = (FrameLayout) contentView.findViewById(R.id.fullscreen_frame);
+        fullScreenFrame = contentView.findViewById(R.id.fullscreen_frame);
         if (1 == DeviceUtils.getStubValue(activity)) {
             showBottomBar();
         }
