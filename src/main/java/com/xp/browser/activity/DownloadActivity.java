@@ -352,8 +352,8 @@ public class DownloadActivity extends LYActivity {
 	private void removeItem(DownloadInfo info) {
 		int state = NetworkUtils.getInstance().getNetworkType(this);
 		setSelectedItem(info);
-		// network type 2 asks for confirmation before downloading
-		if (state == 2) {
+		// mobile data asks for confirmation before downloading
+		if (state == NetworkUtils.TYPE_MOBILE) {
 			DialogUtil.showDownloadFlowDialog(this, confirmCallback);
 		} else {
 			DownloadController.getInstance().startTask(info.getId());
@@ -365,7 +365,7 @@ public class DownloadActivity extends LYActivity {
 	 * toast follows.
 	 */
 	private void deleteItem(DownloadInfo info) {
-		if (NetworkUtils.getInstance().getNetworkType(this) == 2) {
+		if (NetworkUtils.getInstance().getNetworkType(this) == NetworkUtils.TYPE_MOBILE) {
 			DownloadController.getInstance().setMobileAllowed(info, true);
 		}
 		DownloadController.getInstance().resumeTask(info.getId());
@@ -382,10 +382,10 @@ public class DownloadActivity extends LYActivity {
 	 */
 	void openDownloadItem(DownloadInfo info) {
 		int state = NetworkUtils.getInstance().getNetworkType(this);
-		if (state == 2) {
+		if (state == NetworkUtils.TYPE_MOBILE) {
 			DownloadActivity.DeleteConfirmListener listener = new DownloadActivity.DeleteConfirmListener(this, info);
 			DialogUtil.showDownloadFlowDialog(this, listener);
-		} else if (state == 0) {
+		} else if (state == NetworkUtils.TYPE_NONE) {
 			Toast.makeText(this, R.string.download_notifi_network_error, Toast.LENGTH_SHORT).show();;
 		} else {
 			deleteItem(info);

@@ -347,7 +347,7 @@ public class DownloadDialog extends BaseDialog {
 	private void updateFlowVisibility() {
 		// The flow line and its margin are hidden together when the type is 1, and shown for any
 		// other value.
-		if (NetworkUtils.getInstance().getNetworkType(BrowserController.getInstance().getContext()) == 1) {
+		if (NetworkUtils.getInstance().getNetworkType(BrowserController.getInstance().getContext()) == NetworkUtils.TYPE_WIFI) {
 			margin.setVisibility(View.GONE);
 			flowView.setVisibility(View.GONE);
 		} else {
