@@ -164,7 +164,7 @@ public final class FragmentComponent implements NovelFragmentComponent, MainFrag
 
   private MembersInjector<SearchFragment> searchMembersInjector;
 
-  private Provider<ChapterFragmentPresenter> chapterPresenterProvider;
+  private Provider<ChapterFragmentPresenter> chapterFragmentPresenterProvider;
 
   private MembersInjector<ChapterFragment> chapterMembersInjector;
 
@@ -174,7 +174,7 @@ public final class FragmentComponent implements NovelFragmentComponent, MainFrag
 
   private Provider<Gson> gsonProvider;
 
-  private Provider<LoginFragmentPresenter> loginPresenterProvider;
+  private Provider<LoginFragmentPresenter> loginFragmentPresenterProvider;
 
   private MembersInjector<LoginFragment> loginMembersInjector;
 
@@ -236,14 +236,14 @@ public final class FragmentComponent implements NovelFragmentComponent, MainFrag
     this.catTabMembersInjector = CatTabFragmentMembersInjector.create(catTabPresenterProvider);
     this.searchPresenterProvider = SearchPresenter_Factory.create(MembersInjectors.noOp());
     this.searchMembersInjector = SearchFragment_MembersInjector.create(searchPresenterProvider);
-    this.chapterPresenterProvider = ChapterFragmentPresenterFactory.create(MembersInjectors.noOp(), apiProvider);
-    this.chapterMembersInjector = ChapterFragmentMembersInjector.create(chapterPresenterProvider);
+    this.chapterFragmentPresenterProvider = ChapterFragmentPresenterFactory.create(MembersInjectors.noOp(), apiProvider);
+    this.chapterMembersInjector = ChapterFragmentMembersInjector.create(chapterFragmentPresenterProvider);
     this.userPresenterProvider = UserPresenterFactory.create(MembersInjectors.noOp(), apiProvider);
     this.userMembersInjector = UserFragment_MembersInjector.create(userPresenterProvider);
     // Only the three login-related presenters below use Gson, so it must stay above them.
     this.gsonProvider = new GsonFactory(this, builder);
-    this.loginPresenterProvider = LoginFragmentPresenter_Factory.create(MembersInjectors.noOp(), apiProvider, gsonProvider);
-    this.loginMembersInjector = LoginFragment_MembersInjector.create(loginPresenterProvider);
+    this.loginFragmentPresenterProvider = LoginFragmentPresenter_Factory.create(MembersInjectors.noOp(), apiProvider, gsonProvider);
+    this.loginMembersInjector = LoginFragment_MembersInjector.create(loginFragmentPresenterProvider);
     this.smsPresenterProvider = SmsPresenter_Factory.create(MembersInjectors.noOp(), apiProvider, gsonProvider);
     this.loginSmsMembersInjector = LoginSmsFragment_MembersInjector.create(smsPresenterProvider);
     this.loginBindPhonePresenterProvider = LoginBindPhonePresenter_Factory.create(MembersInjectors.noOp(), apiProvider, gsonProvider);
