@@ -303,7 +303,7 @@ public final class FragmentComponent implements NovelFragmentComponent, MainFrag
   }
 
   /**
-   * injectShelf is overloaded. This version takes BookshelfFragment and the other takes
+   * inject is overloaded. This version takes BookshelfFragment and another takes
    * HomeBookshelfFragment, each with its own presenter provider.
    */
   @Override
@@ -392,7 +392,7 @@ public final class FragmentComponent implements NovelFragmentComponent, MainFrag
   }
 
   /**
-   * Injects BookCityFragment despite the method name, using the BookCityPresenter provider.
+   * Injects BookCityFragment using the BookCityPresenter provider.
    */
   @Override
   public void inject(BookCityFragment instance) {
