@@ -171,7 +171,7 @@ public class ReadActivityNew extends ActivityView<ReadPresenter> implements
 
     private ReadSettingDialog settingDialog;
     public PageController pageController;
-    LoadingDialog loadingDialog;
+    LoadingDialog gifLoadingDialog;
     @BindView(R.id.mTvBrief)
     TextView mTvBrief;
     @BindView(R.id.mTvCommunity)
@@ -512,8 +512,8 @@ public class ReadActivityNew extends ActivityView<ReadPresenter> implements
     }
 
     public void dismissLoading() {
-        if (loadingDialog != null) {
-            loadingDialog.dismiss();
+        if (gifLoadingDialog != null) {
+            gifLoadingDialog.dismiss();
         }
     }
 
@@ -690,11 +690,11 @@ public class ReadActivityNew extends ActivityView<ReadPresenter> implements
     }
 
     public void showLoading() {
-        if (loadingDialog == null) {
+        if (gifLoadingDialog == null) {
             // Created once and then reused on later calls.
-            loadingDialog = LoadingDialog.createGifLoading(this, true, null);
+            gifLoadingDialog = LoadingDialog.createGifLoading(this, true, null);
         }
-        loadingDialog.show();
+        gifLoadingDialog.show();
     }
 
     /**
