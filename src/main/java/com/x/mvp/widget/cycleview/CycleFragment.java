@@ -285,7 +285,7 @@ public class CycleFragment extends Fragment implements ViewPager.OnPageChangeLis
     @Override
     public void onPageScrollStateChanged(int state) {
 
-        // 1 is SCROLL_STATE_DRAGGING; autoplay makes no page change while it holds.
+        // Autoplay makes no page change while a drag holds.
         if (state == ViewPager.SCROLL_STATE_DRAGGING) {
             dragging = true;
 
