@@ -59,7 +59,7 @@ public class AppBrowserActivity extends ActivityView<AppBrowserActivityPresenter
 
         // Only pad the app bar when the status bar height looks like a real value
         if (statusBarHeight > 100) {
-            FrameLayout mAppbarContainer = (FrameLayout) findViewById(R.id.appbar_container);
+            FrameLayout mAppbarContainer = findViewById(R.id.appbar_container);
             mAppbarContainer.setPadding(0, statusBarHeight, 0, 0);
         }
 

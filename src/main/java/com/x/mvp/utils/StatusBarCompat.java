@@ -48,7 +48,7 @@ public class StatusBarCompat {
 
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
                 && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-            ViewGroup decorView = (ViewGroup) activity.findViewById(android.R.id.content);
+            ViewGroup decorView = activity.findViewById(android.R.id.content);
             int flags = activity.getWindow().getAttributes().flags;
             if (statusBarColor == INVALID_VAL) {
                 statusBarColor = defalutColor;

@@ -131,10 +131,10 @@ public class AvatarPickerDialogFragment extends DialogFragment {
     View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.popup_pic_selection, container, false);
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        cameraLayout = (LinearLayout) view.findViewById(R.id.popup_avatar_camera);
-        photosLayout = (LinearLayout) view.findViewById(R.id.popup_avatar_photos);
-        photosProgress = (ProgressBar) view.findViewById(R.id.popup_avatar_photos_progress);
-        cameraProgress = (ProgressBar) view.findViewById(R.id.popup_avatar_camera_progress);
+        cameraLayout = view.findViewById(R.id.popup_avatar_camera);
+        photosLayout = view.findViewById(R.id.popup_avatar_photos);
+        photosProgress = view.findViewById(R.id.popup_avatar_photos_progress);
+        cameraProgress = view.findViewById(R.id.popup_avatar_camera_progress);
 
         cancelView = view.findViewById(R.id.cannel);
         // Must run after the lookups above, since it uses the three view fields.

@@ -65,9 +65,9 @@ public class FindVersionDialogFragment extends DialogFragment {
         }
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_update_version_dialog, container);
-            versionNumView = (TextView) rootView.findViewById(R.id.dialog_version_num);
-            versionContentView = (TextView) rootView.findViewById(R.id.dialog_version_content);
-            fileSizeView = (TextView) rootView.findViewById(R.id.dialog_file_size);
+            versionNumView = rootView.findViewById(R.id.dialog_version_num);
+            versionContentView = rootView.findViewById(R.id.dialog_version_content);
+            fileSizeView = rootView.findViewById(R.id.dialog_file_size);
             if (forceUpdateType == 1) rootView.findViewById(R.id.dialog_version_cancel).setVisibility(View.GONE);
             bindClickListeners();
         }

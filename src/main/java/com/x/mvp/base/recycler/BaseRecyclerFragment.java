@@ -42,7 +42,7 @@ public abstract class BaseRecyclerFragment<P extends SubscriptionPresenter> exte
 
     public RecyclerView getRecyclerView() {
         if (recyclerView == null && rootView != null) {
-            recyclerView = (RecyclerView) rootView.findViewById(getRecyclerViewId());
+            recyclerView = rootView.findViewById(getRecyclerViewId());
         }
         return recyclerView;
     }

@@ -46,7 +46,7 @@ public abstract class PullToRefreshRecyclerActivityView<P extends com.x.mvp.base
 
     public RecyclerView getRecyclerView() {
         if (recyclerView == null) {
-            recyclerView = (RecyclerView) findViewById(getRecyclerViewId());
+            recyclerView = findViewById(getRecyclerViewId());
         }
         return recyclerView;
     }

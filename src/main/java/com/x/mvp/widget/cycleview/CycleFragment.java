@@ -150,8 +150,8 @@ public class CycleFragment extends Fragment implements ViewPager.OnPageChangeLis
         // created once.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.view_cycle_viewpager_contet, container, false);
-            indicatorLayout = (LinearLayout) rootView.findViewById(R.id.layout_viewpager_indicator);
-            contentLayout = (FrameLayout) rootView.findViewById(R.id.layout_viewager_content);
+            indicatorLayout = rootView.findViewById(R.id.layout_viewpager_indicator);
+            contentLayout = rootView.findViewById(R.id.layout_viewager_content);
             viewPager = rootView.findViewById(R.id.viewPager);
             setPageStyle(pageStyle);
             // Created here, so setAutoPlay(true) before onCreateView sets the flag but posts
@@ -220,7 +220,7 @@ public class CycleFragment extends Fragment implements ViewPager.OnPageChangeLis
         indicatorLayout.removeAllViews();
         for (int i = 0; i < indicators.length; i++) {
             View indicatorView = LayoutInflater.from(getActivity()).inflate(R.layout.view_cycle_viewpager_indicator, null);
-            indicators[i] = (ImageView) indicatorView.findViewById(R.id.image_indicator);
+            indicators[i] = indicatorView.findViewById(R.id.image_indicator);
             indicatorLayout.addView(indicatorView);
         }
         adapter = new CycleAdapter();

@@ -37,17 +37,17 @@ public class CalendarDateDialog extends BaseDialog {
             return;
         }
         dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_wheel_select_date, null);
-        yearWheel = (WheelView) dialogView.findViewById(R.id.select_date_wheel_year_wheel);
-        monthWheel = (WheelView) dialogView.findViewById(R.id.select_date_month_wheel);
-        dayWheel = (WheelView) dialogView.findViewById(R.id.select_date_day_wheel);
+        yearWheel = dialogView.findViewById(R.id.select_date_wheel_year_wheel);
+        monthWheel = dialogView.findViewById(R.id.select_date_month_wheel);
+        dayWheel = dialogView.findViewById(R.id.select_date_day_wheel);
         yearWheel.setWheelStyle(3);
         yearWheel.setOnSelectListener(new CalendarYearListener(this));
         monthWheel.setWheelStyle(4);
         monthWheel.setOnSelectListener(new CalendarMonthListener(this));
         dayWheel.setWheelStyle(5);
-        Button cancel = (Button) dialogView.findViewById(R.id.select_date_cancel);
+        Button cancel = dialogView.findViewById(R.id.select_date_cancel);
         cancel.setOnClickListener(new CalendarCancelListener(this));
-        Button sure = (Button) dialogView.findViewById(R.id.select_date_sure);
+        Button sure = dialogView.findViewById(R.id.select_date_sure);
         sure.setOnClickListener(new CalendarSureListener(this));
         dialog = new Dialog(context, R.style.quick_dialog);
         configWindow();

@@ -56,9 +56,9 @@ public class DateSelectDialog extends BaseDialog {
             return;
         }
         dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_wheel_select_date, null);
-        yearWheel = (WheelView) dialogView.findViewById(R.id.select_date_wheel_year_wheel);
-        monthWheel = (WheelView) dialogView.findViewById(R.id.select_date_month_wheel);
-        dayWheel = (WheelView) dialogView.findViewById(R.id.select_date_day_wheel);
+        yearWheel = dialogView.findViewById(R.id.select_date_wheel_year_wheel);
+        monthWheel = dialogView.findViewById(R.id.select_date_month_wheel);
+        dayWheel = dialogView.findViewById(R.id.select_date_day_wheel);
 
         yearWheel.setWheelItemList(dataProvider.getProvinces());
         yearWheel.setCurrentItem(0);
@@ -72,9 +72,9 @@ public class DateSelectDialog extends BaseDialog {
 
         yearWheel.setOnSelectListener(new YearSelectListener(this));
         monthWheel.setOnSelectListener(new MonthSelectListener(this));
-        Button cancel = (Button) dialogView.findViewById(R.id.select_date_cancel);
+        Button cancel = dialogView.findViewById(R.id.select_date_cancel);
         cancel.setOnClickListener(new DateCancelListener(this));
-        Button sure = (Button) dialogView.findViewById(R.id.select_date_sure);
+        Button sure = dialogView.findViewById(R.id.select_date_sure);
         sure.setOnClickListener(new DateSureListener(this));
         dialog = new Dialog(context, R.style.quick_dialog);
         configWindow();

@@ -39,12 +39,12 @@ public class RelationSelectDialog extends BaseDialog {
             return;
         }
         dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_wheel_select_relation, null);
-        relationWheel = (WheelView) dialogView.findViewById(R.id.select_date_relation_wheel);
+        relationWheel = dialogView.findViewById(R.id.select_date_relation_wheel);
         relationWheel.setWheelItemList(relations);
         relationWheel.setOnSelectListener(new RelationChangeListener(this));
-        Button cancel = (Button) dialogView.findViewById(R.id.select_date_cancel);
+        Button cancel = dialogView.findViewById(R.id.select_date_cancel);
         cancel.setOnClickListener(new RelationCancelListener(this));
-        Button sure = (Button) dialogView.findViewById(R.id.select_date_sure);
+        Button sure = dialogView.findViewById(R.id.select_date_sure);
         sure.setOnClickListener(new RelationSureListener(this));
         dialog = new Dialog(context, R.style.quick_dialog);
         configWindow();

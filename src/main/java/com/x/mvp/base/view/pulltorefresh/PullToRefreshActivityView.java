@@ -78,7 +78,7 @@ public abstract class PullToRefreshActivityView<P extends BasePresenter> extends
     protected void initView() {
         // The ptrFrame null guard means setup runs only once, even if initView is called again.
         if (getRefreshMode() != MODE_DISABLED && ptrFrame == null && getPtrFrameId() != 0) {
-            ptrFrame = (PtrFrameLayout) findViewById(getPtrFrameId());
+            ptrFrame = findViewById(getPtrFrameId());
             MaterialHeader header = new MaterialHeader(this);
             header.setColorSchemeColors(getResources().getIntArray(R.array.material_colors));
             // MATCH_PARENT width and WRAP_CONTENT height.

@@ -71,7 +71,7 @@ public abstract class PullToRefreshFragment<P extends SubscriptionPresenter>
     protected void initView() {
         if (getRefreshMode() != MODE_DISABLED && ptrFrame == null && getPtrFrameId() != 0) {
             // The lookup is inside rootView, which must be inflated before initView runs.
-            ptrFrame = (PtrFrameLayout) rootView.findViewById(getPtrFrameId());
+            ptrFrame = rootView.findViewById(getPtrFrameId());
             // If the frame is missing or the header is disabled, setup is skipped and ptrFrame may
             // stay null.
             if (isMaterialHeaderEnabled() && ptrFrame != null) {
