@@ -39,10 +39,10 @@ public class AutoReadDialog extends BaseDialog {
     }
     contentView = LayoutInflater.from(context).inflate(R.layout.dialog_auto_read, null);
 
-    levelView = (TextView) contentView.findViewById(R.id.level);
-    plusView = (TextView) contentView.findViewById(R.id.plus);
-    minorView = (TextView) contentView.findViewById(R.id.minor);
-    cancelView = (TextView) contentView.findViewById(R.id.cannel);
+    levelView = contentView.findViewById(R.id.level);
+    plusView = contentView.findViewById(R.id.plus);
+    minorView = contentView.findViewById(R.id.minor);
+    cancelView = contentView.findViewById(R.id.cannel);
 
     // Level is still 0 here, so the text starts at "0" until setLevel.
     levelView.setText(level + "");

@@ -36,14 +36,14 @@ public class ClearReadDialog extends BaseDialog {
       return;
     }
     contentView = LayoutInflater.from(context).inflate(R.layout.clear_read_dialog, null);
-    TextView titleView = (TextView) contentView.findViewById(R.id.title);
+    TextView titleView = contentView.findViewById(R.id.title);
     // A null title keeps the title text from the layout.
     if (title != null) {
       titleView.setText(title);
     }
-    TextView cannelView = (TextView) contentView.findViewById(R.id.cannel);
+    TextView cannelView = contentView.findViewById(R.id.cannel);
     cannelView.setOnClickListener(view -> dialog.dismiss());
-    TextView okView = (TextView) contentView.findViewById(R.id.ok);
+    TextView okView = contentView.findViewById(R.id.ok);
     okView.setOnClickListener(view -> {
       // onIntercept returning true keeps the dialog open, for example while the caller does more
       // work.

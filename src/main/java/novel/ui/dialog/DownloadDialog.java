@@ -34,9 +34,9 @@ public class DownloadDialog extends BaseDialog {
       return;
     }
     contentView = LayoutInflater.from(context).inflate(R.layout.dialog_download, null);
-    allView = (TextView) contentView.findViewById(R.id.all);
-    fromNowView = (TextView) contentView.findViewById(R.id.fromNow);
-    cancelView = (TextView) contentView.findViewById(R.id.cannel);
+    allView = contentView.findViewById(R.id.all);
+    fromNowView = contentView.findViewById(R.id.fromNow);
+    cancelView = contentView.findViewById(R.id.cannel);
 
     allView.setOnClickListener(clickListener);
     cancelView.setOnClickListener(clickListener);

@@ -55,13 +55,13 @@ public class VipPopup extends PopupWindow implements View.OnClickListener {
   }
 
   private void loadImage(String url) {
-    vipImage = (ImageView) contentView.findViewById(R.id.iv_vip);
+    vipImage = contentView.findViewById(R.id.iv_vip);
     int w = ScreenUtils.getScreenWidth();
     // Image height is 1.25 times screen width. For example, 1080 wide gives 1350 high.
     int h = (int) (1.25 * w);
     PhoneScJudge.SetViewWH(vipImage, w, h);
     Log.i("ubai------", "ubai----" + w + "ubai------" + (int) (w * 1.27));
-    finishImage = (ImageView) contentView.findViewById(R.id.iv_finish);
+    finishImage = contentView.findViewById(R.id.iv_finish);
     Glide.with(vipImage.getContext()).load(url).apply(new RequestOptions().centerCrop()
         .format(DecodeFormat.PREFER_RGB_565)
         .transform(new GlideTransformation(vipImage.getContext(), 5)))

@@ -68,7 +68,7 @@ public class LoadingDialog extends Dialog {
      */
     @Override
     public void onWindowFocusChanged(final boolean hasFocus) {
-        final ImageView imageView = (ImageView) findViewById(R.id.loading);
+        final ImageView imageView = findViewById(R.id.loading);
         final RotateAnimation anim = new RotateAnimation(360, 0, Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF, 0.5f);
         anim.setRepeatCount(100);

@@ -200,7 +200,7 @@ public class HotwordFragment extends BaseRecyclerFragment<HotwordPresenter> {
         // measurement.
         if (measureView == null) {
             measureView = LayoutInflater.from(getContext()).inflate(R.layout.item_seach_hos, null);
-            measureText = (TextView) measureView.findViewById(R.id.query);
+            measureText = measureView.findViewById(R.id.query);
         }
         measureText.setText(text);
         // The 10 taken off the bound is added back to the result, so the width stays within

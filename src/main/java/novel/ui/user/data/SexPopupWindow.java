@@ -54,9 +54,9 @@ public class SexPopupWindow extends PopupWindow  {
     }
 
     private void initViews() {
-        secretView = (TextView) contentView.findViewById(R.id.tvSecret);
-        boyLayout = (LinearLayout) contentView.findViewById(R.id.llBoy);
-        girlLayout = (LinearLayout) contentView.findViewById(R.id.llGirl);
+        secretView = contentView.findViewById(R.id.tvSecret);
+        boyLayout = contentView.findViewById(R.id.llBoy);
+        girlLayout = contentView.findViewById(R.id.llGirl);
     }
 
 
