@@ -150,8 +150,8 @@ public class CycleFragment extends Fragment implements ViewPager.OnPageChangeLis
         // created once.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.view_cycle_viewpager_contet, container, false);
-            indicatorLayout = (LinearLayout) rootView.findViewById(R.id.layout_viewpager_indicator);
-            contentLayout = (FrameLayout) rootView.findViewById(R.id.layout_viewager_content);
+            indicatorLayout = rootView.findViewById(R.id.layout_viewpager_indicator);
+            contentLayout = rootView.findViewById(R.id.layout_viewager_content);
             viewPager = rootView.findViewById(R.id.viewPager);
             setPageStyle(pageStyle);
             // Created here, so setAutoPlay(true) before onCreateView sets the flag but posts
@@ -220,7 +220,7 @@ public class CycleFragment extends Fragment implements ViewPager.OnPageChangeLis
         indicatorLayout.removeAllViews();
         for (int i = 0; i < indicators.length; i++) {
             View indicatorView = LayoutInflater.from(getActivity()).inflate(R.layout.view_cycle_viewpager_indicator, null);
-            indicators[i] = (ImageView) indicatorView.findViewById(R.id.image_indicator);
+            indicators[i] = indicatorView.findViewById(R.id.image_indicator);
             indicatorLayout.addView(indicatorView);
         }
         adapter = new CycleAdapter();
@@ -285,7 +285,7 @@ public class CycleFragment extends Fragment implements ViewPager.OnPageChangeLis
     @Override
     public void onPageScrollStateChanged(int state) {
 
-        // 1 is SCROLL_STATE_DRAGGING; autoplay makes no page change while it holds.
+        // Autoplay makes no page change while a drag holds.
         if (state == ViewPager.SCROLL_STATE_DRAGGING) {
             dragging = true;
 
