@@ -41,8 +41,8 @@ public class ChannelActivity extends BaseActivity {
         mUserAdapter = new ChannelAdapter(this, mUserList);
         mOtherAdapter = new ChannelAdapter(this, mOtherList);
 
-        GridView userGrid = (GridView) findViewById(R.id.user_channel_grid);
-        GridView otherGrid = (GridView) findViewById(R.id.other_channel_grid);
+        GridView userGrid = findViewById(R.id.user_channel_grid);
+        GridView otherGrid = findViewById(R.id.other_channel_grid);
         userGrid.setAdapter(mUserAdapter);
         otherGrid.setAdapter(mOtherAdapter);
         userGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {

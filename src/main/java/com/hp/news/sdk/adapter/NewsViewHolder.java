@@ -263,102 +263,102 @@ public class NewsViewHolder extends BaseViewHolder implements INightModeView {
 
         switch (viewType) {
             case 0:
-                newsdk_news_title = (TextView) mView.findViewById(R.id.newsdk_news_title);
-                newsdk_news_image1 = (ImageView) mView.findViewById(R.id.newsdk_news_image1);
+                newsdk_news_title = mView.findViewById(R.id.newsdk_news_title);
+                newsdk_news_image1 = mView.findViewById(R.id.newsdk_news_image1);
                 newsdk_news_video = (TextView) mView.findViewById(R.id.newsdk_news_video);
-                newsdk_news_pubtime = (TextView) mView.findViewById(R.id.newsdk_news_pubtime);
-                newsdk_news_source = (TextView) mView.findViewById(R.id.newsdk_news_source);
-                newsdk_news_comment = (TextView) mView.findViewById(R.id.newsdk_news_comment);
-                newsdk_news_item_close = (ImageView) mView.findViewById(R.id.newsdk_news_item_close);
+                newsdk_news_pubtime = mView.findViewById(R.id.newsdk_news_pubtime);
+                newsdk_news_source = mView.findViewById(R.id.newsdk_news_source);
+                newsdk_news_comment = mView.findViewById(R.id.newsdk_news_comment);
+                newsdk_news_item_close = mView.findViewById(R.id.newsdk_news_item_close);
                 break;
 
             case 1:
-                newsdk_news_title = (TextView) mView.findViewById(R.id.newsdk_news_title);
-                newsdk_news_image1 = (ImageView) mView.findViewById(R.id.newsdk_news_image1);
+                newsdk_news_title = mView.findViewById(R.id.newsdk_news_title);
+                newsdk_news_image1 = mView.findViewById(R.id.newsdk_news_image1);
                 newsdk_news_video = (TextView) mView.findViewById(R.id.newsdk_news_video);
-                newsdk_news_pubtime = (TextView) mView.findViewById(R.id.newsdk_news_pubtime);
-                newsdk_news_source = (TextView) mView.findViewById(R.id.newsdk_news_source);
-                newsdk_news_comment = (TextView) mView.findViewById(R.id.newsdk_news_comment);
-                newsdk_news_item_close = (ImageView) mView.findViewById(R.id.newsdk_news_item_close);
+                newsdk_news_pubtime = mView.findViewById(R.id.newsdk_news_pubtime);
+                newsdk_news_source = mView.findViewById(R.id.newsdk_news_source);
+                newsdk_news_comment = mView.findViewById(R.id.newsdk_news_comment);
+                newsdk_news_item_close = mView.findViewById(R.id.newsdk_news_item_close);
                 break;
 
             // Three-image lookups. Types 2, 11 and 13 are the only ones that assign image2 and
             // image3.
             case 2:
                 /** 三图布局 */
-                newsdk_news_title = (TextView) mView.findViewById(R.id.newsdk_news_title);
-                newsdk_news_image1 = (ImageView) mView.findViewById(R.id.newsdk_news_image1);
-                newsdk_news_image2 = (ImageView) mView.findViewById(R.id.newsdk_news_image2);
-                newsdk_news_image3 = (ImageView) mView.findViewById(R.id.newsdk_news_image3);
-                newsdk_news_pubtime = (TextView) mView.findViewById(R.id.newsdk_news_pubtime);
-                newsdk_news_source = (TextView) mView.findViewById(R.id.newsdk_news_source);
-                newsdk_news_comment = (TextView) mView.findViewById(R.id.newsdk_news_comment);
-                newsdk_news_item_close = (ImageView) mView.findViewById(R.id.newsdk_news_item_close);
+                newsdk_news_title = mView.findViewById(R.id.newsdk_news_title);
+                newsdk_news_image1 = mView.findViewById(R.id.newsdk_news_image1);
+                newsdk_news_image2 = mView.findViewById(R.id.newsdk_news_image2);
+                newsdk_news_image3 = mView.findViewById(R.id.newsdk_news_image3);
+                newsdk_news_pubtime = mView.findViewById(R.id.newsdk_news_pubtime);
+                newsdk_news_source = mView.findViewById(R.id.newsdk_news_source);
+                newsdk_news_comment = mView.findViewById(R.id.newsdk_news_comment);
+                newsdk_news_item_close = mView.findViewById(R.id.newsdk_news_item_close);
                 break;
 
             // Types 3, 4 and 5 assign no title, so title-related code must null-check it.
             case 3:
-                newsdk_news_image1 = (ImageView) mView.findViewById(R.id.newsdk_news_image1);
-                newsdk_news_pubtime = (TextView) mView.findViewById(R.id.newsdk_news_pubtime);
-                newsdk_news_source = (TextView) mView.findViewById(R.id.newsdk_news_source);
-                newsdk_news_comment = (TextView) mView.findViewById(R.id.newsdk_news_comment);
-                newsdk_news_item_close = (ImageView) mView.findViewById(R.id.newsdk_news_item_close);
+                newsdk_news_image1 = mView.findViewById(R.id.newsdk_news_image1);
+                newsdk_news_pubtime = mView.findViewById(R.id.newsdk_news_pubtime);
+                newsdk_news_source = mView.findViewById(R.id.newsdk_news_source);
+                newsdk_news_comment = mView.findViewById(R.id.newsdk_news_comment);
+                newsdk_news_item_close = mView.findViewById(R.id.newsdk_news_item_close);
                 break;
 
             case 4:
-                newsdk_news_image1 = (ImageView) mView.findViewById(R.id.newsdk_news_image1);
-                newsdk_news_pubtime = (TextView) mView.findViewById(R.id.newsdk_news_pubtime);
-                newsdk_news_source = (TextView) mView.findViewById(R.id.newsdk_news_source);
-                newsdk_news_comment = (TextView) mView.findViewById(R.id.newsdk_news_comment);
-                newsdk_news_item_close = (ImageView) mView.findViewById(R.id.newsdk_news_item_close);
+                newsdk_news_image1 = mView.findViewById(R.id.newsdk_news_image1);
+                newsdk_news_pubtime = mView.findViewById(R.id.newsdk_news_pubtime);
+                newsdk_news_source = mView.findViewById(R.id.newsdk_news_source);
+                newsdk_news_comment = mView.findViewById(R.id.newsdk_news_comment);
+                newsdk_news_item_close = mView.findViewById(R.id.newsdk_news_item_close);
                 break;
 
             case 5:
-                newsdk_news_image1 = (ImageView) mView.findViewById(R.id.newsdk_news_image1);
-                newsdk_news_pubtime = (TextView) mView.findViewById(R.id.newsdk_news_pubtime);
-                newsdk_news_source = (TextView) mView.findViewById(R.id.newsdk_news_source);
-                newsdk_news_comment = (TextView) mView.findViewById(R.id.newsdk_news_comment);
-                newsdk_news_item_close = (ImageView) mView.findViewById(R.id.newsdk_news_item_close);
+                newsdk_news_image1 = mView.findViewById(R.id.newsdk_news_image1);
+                newsdk_news_pubtime = mView.findViewById(R.id.newsdk_news_pubtime);
+                newsdk_news_source = mView.findViewById(R.id.newsdk_news_source);
+                newsdk_news_comment = mView.findViewById(R.id.newsdk_news_comment);
+                newsdk_news_item_close = mView.findViewById(R.id.newsdk_news_item_close);
                 break;
 
             case 6:
-                newsdk_news_title = (TextView) mView.findViewById(R.id.newsdk_news_title);
-                newsdk_news_image1 = (ImageView) mView.findViewById(R.id.newsdk_news_image1);
+                newsdk_news_title = mView.findViewById(R.id.newsdk_news_title);
+                newsdk_news_image1 = mView.findViewById(R.id.newsdk_news_image1);
                 newsdk_news_video = (TextView) mView.findViewById(R.id.newsdk_news_video);
-                newsdk_news_pubtime = (TextView) mView.findViewById(R.id.newsdk_news_pubtime);
-                newsdk_news_source = (TextView) mView.findViewById(R.id.newsdk_news_source);
-                newsdk_news_comment = (TextView) mView.findViewById(R.id.newsdk_news_comment);
-                newsdk_news_item_close = (ImageView) mView.findViewById(R.id.newsdk_news_item_close);
+                newsdk_news_pubtime = mView.findViewById(R.id.newsdk_news_pubtime);
+                newsdk_news_source = mView.findViewById(R.id.newsdk_news_source);
+                newsdk_news_comment = mView.findViewById(R.id.newsdk_news_comment);
+                newsdk_news_item_close = mView.findViewById(R.id.newsdk_news_item_close);
                 break;
 
             case 7:
-                newsdk_news_title = (TextView) mView.findViewById(R.id.newsdk_news_title);
-                newsdk_news_image1 = (ImageView) mView.findViewById(R.id.newsdk_news_image1);
+                newsdk_news_title = mView.findViewById(R.id.newsdk_news_title);
+                newsdk_news_image1 = mView.findViewById(R.id.newsdk_news_image1);
                 newsdk_news_video = (TextView) mView.findViewById(R.id.newsdk_news_video);
-                newsdk_news_pubtime = (TextView) mView.findViewById(R.id.newsdk_news_pubtime);
-                newsdk_news_source = (TextView) mView.findViewById(R.id.newsdk_news_source);
-                newsdk_news_comment = (TextView) mView.findViewById(R.id.newsdk_news_comment);
-                newsdk_news_item_close = (ImageView) mView.findViewById(R.id.newsdk_news_item_close);
+                newsdk_news_pubtime = mView.findViewById(R.id.newsdk_news_pubtime);
+                newsdk_news_source = mView.findViewById(R.id.newsdk_news_source);
+                newsdk_news_comment = mView.findViewById(R.id.newsdk_news_comment);
+                newsdk_news_item_close = mView.findViewById(R.id.newsdk_news_item_close);
                 break;
 
             case 8:
-                newsdk_news_title = (TextView) mView.findViewById(R.id.newsdk_news_title);
-                newsdk_news_image1 = (ImageView) mView.findViewById(R.id.newsdk_news_image1);
+                newsdk_news_title = mView.findViewById(R.id.newsdk_news_title);
+                newsdk_news_image1 = mView.findViewById(R.id.newsdk_news_image1);
                 newsdk_news_video = (TextView) mView.findViewById(R.id.newsdk_news_video);
-                newsdk_news_pubtime = (TextView) mView.findViewById(R.id.newsdk_news_pubtime);
-                newsdk_news_source = (TextView) mView.findViewById(R.id.newsdk_news_source);
-                newsdk_news_comment = (TextView) mView.findViewById(R.id.newsdk_news_comment);
-                newsdk_news_item_close = (ImageView) mView.findViewById(R.id.newsdk_news_item_close);
+                newsdk_news_pubtime = mView.findViewById(R.id.newsdk_news_pubtime);
+                newsdk_news_source = mView.findViewById(R.id.newsdk_news_source);
+                newsdk_news_comment = mView.findViewById(R.id.newsdk_news_comment);
+                newsdk_news_item_close = mView.findViewById(R.id.newsdk_news_item_close);
                 break;
 
             case 9:
-                newsdk_news_title = (TextView) mView.findViewById(R.id.newsdk_news_title);
-                newsdk_news_image1 = (ImageView) mView.findViewById(R.id.newsdk_news_image1);
+                newsdk_news_title = mView.findViewById(R.id.newsdk_news_title);
+                newsdk_news_image1 = mView.findViewById(R.id.newsdk_news_image1);
                 newsdk_news_video = (TextView) mView.findViewById(R.id.newsdk_news_video);
-                newsdk_news_pubtime = (TextView) mView.findViewById(R.id.newsdk_news_pubtime);
-                newsdk_news_source = (TextView) mView.findViewById(R.id.newsdk_news_source);
-                newsdk_news_comment = (TextView) mView.findViewById(R.id.newsdk_news_comment);
-                newsdk_news_item_close = (ImageView) mView.findViewById(R.id.newsdk_news_item_close);
+                newsdk_news_pubtime = mView.findViewById(R.id.newsdk_news_pubtime);
+                newsdk_news_source = mView.findViewById(R.id.newsdk_news_source);
+                newsdk_news_comment = mView.findViewById(R.id.newsdk_news_comment);
+                newsdk_news_item_close = mView.findViewById(R.id.newsdk_news_item_close);
                 break;
 
             // Title-only layout with no image. It pairs with pageType 4, which loads no image.
@@ -366,57 +366,57 @@ public class NewsViewHolder extends BaseViewHolder implements INightModeView {
                 /**
                  * 标题布局
                  */
-                newsdk_news_title = (TextView) mView.findViewById(R.id.newsdk_news_title);
-                newsdk_news_pubtime = (TextView) mView.findViewById(R.id.newsdk_news_pubtime);
-                newsdk_news_source = (TextView) mView.findViewById(R.id.newsdk_news_source);
-                newsdk_news_comment = (TextView) mView.findViewById(R.id.newsdk_news_comment);
-                newsdk_news_item_close = (ImageView) mView.findViewById(R.id.newsdk_news_item_close);
+                newsdk_news_title = mView.findViewById(R.id.newsdk_news_title);
+                newsdk_news_pubtime = mView.findViewById(R.id.newsdk_news_pubtime);
+                newsdk_news_source = mView.findViewById(R.id.newsdk_news_source);
+                newsdk_news_comment = mView.findViewById(R.id.newsdk_news_comment);
+                newsdk_news_item_close = mView.findViewById(R.id.newsdk_news_item_close);
                 break;
 
             case 11:
                 /** 三图布局 */
-                newsdk_news_title = (TextView) mView.findViewById(R.id.newsdk_news_title);
-                newsdk_news_image1 = (ImageView) mView.findViewById(R.id.newsdk_news_image1);
-                newsdk_news_image2 = (ImageView) mView.findViewById(R.id.newsdk_news_image2);
-                newsdk_news_image3 = (ImageView) mView.findViewById(R.id.newsdk_news_image3);
-                newsdk_news_pubtime = (TextView) mView.findViewById(R.id.newsdk_news_pubtime);
-                newsdk_news_source = (TextView) mView.findViewById(R.id.newsdk_news_source);
-                newsdk_news_comment = (TextView) mView.findViewById(R.id.newsdk_news_comment);
-                newsdk_news_item_close = (ImageView) mView.findViewById(R.id.newsdk_news_item_close);
+                newsdk_news_title = mView.findViewById(R.id.newsdk_news_title);
+                newsdk_news_image1 = mView.findViewById(R.id.newsdk_news_image1);
+                newsdk_news_image2 = mView.findViewById(R.id.newsdk_news_image2);
+                newsdk_news_image3 = mView.findViewById(R.id.newsdk_news_image3);
+                newsdk_news_pubtime = mView.findViewById(R.id.newsdk_news_pubtime);
+                newsdk_news_source = mView.findViewById(R.id.newsdk_news_source);
+                newsdk_news_comment = mView.findViewById(R.id.newsdk_news_comment);
+                newsdk_news_item_close = mView.findViewById(R.id.newsdk_news_item_close);
                 break;
 
             case 12:
-                newsdk_news_title = (TextView) mView.findViewById(R.id.newsdk_news_title);
-                newsdk_news_image1 = (ImageView) mView.findViewById(R.id.newsdk_news_image1);
+                newsdk_news_title = mView.findViewById(R.id.newsdk_news_title);
+                newsdk_news_image1 = mView.findViewById(R.id.newsdk_news_image1);
                 newsdk_news_video = (TextView) mView.findViewById(R.id.newsdk_news_video);
-                newsdk_news_pubtime = (TextView) mView.findViewById(R.id.newsdk_news_pubtime);
-                newsdk_news_source = (TextView) mView.findViewById(R.id.newsdk_news_source);
-                newsdk_news_comment = (TextView) mView.findViewById(R.id.newsdk_news_comment);
-                newsdk_news_item_close = (ImageView) mView.findViewById(R.id.newsdk_news_item_close);
+                newsdk_news_pubtime = mView.findViewById(R.id.newsdk_news_pubtime);
+                newsdk_news_source = mView.findViewById(R.id.newsdk_news_source);
+                newsdk_news_comment = mView.findViewById(R.id.newsdk_news_comment);
+                newsdk_news_item_close = mView.findViewById(R.id.newsdk_news_item_close);
                 break;
 
             case 13:
                 /** 三图布局 */
-                newsdk_news_title = (TextView) mView.findViewById(R.id.newsdk_news_title);
-                newsdk_news_image1 = (ImageView) mView.findViewById(R.id.newsdk_news_image1);
-                newsdk_news_image2 = (ImageView) mView.findViewById(R.id.newsdk_news_image2);
-                newsdk_news_image3 = (ImageView) mView.findViewById(R.id.newsdk_news_image3);
-                newsdk_news_pubtime = (TextView) mView.findViewById(R.id.newsdk_news_pubtime);
-                newsdk_news_source = (TextView) mView.findViewById(R.id.newsdk_news_source);
-                newsdk_news_comment = (TextView) mView.findViewById(R.id.newsdk_news_comment);
-                newsdk_news_item_close = (ImageView) mView.findViewById(R.id.newsdk_news_item_close);
+                newsdk_news_title = mView.findViewById(R.id.newsdk_news_title);
+                newsdk_news_image1 = mView.findViewById(R.id.newsdk_news_image1);
+                newsdk_news_image2 = mView.findViewById(R.id.newsdk_news_image2);
+                newsdk_news_image3 = mView.findViewById(R.id.newsdk_news_image3);
+                newsdk_news_pubtime = mView.findViewById(R.id.newsdk_news_pubtime);
+                newsdk_news_source = mView.findViewById(R.id.newsdk_news_source);
+                newsdk_news_comment = mView.findViewById(R.id.newsdk_news_comment);
+                newsdk_news_item_close = mView.findViewById(R.id.newsdk_news_item_close);
                 break;
 
             // Unknown viewTypes use the single-image lookups, matching createView's fallback
             // layout.
             default:
-                newsdk_news_title = (TextView) mView.findViewById(R.id.newsdk_news_title);
-                newsdk_news_image1 = (ImageView) mView.findViewById(R.id.newsdk_news_image1);
+                newsdk_news_title = mView.findViewById(R.id.newsdk_news_title);
+                newsdk_news_image1 = mView.findViewById(R.id.newsdk_news_image1);
                 newsdk_news_video = (TextView) mView.findViewById(R.id.newsdk_news_video);
-                newsdk_news_pubtime = (TextView) mView.findViewById(R.id.newsdk_news_pubtime);
-                newsdk_news_source = (TextView) mView.findViewById(R.id.newsdk_news_source);
-                newsdk_news_comment = (TextView) mView.findViewById(R.id.newsdk_news_comment);
-                newsdk_news_item_close = (ImageView) mView.findViewById(R.id.newsdk_news_item_close);
+                newsdk_news_pubtime = mView.findViewById(R.id.newsdk_news_pubtime);
+                newsdk_news_source = mView.findViewById(R.id.newsdk_news_source);
+                newsdk_news_comment = mView.findViewById(R.id.newsdk_news_comment);
+                newsdk_news_item_close = mView.findViewById(R.id.newsdk_news_item_close);
                 break;
         }
         return this;

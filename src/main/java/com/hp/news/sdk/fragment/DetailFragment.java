@@ -193,15 +193,15 @@ public class DetailFragment extends BaseFragment implements INightModeView {
      * 初始化View
      */
     private void initView() {
-        mRootView = (RelativeLayout) mView.findViewById(R.id.root_view_detil);
-        vgShare = (ViewGroup) mView.findViewById(R.id.share);
-        mAppBarImage = (ImageView) mView.findViewById(R.id.app_bar_image);
-        mTitleBarBackTitle = (TextView) mView.findViewById(R.id.title_bar_back_text);
+        mRootView = mView.findViewById(R.id.root_view_detil);
+        vgShare = mView.findViewById(R.id.share);
+        mAppBarImage = mView.findViewById(R.id.app_bar_image);
+        mTitleBarBackTitle = mView.findViewById(R.id.title_bar_back_text);
         mTitleBarBackTitle.setVisibility(View.GONE);
-        progressBar = (ProgressBar) mView.findViewById(R.id.webview_progressbar);
-        mLoading = (ImageView) mView.findViewById(R.id.webview_loading);
+        progressBar = mView.findViewById(R.id.webview_progressbar);
+        mLoading = mView.findViewById(R.id.webview_loading);
         progressBar.setVisibility(View.VISIBLE);
-        mGoBack = (LinearLayout) mView.findViewById(R.id.back);
+        mGoBack = mView.findViewById(R.id.back);
         mGoBack.setOnClickListener(mClickListener);
         vgShare.setOnClickListener(mClickListener);
     }
@@ -223,7 +223,7 @@ public class DetailFragment extends BaseFragment implements INightModeView {
     }
 
     private void initWebView() {
-        mWebView = (WebView) mView.findViewById(R.id.webview_detail);
+        mWebView = mView.findViewById(R.id.webview_detail);
         if (!TextUtils.isEmpty(news_url)) {
             setWebViewSetting(mWebView);
             mWebView.setWebChromeClient(new MyWebChromeClient());

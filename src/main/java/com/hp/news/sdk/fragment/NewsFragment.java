@@ -883,8 +883,8 @@ public class NewsFragment extends BaseFragment implements BGARefreshLayout.BGARe
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		View root = LayoutInflater.from(getActivity()).inflate(R.layout.newsdk_fragment, null);
-		mRootView = (RelativeLayout) root.findViewById(R.id.root_newslistview);
-		mRefreshLayout = (BGARefreshLayout) root.findViewById(R.id.refreshLayout);
+		mRootView = root.findViewById(R.id.root_newslistview);
+		mRefreshLayout = root.findViewById(R.id.refreshLayout);
 		// The refresh view holder is configured before it is handed to the layout.
 		mRefreshLayout.setDelegate(this);
 		mBGANormalRefreshViewHolder = new NormalRefreshViewHolder(getActivity(), true);
@@ -899,12 +899,12 @@ public class NewsFragment extends BaseFragment implements BGARefreshLayout.BGARe
 		}
 		mRefreshLayout.setRefreshViewHolder(mBGANormalRefreshViewHolder);
 
-		mListView =  (NewNewsListView) root.findViewById(R.id.news_listView);
-		mLoadingView = (LoadingView) root.findViewById(R.id.detail_loading);
+		mListView = root.findViewById(R.id.news_listView);
+		mLoadingView = root.findViewById(R.id.detail_loading);
 
-		mNoNetView = (LinearLayout) root.findViewById(R.id.detail_no_net);
-		notify_view = (RelativeLayout) root.findViewById(R.id.notify_view);
-		notify_view_text = (TextView) root.findViewById(R.id.notify_view_text);
+		mNoNetView = root.findViewById(R.id.detail_no_net);
+		notify_view = root.findViewById(R.id.notify_view);
+		notify_view_text = root.findViewById(R.id.notify_view_text);
 		
 		mAdapter.setRefreshLayout(mRefreshLayout);
 		mListView.setLayoutManager(new LinearLayoutManager(getActivity()));

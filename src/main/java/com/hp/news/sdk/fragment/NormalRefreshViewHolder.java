@@ -76,9 +76,9 @@ public class NormalRefreshViewHolder extends BGARefreshViewHolder {
             if (mRefreshViewBackgroundDrawableRes != -1) {
                 mRefreshHeaderView.setBackgroundResource(mRefreshViewBackgroundDrawableRes);
             }
-            mHeaderStatusTv = (TextView) mRefreshHeaderView.findViewById(R.id.tv_normal_refresh_header_status);
-            mHeaderArrowIv = (ImageView) mRefreshHeaderView.findViewById(R.id.iv_normal_refresh_header_arrow);
-            mHeaderChrysanthemumIv = (ImageView) mRefreshHeaderView.findViewById(R.id.iv_normal_refresh_header_chrysanthemum);
+            mHeaderStatusTv = mRefreshHeaderView.findViewById(R.id.tv_normal_refresh_header_status);
+            mHeaderArrowIv = mRefreshHeaderView.findViewById(R.id.iv_normal_refresh_header_arrow);
+            mHeaderChrysanthemumIv = mRefreshHeaderView.findViewById(R.id.iv_normal_refresh_header_chrysanthemum);
             mHeaderChrysanthemumAd = (AnimationDrawable) mHeaderChrysanthemumIv.getDrawable();
             mHeaderStatusTv.setText(mPullDownRefreshText);
         }

@@ -187,13 +187,13 @@ public class SdkNewsView extends FrameLayout implements OnTabSelectListener,
   }
 
   private void initView(View mView) {
-    mChannellayout = (RelativeLayout) mView.findViewById(R.id.channel_layout);
-    mCenterLayout = (ViewGroup) mView.findViewById(R.id.toutiao_layout);
+    mChannellayout = mView.findViewById(R.id.channel_layout);
+    mCenterLayout = mView.findViewById(R.id.toutiao_layout);
 
-    mViewPager = (CustomViewPager) mView.findViewById(R.id.main_viewpager);
-    mTabLayout = (SlidingTabLayout) mView.findViewById(R.id.slidingTabLayout);
+    mViewPager = mView.findViewById(R.id.main_viewpager);
+    mTabLayout = mView.findViewById(R.id.slidingTabLayout);
 
-    mPickChannel = (ImageView) mView.findViewById(R.id.more_channel);
+    mPickChannel = mView.findViewById(R.id.more_channel);
 
 
     mView.findViewById(R.id.more_channel_wrapper).setOnClickListener(
