@@ -52,16 +52,16 @@ public class NewsViewHolder extends BaseViewHolder implements INightModeView {
     private void initNoPicView() {
         // Every layout passed in must contain title, source and pubtime, since the bind methods
         // use them without null checks.
-        mTitle = (TextView) mView.findViewById(id.title);
-        mSource = (TextView) mView.findViewById(id.source);
-        mPubtime = (TextView) mView.findViewById(id.pubtime);
+        mTitle = mView.findViewById(id.title);
+        mSource = mView.findViewById(id.source);
+        mPubtime = mView.findViewById(id.pubtime);
     }
 
     /**
      * 初始化一排一图
      */
     private void initOnePicView() {
-        mOneImage = (ImageView) mView.findViewById(id.img1);
+        mOneImage = mView.findViewById(id.img1);
         initNoPicView();
     }
 
@@ -69,9 +69,9 @@ public class NewsViewHolder extends BaseViewHolder implements INightModeView {
      * 初始化一排三图
      */
     private void initThreePicView() {
-        mImg1 = (ImageView) mView.findViewById(id.img1);
-        mImg2 = (ImageView) mView.findViewById(id.img2);
-        mImg3 = (ImageView) mView.findViewById(id.img3);
+        mImg1 = mView.findViewById(id.img1);
+        mImg2 = mView.findViewById(id.img2);
+        mImg3 = mView.findViewById(id.img3);
         initNoPicView();
     }
 
@@ -79,8 +79,8 @@ public class NewsViewHolder extends BaseViewHolder implements INightModeView {
      * 初始化一排二图
      */
     private void initTwoPicView() {
-        mImg1 = (ImageView) mView.findViewById(id.img1);
-        mImg2 = (ImageView) mView.findViewById(id.img2);
+        mImg1 = mView.findViewById(id.img1);
+        mImg2 = mView.findViewById(id.img2);
         initNoPicView();
     }
 
@@ -89,8 +89,8 @@ public class NewsViewHolder extends BaseViewHolder implements INightModeView {
      */
     private void initAd() {
         initOnePicView();
-        TextView adTitle = (TextView) mView.findViewById(id.ad_title);
-        mAdDescription = (TextView) mView.findViewById(id.ad_description);
+        TextView adTitle = mView.findViewById(id.ad_title);
+        mAdDescription = mView.findViewById(id.ad_description);
         adTitle.setVisibility(View.VISIBLE);
         mAdDescription.setVisibility(View.VISIBLE);
     }

@@ -166,15 +166,15 @@ public class AdapterDialog extends LYBaseDialog {
     public void initView() {
 
         mTopViewDivider = mContentView.findViewById(R.id.dialog_title_divider);
-        mTitle = (TextView) mContentView.findViewById(R.id.dialog_title);
+        mTitle = mContentView.findViewById(R.id.dialog_title);
 
         // mCenterView and mListView refer to the same view, looked up twice.
         mCenterView = mContentView.findViewById(R.id.dialog_center_listview);
         mBottomDivider = mContentView.findViewById(R.id.dialog_bottom_divider);
 
-        mPositive = (TextView) mContentView.findViewById(R.id.positive);
+        mPositive = mContentView.findViewById(R.id.positive);
 
-        mListView = (ListView)mContentView.findViewById(R.id.dialog_center_listview);
+        mListView = mContentView.findViewById(R.id.dialog_center_listview);
         // mClickListener is set by now, because initClickListener runs before initView.
         mPositive.setOnClickListener(mClickListener);
     }

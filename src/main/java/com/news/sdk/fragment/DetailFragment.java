@@ -314,23 +314,23 @@ public class DetailFragment extends BaseFragment implements INightModeView {
     }
 
     private void initView() {
-        mRootView = (RelativeLayout) mView.findViewById(R.id.root_view_detil);
-        mAppBarImage = (ImageView) mView.findViewById(R.id.app_bar_image);
-        mTitleBarBackTitle = (TextView) mView.findViewById(R.id.title_bar_back_text);
-        progressBar = (ProgressBar) mView.findViewById(R.id.webview_progressbar);
-        mLoading = (ImageView) mView.findViewById(R.id.webview_loading);
+        mRootView = mView.findViewById(R.id.root_view_detil);
+        mAppBarImage = mView.findViewById(R.id.app_bar_image);
+        mTitleBarBackTitle = mView.findViewById(R.id.title_bar_back_text);
+        progressBar = mView.findViewById(R.id.webview_progressbar);
+        mLoading = mView.findViewById(R.id.webview_loading);
         progressBar.setVisibility(View.VISIBLE);
         mRecommendRootView = mView.findViewById(R.id.news_recommend_layout);
-        mRecommend = (TextView) mView.findViewById(R.id.news_recomment);
-        mNextNews = (TextView) mView.findViewById(R.id.next_news);
-        mRecommendClose = (ImageView) mView.findViewById(R.id.news_detail_recommend_close);
-        mFreeMoveView = (FreeMoveView) mView.findViewById(R.id.free_move_layout);
+        mRecommend = mView.findViewById(R.id.news_recomment);
+        mNextNews = mView.findViewById(R.id.next_news);
+        mRecommendClose = mView.findViewById(R.id.news_detail_recommend_close);
+        mFreeMoveView = mView.findViewById(R.id.free_move_layout);
         mFreeMoveView.setOnClickLisenter(mFreeViewLisenter);
         mRecommendRootView.setOnClickListener(mClickListener);
         mNextNews.setOnClickListener(mClickListener);
         mRecommendClose.setOnClickListener(mClickListener);
 
-        mGoBack = (LinearLayout) mView.findViewById(R.id.back);
+        mGoBack = mView.findViewById(R.id.back);
         mGoBack.setOnClickListener(mClickListener);
     }
 
@@ -348,7 +348,7 @@ public class DetailFragment extends BaseFragment implements INightModeView {
     };
 
     private void initWebView() {
-        mWebView = (WebView) mView.findViewById(R.id.webview_detail);
+        mWebView = mView.findViewById(R.id.webview_detail);
         if (TextUtils.isEmpty(news_url)) {
             return;
         }

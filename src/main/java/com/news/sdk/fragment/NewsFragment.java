@@ -376,8 +376,8 @@ public class NewsFragment extends BaseFragment  implements BGARefreshLayout.BGAR
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = LayoutInflater.from(getActivity()).inflate(R.layout.news_fragment, null);
-        mRootView = (RelativeLayout) rootView.findViewById(R.id.root_newslistview);
-        mRefreshLayout = (BGARefreshLayout) rootView.findViewById(R.id.refreshLayout);
+        mRootView = rootView.findViewById(R.id.root_newslistview);
+        mRefreshLayout = rootView.findViewById(R.id.refreshLayout);
         mRefreshLayout.setDelegate(this);
 
         mBGANormalRefreshViewHolder = new NormalRefreshViewHolder(getActivity(), true);
@@ -393,11 +393,11 @@ public class NewsFragment extends BaseFragment  implements BGARefreshLayout.BGAR
         }
 
         mRefreshLayout.setRefreshViewHolder(mBGANormalRefreshViewHolder);
-        mListView = (NewNewsListView) rootView.findViewById(R.id.news_listView);
-        mLoadingView = (LoadingView) rootView.findViewById(R.id.detail_loading);
-        mNoNetView = (LinearLayout) rootView.findViewById(R.id.detail_no_net);
-        notify_view = (RelativeLayout) rootView.findViewById(R.id.notify_view);
-        notify_view_text = (TextView) rootView.findViewById(R.id.notify_view_text);
+        mListView = rootView.findViewById(R.id.news_listView);
+        mLoadingView = rootView.findViewById(R.id.detail_loading);
+        mNoNetView = rootView.findViewById(R.id.detail_no_net);
+        notify_view = rootView.findViewById(R.id.notify_view);
+        notify_view_text = rootView.findViewById(R.id.notify_view_text);
         mAdapter.setRefreshLayout(mRefreshLayout);
         mListView.setLayoutManager(new LinearLayoutManager(getContext()));
         mListView.setAdapter(mAdapter);

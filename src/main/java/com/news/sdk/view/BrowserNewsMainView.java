@@ -152,11 +152,11 @@ public class BrowserNewsMainView extends FrameLayout implements INightModeView, 
      * Views must be found before initData, which uses mViewPager, mTabLayout and mView.
      */
     private void initView(View view) {
-        mChannellayout = (RelativeLayout) view.findViewById(R.id.channel_layout);
-        mCenterLayout = (ViewGroup) view.findViewById(R.id.toutiao_layout);
-        mViewPager = (CustomViewPager) view.findViewById(R.id.main_viewpager);
-        mTabLayout = (SlidingTabLayout) view.findViewById(R.id.slidingTabLayout);
-        mPickChannel = (ImageView) view.findViewById(R.id.more_channel);
+        mChannellayout = view.findViewById(R.id.channel_layout);
+        mCenterLayout = view.findViewById(R.id.toutiao_layout);
+        mViewPager = view.findViewById(R.id.main_viewpager);
+        mTabLayout = view.findViewById(R.id.slidingTabLayout);
+        mPickChannel = view.findViewById(R.id.more_channel);
 
         mPickChannel.setOnClickListener(mClickListener);
         addView(mView);
