@@ -119,7 +119,7 @@ public class DownloadPathSelectActivity extends LYActivity implements FileViewHo
         handler = new ProgressHandler(this);
         fileViewHub = new FileViewInteractionHub(this, fileManager);
 
-        listView = (ListView) findViewById(R.id.file_path_list);
+        listView = findViewById(R.id.file_path_list);
         adapter = new FileListAdapter(this, R.layout.file_browser_item, fileItems, fileViewHub);
         listView.setAdapter(adapter);
     }
@@ -277,7 +277,7 @@ public class DownloadPathSelectActivity extends LYActivity implements FileViewHo
         View emptyView = findViewById(R.id.empty_view);
         // The text is set on every call so it follows the current resources. The reference is kept
         // for applyConfiguration.
-        emptyText = (TextView) findViewById(R.id.empty_tv);
+        emptyText = findViewById(R.id.empty_tv);
         emptyText.setText(getNoFileText());
         if (emptyView != null) {
             emptyView.setVisibility(visible ? View.VISIBLE : View.GONE);

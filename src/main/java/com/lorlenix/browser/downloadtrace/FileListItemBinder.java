@@ -49,8 +49,8 @@ public class FileListItemBinder {
 
 
 		// Image
-		ImageView lImageView = (ImageView) view.findViewById(R.id.file_image);
-		ImageView lImageViewFrame = (ImageView) view.findViewById(R.id.file_image_frame);
+		ImageView lImageView = view.findViewById(R.id.file_image);
+		ImageView lImageViewFrame = view.findViewById(R.id.file_image_frame);
 
 		lImageView.setTag(fileInfo.filePath);
 

@@ -753,7 +753,7 @@ public class Util {
      * @return true if text has been setted correctly, otherwise return false
      */
     public static boolean setTextViewText(View rootView, int idTextView, String text) {
-        TextView textView = (TextView) rootView.findViewById(idTextView);
+        TextView textView = rootView.findViewById(idTextView);
         if (textView == null)
             return false;
         textView.setText(text);
@@ -767,7 +767,7 @@ public class Util {
      * @return true if resId has been setted correctly, otherwise return false
      */
     public static boolean setTextViewResId(View rootView, int idTextView, int resId) {
-        TextView textView = (TextView) rootView.findViewById(idTextView);
+        TextView textView = rootView.findViewById(idTextView);
         if (textView == null)
             return false;
         textView.setText(resId);
