@@ -159,7 +159,7 @@ public class BaiduAdapter extends AdBase {
                             // skip label driven by the countdown.
                             if (placement.getSplashStyle() == 1) {
                                 View view = LayoutInflater.from(context).inflate(R.layout.activity_falling, bannerContainer);
-                                fallingLayout = (FallingLayout) view.findViewById(R.id.falling_layout);
+                                fallingLayout = view.findViewById(R.id.falling_layout);
                                 fallingLayout.addFallingBody(1);
                             }
                             if (placement.getSplashStyle() == 4) {
