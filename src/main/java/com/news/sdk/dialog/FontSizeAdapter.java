@@ -60,8 +60,8 @@ public class FontSizeAdapter extends BaseDialogAdapter {
 		if(convertView == null){
 			convertView = layoutInflater.inflate(R.layout.dialog_listview_item, parent, false);
 			viewHolder  = new ViewHolder();
-			viewHolder.textView = (TextView) convertView.findViewById(R.id.listview_item_name);
-			viewHolder.radioBtn = (RadioButton) convertView.findViewById(R.id.listview_item_radio_btn);
+			viewHolder.textView = convertView.findViewById(R.id.listview_item_name);
+			viewHolder.radioBtn = convertView.findViewById(R.id.listview_item_radio_btn);
 			convertView.setTag(viewHolder);
 		}else{
 			viewHolder = (ViewHolder) convertView.getTag();
