@@ -37,7 +37,7 @@ public class CombindedMatcher {
         // The whitelist is checked for every token even after a blacklist hit, and only the first
         // blacklist hit is kept.
         for (int i = 0; i < tokens_lst.size(); i++) {
-            String substr = (String) tokens_lst.get(i);
+            String substr = tokens_lst.get(i);
             BaseFilter result = getWhitelist()._checkEntryMatch(substr, location, contentType, documentDomain, thirdParty, sitekey, specificOnly);
             if (result != null) return result;
             if (blacklistHit == null)
