@@ -119,9 +119,6 @@ public class ShortcutInputView extends LinearLayout {
         return ThemeManager.getInstance().isNightMode();
     }
 
-    /**
-     * Fails with a cast error if the cached top view is not a UrlBarView.
-     */
     private UrlBarView getCurrentTopView() {
         return CacheHelper.getInstance().getTopView();
     }
