@@ -54,7 +54,7 @@ class MultiTabHandler extends Handler {
         int mTopViewHeight = com.xp.browser.controller.BrowserController.getInstance().getContext3().getResources().getDimensionPixelOffset(R.dimen.top_view_height);
         int mStatusBarHeight = com.xp.browser.utils.DeviceUtils.getStatusBarHeight();
         boolean isNavigationTab = com.xp.browser.controller.BrowserController.getInstance().isNavigationTab();
-        // On the navigation tab, the top offset applies only when the stub value is 2. Example: a
+        // On the navigation tab, the top offset applies only in MenuParentLayout.MODE_TOP. Example: a
         // 60px status bar plus a 144px top view gives a 204px margin.
         if (isNavigationTab) {
             setTopMargin(mStatusBarHeight + mTopViewHeight);
