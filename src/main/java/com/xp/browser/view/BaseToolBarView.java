@@ -183,13 +183,13 @@ public abstract class BaseToolBarView implements ThemeAware {
 	}
 
 	protected void initViews() {
-		backButton = (ImageView) toolBar.findViewById(R.id.tool_bar_back);
-		forwardButton = (ImageView) toolBar.findViewById(R.id.tool_bar_forward);
+		backButton = toolBar.findViewById(R.id.tool_bar_back);
+		forwardButton = toolBar.findViewById(R.id.tool_bar_forward);
 
-		homeButton = (ImageView) toolBar.findViewById(R.id.tool_bar_home);
-		windowsButton = (ImageView) toolBar.findViewById(R.id.tool_bar_windows);
-		windowsCountText = (TextView)toolBar.findViewById(R.id.toot_lbar_windows_count);
-		menuButton = (DotImageView) toolBar.findViewById(R.id.tool_bar_menu);
+		homeButton = toolBar.findViewById(R.id.tool_bar_home);
+		windowsButton = toolBar.findViewById(R.id.tool_bar_windows);
+		windowsCountText = toolBar.findViewById(R.id.toot_lbar_windows_count);
+		menuButton = toolBar.findViewById(R.id.tool_bar_menu);
 
 		// tool bar click action
 		backButton.setOnClickListener(clickListener);
@@ -342,8 +342,8 @@ public abstract class BaseToolBarView implements ThemeAware {
 	 * layout are forwarded to the menu layout.
 	 */
 	protected void bindMenuLayout(View view) {
-		menuParentLayout = (MenuParentLayout) view.findViewById(R.id.menu_parent_layout);
-		ScreenTouchLayout screenTouchLayout = (ScreenTouchLayout) view.findViewById(R.id.screen_touch_layout);
+		menuParentLayout = view.findViewById(R.id.menu_parent_layout);
+		ScreenTouchLayout screenTouchLayout = view.findViewById(R.id.screen_touch_layout);
 		screenTouchLayout.setScreenTouchListener(menuParentLayout);
 	}
 }

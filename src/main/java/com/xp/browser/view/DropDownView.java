@@ -297,9 +297,9 @@ public class DropDownView extends FrameLayout implements PromptView.PromptViewIn
         if (activity == null) {
             return;
         }
-        deleteHistoryText = (TextView) activity.findViewById(R.id.delete_history_text);
-        hotWordsText = (TextView) activity.findViewById(R.id.hot_words_text);
-        hotWordsRefresh = (TextView) activity.findViewById(R.id.hot_words_refresh);
+        deleteHistoryText = activity.findViewById(R.id.delete_history_text);
+        hotWordsText = activity.findViewById(R.id.hot_words_text);
+        hotWordsRefresh = activity.findViewById(R.id.hot_words_refresh);
         deleteHistoryText.setText(R.string.delete_history_text);
         hotWordsText.setText(R.string.hot_words_text);
         hotWordsRefresh.setText(R.string.hot_words_refresh);
@@ -571,25 +571,25 @@ public class DropDownView extends FrameLayout implements PromptView.PromptViewIn
         this.context = context;
         // 加载地址栏下文件view并初始化ui
         rootView = LayoutInflater.from(context).inflate(R.layout.drop_down, null);
-        dropDownContainer = (LinearLayout) rootView.findViewById(R.id.drop_down_view);
+        dropDownContainer = rootView.findViewById(R.id.drop_down_view);
         // 热词区域
-        hotWordsParent = (RelativeLayout) rootView.findViewById(R.id.hot_words_parent);
+        hotWordsParent = rootView.findViewById(R.id.hot_words_parent);
         // 热门搜索
-        hotWordsText = (TextView) rootView.findViewById(R.id.hot_words_text);
+        hotWordsText = rootView.findViewById(R.id.hot_words_text);
         // 搜索提示
-        hotWordsRefresh = (TextView) rootView.findViewById(R.id.hot_words_refresh);
+        hotWordsRefresh = rootView.findViewById(R.id.hot_words_refresh);
         // 网格布局
-        hotFlowView = (FlowLayout) rootView.findViewById(R.id.hot_flow_view);
+        hotFlowView = rootView.findViewById(R.id.hot_flow_view);
         // 搜索提示列表
-        suggestListView = (SuggestListView) rootView.findViewById(R.id.suggestion_listview);
+        suggestListView = rootView.findViewById(R.id.suggestion_listview);
         // 热词区域下方的分割线
         hotsiteBottomDividerRight = rootView.findViewById(R.id.hotsite_bottom_divider_right);
         // 搜索提示区域
         deleteHistoryParent = rootView.findViewById(R.id.delete_history_parent);
         // 清楚搜索历史
-        deleteHistoryText = (TextView) rootView.findViewById(R.id.delete_history_text);
+        deleteHistoryText = rootView.findViewById(R.id.delete_history_text);
         // 地址栏区域
-        shortcutInputView = (ShortcutInputView) rootView.findViewById(R.id.shortcut_input_view);
+        shortcutInputView = rootView.findViewById(R.id.shortcut_input_view);
         // 搜索提示区域下方的分割线
         deleteHistoryDividerBottom = rootView.findViewById(R.id.delete_history_divider_bottom);
         // 搜索建议列表下方的分割线
@@ -602,10 +602,10 @@ public class DropDownView extends FrameLayout implements PromptView.PromptViewIn
         fastSearchLayout = rootView.findViewById(R.id.fast_search_layout);
         // These three views are looked up inside fastSearchLayout, not across the whole root.
         fastItemDivide = fastSearchLayout.findViewById(R.id.fast_item_divide);
-        fastSearchText = (TextView) fastSearchLayout.findViewById(R.id.fast_search_text);
+        fastSearchText = fastSearchLayout.findViewById(R.id.fast_search_text);
 
         // 搜索
-        searchText = (TextView) fastSearchLayout.findViewById(R.id.search);
+        searchText = fastSearchLayout.findViewById(R.id.search);
 
         // The hot-word area stays hidden until showHotWords runs.
         hotWordsParent.setVisibility(GONE);

@@ -91,7 +91,7 @@ public class FlowLayout extends ViewGroup implements View.OnClickListener {
                 View child = inflater.inflate(R.layout.hot_words_gridview_item, null, false);
                 // The tag and listener sit on the inner TextView, so clicks outside it inside the
                 // item do nothing.
-                TextView text = (TextView) child.findViewById(R.id.text);
+                TextView text = child.findViewById(R.id.text);
                 text.setText(shareInfo.getTitle());
                 // 每一格关联value对象
                 text.setTag(shareInfo);

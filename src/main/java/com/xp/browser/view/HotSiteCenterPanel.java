@@ -52,18 +52,18 @@ public class HotSiteCenterPanel implements View.OnClickListener {
 	public static int centerHeight;
 
 	public HotSiteCenterPanel(ViewGroup root, Context context) {
-		layoutCenter = (ViewGroup) root.findViewById(R.id.LayoutCenter);
+		layoutCenter = root.findViewById(R.id.LayoutCenter);
 		// Observers are registered before the height is measured, so early scroll events position
 		// the panel with centerHeight still 0 or an older value.
 		registerObservers();
 		layoutCenter.getViewTreeObserver().addOnPreDrawListener(new CenterHeightPreDrawListener(this));
 
-		renmingText = (TextView) layoutCenter.findViewById(R.id.tx_renming);
-		xinhuaText = (TextView) layoutCenter.findViewById(R.id.tx_xinhua);
-		yangshiText = (TextView) layoutCenter.findViewById(R.id.tx_yangshi);
-		wangxinText = (TextView) layoutCenter.findViewById(R.id.tx_wangxin);
-		guangmingText = (TextView) layoutCenter.findViewById(R.id.tx_guangming);
-		zhongguoText = (TextView) layoutCenter.findViewById(R.id.tx_zhongguo);
+		renmingText = layoutCenter.findViewById(R.id.tx_renming);
+		xinhuaText = layoutCenter.findViewById(R.id.tx_xinhua);
+		yangshiText = layoutCenter.findViewById(R.id.tx_yangshi);
+		wangxinText = layoutCenter.findViewById(R.id.tx_wangxin);
+		guangmingText = layoutCenter.findViewById(R.id.tx_guangming);
+		zhongguoText = layoutCenter.findViewById(R.id.tx_zhongguo);
 
 
 		renmingText.setOnClickListener(this);
@@ -73,8 +73,8 @@ public class HotSiteCenterPanel implements View.OnClickListener {
 		guangmingText.setOnClickListener(this);
 		zhongguoText.setOnClickListener(this);
 
-		hotSiteLayout = (HotSiteLayout) layoutCenter.findViewById(R.id.hotsite_layout);
-		novelQuickIcon = (ImageView) root.findViewById(R.id.nav_iv_novel_quick);
+		hotSiteLayout = layoutCenter.findViewById(R.id.hotsite_layout);
+		novelQuickIcon = root.findViewById(R.id.nav_iv_novel_quick);
 		// 小说快捷方式
 		if (SettingsStore.clearNovelFirstOperate()) {
 			novelQuickIcon.setVisibility(View.GONE);
@@ -97,7 +97,7 @@ public class HotSiteCenterPanel implements View.OnClickListener {
 		dividerRight.setBackgroundResource(lineBg);
 		int textColorValue = getColorRes(R.color.navigation_divider_text_color);
 		textColorValue = isDarkMode() ? getColorRes(R.color.secondry_text_color_dark) : textColorValue;
-		TextView last = (TextView) layoutCenter.findViewById(R.id.hotsite_bottom_divider_text);
+		TextView last = layoutCenter.findViewById(R.id.hotsite_bottom_divider_text);
 		last.setTextColor(textColorValue);
 	}
 

@@ -80,7 +80,7 @@ public class HotSiteLayout extends LYFrameLayout {
     private void initView() {
         LayoutInflater inflater = LayoutInflater.from(context);
         View v = inflater.inflate(R.layout.hotsite, null);
-        gridView = (HotSiteGridView) v.findViewById(R.id.hotsite);
+        gridView = v.findViewById(R.id.hotsite);
         PopupMenuController pmc = gridView.getPopupMenuHepler();
         adapter = new HotsiteAdapter(context, pmc);
         gridView.setAdapter(adapter);

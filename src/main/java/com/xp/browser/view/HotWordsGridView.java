@@ -149,7 +149,7 @@ public class HotWordsGridView extends GridView implements ThemeAware {
                 // Inflated against the parent for correct layout params, but not attached, because
                 // the AdapterView adds rows itself.
                 view = inflater.inflate(R.layout.hot_words_gridview_item, parent, false);
-                holder.textView = (TextView) view.findViewById(R.id.text);
+                holder.textView = view.findViewById(R.id.text);
                 view.setTag(holder);
             } else {
                 view = convertView;

@@ -96,9 +96,9 @@ public class HttpAuthDialog {
         // 组装弹框内容
         View httpAuthentication = LayoutInflater.from(context).inflate(R.layout.http_authentication, null);
         //用户名
-        usernameEdit = (TextView) httpAuthentication.findViewById(R.id.username_edit);
+        usernameEdit = httpAuthentication.findViewById(R.id.username_edit);
         //密码
-        passwordEdit = (TextView) httpAuthentication.findViewById(R.id.password_edit);
+        passwordEdit = httpAuthentication.findViewById(R.id.password_edit);
         //密码框监听
         passwordEdit.setOnEditorActionListener(new DialogEnterKeyListener(this));
         //文字内容

@@ -40,10 +40,10 @@ public class LoadErrorView extends FrameLayout {
         // MATCH_PARENT params passed to addView below decide its size.
         contentView = inflater.inflate(R.layout.layout_loaderror, null);
         errorLayout = contentView.findViewById(R.id.loaderror_layout);
-        errorImage = (ImageView) contentView.findViewById(R.id.loaderror_image);
-        errorText = (TextView) contentView.findViewById(R.id.loaderror_text);
-        refreshButton = (Button) contentView.findViewById(R.id.btn_refresh);
-        checkNetworkButton = (Button) contentView.findViewById(R.id.btn_check_network);
+        errorImage = contentView.findViewById(R.id.loaderror_image);
+        errorText = contentView.findViewById(R.id.loaderror_text);
+        refreshButton = contentView.findViewById(R.id.btn_refresh);
+        checkNetworkButton = contentView.findViewById(R.id.btn_check_network);
 
         refreshButton.setOnClickListener(clickListener);
         checkNetworkButton.setOnClickListener(clickListener);

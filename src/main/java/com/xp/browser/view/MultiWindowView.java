@@ -50,11 +50,11 @@ public class MultiWindowView extends LinearLayout implements ThemeAware {
         // Inflates with this view as root, so the layout's children attach directly to this
         // LinearLayout.
         inflater.inflate(R.layout.multi_window, this);
-        container = (LinearLayout) findViewById(R.id.container);
-        incognitoButton = (ImageView) findViewById(R.id.multi_window_incognito);
-        createButton = (ImageView) findViewById(R.id.multi_window_create);
-        backButton = (ImageView) findViewById(R.id.multi_window_back);
-        listView = (SwipeDismissListView) findViewById(R.id.multi_window_listview);
+        container = findViewById(R.id.container);
+        incognitoButton = findViewById(R.id.multi_window_incognito);
+        createButton = findViewById(R.id.multi_window_create);
+        backButton = findViewById(R.id.multi_window_back);
+        listView = findViewById(R.id.multi_window_listview);
     }
 
     private void applyBackground() {

@@ -43,8 +43,8 @@ public class NightModeAnimationView extends FrameLayout {
     private void initViews() {
         LayoutInflater inflater = LayoutInflater.from(context);
         inflater.inflate(R.layout.night_mode_animation_view_layout, this);
-        animatorBg = (LinearLayout) findViewById(R.id.animator_bg);
-        moonView = (ImageView) findViewById(R.id.night_mode_moon);
+        animatorBg = findViewById(R.id.animator_bg);
+        moonView = findViewById(R.id.night_mode_moon);
         updateBackground();
     }
 

@@ -124,7 +124,7 @@ public class NovelTabCell implements WebPageView {
 
         // The SDK view is added to this frame one second after construction, on the Looper of the
         // constructing thread, which new Handler() requires to exist.
-        FrameLayout frameLayout = (FrameLayout) this.view.findViewById(R.id.layout_novel);
+        FrameLayout frameLayout = this.view.findViewById(R.id.layout_novel);
 
         // Initialize novel SDK after delay
         this.handler = new Handler();

@@ -76,8 +76,8 @@ public class OnlineAppIconWithDeleteBtn extends RelativeLayout {
 		// Inflating with this as the root attaches the layout into this view, and the returned
 		// root is this view.
 		rootView = LayoutInflater.from(context).inflate(R.layout.online_app_page_grid_item_icon, this);
-		iconView = (ImageView) rootView.findViewById(R.id.online_app_gridview_item_icon);
-		deleteButton = (ImageView)  rootView.findViewById(R.id.online_app_gridview_item_delete);
+		iconView = rootView.findViewById(R.id.online_app_gridview_item_icon);
+		deleteButton = rootView.findViewById(R.id.online_app_gridview_item_delete);
 	}
 
 	public OnlineAppIconWithDeleteBtn(Context context, AttributeSet attrs, int defStyle) {

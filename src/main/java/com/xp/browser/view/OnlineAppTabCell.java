@@ -183,7 +183,7 @@ public class OnlineAppTabCell implements WebPageView {
 	}
 
 	private void initSendImage() {
-		sendImageView = (ImageView) rootView.findViewById(R.id.send_image);
+		sendImageView = rootView.findViewById(R.id.send_image);
 	}
 
 	private void initView(TabController controller) {

@@ -169,11 +169,11 @@ public class ScreenShotView extends LinearLayout implements ThemeAware {
 
     private void initViews() {
         View view = LayoutInflater.from(context).inflate(R.layout.screen_shot, this);
-        screenShotImage = (ImageView) view.findViewById(R.id.screen_shot_image);
-        toolbar = (LinearLayout) view.findViewById(R.id.screen_shot_toolbar);
-        shareView = (TextView) view.findViewById(R.id.screen_shot_share);
-        saveView = (TextView) view.findViewById(R.id.screen_shot_save);
-        cancelView = (TextView) view.findViewById(R.id.screen_shot_cancle);
+        screenShotImage = view.findViewById(R.id.screen_shot_image);
+        toolbar = view.findViewById(R.id.screen_shot_toolbar);
+        shareView = view.findViewById(R.id.screen_shot_share);
+        saveView = view.findViewById(R.id.screen_shot_save);
+        cancelView = view.findViewById(R.id.screen_shot_cancle);
         shareView.setOnClickListener(clickListener);
         saveView.setOnClickListener(clickListener);
         cancelView.setOnClickListener(clickListener);

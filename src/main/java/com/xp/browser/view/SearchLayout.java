@@ -96,13 +96,13 @@ public class SearchLayout extends LYFrameLayout implements SiteDataManager.SiteD
                 LayoutParams.WRAP_CONTENT);
         addView(rootLayout, lp);
 
-        rootView = (ImageView) findViewById(R.id.search_root_view);
-        topText = (TextView) findViewById(R.id.top_text);
-        searchButton = (ImageView) findViewById(R.id.search_btn);
-        scanButton = (ImageView) findViewById(R.id.scan_btn);
-        hotWordText = (TextView) findViewById(R.id.search_hotword);
-        iconWrapper = (ViewGroup) findViewById(R.id.search_icon_wrapper);
-        searchIcon = (ImageView) findViewById(R.id.search_icon);
+        rootView = findViewById(R.id.search_root_view);
+        topText = findViewById(R.id.top_text);
+        searchButton = findViewById(R.id.search_btn);
+        scanButton = findViewById(R.id.scan_btn);
+        hotWordText = findViewById(R.id.search_hotword);
+        iconWrapper = findViewById(R.id.search_icon_wrapper);
+        searchIcon = findViewById(R.id.search_icon);
 
         iconWrapper.setOnClickListener(clickListener);
         searchButton.setOnClickListener(clickListener);

@@ -48,13 +48,13 @@ public class ShortcutInputView extends LinearLayout {
                 .CLIPBOARD_SERVICE);
         View v = LayoutInflater.from(this.context).inflate(R.layout.shortcut_input_view_layout,
                 this);
-        itemParent = (LinearLayout) v.findViewById(R.id.text_item_parent);
+        itemParent = v.findViewById(R.id.text_item_parent);
         bindItemClicks(itemParent);
         bindPaste(itemParent);
     }
 
     private void bindPaste(View v) {
-        pasteView = (TextView) v.findViewById(R.id.shortcut_paste);
+        pasteView = v.findViewById(R.id.shortcut_paste);
         pasteView.setOnClickListener(itemClickListener);
     }
 
@@ -63,7 +63,7 @@ public class ShortcutInputView extends LinearLayout {
      * the item listener and must be TextViews. Paste is bound separately by its id.
      */
     private void bindItemClicks(View v) {
-        LinearLayout container = (LinearLayout) v.findViewById(R.id.text_item_parent);
+        LinearLayout container = v.findViewById(R.id.text_item_parent);
         int count = container.getChildCount();
         for (int i = 0; i < count - 1; i++) {
             TextView view = (TextView) container.getChildAt(i);

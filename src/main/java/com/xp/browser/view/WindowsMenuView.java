@@ -161,7 +161,7 @@ public class WindowsMenuView implements ThemeAware {
      */
     private void createPager() {
         menuView = LayoutInflater.from(context).inflate(R.layout.main_menu, null);
-        pager = (ViewPager) menuView.findViewById(R.id.menu_menu_viewpager);
+        pager = menuView.findViewById(R.id.menu_menu_viewpager);
         gridView = (GridView) LayoutInflater.from(context).inflate(R.layout.main_menu_gridview, null);
         pageViews = new ArrayList<>();
         pageViews.add(gridView);
