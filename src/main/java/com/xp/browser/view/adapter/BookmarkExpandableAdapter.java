@@ -66,11 +66,11 @@ public class BookmarkExpandableAdapter extends BaseExpandableListAdapter {
             applyItemBackground(convertView);
 
             holder = new BookmarkViewHolder();
-            holder.indicatorView = (ImageView)convertView.findViewById(R.id.indicator);
-            holder.iconView = (ImageView)convertView.findViewById(R.id.image);
-            holder.titleView = (TextView)convertView.findViewById(R.id.title);
-            holder.urlView = (TextView)convertView.findViewById(R.id.url);
-            holder.addButton = (TextView) convertView.findViewById(R.id.add_online_app);
+            holder.indicatorView = convertView.findViewById(R.id.indicator);
+            holder.iconView = convertView.findViewById(R.id.image);
+            holder.titleView = convertView.findViewById(R.id.title);
+            holder.urlView = convertView.findViewById(R.id.url);
+            holder.addButton = convertView.findViewById(R.id.add_online_app);
             convertView.setTag(holder);
         } else {
             holder = (BookmarkViewHolder)convertView.getTag();
@@ -140,11 +140,11 @@ public class BookmarkExpandableAdapter extends BaseExpandableListAdapter {
             applyItemBackground(convertView);
 
             holder = new BookmarkViewHolder();
-            holder.indicatorView = (ImageView)convertView.findViewById(R.id.indicator);
-            holder.iconView = (ImageView)convertView.findViewById(R.id.image);
-            holder.titleView = (TextView)convertView.findViewById(R.id.title);
-            holder.urlView = (TextView)convertView.findViewById(R.id.url);
-            holder.addButton = (TextView) convertView.findViewById(R.id.add_online_app);
+            holder.indicatorView = convertView.findViewById(R.id.indicator);
+            holder.iconView = convertView.findViewById(R.id.image);
+            holder.titleView = convertView.findViewById(R.id.title);
+            holder.urlView = convertView.findViewById(R.id.url);
+            holder.addButton = convertView.findViewById(R.id.add_online_app);
             convertView.setTag(holder);
         } else {
             holder = (BookmarkViewHolder)convertView.getTag();

@@ -69,11 +69,11 @@ public class BookmarkFolderAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new FolderHolder();
             convertView = this.inflater.inflate(R.layout.bookmark_folder_listview_item, null);
-            holder.subFolderText = (TextView) convertView.findViewById(R.id.sub_folder_text);
-            holder.rootFolderText = (TextView) convertView.findViewById(R.id.root_folder_text);
-            holder.subFolderIcon = (ImageView) convertView.findViewById(R.id.sub_folder_icon);
-            holder.rootFolderIcon = (ImageView) convertView.findViewById(R.id.root_folder_icon);
-            holder.checkBox = (ImageView) convertView.findViewById(R.id.check_box);
+            holder.subFolderText = convertView.findViewById(R.id.sub_folder_text);
+            holder.rootFolderText = convertView.findViewById(R.id.root_folder_text);
+            holder.subFolderIcon = convertView.findViewById(R.id.sub_folder_icon);
+            holder.rootFolderIcon = convertView.findViewById(R.id.root_folder_icon);
+            holder.checkBox = convertView.findViewById(R.id.check_box);
             convertView.setTag(holder);
         } else {
             holder = (FolderHolder) convertView.getTag();

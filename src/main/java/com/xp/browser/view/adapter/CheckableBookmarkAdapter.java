@@ -161,10 +161,10 @@ public class CheckableBookmarkAdapter extends BaseAdapter {
         if (convertView == null) {
             viewHolder = new BookmarkViewHolder();
             convertView = inflater.inflate(R.layout.bookmark_listview_item, null);
-            viewHolder.titleText = (TextView) convertView.findViewById(R.id.title_text);
-            viewHolder.iconImg = (ImageView) convertView.findViewById(R.id.icon_img);
-            viewHolder.urlText = (TextView) convertView.findViewById(R.id.url_text);
-            viewHolder.checkBox = (CheckBox) convertView.findViewById(R.id.check_box);
+            viewHolder.titleText = convertView.findViewById(R.id.title_text);
+            viewHolder.iconImg = convertView.findViewById(R.id.icon_img);
+            viewHolder.urlText = convertView.findViewById(R.id.url_text);
+            viewHolder.checkBox = convertView.findViewById(R.id.check_box);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (BookmarkViewHolder) convertView.getTag();
@@ -297,7 +297,7 @@ public class CheckableBookmarkAdapter extends BaseAdapter {
      */
     public void toggleCheck(View convertView) {
         if (!editMode) return;
-        CheckBox ckb = (CheckBox) convertView.findViewById(R.id.check_box);
+        CheckBox ckb = convertView.findViewById(R.id.check_box);
         ckb.setChecked(!ckb.isChecked());
     }
 

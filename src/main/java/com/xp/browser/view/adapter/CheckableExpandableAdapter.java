@@ -187,8 +187,8 @@ public abstract class CheckableExpandableAdapter<D> extends BaseExpandableListAd
         if (convertView == null) {
             convertView = inflater.inflate(getGroupLayout(), null);
             holder = new GroupViewHolder();
-            holder.indicator = (ImageView) convertView.findViewById(R.id.indicator);
-            holder.title = (TextView) convertView.findViewById(R.id.ids_group_title_text);
+            holder.indicator = convertView.findViewById(R.id.indicator);
+            holder.title = convertView.findViewById(R.id.ids_group_title_text);
             convertView.setTag(holder);
         } else {
             holder = (GroupViewHolder) convertView.getTag();
@@ -249,7 +249,7 @@ public abstract class CheckableExpandableAdapter<D> extends BaseExpandableListAd
     }
 
     private CheckBox findCheckBox(View view) {
-        CheckBox childCheckBox = (CheckBox) view.findViewById(CHILD_CHECK_BOX_ID);
+        CheckBox childCheckBox = view.findViewById(CHILD_CHECK_BOX_ID);
         // Prefers the child checkbox and falls back to the group one.
         return (childCheckBox == null) ? (CheckBox) view.findViewById(GROUP_CHECK_BOX_ID) : childCheckBox;
     }
@@ -296,12 +296,12 @@ public abstract class CheckableExpandableAdapter<D> extends BaseExpandableListAd
     }
 
     protected void bindGroupCheckBox(View view, int group, boolean isExpanded) {
-        CheckBox checkBox = (CheckBox) view.findViewById(GROUP_CHECK_BOX_ID);
+        CheckBox checkBox = view.findViewById(GROUP_CHECK_BOX_ID);
         new CheckBoxSelectItem(this, checkBox, group, isExpanded).bindCheckBox();
     }
 
     protected void bindChildCheckBox(View view, int group, int position) {
-        CheckBox checkBox = (CheckBox) view.findViewById(CHILD_CHECK_BOX_ID);
+        CheckBox checkBox = view.findViewById(CHILD_CHECK_BOX_ID);
         // Child boxes ignore direct taps. Their state changes through toggleCheck or the setters.
         checkBox.setClickable(false);
         new ChildCheckItem(this, checkBox, group, position).bindCheckBox();

@@ -107,10 +107,10 @@ public class CheckableHistoryAdapter extends CheckableExpandableAdapter<Favorite
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.history_child_listview_item, null);
 			holder = new HistoryChildViewHolder();
-			holder.headline = (TextView) convertView.findViewById(R.id.headline);
-			holder.icon_img = (ImageView) convertView.findViewById(R.id.icon_img);
-			holder.url_text = (TextView) convertView.findViewById(R.id.url_text);
-			holder.bookmark_img = (ImageView) convertView.findViewById(R.id.bookmark_btn);
+			holder.headline = convertView.findViewById(R.id.headline);
+			holder.icon_img = convertView.findViewById(R.id.icon_img);
+			holder.url_text = convertView.findViewById(R.id.url_text);
+			holder.bookmark_img = convertView.findViewById(R.id.bookmark_btn);
 			convertView.setTag(holder);
 		} else {
 			holder = (HistoryChildViewHolder) convertView.getTag();

@@ -46,9 +46,9 @@ public class CityListAdapter extends BaseAdapter implements SectionIndexer {
             holder = new CityListAdapter.CityHolder();
             convertView = LayoutInflater.from(this.activity)
                     .inflate(R.layout.weather_choose_city_listview_item, null);
-            holder.categoryText = (TextView) convertView.findViewById(R.id.city_catagory);
+            holder.categoryText = convertView.findViewById(R.id.city_catagory);
             holder.cityItem = convertView.findViewById(R.id.city_item);
-            holder.cityName = (TextView) convertView.findViewById(R.id.city_name);
+            holder.cityName = convertView.findViewById(R.id.city_name);
             holder.divider = convertView.findViewById(R.id.divider_view);
             convertView.setTag(holder);
         } else {

@@ -59,8 +59,8 @@ public class ClearDataAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.clear_data_listview_item, parent, false);
             holder = new ClearDataViewHolder();
-            holder.titleView = (TextView) convertView.findViewById(R.id.clear_data_listview_item_title);
-            holder.checkBox = (CheckBox) convertView.findViewById(R.id.clear_data_listview_item_checkbox);
+            holder.titleView = convertView.findViewById(R.id.clear_data_listview_item_title);
+            holder.checkBox = convertView.findViewById(R.id.clear_data_listview_item_checkbox);
             convertView.setTag(holder);
         } else {
             holder = (ClearDataViewHolder) convertView.getTag();

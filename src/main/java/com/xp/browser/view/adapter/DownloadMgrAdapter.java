@@ -245,7 +245,7 @@ public class DownloadMgrAdapter extends CheckableExpandableAdapter<DownloadInfo>
     }
 
     private void bindGroupCount(int group, View view, boolean isExpanded) {
-        TextView groupCount = (TextView) view.findViewById(R.id.child_count);
+        TextView groupCount = view.findViewById(R.id.child_count);
         // The count is hidden while the group offers a checkbox.
         if (isGroupCheckable(group, isExpanded)) {
             groupCount.setVisibility(View.GONE);

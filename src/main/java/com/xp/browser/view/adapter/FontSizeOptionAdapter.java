@@ -76,8 +76,8 @@ public class FontSizeOptionAdapter extends BaseListAdapter {
             // it.
             convertView = inflater.inflate(R.layout.search_engine_item, parent, false);
             holder = new OptionViewHolder();
-            holder.nameView = (TextView) convertView.findViewById(R.id.search_engine_name);
-            holder.radioButton = (RadioButton) convertView.findViewById(R.id.search_engine_radio_btn);
+            holder.nameView = convertView.findViewById(R.id.search_engine_name);
+            holder.radioButton = convertView.findViewById(R.id.search_engine_radio_btn);
             convertView.setTag(holder);
         } else {
             holder = (OptionViewHolder) convertView.getTag();

@@ -102,10 +102,10 @@ public class MainMenuAdapter extends BaseAdapter {
         if (newView == null) {
             holder = new MenuItemHolder();
             newView = inflater.inflate(R.layout.main_menu_gridview_item, null);
-            holder.label = (TextView) newView.findViewById(R.id.menu_item_text);
-            holder.icon = (ImageView) newView.findViewById(R.id.menu_item_icon);
+            holder.label = newView.findViewById(R.id.menu_item_text);
+            holder.icon = newView.findViewById(R.id.menu_item_icon);
             newView.setTag(holder);
-            holder.redDot = (DotTextView) newView.findViewById(R.id.menu_item_red);
+            holder.redDot = newView.findViewById(R.id.menu_item_red);
         } else {
             holder = (MenuItemHolder) newView.getTag();
         }

@@ -157,8 +157,8 @@ public class MultiTabAdapter extends BaseAdapter {
     private TabViewHolder createViewHolder(View view) {
         TabViewHolder holder = new TabViewHolder();
         holder.icon = (ImageView) view.findViewById(R.id.multi_window_listview_item_icon);
-        holder.title = (TextView) view.findViewById(R.id.multi_window_listview_item_title);
-        holder.subtitle = (TextView) view.findViewById(R.id.multi_window_listview_item_sub);
+        holder.title = view.findViewById(R.id.multi_window_listview_item_title);
+        holder.subtitle = view.findViewById(R.id.multi_window_listview_item_sub);
         holder.titleColors = holder.title.getTextColors();
         holder.subtitleColors = holder.subtitle.getTextColors();
         holder.deleteButton = (ImageView) view.findViewById(

@@ -50,7 +50,7 @@ class MultiTabHandler extends Handler {
     }
 
     private void updateLayout() {
-        MenuParentLayout mMenuLayout = (MenuParentLayout) com.xp.browser.controller.BrowserController.getInstance().getActivity().findViewById(R.id.menu_parent_layout);
+        MenuParentLayout mMenuLayout = com.xp.browser.controller.BrowserController.getInstance().getActivity().findViewById(R.id.menu_parent_layout);
         int mTopViewHeight = com.xp.browser.controller.BrowserController.getInstance().getContext3().getResources().getDimensionPixelOffset(R.dimen.top_view_height);
         int mStatusBarHeight = com.xp.browser.utils.DeviceUtils.getStatusBarHeight();
         boolean isNavigationTab = com.xp.browser.controller.BrowserController.getInstance().isNavigationTab();

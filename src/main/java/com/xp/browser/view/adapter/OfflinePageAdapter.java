@@ -166,15 +166,15 @@ public class OfflinePageAdapter extends BaseAdapter {
      * @param convertView 填充对象
      */
     private void initViews(OfflineViewHolder holder, View convertView) {
-        holder.titleView = (TextView) convertView.findViewById(R.id.title_text);
-        holder.timeView = (TextView) convertView.findViewById(R.id.time_text);
-        holder.urlView = (TextView) convertView.findViewById(R.id.url_text);
-        holder.sizeView = (TextView) convertView.findViewById(R.id.filesize_text);
-        holder.checkBox = (CheckBox) convertView.findViewById(R.id.check_box);
+        holder.titleView = convertView.findViewById(R.id.title_text);
+        holder.timeView = convertView.findViewById(R.id.time_text);
+        holder.urlView = convertView.findViewById(R.id.url_text);
+        holder.sizeView = convertView.findViewById(R.id.filesize_text);
+        holder.checkBox = convertView.findViewById(R.id.check_box);
         // The checkbox does not take taps, so clicks reach the row. Its state comes only from
         // DataHolder.checked.
         holder.checkBox.setClickable(false);
-        holder.iconView = (ImageView) convertView.findViewById(R.id.icon_img);
+        holder.iconView = convertView.findViewById(R.id.icon_img);
     }
 
     /**

@@ -44,8 +44,8 @@ public class OnlineAppAdapter extends BaseRecyclerAdapter<NewsCard> {
 
         public OnlineAppViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.item_title);
-            icon = (OnlineAppIconWithDeleteBtn) itemView.findViewById(R.id.item_img);
+            title = itemView.findViewById(R.id.item_title);
+            icon = itemView.findViewById(R.id.item_img);
         }
     }
 

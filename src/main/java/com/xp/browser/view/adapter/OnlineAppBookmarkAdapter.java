@@ -62,10 +62,10 @@ public class OnlineAppBookmarkAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ItemHolder();
             convertView = this.inflater.inflate(R.layout.add_online_app_bookmark_listview_item, null);
-            holder.icon = (ImageView) convertView.findViewById(R.id.image);
+            holder.icon = convertView.findViewById(R.id.image);
             holder.title = (TextView) convertView.findViewById(R.id.title);
-            holder.url = (TextView) convertView.findViewById(R.id.url);
-            holder.addButton = (TextView) convertView.findViewById(R.id.add_online_app);
+            holder.url = convertView.findViewById(R.id.url);
+            holder.addButton = convertView.findViewById(R.id.add_online_app);
             convertView.setTag(holder);
         } else {
             holder = (ItemHolder) convertView.getTag();

@@ -64,8 +64,8 @@ public class SearchEngineAdapter extends BaseListAdapter{
 		if(convertView == null){
 			convertView = mLayoutInflater.inflate(R.layout.search_engine_item, parent , false);
 			holder = new ViewHolder();
-			holder.mItemTitle = (TextView) convertView.findViewById(R.id.search_engine_name);
-			holder.mRadioButton = (RadioButton) convertView.findViewById(R.id.search_engine_radio_btn);
+			holder.mItemTitle = convertView.findViewById(R.id.search_engine_name);
+			holder.mRadioButton = convertView.findViewById(R.id.search_engine_radio_btn);
 			convertView.setTag(holder);
 		}else{
 			holder = (ViewHolder) convertView.getTag();

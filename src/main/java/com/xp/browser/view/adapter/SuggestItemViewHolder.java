@@ -104,10 +104,10 @@ public class SuggestItemViewHolder extends SuggestionItemBase {
     public SuggestionItemBase bindViews(Context context, View convertView) {
         this.context = context;
         this.view = convertView;
-        iconView = (ImageView)view.findViewById(R.id.icon_img);
-        titleView = (TextView)view.findViewById(R.id.ids_group_title_text);
-        urlView = (TextView)view.findViewById(R.id.total_size_text);
-        actionButton = (TextView)view.findViewById(R.id.opt_btn);
+        iconView = view.findViewById(R.id.icon_img);
+        titleView = view.findViewById(R.id.ids_group_title_text);
+        urlView = view.findViewById(R.id.total_size_text);
+        actionButton = view.findViewById(R.id.opt_btn);
 
         // The placeholder is shown until bind runs.
         ImageLoader.getInstance().loadImage("drawable://2131231129" ,iconView);

@@ -220,13 +220,13 @@ public class SuggestionItemView extends SuggestionItemBase {
     public SuggestionItemBase bindViews(Context context, View view) {
         this.context = context;
         this.view = view;
-        this.fillIcon = (ImageView) this.view.findViewById(R.id.suggestion_fill);
-        this.twoLineLayout = (RelativeLayout) this.view.findViewById(R.id.two_line_layout);
-        this.typeText = (TextView) this.view.findViewById(R.id.sug_type);
-        this.titleText = (TextView) this.view.findViewById(R.id.title_text);
-        this.urlText = (TextView) this.view.findViewById(R.id.url_text);
-        this.historyText = (TextView) this.view.findViewById(R.id.history);
-        this.searchText = (TextView) this.view.findViewById(R.id.widget_search);
+        this.fillIcon = this.view.findViewById(R.id.suggestion_fill);
+        this.twoLineLayout = this.view.findViewById(R.id.two_line_layout);
+        this.typeText = this.view.findViewById(R.id.sug_type);
+        this.titleText = this.view.findViewById(R.id.title_text);
+        this.urlText = this.view.findViewById(R.id.url_text);
+        this.historyText = this.view.findViewById(R.id.history);
+        this.searchText = this.view.findViewById(R.id.widget_search);
         return this;
     }
 

@@ -78,8 +78,8 @@ public class UserAgentOptionAdapter extends BaseListAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.search_engine_item, parent, false);
             holder = new OptionViewHolder();
-            holder.nameView = (TextView) convertView.findViewById(R.id.search_engine_name);
-            holder.radioButton = (RadioButton) convertView.findViewById(R.id.search_engine_radio_btn);
+            holder.nameView = convertView.findViewById(R.id.search_engine_name);
+            holder.radioButton = convertView.findViewById(R.id.search_engine_radio_btn);
             convertView.setTag(holder);
         } else {
             holder = (OptionViewHolder) convertView.getTag();

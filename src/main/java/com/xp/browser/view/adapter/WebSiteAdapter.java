@@ -113,8 +113,8 @@ public class WebSiteAdapter extends BaseAdapter {
     }
 
     private void initHolder(View convertView, HotsiteViewHolder holder) {
-        holder.iconImg = (ImageView) convertView.findViewById(R.id.hotsite_img);
-        holder.nameText = (TextView) convertView.findViewById(R.id.hotsite_name);
+        holder.iconImg = convertView.findViewById(R.id.hotsite_img);
+        holder.nameText = convertView.findViewById(R.id.hotsite_name);
         convertView.setTag(holder);
     }
 
