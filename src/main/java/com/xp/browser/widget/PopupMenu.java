@@ -99,7 +99,7 @@ public class PopupMenu {
     }
 
     private void bindView(View menu) {
-        listView = (ListView)menu.findViewById(R.id.items);
+        listView = menu.findViewById(R.id.items);
         popupWindow.setContentView(menu);
     }
 
@@ -242,8 +242,8 @@ public class PopupMenu {
                 convertView = inflater.inflate(R.layout.popup_menu_list_item, null);
 
                 holder = new ViewHolder();
-                holder.iconView = (ImageView) convertView.findViewById(R.id.icon);
-                holder.titleView = (TextView) convertView.findViewById(R.id.title);
+                holder.iconView = convertView.findViewById(R.id.icon);
+                holder.titleView = convertView.findViewById(R.id.title);
 
                 convertView.setTag(holder);
             } else {
