@@ -192,11 +192,11 @@ public class OnlineAppTabCell implements WebPageView {
 
 		completeBgView = rootView.findViewById(R.id.complete_bg);
 
-		completeTextView = (TextView) rootView
+		completeTextView = rootView
 				.findViewById(R.id.complete_text);
 		completeTextView.setOnClickListener(clickListener);
 
-		recyclerView = (RecyclerView) rootView
+		recyclerView = rootView
 				.findViewById(R.id.dynamic_grid);
 
 		layoutManager = new SafeGridLayoutManager(context, columnCount);

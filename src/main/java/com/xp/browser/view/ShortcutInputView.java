@@ -95,7 +95,7 @@ public class ShortcutInputView extends LinearLayout {
             shortcutTextBg = R.drawable.app_bar_selector_dark;
             divideColor = getDrawableById(R.color.listview_divider_dark);
         }
-        LinearLayout textItemParent = (LinearLayout) itemParent.findViewById(R.id
+        LinearLayout textItemParent = itemParent.findViewById(R.id
                 .text_item_parent);
         int count = textItemParent.getChildCount();
         for (int i = 0; i < count - 1; i++) {
