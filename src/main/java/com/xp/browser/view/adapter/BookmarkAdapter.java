@@ -42,15 +42,15 @@ public class BookmarkAdapter extends CheckableBookmarkAdapter {
             // ignored.
             child = inflater.inflate(R.layout.oversea_bookmark_list_item,
                     null);
-            holder.iconImg = (ImageView) child
+            holder.iconImg = child
                     .findViewById(R.id.icon_img);
-            holder.addButton = (ImageButton) child
+            holder.addButton = child
                     .findViewById(R.id.add_navi_btn);
             holder.titleText =
-                    (TextView) child
+                    child
                             .findViewById(R.id.title_text);
             holder.urlText =
-                    (TextView) child
+                    child
                             .findViewById(R.id.url_text);
             child.setTag(holder);
         } else {

@@ -54,15 +54,15 @@ public class HistoryAdapter extends CheckableHistoryAdapter {
                     R.layout.oversea_history_list_child_item, null);
             holder = new HistoryViewHolder();
 
-            holder.icon_img = (ImageView) child
+            holder.icon_img = child
                     .findViewById(R.id.icon_img);
-            holder.addButton = (ImageButton) child
+            holder.addButton = child
                     .findViewById(R.id.add_navi_btn);
             holder.headline =
-                    (TextView) child
+                    child
                             .findViewById(R.id.title_text);
             holder.url_text =
-                    (TextView) child
+                    child
                             .findViewById(R.id.url_text);
 
             child.setTag(holder);

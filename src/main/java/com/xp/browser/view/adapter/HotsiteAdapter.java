@@ -112,8 +112,8 @@ public class HotsiteAdapter extends BaseAdapter {
     }
 
     private void initHolder(View view, ViewHolder holder) {
-        holder.icon = (ImageView) view.findViewById(com.xp.browser.R.id.hotsite_img);
-        holder.title = (TextView) view.findViewById(com.xp.browser.R.id.hotsite_name);
+        holder.icon = view.findViewById(com.xp.browser.R.id.hotsite_img);
+        holder.title = view.findViewById(com.xp.browser.R.id.hotsite_name);
         view.setTag(holder);
     }
 

@@ -156,12 +156,12 @@ public class MultiTabAdapter extends BaseAdapter {
 
     private TabViewHolder createViewHolder(View view) {
         TabViewHolder holder = new TabViewHolder();
-        holder.icon = (ImageView) view.findViewById(R.id.multi_window_listview_item_icon);
+        holder.icon = view.findViewById(R.id.multi_window_listview_item_icon);
         holder.title = view.findViewById(R.id.multi_window_listview_item_title);
         holder.subtitle = view.findViewById(R.id.multi_window_listview_item_sub);
         holder.titleColors = holder.title.getTextColors();
         holder.subtitleColors = holder.subtitle.getTextColors();
-        holder.deleteButton = (ImageView) view.findViewById(
+        holder.deleteButton = view.findViewById(
                 R.id.multi_window_listview_item_delete);
         holder.container = view.findViewById(R.id.multi_window_listview_item);
         return holder;

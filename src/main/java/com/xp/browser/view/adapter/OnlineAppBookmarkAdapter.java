@@ -63,7 +63,7 @@ public class OnlineAppBookmarkAdapter extends BaseAdapter {
             holder = new ItemHolder();
             convertView = this.inflater.inflate(R.layout.add_online_app_bookmark_listview_item, null);
             holder.icon = convertView.findViewById(R.id.image);
-            holder.title = (TextView) convertView.findViewById(R.id.title);
+            holder.title = convertView.findViewById(R.id.title);
             holder.url = convertView.findViewById(R.id.url);
             holder.addButton = convertView.findViewById(R.id.add_online_app);
             convertView.setTag(holder);
