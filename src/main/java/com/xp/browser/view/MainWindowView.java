@@ -139,7 +139,7 @@ public class MainWindowView {
     /**
      * Shows the title and address of a tab, with a button to its certificate when it has one.
      */
-    final void openTab(Tab tab, boolean fromSslError, String url) {
+    final void showPageInfoDialog(Tab tab, boolean fromSslError, String url) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context)
                 .setTitle(tab.getTitle())
                 .setMessage(url != null ? url : tab.getUrl())

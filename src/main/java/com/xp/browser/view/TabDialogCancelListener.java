@@ -13,10 +13,10 @@ class TabDialogCancelListener implements DialogInterface.OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        // Cancelling opens the tab the same way as the negative button does, after clearing the
+        // Cancelling shows the page information the same way as the negative button does, after clearing the
         // pending tab dialog.
         mainWindow.pendingTabDialog = null;
         mainWindow.pendingTabDialogListener = null;
-        mainWindow.openTab(tab, false, null);
+        mainWindow.showPageInfoDialog(tab, false, null);
     }
 }

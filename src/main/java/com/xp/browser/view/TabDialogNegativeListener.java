@@ -13,10 +13,10 @@ class TabDialogNegativeListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Clears the pending tab dialog and listener, then opens the tab with false and null, the
+        // Clears the pending tab dialog and listener, then shows the page information with false and null, the
         // same as a cancel.
         mainWindow.pendingTabDialog = null;
         mainWindow.pendingTabDialogListener = null;
-        mainWindow.openTab(tab, false, null);
+        mainWindow.showPageInfoDialog(tab, false, null);
     }
 }
