@@ -36,7 +36,7 @@ class WebViewMenuListener implements PopupMenu.OnMenuItemClickListener{
         String text = (String) params[0];
         // Codes not listed here do nothing.
         switch (width) {
-            case 1:
+            case PopupMenu.ACTION_OPEN_URL:
                 // Both tab actions need an active tab; without one, handleNoActiveTab runs
                 // instead.
                 if (BrowserController.getInstance().hasActiveTab()) {
@@ -45,19 +45,19 @@ class WebViewMenuListener implements PopupMenu.OnMenuItemClickListener{
                     webView.controller.showMaxTabsWarning();
                 }
                 break;
-            case 2:
+            case PopupMenu.ACTION_OPEN_BACKGROUND:
                 if (BrowserController.getInstance().hasActiveTab()) {
                     webView.controller.createChildTab(text);
                 } else {
                     webView.controller.showMaxTabsWarning();
                 }
                 break;
-            case 11:
+            case PopupMenu.ACTION_COPY_LINK:
                 ClipboardManager cmb = (ClipboardManager) webView.context
                         .getSystemService(Context.CLIPBOARD_SERVICE);
                 cmb.setText(text);
                 break;
-            case 13:
+            case PopupMenu.ACTION_SAVE_IMAGE:
                 // A second parameter, when present, is downloaded in place of the text.
                 if (params.length > 1) {
                     DownloadUiHelper.getInstance().startDownload(
@@ -66,7 +66,7 @@ class WebViewMenuListener implements PopupMenu.OnMenuItemClickListener{
                     DownloadUiHelper.getInstance().startDownload(text);
                 }
                 break;
-            case 17:
+            case PopupMenu.ACTION_LOOK_IMAGE:
 
                 // Explicit intent to ViewLookActivity, with the text parsed as the data URI.
                 Intent intent = new Intent();
@@ -75,7 +75,7 @@ class WebViewMenuListener implements PopupMenu.OnMenuItemClickListener{
                         ViewLookActivity.class);
                 webView.activity.startActivity(intent);
                 break;
-            case 18:
+            case PopupMenu.ACTION_SHARE:
                 StatisticsUtils.trackEventWithLabel("share_click", "2");
                 ShareManager shareManager = ShareManager.getInstance(BrowserController.getInstance().getActivity());
                 shareManager.createShareContent(text);

@@ -17,10 +17,10 @@ class HotsiteActionListener implements com.xp.browser.widget.PopupMenu.OnMenuIte
         // Width 1 opens the URL in a new tab and width 2 opens it in the current tab. Any other
         // value does nothing.
         switch (tabIconInfo.getWidth()) {
-            case 1:
+            case com.xp.browser.widget.PopupMenu.ACTION_OPEN_URL:
                 com.xp.browser.controller.BrowserController.getInstance().openUrlInNewTab(url);
                 break;
-            case 2:
+            case com.xp.browser.widget.PopupMenu.ACTION_OPEN_BACKGROUND:
                 com.xp.browser.controller.BrowserController.getInstance().openUrl(url);
                 break;
         }

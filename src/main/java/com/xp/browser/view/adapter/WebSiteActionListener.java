@@ -20,10 +20,10 @@ class WebSiteActionListener implements PopupMenu.OnMenuItemClickListener {
         String url = (String) dataObj[0];
         int actionId = item.getWidth();
         switch (actionId) {
-            case 1:
+            case PopupMenu.ACTION_OPEN_URL:
                 BrowserController.getInstance().openUrl(url);
                 break;
-            case 2:
+            case PopupMenu.ACTION_OPEN_BACKGROUND:
                 BrowserController.getInstance().openUrlInNewTab(url);
                 break;
             default:
