@@ -52,6 +52,7 @@ import com.xp.browser.widget.BrowserChromeClient;
 import com.xp.browser.widget.BrowserWebViewClient;
 import com.xp.browser.widget.PopupMenu;
 import com.xp.browser.widget.PopupMenuController;
+import com.xp.browser.widget.PopupMenuFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -209,12 +210,12 @@ public class LYWebView extends AbpWebView implements ThemeAware,
     }
 
     /**
-     * Runs on every network change and acts only when the network type is 2 and the host tab is
-     * private.
+     * Runs on every network change and acts only when the network type is mobile and the host tab
+     * is private.
      */
     final void refreshIfNeeded() {
         int netState = NetworkUtils.getInstance().getNetworkType(BrowserController.getInstance().getContext3());
-        if (2 == netState
+        if (NetworkUtils.TYPE_MOBILE == netState
                 && isHostTabPrivate()) {
             HtmlStatisticJsInterface.notifyNetChanged((WebView) this);
         }
@@ -750,7 +751,7 @@ public class LYWebView extends AbpWebView implements ThemeAware,
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // Messages must carry "url" and "src" in their data bundle.
-            this.popupHelper.showMenu(7, callback, null, msg.getData().getString("url"), msg.getData().getString("src"));
+            this.popupHelper.showMenu(PopupMenuFactory.MENU_IMAGE_LINK, callback, null, msg.getData().getString("url"), msg.getData().getString("src"));
         }
     }
 

@@ -207,8 +207,8 @@ public class HotsiteAdapter extends BaseAdapter {
     }
 
     void sendMessage(String url) {
-        // Menu type 13 uses this adapter's listener, and the URL goes along as payload.
-        dispatcher.showMenu(13, listener, null
+        // The hotsite menu uses this adapter's listener, and the URL goes along as payload.
+        dispatcher.showMenu(com.xp.browser.widget.PopupMenuFactory.MENU_HOTSITE, listener, null
                 , url);
     }
 

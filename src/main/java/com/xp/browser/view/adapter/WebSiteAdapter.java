@@ -23,6 +23,7 @@ import com.xp.browser.utils.StatisticsUtils;
 import com.xp.browser.utils.SuggestRepository;
 import com.xp.browser.widget.PopupMenu;
 import com.xp.browser.widget.PopupMenuController;
+import com.xp.browser.widget.PopupMenuFactory;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -264,10 +265,9 @@ public class WebSiteAdapter extends BaseAdapter {
 
     }
 
-    // 13 is the hotsite item menu
     void openUrl(String url) {
         // The URL goes in as menu data and comes back as dataObj[0] in WebSiteActionListener.
-        controller.showMenu(13, actionListener, null, url);
+        controller.showMenu(PopupMenuFactory.MENU_HOTSITE, actionListener, null, url);
     }
 
     private static class HotsiteViewHolder {
