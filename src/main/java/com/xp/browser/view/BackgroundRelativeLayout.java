@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
@@ -92,7 +93,7 @@ public class BackgroundRelativeLayout extends RelativeLayout {
 
     private int getBackgroundColor() {
         // API 23 and later fill with white; older releases fill with gray.
-        return AppUiUtils.getAppColor(DeviceUtils.isSdkAtLeast(23) ? R.color.white : R.color.gray);
+        return AppUiUtils.getAppColor(DeviceUtils.isSdkAtLeast(Build.VERSION_CODES.M) ? R.color.white : R.color.gray);
     }
 
     @Override
