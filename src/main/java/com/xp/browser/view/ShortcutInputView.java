@@ -48,13 +48,13 @@ public class ShortcutInputView extends LinearLayout {
                 .CLIPBOARD_SERVICE);
         View v = LayoutInflater.from(this.context).inflate(R.layout.shortcut_input_view_layout,
                 this);
-        itemParent = (LinearLayout) v.findViewById(R.id.text_item_parent);
+        itemParent = v.findViewById(R.id.text_item_parent);
         bindItemClicks(itemParent);
         bindPaste(itemParent);
     }
 
     private void bindPaste(View v) {
-        pasteView = (TextView) v.findViewById(R.id.shortcut_paste);
+        pasteView = v.findViewById(R.id.shortcut_paste);
         pasteView.setOnClickListener(itemClickListener);
     }
 
@@ -63,7 +63,7 @@ public class ShortcutInputView extends LinearLayout {
      * the item listener and must be TextViews. Paste is bound separately by its id.
      */
     private void bindItemClicks(View v) {
-        LinearLayout container = (LinearLayout) v.findViewById(R.id.text_item_parent);
+        LinearLayout container = v.findViewById(R.id.text_item_parent);
         int count = container.getChildCount();
         for (int i = 0; i < count - 1; i++) {
             TextView view = (TextView) container.getChildAt(i);
@@ -95,7 +95,7 @@ public class ShortcutInputView extends LinearLayout {
             shortcutTextBg = R.drawable.app_bar_selector_dark;
             divideColor = getDrawableById(R.color.listview_divider_dark);
         }
-        LinearLayout textItemParent = (LinearLayout) itemParent.findViewById(R.id
+        LinearLayout textItemParent = itemParent.findViewById(R.id
                 .text_item_parent);
         int count = textItemParent.getChildCount();
         for (int i = 0; i < count - 1; i++) {
@@ -119,9 +119,6 @@ public class ShortcutInputView extends LinearLayout {
         return ThemeManager.getInstance().isNightMode();
     }
 
-    /**
-     * Fails with a cast error if the cached top view is not a UrlBarView.
-     */
     private UrlBarView getCurrentTopView() {
         return CacheHelper.getInstance().getTopView();
     }

@@ -112,8 +112,8 @@ public class HotsiteAdapter extends BaseAdapter {
     }
 
     private void initHolder(View view, ViewHolder holder) {
-        holder.icon = (ImageView) view.findViewById(com.xp.browser.R.id.hotsite_img);
-        holder.title = (TextView) view.findViewById(com.xp.browser.R.id.hotsite_name);
+        holder.icon = view.findViewById(com.xp.browser.R.id.hotsite_img);
+        holder.title = view.findViewById(com.xp.browser.R.id.hotsite_name);
         view.setTag(holder);
     }
 
@@ -207,8 +207,8 @@ public class HotsiteAdapter extends BaseAdapter {
     }
 
     void sendMessage(String url) {
-        // Menu type 13 uses this adapter's listener, and the URL goes along as payload.
-        dispatcher.showMenu(13, listener, null
+        // The hotsite menu uses this adapter's listener, and the URL goes along as payload.
+        dispatcher.showMenu(com.xp.browser.widget.PopupMenuFactory.MENU_HOTSITE, listener, null
                 , url);
     }
 

@@ -50,11 +50,11 @@ class MultiTabHandler extends Handler {
     }
 
     private void updateLayout() {
-        MenuParentLayout mMenuLayout = (MenuParentLayout) com.xp.browser.controller.BrowserController.getInstance().getActivity().findViewById(R.id.menu_parent_layout);
+        MenuParentLayout mMenuLayout = com.xp.browser.controller.BrowserController.getInstance().getActivity().findViewById(R.id.menu_parent_layout);
         int mTopViewHeight = com.xp.browser.controller.BrowserController.getInstance().getContextOrApplication().getResources().getDimensionPixelOffset(R.dimen.top_view_height);
         int mStatusBarHeight = com.xp.browser.utils.DeviceUtils.getStatusBarHeight();
         boolean isNavigationTab = com.xp.browser.controller.BrowserController.getInstance().isNavigationTab();
-        // On the navigation tab, the top offset applies only when the stub value is 2. Example: a
+        // On the navigation tab, the top offset applies only in MenuParentLayout.MODE_TOP. Example: a
         // 60px status bar plus a 144px top view gives a 204px margin.
         if (isNavigationTab) {
             setTopMargin(mStatusBarHeight + mTopViewHeight);
