@@ -44,9 +44,9 @@ public abstract class AdBase {
     protected AdEvents.AdType adType;
     private List<AdConfig2.AdConfig> adModels;
 
-    protected String appId;
+    protected String platformTag;
 
-    public AdBase(Context context, String adSpaceId, String adFormat, AdConfig2.AdConfig adConfig, String appId, Object listener, List<AdConfig2.AdConfig> adModels, ViewGroup bannerContainer, InsertManager insertManager, VideoManager videoManager, BannerManager bannerManager, ViewGroup nativeContainer) {
+    public AdBase(Context context, String adSpaceId, String adFormat, AdConfig2.AdConfig adConfig, String platformTag, Object listener, List<AdConfig2.AdConfig> adModels, ViewGroup bannerContainer, InsertManager insertManager, VideoManager videoManager, BannerManager bannerManager, ViewGroup nativeContainer) {
         this.context = context;
         this.adSpaceId = adSpaceId;
         this.adFormat = adFormat;
@@ -55,7 +55,7 @@ public abstract class AdBase {
         this.retryLimit = adConfig.getTimeout();
         this.appKey = adConfig.getAppKey();
         this.slotId = adConfig.getSlotId();
-        this.appId = appId;
+        this.platformTag = platformTag;
         this.adSource = adConfig.getSourceId();
         this.adModels = adModels;
         this.bannerContainer = bannerContainer;

@@ -41,9 +41,9 @@ public class BaiduZxrAdapter extends AdBase {
         // "bdzxr" is the platform tag. Every view and item built below is passed the same string.
         super(context, adId, adType, adConfig, "bdzxr", listener, adConfigs, container, insertManager, videoManager, bannerManager, nativeContainer);
         try {
-            // The app id is registered before the first request is made. Any exception from setup
+            // The platform tag is registered as the app sid before the first request. Any exception from setup
             // or request is reported here and not rethrown, so no listener is called for it.
-            AdView.setAppSid(context,appId);
+            AdView.setAppSid(context,platformTag);
             loadAd(adType, adConfig, adConfig.getRetryCount());
         }catch (Exception e){
             ErrorReporter.getInstance(context).report(e);
