@@ -124,11 +124,10 @@ public class FileUtils {
 		String filePath = SDPATH + filename;
 		if (!filePath.endsWith(".txt"))
 			filePath += ".txt";
-		String str = filePath;
-		File file = new File(str);
-		FileOutputStream temp = new FileOutputStream(file, true);
-		temp.write(saveStr.getBytes());
-		temp.close();
+		File file = new File(filePath);
+		FileOutputStream out = new FileOutputStream(file, true);
+		out.write(saveStr.getBytes());
+		out.close();
 	}
 
 	/**
