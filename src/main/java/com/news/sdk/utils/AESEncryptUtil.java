@@ -90,11 +90,11 @@ public class AESEncryptUtil {
 
     public static byte[] decodeBase64(String base64Str)
     {
-        boolean flag = base64Str.endsWith("=");
+        boolean endsWithPadding = base64Str.endsWith("=");
         int x=0;
-        if(flag) x++;
-        flag=base64Str.endsWith("==");
-        if(flag) x++;
+        if(endsWithPadding) x++;
+        endsWithPadding=base64Str.endsWith("==");
+        if(endsWithPadding) x++;
         byte[] out = new byte[((base64Str.length()+3)/4)*3-x];
         int c=0, n=0;
         try{

@@ -101,9 +101,9 @@ public class ChannleManager implements IDBManager<ChannelItem>{
 	{
 		for (int i = 0; i < items.size(); i ++)
 		{
-			ChannelItem localChannelItem = (ChannelItem)items.get(i);
-			localChannelItem.setOrder(i);
-			localChannelItem.setSelected(0);
+			ChannelItem item = items.get(i);
+			item.setOrder(i);
+			item.setSelected(0);
 		}
 		insertList(items);
 	}

@@ -222,8 +222,8 @@ public class RequestParams {
         sb = new StringBuffer();
         Set<String> keySet = mGetParams.keySet();
         for (String key : keySet) {
-            String paramStr = getValue(key);
-            String param = getGetParam(key, paramStr);
+            String value = getValue(key);
+            String param = getGetParam(key, value);
 
             if(!TextUtils.isEmpty(param)) {
                 sb.append(param);

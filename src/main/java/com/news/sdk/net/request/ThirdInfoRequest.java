@@ -29,14 +29,14 @@ public class ThirdInfoRequest extends LYBaseRequest<String> {
 
     @Override
     protected String parse(String jsonStr) {
-        String str = null;
+        String data = null;
         try {
-            str = ThirdInfoJsonParserUtils.getInstance().parseJson(jsonStr);
+            data = ThirdInfoJsonParserUtils.getInstance().parseJson(jsonStr);
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        return str;
+        return data;
     }
 
 
