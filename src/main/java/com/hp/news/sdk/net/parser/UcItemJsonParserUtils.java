@@ -65,9 +65,9 @@ public class UcItemJsonParserUtils extends LYBaseJsonParserUtils<Article> {
         if (channelArray != null && articles != null) {
             for (int i = 0; i < channelArray.length(); i++) {
                 JSONObject itemObj = channelArray.optJSONObject(i);
-                JSONObject jobj = articles.optJSONObject(itemObj.optString(JsonConstants.ITEMID));
-                if (jobj != null) {
-                    createArticle(list, jobj);
+                JSONObject articleJson = articles.optJSONObject(itemObj.optString(JsonConstants.ITEMID));
+                if (articleJson != null) {
+                    createArticle(list, articleJson);
                 }
             }
         }
@@ -79,81 +79,81 @@ public class UcItemJsonParserUtils extends LYBaseJsonParserUtils<Article> {
      * instead of replacing it with "" or 0. The article is appended to artList once every field
      * has been set.
      */
-    private void createArticle(List<Article> artList, JSONObject obj) {
-        Log.d(TAG, "article:" + obj);
+    private void createArticle(List<Article> artList, JSONObject articleJson) {
+        Log.d(TAG, "article:" + articleJson);
         // The timing and the full-object log run once for every article parsed.
         long timestart = System.currentTimeMillis();
         Log.d(TAG, "trace--timestart" + timestart);
 
         Article ucArt = new Article();
-        if (obj.has("recoid")) {
-            ucArt.recoid = obj.optString("recoid");
+        if (articleJson.has("recoid")) {
+            ucArt.recoid = articleJson.optString("recoid");
         }
-        if (obj.has("id")) {
-            ucArt.id = obj.optString("id");
+        if (articleJson.has("id")) {
+            ucArt.id = articleJson.optString("id");
         }
-        if (obj.has("title")) {
-            ucArt.title = obj.optString("title");
+        if (articleJson.has("title")) {
+            ucArt.title = articleJson.optString("title");
         }
-        if (obj.has("url")) {
-            ucArt.url = obj.optString("url");
+        if (articleJson.has("url")) {
+            ucArt.url = articleJson.optString("url");
         }
-        if (obj.has("summary")) {
-            ucArt.summary = obj.optString("summary");
+        if (articleJson.has("summary")) {
+            ucArt.summary = articleJson.optString("summary");
         }
-        if (obj.has("adName")) {
-            ucArt.adName = obj.optString("adName");
+        if (articleJson.has("adName")) {
+            ucArt.adName = articleJson.optString("adName");
         }
-        createThum(obj, ucArt);
-        createBottomLeftMark(obj, ucArt);
+        createThum(articleJson, ucArt);
+        createBottomLeftMark(articleJson, ucArt);
 
-        if (obj.has("item_type")) {
-            ucArt.itemType = obj.optInt("item_type");
+        if (articleJson.has("item_type")) {
+            ucArt.itemType = articleJson.optInt("item_type");
         }
-        if (obj.has("style_type")) {
-            ucArt.styleType = obj.optInt("style_type");
+        if (articleJson.has("style_type")) {
+            ucArt.styleType = articleJson.optInt("style_type");
         }
-        if (obj.has("publish_time")) {
-            ucArt.publishTime = obj.optLong("publish_time");
+        if (articleJson.has("publish_time")) {
+            ucArt.publishTime = articleJson.optLong("publish_time");
         }
-        if (obj.has("source_name")) {
-            ucArt.sourceName = obj.optString("source_name");
+        if (articleJson.has("source_name")) {
+            ucArt.sourceName = articleJson.optString("source_name");
         }
-        if (obj.has("origin_src_name")) {
-            ucArt.originSourceName = obj.optString("origin_src_name");
+        if (articleJson.has("origin_src_name")) {
+            ucArt.originSourceName = articleJson.optString("origin_src_name");
         }
-        if (obj.has("cmt_cnt")) {
-            ucArt.commentCnt = obj.optInt("cmt_cnt");
+        if (articleJson.has("cmt_cnt")) {
+            ucArt.commentCnt = articleJson.optInt("cmt_cnt");
         }
         createVideo();
-        if (obj.has("show_impression_url")) {
-            ucArt.showImpressionUrl = obj.optString("show_impression_url");
+        if (articleJson.has("show_impression_url")) {
+            ucArt.showImpressionUrl = articleJson.optString("show_impression_url");
         }
 
-        if (obj.has("like_cnt")) {
-            ucArt.likeCnt = obj.optInt("like_cnt");
+        if (articleJson.has("like_cnt")) {
+            ucArt.likeCnt = articleJson.optInt("like_cnt");
         }
-        if (obj.has("support_cnt")) {
-            ucArt.supportCnt = obj.optInt("support_cnt");
+        if (articleJson.has("support_cnt")) {
+            ucArt.supportCnt = articleJson.optInt("support_cnt");
         }
-        if (obj.has("oppose_cnt")) {
-            ucArt.opposeCnt = obj.optInt("oppose_cnt");
+        if (articleJson.has("oppose_cnt")) {
+            ucArt.opposeCnt = articleJson.optInt("oppose_cnt");
         }
-        if (obj.has("openType")) {
-            ucArt.openType = obj.optInt("openType");
+        if (articleJson.has("openType")) {
+            ucArt.openType = articleJson.optInt("openType");
         }
 		/*loganalysis*/
-        if (obj.has("report_click_urls")) {
+        if (articleJson.has("report_click_urls")) {
 
             // Stored only when the value is a non-empty array. An empty array or a value of
             // another type leaves the field unset.
-            JSONArray row_value = obj.optJSONArray("report_click_urls");
+            JSONArray row_value = articleJson.optJSONArray("report_click_urls");
             if (null != row_value && row_value.length() > 0) {
-                ucArt.fl_article_content_click_url_array = new SerializableJSONArray(obj.optJSONArray("report_click_urls"));
+                ucArt.fl_article_content_click_url_array = new SerializableJSONArray(articleJson.optJSONArray("report_click_urls"));
             }
         }
 
-        createAdContent(obj, ucArt);
+        createAdContent(articleJson, ucArt);
 
         artList.add(ucArt);
         long timeend = System.currentTimeMillis();
@@ -164,11 +164,11 @@ public class UcItemJsonParserUtils extends LYBaseJsonParserUtils<Article> {
      * The thirteen ad_content values are all stored as strings through optString. Numbers and
      * booleans become their text form, and missing keys become "".
      */
-    private void createAdContent(JSONObject obj,
+    private void createAdContent(JSONObject articleJson,
                                  Article ucArt) {
-        if (obj.has("ad_content")) {
+        if (articleJson.has("ad_content")) {
 
-            JSONObject adObj = obj.optJSONObject("ad_content");
+            JSONObject adObj = articleJson.optJSONObject("ad_content");
             System.out.println("adcontent adObj" + adObj);
 
             ucArt.adContent.put("industry1", adObj.optString("industry1"));
@@ -205,9 +205,9 @@ public class UcItemJsonParserUtils extends LYBaseJsonParserUtils<Article> {
     private void createVideo() {
     }
 
-    private void createBottomLeftMark(JSONObject obj, Article ucArt) {
-        if (obj.has("bottom_left_mark")) {
-            JSONObject bm = obj.optJSONObject("bottom_left_mark");
+    private void createBottomLeftMark(JSONObject articleJson, Article ucArt) {
+        if (articleJson.has("bottom_left_mark")) {
+            JSONObject bm = articleJson.optJSONObject("bottom_left_mark");
             if (bm != null) {
                 ucArt.bottomleftmark = new BottomLeftMark(
                         bm.optString("bottom_left_mark.mark"),
@@ -221,9 +221,9 @@ public class UcItemJsonParserUtils extends LYBaseJsonParserUtils<Article> {
      * Thumbnails are appended to ucArt.thumbnails in array order. url, width and height fall back
      * to "" and 0. type is set only when its key exists.
      */
-    private void createThum(JSONObject obj, Article ucArt) {
-        if (obj.has("thumbnails")) {
-            JSONArray thumArray = obj.optJSONArray("thumbnails");
+    private void createThum(JSONObject articleJson, Article ucArt) {
+        if (articleJson.has("thumbnails")) {
+            JSONArray thumArray = articleJson.optJSONArray("thumbnails");
             for (int j = 0; j < thumArray.length(); j++) {
                 Thumbnail ucThum = new Thumbnail();
                 JSONObject thumObj = thumArray.optJSONObject(j);

@@ -168,11 +168,11 @@ public class RequestParams {
     }
 
     private String getHttpGetParamUrl() {
-        String paramString = getHttpGetParams();
-        if (TextUtils.isEmpty(paramString)) {
+        String query = getHttpGetParams();
+        if (TextUtils.isEmpty(query)) {
             return "";
         }
-        return new StringBuffer().append(RequestConstants.CONNECTOR_GET).append(paramString).toString();
+        return new StringBuffer().append(RequestConstants.CONNECTOR_GET).append(query).toString();
     }
     
     private String getServerUrl(boolean isTest){
