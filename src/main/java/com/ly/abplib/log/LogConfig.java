@@ -36,8 +36,8 @@ public class LogConfig implements Ilog {
      * Only a false argument has effect: it drops the singleton and its proxy. The static enabled
      * field itself is not changed here.
      */
-    public static void setFlag(boolean flag) {
-        if (!flag)
+    public static void setFlag(boolean enable) {
+        if (!enable)
             detroyStatic();
     }
 

@@ -172,11 +172,11 @@ public class DomainUtil {
         String _result = _domain;
         while (pos >= 0) {
             pos = _result.indexOf('.');
-            String str = _result.substring(pos + 1);
-            if (PublicSuffixSet.contains(str)) {
+            String suffix = _result.substring(pos + 1);
+            if (PublicSuffixSet.contains(suffix)) {
                 return _result;
             }
-            _result = str;
+            _result = suffix;
         }
         lruBaseDomain.put(_domain, _result);
         return _result;

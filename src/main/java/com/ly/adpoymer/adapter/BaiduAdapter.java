@@ -207,9 +207,9 @@ public class BaiduAdapter extends AdBase {
                     }
 
                     @Override
-                    public void onAdFailed(String str) {
-                        reportEvent(AdEvents.AdEventType.fl, placement, str, null);
-                        handleFailure(adFormat, currentIndex, str, insertManager);
+                    public void onAdFailed(String reason) {
+                        reportEvent(AdEvents.AdEventType.fl, placement, reason, null);
+                        handleFailure(adFormat, currentIndex, reason, insertManager);
 
                     }
 
