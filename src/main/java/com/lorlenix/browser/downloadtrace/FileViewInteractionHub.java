@@ -400,8 +400,8 @@ public class FileViewInteractionHub {
             resetNavigation();
             return;
         }
-        FileSortHelper.SortMethod localSortMethod = getSortMethod();
-        sortHelper.setSortMethod(localSortMethod);
+        FileSortHelper.SortMethod sortMethod = getSortMethod();
+        sortHelper.setSortMethod(sortMethod);
         host.canOpenPath(currentPath, sortHelper);
         File file = new File(getCurrentPath());
         setLastModified(file.lastModified());
@@ -679,11 +679,11 @@ public class FileViewInteractionHub {
         tabNames.add(text);
         navigationPath += SEPARATOR + text;
 
-        LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams placeholderParams = new LinearLayout.LayoutParams(
                 new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT));
-        localLayoutParams2.setMargins(firstTabMargin, 0, tabRightMargin, 0);
-        placeholderTab.setLayoutParams(localLayoutParams2);
+        placeholderParams.setMargins(firstTabMargin, 0, tabRightMargin, 0);
+        placeholderTab.setLayoutParams(placeholderParams);
         tabsHolder.addView(placeholderTab);
 
         // Scrolling is posted with a delay instead of run now, so it happens after the views added

@@ -8,11 +8,11 @@ class PathInputListener implements TextInputDialog.NameValidator {
 	}
 
 	@Override
-	public boolean validateName(String s)
+	public boolean validateName(String name)
 	{
 		// Leading and trailing spaces are dropped before creating the folder. The create result
 		// decides validity.
-		s = s.trim();
-		return interactionHub.createFolder(s);
+		name = name.trim();
+		return interactionHub.createFolder(name);
 	}
 }

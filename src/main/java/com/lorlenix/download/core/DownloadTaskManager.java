@@ -104,15 +104,15 @@ public class DownloadTaskManager implements Disposable {
     }
 
     public List<DownloadInfo> getRunningTasks() {
-        List<DownloadInfo> tmp = new ArrayList<>();
+        List<DownloadInfo> runningTasks = new ArrayList<>();
         for (int i = 0; i < activeTasks.size(); i++) {
             DownloadInfo task = activeTasks.get(i);
             // Here running means status 1.
             if (task.getStatus() == 1) {
-                tmp.add(activeTasks.get(i));
+                runningTasks.add(activeTasks.get(i));
             }
         }
-        return tmp;
+        return runningTasks;
     }
 
     public List<DownloadInfo> getActiveTasks() {
