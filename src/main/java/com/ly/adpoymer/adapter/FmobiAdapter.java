@@ -100,17 +100,17 @@ public class FmobiAdapter extends AdBase {
                     } else if (adformat == 2) { // 插屏
                         // The adapter is registered after FeedView is built and before prepare(),
                         // so load() can find feedView.
-                        List<FalEntry.DataBean.AdspaceBean.CreativeBean> creatives_2 = filterCreatives(adspace);
-                        if (null != creatives_2 && creatives_2.size() > 0) {
-                            feedView = new FeedView(context, adConfig, aid, creatives_2,insertListener,retryLimit);
+                        List<FalEntry.DataBean.AdspaceBean.CreativeBean> insertCreatives = filterCreatives(adspace);
+                        if (null != insertCreatives && insertCreatives.size() > 0) {
+                            feedView = new FeedView(context, adConfig, aid, insertCreatives,insertListener,retryLimit);
                             insertManager.adapter = FmobiAdapter.this;
                             feedView.prepare();
                         }
 
                     }else if (adformat == 1) { // banner
-                        List<FalEntry.DataBean.AdspaceBean.CreativeBean> creatives_3 = filterCreatives(adspace);
-                        if (null != creatives_3 && creatives_3.size() > 0) {
-                            refreshView = new RefreshView(context, adConfig, aid, creatives_3,bannerListener,timeout, nativeContainer);
+                        List<FalEntry.DataBean.AdspaceBean.CreativeBean> bannerCreatives = filterCreatives(adspace);
+                        if (null != bannerCreatives && bannerCreatives.size() > 0) {
+                            refreshView = new RefreshView(context, adConfig, aid, bannerCreatives,bannerListener,timeout, nativeContainer);
                             refreshView.setRefresh(timeout);
                         }
 
