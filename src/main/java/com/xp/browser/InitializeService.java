@@ -34,7 +34,7 @@ public class InitializeService extends IntentService {
      * Runs on the worker thread in this order: crash handler reset, data worker, stats, then
      * background tasks (feedback and menu actions, the clipboard watcher, the update).
      */
-    private void initialize(String str) {
+    private void initialize(String extraParam) {
         CrashHandler.getInstance().clear();
         DataInitialiseWorker.getInstance().start();
         StatisticsUtils.init();

@@ -158,11 +158,11 @@ public class NecessaryPermissionChecker {
             context.startActivity(intent);
         } catch (Exception unused) {
             try {
-                Intent intent2 = new Intent("miui.intent.action.APP_PERM_EDITOR");
-                intent2.setClassName("com.miui.securitycenter",
+                Intent intent = new Intent("miui.intent.action.APP_PERM_EDITOR");
+                intent.setClassName("com.miui.securitycenter",
                         "com.miui.permcenter.permissions.AppPermissionsEditorActivity");
-                intent2.putExtra("extra_pkgname", context.getPackageName());
-                context.startActivity(intent2);
+                intent.putExtra("extra_pkgname", context.getPackageName());
+                context.startActivity(intent);
             } catch (Exception unused2) {
                 context.startActivity(buildAppDetailsIntent());
             }

@@ -15,12 +15,12 @@ class PushRegisterCallback implements IUmengRegisterCallback {
      * under the LYUM tag.
      */
     @Override
-    public void onFailure(String s, String s1) {
-        Logger.info("LYUM", "-------->  s:" + s + ",s1:" + s1);
+    public void onFailure(String errorCode, String errorMessage) {
+        Logger.info("LYUM", "-------->  s:" + errorCode + ",s1:" + errorMessage);
     }
 
     @Override
-    public void onSuccess(String s) {
-        Logger.warn("LYUM", "dt：-------->  " + s);
+    public void onSuccess(String deviceToken) {
+        Logger.warn("LYUM", "dt：-------->  " + deviceToken);
     }
 }

@@ -18,6 +18,6 @@ class PushSwitchCallback implements IUmengCallback {
     }
 
     @Override
-    public void onFailure(String str, String str2) {
+    public void onFailure(String errorCode, String errorMessage) {
     }
 }
