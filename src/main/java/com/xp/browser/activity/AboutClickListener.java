@@ -29,10 +29,10 @@ class AboutClickListener implements View.OnClickListener {
             activity.startActivity(intent);
         } else if (v.getId() == R.id.about_url) {
             StatisticsUtils.trackEvent("settings_about_website");
-            Intent intent2 = new Intent(activity, WebViewActivity.class);
-            intent2.setData(Uri.parse(ServerHost.resolve("http://api.app.example/static/protocol/privacy.html")));
-            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            activity.startActivity(intent2);
+            Intent intent = new Intent(activity, WebViewActivity.class);
+            intent.setData(Uri.parse(ServerHost.resolve("http://api.app.example/static/protocol/privacy.html")));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            activity.startActivity(intent);
         }
     }
 }

@@ -18,7 +18,7 @@ class PushCallback implements IUmengCallback {
 	}
 
 	@Override
-	public void onFailure(String s, String s1) {
+	public void onFailure(String errorCode, String errorMessage) {
 
 	}
 }

@@ -18,14 +18,14 @@ class SplashSpreadListener implements SpreadListener {
     }
 
     @Override
-    public void onAdClose(String obj) {
-        Logger.verbose(SplashAdController.class.toString(), obj + "广告关闭");
+    public void onAdClose(String msg) {
+        Logger.verbose(SplashAdController.class.toString(), msg + "广告关闭");
         splashActivity.onClose();
     }
 
     @Override
-    public void onAdDisplay(String obj) {
-        Logger.verbose(SplashAdController.class.toString(), obj);
+    public void onAdDisplay(String msg) {
+        Logger.verbose(SplashAdController.class.toString(), msg);
     }
 
     /**
@@ -33,12 +33,12 @@ class SplashSpreadListener implements SpreadListener {
      * count.
      */
     @Override
-    public void onAdFailed(String obj) {
-        Logger.verbose(SplashAdController.class.toString(), obj);
+    public void onAdFailed(String msg) {
+        Logger.verbose(SplashAdController.class.toString(), msg);
     }
 
     @Override
-    public void onAdReceived(String obj) {
-        Logger.verbose(SplashAdController.class.toString(), obj);
+    public void onAdReceived(String msg) {
+        Logger.verbose(SplashAdController.class.toString(), msg);
     }
 }
