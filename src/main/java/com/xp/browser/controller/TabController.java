@@ -661,10 +661,10 @@ public class TabController {
     }
 
     public void updateNavButtons() {
-        boolean z5 = hasForwardTab();
-        boolean z6 = canGoBack();
-        CacheHelper.getInstance().setForwardEnabled(z5);
-        CacheHelper.getInstance().setBackEnabled(z6);
+        boolean forwardEnabled = hasForwardTab();
+        boolean backEnabled = canGoBack();
+        CacheHelper.getInstance().setForwardEnabled(forwardEnabled);
+        CacheHelper.getInstance().setBackEnabled(backEnabled);
     }
 
     public void updateHostMenu() {

@@ -7,13 +7,13 @@ class ClickStatReporter implements Runnable {
     final UcNewsCallback outer;
     final int sourceType;
     final String newsId;
-    final int flag;
+    final int newsType;
 
-    ClickStatReporter(UcNewsCallback outer, int sourceType, String newsId, int flag) {
+    ClickStatReporter(UcNewsCallback outer, int sourceType, String newsId, int newsType) {
         this.outer = outer;
         this.sourceType = sourceType;
         this.newsId = newsId;
-        this.flag = flag;
+        this.newsType = newsType;
     }
 
     @Override
@@ -24,14 +24,14 @@ class ClickStatReporter implements Runnable {
             ItemTracker.track(newsId, "2", "1");
             StatisticsUtils.trackEventWithLabel("news_ad_click", "2");
         } else if (sourceType == 8) {
-            // flag 0 maps to label "1"; every other flag maps to "0".
-            if (flag == 0) {
+            // newsType 0 maps to label "1"; every other newsType maps to "0".
+            if (newsType == 0) {
                 StatisticsUtils.trackEventWithLabel("news_ad_click", "1");
             } else {
                 StatisticsUtils.trackEventWithLabel("news_ad_click", "0");
             }
         } else {
-            if (flag == 0) {
+            if (newsType == 0) {
                 StatisticsUtils.trackEventWithLabel("news_toutiao_click", "1");
             } else {
                 StatisticsUtils.trackEventWithLabel("news_toutiao_click", "0");

@@ -7,13 +7,13 @@ class ShowStatReporter implements Runnable {
     final UcNewsCallback outer;
     final int sourceType;
     final String newsId;
-    final int flag;
+    final int newsType;
 
-    ShowStatReporter(UcNewsCallback outer, int sourceType, String newsId, int flag) {
+    ShowStatReporter(UcNewsCallback outer, int sourceType, String newsId, int newsType) {
         this.outer = outer;
         this.sourceType = sourceType;
         this.newsId = newsId;
-        this.flag = flag;
+        this.newsType = newsType;
     }
 
     @Override
@@ -24,14 +24,14 @@ class ShowStatReporter implements Runnable {
             ItemTracker.track(newsId, "2", "0");
             StatisticsUtils.trackEventWithLabel("news_ad_show", "2");
         } else if (sourceType == 8) {
-            // flag 0 gives label "1"; any other flag gives "0".
-            if (flag == 0) {
+            // newsType 0 gives label "1"; any other newsType gives "0".
+            if (newsType == 0) {
                 StatisticsUtils.trackEventWithLabel("news_ad_show", "1");
             } else {
                 StatisticsUtils.trackEventWithLabel("news_ad_show", "0");
             }
         } else {
-            if (flag == 0) {
+            if (newsType == 0) {
                 StatisticsUtils.trackEventWithLabel("news_toutiao_show", "1");
             } else {
                 StatisticsUtils.trackEventWithLabel("news_toutiao_show", "0");

@@ -12,14 +12,14 @@ class UcNewsCallback implements UcNewsInterface {
     }
 
     @Override
-    public void onUCNewsClickEvent(String oId, int flag, int sourceType) {
+    public void onUCNewsClickEvent(String oId, int newsType, int sourceType) {
         // Tracking is handed to ThreadUtils.execute rather than run inside the SDK callback.
-        ThreadUtils.execute(new ClickStatReporter(this, sourceType, oId, flag));
+        ThreadUtils.execute(new ClickStatReporter(this, sourceType, oId, newsType));
     }
 
     @Override
-    public void onUCNewsShowEvent(String oId, int flag, int sourceType) {
-        ThreadUtils.execute(new ShowStatReporter(this, sourceType, oId, flag));
+    public void onUCNewsShowEvent(String oId, int newsType, int sourceType) {
+        ThreadUtils.execute(new ShowStatReporter(this, sourceType, oId, newsType));
     }
 
     @Override

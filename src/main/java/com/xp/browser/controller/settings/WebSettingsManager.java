@@ -213,7 +213,7 @@ public class WebSettingsManager {
     }
 
     @RequiresApi(api = 21)
-    private void applyViewSettings(WebView webView, boolean z) {
+    private void applyViewSettings(WebView webView, boolean useDefaultTextZoom) {
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDefaultFontSize(16);
@@ -233,7 +233,7 @@ public class WebSettingsManager {
             settings.setAllowFileAccessFromFileURLs(false);
         }
         settings.setUserAgentString(getUserAgent());
-        if (z) {
+        if (useDefaultTextZoom) {
             settings.setTextZoom(100);
         } else {
             settings.setTextZoom(SettingsStore.getIntValue("setting_font_size", 100));
