@@ -125,9 +125,9 @@ public class Base64AesCodec {
 		}
 	}
 	
-	public static String encodeBase64(byte[] paramArrayOfByte)
+	public static String encodeBase64(byte[] bytes)
 	{
-	    return encodeBase64Range(paramArrayOfByte, 0, paramArrayOfByte.length);
+	    return encodeBase64Range(bytes, 0, bytes.length);
 	}
 	
 	 public static String encodeBase64Range(byte[] src, int start, int len)

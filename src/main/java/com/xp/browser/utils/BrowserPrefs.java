@@ -702,16 +702,16 @@ public final class BrowserPrefs {
         return getDefaultPrefs().getBoolean(initBookmarkFolder, true);
     }
 
-    public static void setInitBookmarkFolder(boolean flag) {
-        getDefaultEditor().putBoolean(initBookmarkFolder, flag).apply();
+    public static void setInitBookmarkFolder(boolean shouldInit) {
+        getDefaultEditor().putBoolean(initBookmarkFolder, shouldInit).apply();
     }
 
     public static boolean hasStatisticsInit() {
         return getDefaultPrefs().getBoolean(hasStatisticsInit, false);
     }
 
-    public static void setHasStatisticsInit(boolean flag) {
-        getDefaultEditor().putBoolean(hasStatisticsInit, flag).apply();
+    public static void setHasStatisticsInit(boolean initialized) {
+        getDefaultEditor().putBoolean(hasStatisticsInit, initialized).apply();
     }
 
     public static void setSwitchVersion(String switchVersionValue) {

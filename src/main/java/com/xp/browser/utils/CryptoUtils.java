@@ -37,13 +37,13 @@ public class CryptoUtils {
     }
 
     public static String hexToString(String hex) {
-        String str = null;
+        String text = null;
         try {
-            str = new String(hexToBytes(hex), CHARSET);
+            text = new String(hexToBytes(hex), CHARSET);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        return str;
+        return text;
     }
 
     public static String encryptAndLog(String text) {
