@@ -304,7 +304,7 @@ public class HistoryDao extends BaseDao<FavoriteItem> {
     /**
      * Deletes the given (checked) items, then notifies the listeners.
      */
-    public void replaceAll(List<FavoriteItem> items) {
+    public void deleteListAndRefresh(List<FavoriteItem> items) {
         deleteList(items);
         ActionListenerHub.getInstance().refresh();
     }

@@ -89,7 +89,7 @@ public class BrowserDataTest {
         dao.insert(visit);
         assertEquals(1, dao.queryAll().size());
         assertEquals(1, dao.queryGroupedHistory().get(0).size());
-        dao.replaceAll(dao.queryAll());
+        dao.deleteListAndRefresh(dao.queryAll());
         assertEquals(0, dao.queryAll().size());
     }
 

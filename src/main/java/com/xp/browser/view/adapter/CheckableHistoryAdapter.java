@@ -93,9 +93,9 @@ public class CheckableHistoryAdapter extends CheckableExpandableAdapter<Favorite
 	 * 更新检查状态
 	 */
 	public void deleteCheckedItems() {
-		// Passes only the checked items to replaceAll, notifies listeners, then posts message 300.
+		// Passes only the checked items to deleteListAndRefresh, notifies listeners, then posts message 300.
 		List<FavoriteItem> items = getCheckedItems();
-		DaoManager.getInstance(context).getHistoryDao().replaceAll(items);
+		DaoManager.getInstance(context).getHistoryDao().deleteListAndRefresh(items);
 		ActionListenerHub.getInstance().refresh();
 		postMessage(300);
 	}
