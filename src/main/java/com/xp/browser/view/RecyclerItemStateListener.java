@@ -11,8 +11,8 @@ class RecyclerItemStateListener implements ItemSwipeListener {
      * Passes the swipe flag and its holder straight to the adapter, with no filtering.
      */
     @Override
-    public void onSwipeStateChanged(boolean finished, RecyclerView.ViewHolder holder) {
-        host.adapter.setLoadMore(finished);
+    public void onSwipeStateChanged(boolean reachedHeader, RecyclerView.ViewHolder holder) {
+        host.adapter.setLoadMore(reachedHeader);
         host.adapter.setHeaderHolder(holder);
     }
 
