@@ -11,14 +11,14 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The callback runs before selectedIndex is updated, so reading the dialog's index inside
         // it still gives the previous selection.
         if (dialog.itemClickCallback != null) {
-            dialog.itemClickCallback.onItemClick(adapterView, view, i, l);
+            dialog.itemClickCallback.onItemClick(adapterView, view, position, id);
         }
-        dialog.adapter.setSelectedIndex(i);
+        dialog.adapter.setSelectedIndex(position);
         dialog.adapter.notifyDataSetChanged();
-        dialog.selectedIndex = i;
+        dialog.selectedIndex = position;
     }
 }
