@@ -59,8 +59,8 @@ public class MultiTabIndicator extends LinearLayout {
         initView(context);
     }
 
-    public MultiTabIndicator(Context context, @Nullable AttributeSet attrs, int l) {
-        super(context, attrs, l);
+    public MultiTabIndicator(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         initView(context);
     }
 
