@@ -36,19 +36,19 @@ public class MenuParentLayout extends RelativeLayout implements TouchPositionTra
     private MenuHolder curHolder;
     private FrameLayout.LayoutParams layoutParams = null;
     
-    public MenuParentLayout(Context paramContext) {
-        super(paramContext);
-        init(paramContext);
+    public MenuParentLayout(Context context) {
+        super(context);
+        init(context);
     }
 
-    public MenuParentLayout(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
-        init(paramContext);
+    public MenuParentLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context);
     }
 
-    public MenuParentLayout(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
-        init(paramContext);
+    public MenuParentLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init(context);
     }
 
     /**
@@ -74,12 +74,12 @@ public class MenuParentLayout extends RelativeLayout implements TouchPositionTra
      * the touch counts when it is right of the left edge and above the bottom; otherwise only when
      * it is below the top.
      */
-    private boolean isTouchWithinContent(TouchPositionTracker.TouchPosition paramTouchPosition) {
+    private boolean isTouchWithinContent(TouchPositionTracker.TouchPosition position) {
     	boolean isTouchContent = false;
     	if (MODE_TOP == DeviceUtils.getStubValue(BrowserApplication.getInstance())) {
-    		isTouchContent = paramTouchPosition.getX() >= getContentViewLocalRect().left && paramTouchPosition.getY() <= getContentViewLocalRect().bottom;
+    		isTouchContent = position.getX() >= getContentViewLocalRect().left && position.getY() <= getContentViewLocalRect().bottom;
     	} else {
-    		isTouchContent = paramTouchPosition.getY() >= getContentViewLocalRect().top;
+    		isTouchContent = position.getY() >= getContentViewLocalRect().top;
     	}
     	
         return isTouchContent;
@@ -134,18 +134,18 @@ public class MenuParentLayout extends RelativeLayout implements TouchPositionTra
 
     private Rect getContentViewLocalRect() {
     	// Needs at least one child, which onTouchPosition checks first.
-    	View localView = getChildAt(0);
+    	View contentView = getChildAt(0);
     	
-    	Rect localViewRect = new Rect();
-    	localView.getLocalVisibleRect(localViewRect);
+    	Rect visibleRect = new Rect();
+    	contentView.getLocalVisibleRect(visibleRect);
     	
     	int[] location = new int[2];
-    	localView.getLocationOnScreen(location);
+    	contentView.getLocationOnScreen(location);
     	int left = location[0];
     	int top = location[1];
     	
     	// Screen origin of the child plus its visible size.
-    	Rect resultRect = new Rect(left, top, left + localViewRect.width(), top + localViewRect.height());
+    	Rect resultRect = new Rect(left, top, left + visibleRect.width(), top + visibleRect.height());
     	
     	return resultRect;
     }
@@ -237,8 +237,8 @@ public class MenuParentLayout extends RelativeLayout implements TouchPositionTra
         topMenuListener = listener;
     }
     
-	private void init(Context paramContext) {
-		context = paramContext;
+	private void init(Context context) {
+		this.context = context;
         menuHelper = new MenuAnimator(this);
         // Starts hidden. Being focusable lets requestFocus in showCurrentHolder take focus.
         setVisibility(View.GONE);
@@ -302,8 +302,8 @@ public class MenuParentLayout extends RelativeLayout implements TouchPositionTra
         private View view;
         private int sign = NO_SIGN;
 
-        public MenuHolder(View paramView) {
-            view = paramView;
+        public MenuHolder(View view) {
+            this.view = view;
         }
 
         public void refreshSelection() {
@@ -324,9 +324,9 @@ public class MenuParentLayout extends RelativeLayout implements TouchPositionTra
             return sign;
         }
 
-        public void setSign(int paramInt) {
-        	checkSign(paramInt);
-            sign = paramInt;
+        public void setSign(int sign) {
+        	checkSign(sign);
+            this.sign = sign;
         }
     }
 }

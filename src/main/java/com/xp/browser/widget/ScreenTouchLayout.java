@@ -13,24 +13,24 @@ public class ScreenTouchLayout extends RelativeLayout {
     private TouchPositionTracker touchHandler;
     private TouchPositionTracker touchDispatcher;
 
-    public ScreenTouchLayout(Context paramContext) {
-        super(paramContext);
+    public ScreenTouchLayout(Context context) {
+        super(context);
     }
 
-    public ScreenTouchLayout(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public ScreenTouchLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
-    public boolean dispatchTouchEvent(MotionEvent paramMotionEvent) {
+    public boolean dispatchTouchEvent(MotionEvent event) {
         if (touchHandler != null) {
-            touchHandler.recordTouch(this, paramMotionEvent);
+            touchHandler.recordTouch(this, event);
         }
         
         if (touchDispatcher != null) {
-        	touchDispatcher.recordTouch(this, paramMotionEvent);
+        	touchDispatcher.recordTouch(this, event);
         }
         
-        return super.dispatchTouchEvent(paramMotionEvent);
+        return super.dispatchTouchEvent(event);
     }
 
     public void setScreenTouchHandler(TouchPositionTracker tracker) {
