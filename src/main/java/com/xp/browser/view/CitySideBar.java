@@ -74,7 +74,7 @@ public class CitySideBar extends View {
         // Maps y onto a slot. With height 520 and 26 entries, y = 130 gives 130 / 520 * 26 = 6.5,
         // truncated to 6, "G". The cast truncates toward zero, so y just above the top still
         // yields 0. Larger negatives, or y past the bottom, are dropped by the range check.
-        final int c = (int) (y / getHeight() * indexList.size());
+        final int touchedIndex = (int) (y / getHeight() * indexList.size());
 
         switch (action) {
             case MotionEvent.ACTION_UP:
@@ -89,17 +89,17 @@ public class CitySideBar extends View {
                 break;
             default:
                 // Further moves within the same slot fire no callback and cause no redraw.
-                if (oldChoose != c) {
-                    if (c >= 0 && c < indexList.size()) {
+                if (oldChoose != touchedIndex) {
+                    if (touchedIndex >= 0 && touchedIndex < indexList.size()) {
                         if (listener != null) {
-                            listener.onTouchingLetterChanged(indexList.get(c));
+                            listener.onTouchingLetterChanged(indexList.get(touchedIndex));
                         }
                         if (textView != null) {
-                            textView.setText(indexList.get(c));
+                            textView.setText(indexList.get(touchedIndex));
                             updateTextColor(textView);
                             textView.setVisibility(View.VISIBLE);
                         }
-                        selectedIndex = c;
+                        selectedIndex = touchedIndex;
                         invalidate();
                     }
                 }

@@ -258,8 +258,8 @@ public class CheckableBookmarkAdapter extends BaseAdapter {
     public List<BookMarkBean> getCheckedBookmarks() {
         List<BookMarkBean> checked = new ArrayList<BookMarkBean>();
         for (int i = 0; i < bookmarks.size(); i++) {
-            boolean b = isChecked(i);
-            if (b) {
+            boolean itemChecked = isChecked(i);
+            if (itemChecked) {
                 checked.add(bookmarks.get(i));
             }
         }

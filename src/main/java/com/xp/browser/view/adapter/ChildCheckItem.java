@@ -21,8 +21,8 @@ public class ChildCheckItem extends CheckGroupItem {
         int childCount = getChildCount();
         for (int i = 0; i < childCount; i++) {
             if (i == childIndex) continue;
-            boolean b = this.adapter.isChildChecked(groupPosition, i);
-            if (!b) return false;
+            boolean checked = this.adapter.isChildChecked(groupPosition, i);
+            if (!checked) return false;
         }
         return true;
     }

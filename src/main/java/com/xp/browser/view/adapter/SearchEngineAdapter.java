@@ -87,8 +87,8 @@ public class SearchEngineAdapter extends BaseListAdapter{
 	}
 	
 	private int getColorRes(int res){
-    	Context c = BrowserController.getInstance().getContextOrApplication();
-    	return c.getResources().getColor(res);
+    	Context context = BrowserController.getInstance().getContextOrApplication();
+    	return context.getResources().getColor(res);
     }
     private void refreshTheme(ViewHolder holder){
     	
