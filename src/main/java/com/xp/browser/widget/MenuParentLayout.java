@@ -145,9 +145,7 @@ public class MenuParentLayout extends RelativeLayout implements TouchPositionTra
     	int top = location[1];
     	
     	// Screen origin of the child plus its visible size.
-    	Rect resultRect = new Rect(left, top, left + visibleRect.width(), top + visibleRect.height());
-    	
-    	return resultRect;
+    	return new Rect(left, top, left + visibleRect.width(), top + visibleRect.height());
     }
 
     private void updateCurSign() {

@@ -62,8 +62,7 @@ public class OnlineAppAdapter extends BaseRecyclerAdapter<NewsCard> {
 
         View mLayoutView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_grid, parent, false);
-        RecyclerView.ViewHolder holder = new OnlineAppViewHolder(mLayoutView);
-        return holder;
+        return new OnlineAppViewHolder(mLayoutView);
     }
 
     private void applyDimming(OnlineAppViewHolder holder, int position) {

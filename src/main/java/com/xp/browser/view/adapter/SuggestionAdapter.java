@@ -140,7 +140,6 @@ public class SuggestionAdapter extends BaseAdapter implements Filterable {
     public View getView(int position, View convertView, ViewGroup parent) {
         final SuggestBean suggest = suggestions.get(position);
         SuggestionItemBase holder = null;
-        View localView = convertView;
         if (convertView == null) {
             // App suggestions use their own layout and holder. getItemViewType keeps recycled
             // views matched to the item type.
@@ -153,10 +152,8 @@ public class SuggestionAdapter extends BaseAdapter implements Filterable {
                 holder = SuggestionViewFactory.getInstance(context).createDetailHolder(suggest, convertView, showIcons);
             }
             convertView.setTag(holder);
-            localView = convertView;
         } else {
-            holder = SuggestionViewFactory.getInstance(context).getHolder(suggest, localView);
-            localView = convertView;
+            holder = SuggestionViewFactory.getInstance(context).getHolder(suggest, convertView);
         }
 
         if(position < suggestions.size() && holder != null) {
@@ -167,11 +164,11 @@ public class SuggestionAdapter extends BaseAdapter implements Filterable {
             holder.setActionListener(itemListener);
             holder.bind(suggest);
             holder.setCallback(dataChangeListener);
-            holder.applyBackground(localView);
+            holder.applyBackground(convertView);
         }
 
-        applyBackground(localView);
-        return localView;
+        applyBackground(convertView);
+        return convertView;
     }
 
     private boolean isNightMode() {
