@@ -50,19 +50,19 @@ class MultiTabHandler extends Handler {
     }
 
     private void updateLayout() {
-        MenuParentLayout mMenuLayout = com.xp.browser.controller.BrowserController.getInstance().getActivity().findViewById(R.id.menu_parent_layout);
-        int mTopViewHeight = com.xp.browser.controller.BrowserController.getInstance().getContextOrApplication().getResources().getDimensionPixelOffset(R.dimen.top_view_height);
-        int mStatusBarHeight = com.xp.browser.utils.DeviceUtils.getStatusBarHeight();
+        MenuParentLayout menuLayout = com.xp.browser.controller.BrowserController.getInstance().getActivity().findViewById(R.id.menu_parent_layout);
+        int topViewHeight = com.xp.browser.controller.BrowserController.getInstance().getContextOrApplication().getResources().getDimensionPixelOffset(R.dimen.top_view_height);
+        int statusBarHeight = com.xp.browser.utils.DeviceUtils.getStatusBarHeight();
         boolean isNavigationTab = com.xp.browser.controller.BrowserController.getInstance().isNavigationTab();
         // On the navigation tab, the top offset applies only in MenuParentLayout.MODE_TOP. Example: a
         // 60px status bar plus a 144px top view gives a 204px margin.
         if (isNavigationTab) {
-            setTopMargin(mStatusBarHeight + mTopViewHeight);
+            setTopMargin(statusBarHeight + topViewHeight);
         } else {
-            owner.layoutParams.setMargins(0, mStatusBarHeight + mTopViewHeight, 0, 0);
+            owner.layoutParams.setMargins(0, statusBarHeight + topViewHeight, 0, 0);
         }
 
-        mMenuLayout.setLayoutParams(owner.layoutParams);
+        menuLayout.setLayoutParams(owner.layoutParams);
     }
 
     private void setTopMargin(int topMargin) {

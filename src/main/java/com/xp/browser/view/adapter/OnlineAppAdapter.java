@@ -60,9 +60,9 @@ public class OnlineAppAdapter extends BaseRecyclerAdapter<NewsCard> {
     @Override
     public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
 
-        View mLayoutView = LayoutInflater.from(parent.getContext())
+        View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_grid, parent, false);
-        return new OnlineAppViewHolder(mLayoutView);
+        return new OnlineAppViewHolder(itemView);
     }
 
     private void applyDimming(OnlineAppViewHolder holder, int position) {
@@ -149,9 +149,9 @@ public class OnlineAppAdapter extends BaseRecyclerAdapter<NewsCard> {
         // at index 0.
         Log.v(TAG, "fromPosition" + fromPosition + "toPosition = " + toPosition);
         try {
-            NewsCard mItem = items.get(fromPosition - 1);
-            items.remove(mItem);
-            items.add(toPosition - 1, mItem);
+            NewsCard movedItem = items.get(fromPosition - 1);
+            items.remove(movedItem);
+            items.add(toPosition - 1, movedItem);
             notifyItemMoved(fromPosition, toPosition);
             // Stored order values are renumbered after the list itself is reordered, using item
             // indices.
