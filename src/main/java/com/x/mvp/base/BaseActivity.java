@@ -106,11 +106,11 @@ public abstract class BaseActivity extends AppCompatActivity {
                 if (!field.isAccessible()) {
                     field.setAccessible(true);
                 }
-                Object obj = field.get(inputMethodManager);
-                if (obj == null || !(obj instanceof View)) {
+                Object fieldValue = field.get(inputMethodManager);
+                if (fieldValue == null || !(fieldValue instanceof View)) {
                     continue;
                 }
-                View torn = (View) obj;
+                View torn = (View) fieldValue;
                 // Stops at the first view owned by another context, leaving the later fields
                 // untouched.
                 if (torn.getContext() != destContext) {

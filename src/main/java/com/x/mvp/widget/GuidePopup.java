@@ -132,11 +132,11 @@ public class GuidePopup {
         popupLayout.setLongClickable(true);
         builder.getContentLayout().addView(popupLayout);
         LinearLayout layout = new LinearLayout(builder.activity);
-        RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The images start right below the hole.
-        params2.topMargin = anchor.bottom;
-        layout.setLayoutParams(params2);
+        layoutParams.topMargin = anchor.bottom;
+        layout.setLayoutParams(layoutParams);
         layout.setOrientation(LinearLayout.VERTICAL);
         popupLayout.addView(layout);
         addTopImage(layout);
@@ -151,28 +151,28 @@ public class GuidePopup {
     private void addTopImage(LinearLayout layout) {
         if (builder.topImageRes != 0) {
             ImageView imageView = new ImageView(builder.activity);
-            LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            params3.gravity = Gravity.CENTER;
+            params.gravity = Gravity.CENTER;
             imageView.setImageResource(builder.topImageRes);
-            imageView.setLayoutParams(params3);
+            imageView.setLayoutParams(params);
             layout.addView(imageView);
         }
     }
 
     private void addBottomImage(LinearLayout layout) {
         if (builder.bottomImageRes != 0) {
-            ImageView imageView2 = new ImageView(builder.activity);
-            LinearLayout.LayoutParams params4 = new LinearLayout.LayoutParams(
+            ImageView imageView = new ImageView(builder.activity);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            params4.gravity = Gravity.CENTER;
-            params4.topMargin = builder.activity.getResources()
+            params.gravity = Gravity.CENTER;
+            params.topMargin = builder.activity.getResources()
                     .getDimensionPixelOffset(R.dimen.padding_medium);
-            imageView2.setImageResource(builder.bottomImageRes);
-            imageView2.setLayoutParams(params4);
-            layout.addView(imageView2);
+            imageView.setImageResource(builder.bottomImageRes);
+            imageView.setLayoutParams(params);
+            layout.addView(imageView);
             // Only the bottom image dismisses this overlay; without one, a tap on the overlay does.
-            imageView2.setOnClickListener(new ViewDismissClickListener(this));
+            imageView.setOnClickListener(new ViewDismissClickListener(this));
         }
     }
 
