@@ -139,11 +139,11 @@ public class BookListsBeanDb implements Serializable {
         return this.source_id;
     }
 
-    public void setZssqBookId(String str) {
-        this._no = str;
+    public void setZssqBookId(String zssqBookId) {
+        this._no = zssqBookId;
     }
 
-    public void setZssqBookSource(String str) {
-        this.source_id = str;
+    public void setZssqBookSource(String zssqBookSource) {
+        this.source_id = zssqBookSource;
     }
 }

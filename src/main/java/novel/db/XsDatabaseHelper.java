@@ -144,11 +144,11 @@ public class XsDatabaseHelper extends SQLiteOpenHelper {
         }
     }
 
-    public void putTaskProgress(long d,long progress) {
+    public void putTaskProgress(long timeMillis,long progress) {
         try {
-            // A d of 0 means now. Any d is reduced to that day's 12:12:12, so all writes on one
-            // day target one row.
-            long time = DbUtil.createDate(d==0?new Date(System.currentTimeMillis()):new Date(d));
+            // A timeMillis of 0 means now. Any timeMillis is reduced to that day's 12:12:12, so all
+            // writes on one day target one row.
+            long time = DbUtil.createDate(timeMillis==0?new Date(System.currentTimeMillis()):new Date(timeMillis));
             TaskProgress task = cupboard().withDatabase(this.getReadableDatabase()).get(TaskProgress.class, time);
             if (task == null) {
                 task = new TaskProgress();
@@ -162,12 +162,12 @@ public class XsDatabaseHelper extends SQLiteOpenHelper {
         }
     }
 
-    public TaskProgress getTaskProgress(long d) {
+    public TaskProgress getTaskProgress(long timeMillis) {
         try {
             try {
                 // Uses the same day key as putTaskProgress. Returns null when that day has no row
                 // or the read fails.
-                long time = DbUtil.createDate(d==0?new Date(System.currentTimeMillis()):new Date(d));
+                long time = DbUtil.createDate(timeMillis==0?new Date(System.currentTimeMillis()):new Date(timeMillis));
                 TaskProgress taskProgress = cupboard().withDatabase(this.getReadableDatabase()).get(TaskProgress.class, time);
                 return taskProgress;
             } catch (Exception e) {

@@ -79,11 +79,11 @@ public class CollectionManager {
      * Each book adds "title updated ", including a trailing space. An empty list gives "".
      */
     public String describeList(List<BookListsBean> books) {
-        String s = "";
+        String description = "";
         for (BookListsBean book : books) {
-            s += book.title + " " + book.updated + " ";
+            description += book.title + " " + book.updated + " ";
         }
-        return s;
+        return description;
     }
 
     /**

@@ -39,10 +39,10 @@ public class RelativeTimeUtils {
     /**
      * 日期格式标准化：去掉 "T" 和 "Z"
      */
-    public static String normalizeIso(String str) {
+    public static String normalizeIso(String dateTime) {
         // Every "T" and "Z" is stripped, not just the separator and suffix. Callers that parse the
         // result must pick the time zone from the original text.
-        return str.replaceAll("T", " ").replaceAll("Z", "");
+        return dateTime.replaceAll("T", " ").replaceAll("Z", "");
     }
 
     public static String formatNow(String datetimePattern) {
@@ -55,16 +55,16 @@ public class RelativeTimeUtils {
         return dateFormat.format(new Date());
     }
 
-    public static String formatDescriptionTime(String str){
-        if(TextUtils.isEmpty(str)){
+    public static String formatDescriptionTime(String dateTime){
+        if(TextUtils.isEmpty(dateTime)){
             return "";
         }
         // Re-applied on every call because formatNow may have left a different pattern on the
         // shared formatter.
         dateFormat.applyPattern(DATE_TIME_PATTERN);
-        dateFormat.setTimeZone(str.endsWith("Z") ? TimeZone.getTimeZone("UTC") : TimeZone.getDefault());
+        dateFormat.setTimeZone(dateTime.endsWith("Z") ? TimeZone.getTimeZone("UTC") : TimeZone.getDefault());
         try {
-            Date date = dateFormat.parse(normalizeIso(str));
+            Date date = dateFormat.parse(normalizeIso(dateTime));
             return getRelativeTime(date);
         } catch (Exception e) {
             Timber.d("getDescriptionTimeFromDateString: "+e);

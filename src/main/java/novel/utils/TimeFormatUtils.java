@@ -122,18 +122,18 @@ public class TimeFormatUtils {
 
     public static String normalizeTimestamp(long timestamp) {
         String sign = timestamp + "";
-        SimpleDateFormat simpledateformat1;
-        String str;
-        simpledateformat1 = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss.SSS");
+        SimpleDateFormat dateFormat;
+        String result;
+        dateFormat = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss.SSS");
 
         try {
-            java.util.Date date = simpledateformat1.parse(sign);
-            str = String.valueOf(date.getTime());
+            java.util.Date date = dateFormat.parse(sign);
+            result = String.valueOf(date.getTime());
         } catch (Exception e) {
             e.printStackTrace();
-            str = "2019.5.23 13:12:14";
+            result = "2019.5.23 13:12:14";
         }
-        return str;
+        return result;
     }
 
     /**

@@ -121,10 +121,10 @@ public class PageBgSelectorView extends AppCompatTextView {
      * Unlike the int overload, this one does not call invalidate, so the new fill appears on the
      * next redraw.
      */
-    public void setPbgColor(String s) {
-        bgColor = Color.parseColor(s);
+    public void setPbgColor(String color) {
+        bgColor = Color.parseColor(color);
         if (null != drawer) {
-            drawer.setFillColor(s);
+            drawer.setFillColor(color);
         }
     }
 

@@ -103,7 +103,7 @@ public class LstDialog extends BaseDialog {
      * Returning true from either method keeps the dialog open; false closes it.
      */
     public interface ListDialogListener {
-        boolean onSelect(String str);
+        boolean onSelect(String item);
 
         boolean onCancel();
     }

@@ -23,14 +23,14 @@ class CompressTask implements Runnable {
     final Context context;
     String path;
 
-    CompressTask(ImageCompressor warp, String p, LinkedList que, Handler h, List s, final int i, Context c) {
-        compressor = warp;
-        queue = que;
-        handler = h;
-        sources = s;
-        index = i;
-        context = c;
-        path = p;
+    CompressTask(ImageCompressor compressor, String path, LinkedList queue, Handler handler, List sources, final int index, Context context) {
+        this.compressor = compressor;
+        this.queue = queue;
+        this.handler = handler;
+        this.sources = sources;
+        this.index = index;
+        this.context = context;
+        this.path = path;
     }
 
     @SuppressLint("CheckResult")

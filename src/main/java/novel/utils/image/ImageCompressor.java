@@ -41,16 +41,16 @@ public class ImageCompressor {
         LinkedList queue = new LinkedList();
         // A Handler built without a Looper binds to the calling thread's looper, so compress must
         // be called from a thread that has one.
-        Handler that = new Handler();
+        Handler handler = new Handler();
 
-        for (String p : sources) {
-            Log.i("http","http++++++原始图片大小:"+new File(p).length()/1024+"kb");
-            queue.add(new CompressTask(this, p, queue, that, sources, index, context));
+        for (String path : sources) {
+            Log.i("http","http++++++原始图片大小:"+new File(path).length()/1024+"kb");
+            queue.add(new CompressTask(this, path, queue, handler, sources, index, context));
         }
 
         // Only the first task is posted here. Each later one is posted by the task before it,
         // which keeps compressions sequential.
-        that.post((Runnable) queue.pop());
+        handler.post((Runnable) queue.pop());
     }
 
     public List<File> getCompressedFiles() {
