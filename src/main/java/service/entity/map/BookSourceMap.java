@@ -13,7 +13,7 @@ public class BookSourceMap implements IMap<List<BookSource>,List<BookSource> > {
     public List<BookSource> map(List<BookSource> bookSources) {
 
         // Always returns a new list, never null; null or empty input gives an empty list.
-        List<BookSource> bookSources1 = new ArrayList<>();
+        List<BookSource> copies = new ArrayList<>();
         if(bookSources!=null&&bookSources.size()>0){
             for (BookSource source : bookSources) {
 
@@ -31,9 +31,9 @@ public class BookSourceMap implements IMap<List<BookSource>,List<BookSource> > {
                 target.updated = source.updated;
                 target.starting = source.starting;
                 target.host = source.host;
-                bookSources1.add(target);
+                copies.add(target);
             }
         }
-        return bookSources1;
+        return copies;
     }
 }

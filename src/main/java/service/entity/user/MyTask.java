@@ -22,9 +22,9 @@ public class MyTask extends Base {
     public String toString() {
         StringBuilder builder = new StringBuilder();
         // Iterates the map's values in ascending key order, so gaps in the keys are fine.
-        for (List<Task> list1 : new TreeMap<>(list).values()) {
-            for (int i = 0; i < list1.size(); i++) {
-                builder.append("{").append(list1.get(i)).append("},");
+        for (List<Task> tasks : new TreeMap<>(list).values()) {
+            for (int i = 0; i < tasks.size(); i++) {
+                builder.append("{").append(tasks.get(i)).append("},");
             }
         }
         return builder.toString();
