@@ -33,8 +33,8 @@ public class BookDetailPresenter extends BasePresenter<BookDetialActivity> {
     }
 
     @Override
-    public void onCreate2(@Nullable Bundle savedState) {
-        super.onCreate2(savedState);
+    public void onCreate(@Nullable Bundle savedState) {
+        super.onCreate(savedState);
         bookId = view.getIntent().getStringExtra(BookDetialActivity.EXTRA_BOOK_ID);
         loadDetail();
     }

@@ -33,8 +33,8 @@ public class CatPresenter extends BasePresenter<CatActivity> {
     }
 
     @Override
-    public void onCreate2(@Nullable Bundle savedState) {
-        super.onCreate2(savedState);
+    public void onCreate(@Nullable Bundle savedState) {
+        super.onCreate(savedState);
         selectedTag = (TagList.Tag) view.getIntent().getSerializableExtra("tag");
         if (selectedTag == null) {
             selectedTag = new TagList.Tag();

@@ -25,8 +25,8 @@ public class MoreClassifyPresenter extends BasePresenter<MoreClassifyActivity> {
     }
 
     @Override
-    public void onCreate2(@Nullable Bundle savedState) {
-        super.onCreate2(savedState);
+    public void onCreate(@Nullable Bundle savedState) {
+        super.onCreate(savedState);
         addSubscription(api.getMoreBooksAsync(1, view.getIntent().getStringExtra("id"), 1, "20")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

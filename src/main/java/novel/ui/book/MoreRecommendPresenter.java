@@ -25,8 +25,8 @@ public class MoreRecommendPresenter extends BasePresenter<MoreRecommendActivity>
     }
 
     @Override
-    public void onCreate2(@Nullable Bundle savedState) {
-        super.onCreate2(savedState);
+    public void onCreate(@Nullable Bundle savedState) {
+        super.onCreate(savedState);
         addSubscription(api.getBookListsByLevelAsync(0, "", 0, "", 1, 20)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -31,8 +31,8 @@ public class BookEndPresenter extends BasePresenter<BookEndActivity> {
     }
 
     @Override
-    public void onCreate2(@Nullable Bundle savedState) {
-        super.onCreate2(savedState);
+    public void onCreate(@Nullable Bundle savedState) {
+        super.onCreate(savedState);
         String id = view.getIntent().getStringExtra(BookEndActivity.extraId);
         addSubscription(api.getBookDetailAsync(id)
                 .flatMap(detail -> {

@@ -27,8 +27,8 @@ public class ChapterPresenter extends BasePresenter<BookChapterActivity> {
     }
 
     @Override
-    public void onCreate2(@Nullable Bundle savedState) {
-        super.onCreate2(savedState);
+    public void onCreate(@Nullable Bundle savedState) {
+        super.onCreate(savedState);
         book = (BookListsBean) view.getIntent().getSerializableExtra(ChapterFragmentPresenter.EXTRA_BOOKID);
         addSubscription(new ChapterLoader(api, book).loadChapters()
                 .subscribeOn(Schedulers.io())

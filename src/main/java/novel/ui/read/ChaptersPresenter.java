@@ -29,8 +29,8 @@ public class ChaptersPresenter extends BasePresenter<ChaptersActivity> {
     }
 
     @Override
-    public void onCreate2(@Nullable Bundle savedState) {
-        super.onCreate2(savedState);
+    public void onCreate(@Nullable Bundle savedState) {
+        super.onCreate(savedState);
         book = (BookListsBean) view.getIntent().getSerializableExtra(ChapterFragmentPresenter.EXTRA_BOOKID);
         if (book != null) {
             view.bookId = book._id;

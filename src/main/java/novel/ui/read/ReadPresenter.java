@@ -181,8 +181,8 @@ class ReadPresenter extends BasePresenter<ReadActivityNew> {
     }
 
     @Override
-    public void onCreate2(@Nullable Bundle savedState) {
-        super.onCreate2(savedState);
+    public void onCreate(@Nullable Bundle savedState) {
+        super.onCreate(savedState);
 
         // The settings popup is built last and needs the view to be an Activity.
         pages = ReadTheme.buildThemeItems(0);

@@ -79,8 +79,8 @@ public class SmsPresenter extends SubscriptionPresenter<LoginSmsFragment> {
 	}
 
 	@Override
-	public void onCreate2(@Nullable Bundle savedState) {
-		super.onCreate2(savedState);
+	public void onCreate(@Nullable Bundle savedState) {
+		super.onCreate(savedState);
 		// The countdown starts at 60 on creation, before any code is requested from this page.
 		countdown.start(60);
 	}

@@ -67,7 +67,7 @@ public abstract class BasePresenter<V extends MvpView> implements Presenter<V> {
 
 
     @Override
-    public void onCreate2(@Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         // NO OP
     }
 

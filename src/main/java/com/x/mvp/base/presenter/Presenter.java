@@ -14,7 +14,7 @@ public interface Presenter<V extends MvpView> {
     /**
      * Called from the host's onCreate; savedInstanceState is null on first creation.
      */
-    void onCreate2(@Nullable Bundle savedInstanceState);
+    void onCreate(@Nullable Bundle savedInstanceState);
 
     /**
      * 保存Activity或者Fragment状态

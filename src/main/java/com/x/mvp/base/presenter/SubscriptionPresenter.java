@@ -73,7 +73,7 @@ public abstract class SubscriptionPresenter<V extends MvpView> implements Presen
     }
 
     @Override
-    public void onCreate2(@Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         // NO OP
     }
 

@@ -50,10 +50,10 @@ public abstract class MvpFragment<P extends SubscriptionPresenter> extends BaseF
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-       // State is restored before onCreate2 so the presenter's create logic sees it; both get null
-       // on first creation.
+       // State is restored before presenter.onCreate so the presenter's create logic sees it; both
+       // get null on first creation.
        presenter.restoreState(savedInstanceState);
-        presenter.onCreate2(savedInstanceState);
+        presenter.onCreate(savedInstanceState);
     }
 
     @Override

@@ -41,10 +41,10 @@ public abstract class ActivityView<P extends BasePresenter> extends BaseActivity
         // view yet.
         getTimeSinceBackground();
 
-        // attachView comes before onCreate2 so the presenter can reach the view during its own
-        // create step.
+        // attachView comes before presenter.onCreate so the presenter can reach the view during its
+        // own create step.
         presenter.attachView(this);
-        presenter.onCreate2(savedInstanceState);
+        presenter.onCreate(savedInstanceState);
     }
 
     /**
