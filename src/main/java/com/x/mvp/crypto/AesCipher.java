@@ -16,7 +16,7 @@ public class AesCipher {
     private SecretKeySpec secretKey;
     private AlgorithmParameterSpec iv = createIv();
 
-    private Cipher getCipher2() {
+    private Cipher getCipher() {
         Cipher cipher = null;
         try {
             cipher = Cipher.getInstance(TRANSFORMATION);
@@ -44,13 +44,13 @@ public class AesCipher {
     }
 
     public byte[] decrypt(byte[] bytes) throws Exception {
-        Cipher cipher = getCipher2();
+        Cipher cipher = getCipher();
         cipher.init(Cipher.DECRYPT_MODE, secretKey, iv);
         return cipher.doFinal(bytes);
     }
 
     public byte[] encrypt(byte[] bytes) throws Exception {
-        Cipher cipher = getCipher2();
+        Cipher cipher = getCipher();
         cipher.init(Cipher.ENCRYPT_MODE, secretKey, iv);
         return cipher.doFinal(bytes);
     }

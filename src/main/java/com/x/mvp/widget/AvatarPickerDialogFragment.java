@@ -235,7 +235,7 @@ public class AvatarPickerDialogFragment extends DialogFragment {
         // Requests a square 1:1 crop of outputWidth by outputHeight, written to the avatar file
         // rather than returned as data.
         Intent intent = new Intent("com.android.camera.action.CROP");
-        String path = getPath2(getContext(), uri);
+        String path = getPath(getContext(), uri);
         intent.setDataAndType(Uri.fromFile(new File(path)), "image/*");
         intent.putExtra("crop", "true");
         intent.putExtra("aspectX", 1);
@@ -255,7 +255,7 @@ public class AvatarPickerDialogFragment extends DialogFragment {
      */
     @TargetApi(Build.VERSION_CODES.KITKAT)
     @Nullable
-    public static String getPath2(Context context, Uri uri) {
+    public static String getPath(Context context, Uri uri) {
 
         // Document URIs are only checked from API 19; earlier, only the content and file schemes
         // are handled.
