@@ -6,8 +6,8 @@ import java.math.RoundingMode;
 /** Exact decimal arithmetic on numbers given as text. */
 public class DecimalMath {
 
-    /** a / b rounded half up to scale decimals, e.g. divide3("123456", "10000", 1) = "12.3". */
-    public static String divide3(String a, String b, int scale) {
+    /** a / b rounded half up to scale decimals, e.g. divide("123456", "10000", 1) = "12.3". */
+    public static String divide(String a, String b, int scale) {
         return new BigDecimal(a).divide(new BigDecimal(b), scale, RoundingMode.HALF_UP).toPlainString();
     }
 }

@@ -38,7 +38,7 @@ public class TextFormatUtils {
     // 超过4位的数字换算成以万为单位的文本
     public static String shortenWan(String result) {
         if (result != null && result.length() > 4) {
-            result = DecimalMath.divide3(result, "10000", 1) + "万";
+            result = DecimalMath.divide(result, "10000", 1) + "万";
         }
         return result;
     }
