@@ -145,7 +145,7 @@ public class CurrencyWebActivity extends BaseActivity {
         }
     }
 
-    private void showShareWindow2() {
+    private void showSharePopup() {
         ActivityLayoutUtils.showPopupWindow(this, R.layout.book_detial, new CurrencyShareWindowListener(this));
     }
 
@@ -207,7 +207,7 @@ public class CurrencyWebActivity extends BaseActivity {
         @JavascriptInterface
         public void showShareWindow() {
 
-            showShareWindow2();
+            showSharePopup();
         }
 
         @JavascriptInterface

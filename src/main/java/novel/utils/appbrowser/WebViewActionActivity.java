@@ -134,7 +134,7 @@ public class WebViewActionActivity extends BaseActivity {
         } else if (id == R.id.rlBack) {
             finish();
         } else if (id == R.id.rlShared) {
-            showShareWindow3();
+            showSharePopup();
         }
     }
 
@@ -284,7 +284,7 @@ public class WebViewActionActivity extends BaseActivity {
         //显示分享界面
         @JavascriptInterface
         public void showShareWindow() {
-            showShareWindow3();
+            showSharePopup();
         }
 
         @JavascriptInterface
@@ -321,7 +321,7 @@ public class WebViewActionActivity extends BaseActivity {
     }
 
 
-    private void showShareWindow3() {
+    private void showSharePopup() {
         ActivityLayoutUtils.showPopupWindow(this, R.layout.book_detial, new ActionShareWindowListener(this));
     }
 
