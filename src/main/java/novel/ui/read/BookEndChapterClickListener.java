@@ -11,10 +11,10 @@ class BookEndChapterClickListener extends DebouncingOnClickListener {
     final BookEndActivity activity;
     final BookEndActivity_ViewBinding binding;
 
-    BookEndChapterClickListener(BookEndActivity_ViewBinding v, BookEndActivity a) {
+    BookEndChapterClickListener(BookEndActivity_ViewBinding binding, BookEndActivity activity) {
         super();
-        this.binding = v;
-        this.activity = a;
+        this.binding = binding;
+        this.activity = activity;
     }
 
     @Override

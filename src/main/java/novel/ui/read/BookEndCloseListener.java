@@ -8,9 +8,9 @@ import android.view.View;
 class BookEndCloseListener implements View.OnClickListener {
     final BookEndActivity activity;
 
-    BookEndCloseListener(BookEndActivity a) {
+    BookEndCloseListener(BookEndActivity activity) {
         super();
-        activity = a;
+        this.activity = activity;
     }
 
     @Override

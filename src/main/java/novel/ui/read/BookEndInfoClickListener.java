@@ -12,10 +12,10 @@ class BookEndInfoClickListener extends DebouncingOnClickListener {
         final BookEndActivity activity;
         final BookEndActivity_ViewBinding binding;
 
-        BookEndInfoClickListener(BookEndActivity_ViewBinding v, BookEndActivity a) {
+        BookEndInfoClickListener(BookEndActivity_ViewBinding binding, BookEndActivity activity) {
             super();
-            this.binding = v;
-            this.activity = a;
+            this.binding = binding;
+            this.activity = activity;
         }
 
     @Override

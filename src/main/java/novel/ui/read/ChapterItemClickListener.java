@@ -9,9 +9,9 @@ import service.entity.ChapterList;
 class ChapterItemClickListener implements BaseRecyclerAdapter.OnItemClickListener<ChapterList.BookChapter> {
     final ChapterFragment fragment;
 
-    ChapterItemClickListener(ChapterFragment f) {
+    ChapterItemClickListener(ChapterFragment fragment) {
         super();
-        this.fragment = f;
+        this.fragment = fragment;
     }
 
     @Override

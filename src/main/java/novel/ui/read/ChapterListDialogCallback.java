@@ -8,9 +8,9 @@ import novel.ui.dialog.LstDialog;
 class ChapterListDialogCallback implements LstDialog.ListDialogListener {
     final ReadPresenter presenter;
 
-    ChapterListDialogCallback(ReadPresenter p) {
+    ChapterListDialogCallback(ReadPresenter presenter) {
         super();
-        this.presenter = p;
+        this.presenter = presenter;
     }
 
     @Override

@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 class ChapterMenuItemListener implements Toolbar.OnMenuItemClickListener {
     final ChapterFragment fragment;
 
-    ChapterMenuItemListener(ChapterFragment f) {
+    ChapterMenuItemListener(ChapterFragment fragment) {
         super();
-        this.fragment = f;
+        this.fragment = fragment;
     }
 
     @Override

@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView;
 class ChapterScrollListener extends RecyclerView.OnScrollListener {
     final ChapterFragment fragment;
 
-    ChapterScrollListener(ChapterFragment f) {
+    ChapterScrollListener(ChapterFragment fragment) {
         super();
-        this.fragment = f;
+        this.fragment = fragment;
     }
 
     @Override

@@ -6,9 +6,9 @@ import android.view.animation.Animation;
 class FastScrollHideListener implements Animation.AnimationListener {
     final ChapterFragment fragment;
 
-    FastScrollHideListener(ChapterFragment f) {
+    FastScrollHideListener(ChapterFragment fragment) {
         super();
-        this.fragment = f;
+        this.fragment = fragment;
     }
 
     @Override

@@ -6,9 +6,9 @@ import android.view.animation.Animation;
 class FastScrollShowListener implements Animation.AnimationListener {
     final ChapterFragment fragment;
 
-    FastScrollShowListener(ChapterFragment f) {
+    FastScrollShowListener(ChapterFragment fragment) {
         super();
-        this.fragment = f;
+        this.fragment = fragment;
     }
 
 

@@ -10,9 +10,9 @@ class ReadDialogCallback implements CommitDialog.CommitDialogListener {
 
     final ReadPresenter presenter;
 
-    ReadDialogCallback(ReadPresenter p) {
+    ReadDialogCallback(ReadPresenter presenter) {
         super();
-        this.presenter = p;
+        this.presenter = presenter;
     }
 
     @Override
