@@ -134,8 +134,8 @@ public class BusEvents {
     public static class TextEvent {
         public String text;
 
-        public TextEvent(String t) {
-            this.text = t;
+        public TextEvent(String text) {
+            this.text = text;
         }
     }
 
