@@ -203,14 +203,14 @@ public class ChapterFragment extends PullToRefreshRecyclerFragmentView<ChapterFr
             }
 
             // Example: currentChapter 3 highlights row 2, and 0 highlights row 0.
-            int v = currentChapter;
-            if (v == 0) {
+            int selected = currentChapter;
+            if (selected == 0) {
                 if (pos == 0) {
                     title.setTextColor(Color.parseColor("#df4d37"));
                 }
             } else {
-                v = v - 1;
-                if (v == pos) {
+                selected = selected - 1;
+                if (selected == pos) {
                     title.setTextColor(Color.parseColor("#df4d37"));
                 }
             }

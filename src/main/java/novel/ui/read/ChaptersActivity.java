@@ -189,14 +189,14 @@ public class ChaptersActivity extends PullToRefreshRecyclerActivityView<Chapters
             }
 
             // Example: currentChapter 3 highlights row 2, and 0 highlights row 0.
-            int v = currentChapter;
-            if (v == 0) {
+            int selected = currentChapter;
+            if (selected == 0) {
                 if (pos == 0) {
                     title.setTextColor(Color.parseColor("#df4d37"));
                 }
             } else {
-                v = v - 1;
-                if (v == pos) {
+                selected = selected - 1;
+                if (selected == pos) {
                     title.setTextColor(Color.parseColor("#df4d37"));
                 }
             }
@@ -214,8 +214,8 @@ public class ChaptersActivity extends PullToRefreshRecyclerActivityView<Chapters
     protected int getLayoutId() {
         // Only 1 gives landscape. 0, a missing extra or any other value gives portrait. Returns
         // the layout id for this screen.
-        int i = getIntent().getIntExtra("INTENT_SCREEN_OR", 0);
-        switch (i) {
+        int orientation = getIntent().getIntExtra("INTENT_SCREEN_OR", 0);
+        switch (orientation) {
             case 0:
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 break;

@@ -899,13 +899,13 @@ public class ReadActivityNew extends ActivityView<ReadPresenter> implements
     @OnClick({R.id.tvBookReadError, R.id.ivBack,
             R.id.tv_order, R.id.iv_listen_read, R.id.iv_download_read, R.id.iv_more_readtitle})
     void onMenuClick(View view) {
-        int i = view.getId();
-        if (i == R.id.tvBookReadError) {
+        int id = view.getId();
+        if (id == R.id.tvBookReadError) {
             presenter.showSourceList(pageController.bookSource.getSourceId());
-        } else if (i == R.id.ivBack) {
+        } else if (id == R.id.ivBack) {
             presenter.checkAddShelf();
 
-        } else if (i == R.id.tv_order) {
+        } else if (id == R.id.tv_order) {
             if (presenter.chapterList != null &&
                     presenter.chapterList.chapters != null
                     && presenter.chapterList.chapters.size() > 0) {
@@ -929,11 +929,11 @@ public class ReadActivityNew extends ActivityView<ReadPresenter> implements
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 tv_order.setCompoundDrawables(drawable, null, null, null);
             }
-        } else if (i == R.id.iv_listen_read) {
+        } else if (id == R.id.iv_listen_read) {
             // 听书按钮不做处理
-        } else if (i == R.id.iv_download_read) {
+        } else if (id == R.id.iv_download_read) {
             ChapterDownloadActivity.start(this, presenter.getBook());
-        } else if (i == R.id.iv_more_readtitle) {
+        } else if (id == R.id.iv_more_readtitle) {
             moreMenuDialog.showAt(ll_read_title);
         }
     }
