@@ -153,22 +153,22 @@ public class DownloadActivity extends PullToRefreshRecyclerActivityView<Download
                 if (precentage.getVisibility() == View.GONE) {
                     precentage.setVisibility(View.VISIBLE);
                 }
-                // Example: queue chapters 10 to 19 with range.start 14 give progress 5 of 10, so f
-                // is 0.5. Progress below 0 is clamped to 0.
+                // Example: queue chapters 10 to 19 with range.start 14 give progress 5 of 10, so
+                // fraction is 0.5. Progress below 0 is clamped to 0.
                 float progress = range.start - bean.start + 1;
                 if (progress < 0) {
                     progress = 0;
                 }
 
-                float dd = bean.end - bean.start + 1;
-                float f = progress / dd;
-                // When range.start reaches bean.end, progress equals dd and the text becomes
-                // "下载完成".
-                if (progress == dd) {
+                float chapterCount = bean.end - bean.start + 1;
+                float fraction = progress / chapterCount;
+                // When range.start reaches bean.end, progress equals chapterCount and the text
+                // becomes "下载完成".
+                if (progress == chapterCount) {
                     propress.setText("下载完成 ");
                 }
 
-                precentage.setContentValue(new float[]{f, 0});
+                precentage.setContentValue(new float[]{fraction, 0});
             } else {
                 precentage.setVisibility(View.VISIBLE);
                 precentage.setContentValue(new float[]{0, 0});
@@ -189,9 +189,9 @@ public class DownloadActivity extends PullToRefreshRecyclerActivityView<Download
                     progress = 0;
                 }
 
-                float dd = bean.end - bean.start + 1;
-                float f = progress / dd;
-                precentage.setContentValue(new float[]{f, 0});
+                float chapterCount = bean.end - bean.start + 1;
+                float fraction = progress / chapterCount;
+                precentage.setContentValue(new float[]{fraction, 0});
             }
             // Set on every non-cached bind, so a recycled holder always points at its current
             // bean.
