@@ -216,9 +216,9 @@ public class ReadActivityNew extends ActivityView<ReadPresenter> implements
     private boolean nightMode = false;
     private boolean fullScreen = false;
     private boolean observerRegistered = false;
-    private AdListener onlineAdListener = new AdViewListener2(this, AD_ONLINE);
-    private AdListener mediumAdListener = new AdViewListener2(this, AD_MEDIUM);
-    private AdListener smallAdListener = new AdViewListener2(this, AD_SMALL);
+    private AdListener onlineAdListener = new PageAdViewListener(this, AD_ONLINE);
+    private AdListener mediumAdListener = new PageAdViewListener(this, AD_MEDIUM);
+    private AdListener smallAdListener = new PageAdViewListener(this, AD_SMALL);
     private PageTouchListener pageTouchListener = new PageTouchListener(this);
     private DiagonalTouchListener diagonalTouchListener = new DiagonalTouchListener(this);
     private HorizontalTouchListener horizontalTouchListener = new HorizontalTouchListener(this);
@@ -1350,7 +1350,7 @@ public class ReadActivityNew extends ActivityView<ReadPresenter> implements
      * the first view in the list is used. The type picks the slot and touch listener: AD_MEDIUM
      * fills the small slot, AD_ONLINE the middle slot and AD_SMALL the big slot.
      */
-    static class AdViewListener2 implements AdListener {
+    static class PageAdViewListener implements AdListener {
         private WeakReference<ReadActivityNew> activityRef;
         private int adType;
 
@@ -1413,7 +1413,7 @@ public class ReadActivityNew extends ActivityView<ReadPresenter> implements
 
         }
 
-        public AdViewListener2(ReadActivityNew activity, int type) {
+        public PageAdViewListener(ReadActivityNew activity, int type) {
             this.activityRef = new WeakReference<>(activity);
             this.adType = type;
         }
