@@ -304,7 +304,7 @@ public class ReadActivityNew extends ActivityView<ReadPresenter> implements
         // object's mThumbImage field. The scroller exists only because initCategoryList, run from
         // initPageView above, enabled fast scrolling. A renamed field, a null scroller or a
         // non-ImageView thumb throws, and the catch lets the list keep the default thumb.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 Class<AbsListView> FastScroll = AbsListView.class;
                 Field field = FastScroll.getDeclaredField("mFastScroll");
@@ -379,7 +379,7 @@ public class ReadActivityNew extends ActivityView<ReadPresenter> implements
     private void applyStatusBarPadding() {
         // Pads the top menu down by the status bar height, so its content is not drawn under the
         // status bar.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             mAblTopMenu.setPadding(0, StatusBarUtils.getStatusBarHeight(), 0, 0);
         }
     }
@@ -604,7 +604,8 @@ public class ReadActivityNew extends ActivityView<ReadPresenter> implements
     @SuppressLint("InvalidWakeLockTag")
     protected void initPageView() {
         // Pages are drawn in software on API 11 through 17.
-        if (Build.VERSION.SDK_INT < 18 && Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2
+                && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             mPvPage.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
         // 获取页面加载器
