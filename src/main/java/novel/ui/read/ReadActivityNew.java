@@ -216,9 +216,9 @@ public class ReadActivityNew extends ActivityView<ReadPresenter> implements
     private boolean nightMode = false;
     private boolean fullScreen = false;
     private boolean observerRegistered = false;
-    private AdListener onlineAdListener = new AdViewListener2(this, AD_ONLINE);
-    private AdListener mediumAdListener = new AdViewListener2(this, AD_MEDIUM);
-    private AdListener smallAdListener = new AdViewListener2(this, AD_SMALL);
+    private AdListener onlineAdListener = new PageAdViewListener(this, AD_ONLINE);
+    private AdListener mediumAdListener = new PageAdViewListener(this, AD_MEDIUM);
+    private AdListener smallAdListener = new PageAdViewListener(this, AD_SMALL);
     private PageTouchListener pageTouchListener = new PageTouchListener(this);
     private DiagonalTouchListener diagonalTouchListener = new DiagonalTouchListener(this);
     private HorizontalTouchListener horizontalTouchListener = new HorizontalTouchListener(this);
@@ -304,7 +304,7 @@ public class ReadActivityNew extends ActivityView<ReadPresenter> implements
         // object's mThumbImage field. The scroller exists only because initCategoryList, run from
         // initPageView above, enabled fast scrolling. A renamed field, a null scroller or a
         // non-ImageView thumb throws, and the catch lets the list keep the default thumb.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 Class<AbsListView> FastScroll = AbsListView.class;
                 Field field = FastScroll.getDeclaredField("mFastScroll");
@@ -379,7 +379,7 @@ public class ReadActivityNew extends ActivityView<ReadPresenter> implements
     private void applyStatusBarPadding() {
         // Pads the top menu down by the status bar height, so its content is not drawn under the
         // status bar.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             mAblTopMenu.setPadding(0, StatusBarUtils.getStatusBarHeight(), 0, 0);
         }
     }
@@ -604,7 +604,8 @@ public class ReadActivityNew extends ActivityView<ReadPresenter> implements
     @SuppressLint("InvalidWakeLockTag")
     protected void initPageView() {
         // Pages are drawn in software on API 11 through 17.
-        if (Build.VERSION.SDK_INT < 18 && Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2
+                && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             mPvPage.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
         // 获取页面加载器
@@ -899,13 +900,13 @@ public class ReadActivityNew extends ActivityView<ReadPresenter> implements
     @OnClick({R.id.tvBookReadError, R.id.ivBack,
             R.id.tv_order, R.id.iv_listen_read, R.id.iv_download_read, R.id.iv_more_readtitle})
     void onMenuClick(View view) {
-        int i = view.getId();
-        if (i == R.id.tvBookReadError) {
+        int id = view.getId();
+        if (id == R.id.tvBookReadError) {
             presenter.showSourceList(pageController.bookSource.getSourceId());
-        } else if (i == R.id.ivBack) {
+        } else if (id == R.id.ivBack) {
             presenter.checkAddShelf();
 
-        } else if (i == R.id.tv_order) {
+        } else if (id == R.id.tv_order) {
             if (presenter.chapterList != null &&
                     presenter.chapterList.chapters != null
                     && presenter.chapterList.chapters.size() > 0) {
@@ -929,11 +930,11 @@ public class ReadActivityNew extends ActivityView<ReadPresenter> implements
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 tv_order.setCompoundDrawables(drawable, null, null, null);
             }
-        } else if (i == R.id.iv_listen_read) {
+        } else if (id == R.id.iv_listen_read) {
             // 听书按钮不做处理
-        } else if (i == R.id.iv_download_read) {
+        } else if (id == R.id.iv_download_read) {
             ChapterDownloadActivity.start(this, presenter.getBook());
-        } else if (i == R.id.iv_more_readtitle) {
+        } else if (id == R.id.iv_more_readtitle) {
             moreMenuDialog.showAt(ll_read_title);
         }
     }
@@ -1350,7 +1351,7 @@ public class ReadActivityNew extends ActivityView<ReadPresenter> implements
      * the first view in the list is used. The type picks the slot and touch listener: AD_MEDIUM
      * fills the small slot, AD_ONLINE the middle slot and AD_SMALL the big slot.
      */
-    static class AdViewListener2 implements AdListener {
+    static class PageAdViewListener implements AdListener {
         private WeakReference<ReadActivityNew> activityRef;
         private int adType;
 
@@ -1413,7 +1414,7 @@ public class ReadActivityNew extends ActivityView<ReadPresenter> implements
 
         }
 
-        public AdViewListener2(ReadActivityNew activity, int type) {
+        public PageAdViewListener(ReadActivityNew activity, int type) {
             this.activityRef = new WeakReference<>(activity);
             this.adType = type;
         }
