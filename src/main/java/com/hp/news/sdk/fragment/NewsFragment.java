@@ -14,7 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -43,7 +42,6 @@ import com.hp.news.sdk.utils.PreferanceUtil;
 import com.hp.news.sdk.utils.ThreadPoolUtil;
 import com.hp.news.sdk.utils.support.PlatformUtils;
 import com.news.sdk.dialog.INightModeView;
-import com.hp.news.sdk.view.LoadingView;
 import com.hp.news.sdk.view.NewNewsListView;
 
 import java.io.Closeable;
