@@ -3,7 +3,9 @@ package com.x.mvp.crypto;
 import android.util.Log;
 
 import java.security.MessageDigest;
+import java.security.SecureRandom;
 import java.security.spec.AlgorithmParameterSpec;
+import java.util.Arrays;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -14,7 +16,6 @@ public class AesCipher {
     private static String TRANSFORMATION = "AES/CBC/PKCS7Padding";
 
     private SecretKeySpec secretKey;
-    private AlgorithmParameterSpec iv = createIv();
 
     private Cipher getCipher() {
         Cipher cipher = null;
@@ -27,12 +28,9 @@ public class AesCipher {
     }
 
     private AlgorithmParameterSpec createIv() {
-        return new IvParameterSpec(new byte[]{
-                0x00,  0x00,  0x00,  0x00,
-                0x00,  0x00,  0x00,  0x00,
-                0x00,  0x00,  0x00,  0x00,
-                0x00,  0x00,  0x00,  0x00,
-        });
+        byte[] ivBytes = new byte[16];
+        new SecureRandom().nextBytes(ivBytes);
+        return new IvParameterSpec(ivBytes);
     }
 
     public void setKey(byte[] keyBytes) throws Exception {
@@ -45,13 +43,17 @@ public class AesCipher {
 
     public byte[] decrypt(byte[] bytes) throws Exception {
         Cipher cipher = getCipher();
-        cipher.init(Cipher.DECRYPT_MODE, secretKey, iv);
-        return cipher.doFinal(bytes);
+        // the first 16 bytes are the IV that encrypt put before the ciphertext
+        cipher.init(Cipher.DECRYPT_MODE, secretKey, new IvParameterSpec(bytes, 0, 16));
+        return cipher.doFinal(bytes, 16, bytes.length - 16);
     }
 
     public byte[] encrypt(byte[] bytes) throws Exception {
         Cipher cipher = getCipher();
-        cipher.init(Cipher.ENCRYPT_MODE, secretKey, iv);
-        return cipher.doFinal(bytes);
+        cipher.init(Cipher.ENCRYPT_MODE, secretKey, createIv());
+        byte[] encrypted = cipher.doFinal(bytes);
+        byte[] result = Arrays.copyOf(cipher.getIV(), 16 + encrypted.length);
+        System.arraycopy(encrypted, 0, result, 16, encrypted.length);
+        return result;
     }
 }
