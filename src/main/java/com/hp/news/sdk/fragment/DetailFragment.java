@@ -49,7 +49,6 @@ import com.news.sdk.utils.NetWorkUtils;
 import com.news.sdk.utils.Tools;
 import com.news.sdk.dialog.INightModeView;
 
-import java.io.File;
 import java.io.Serializable;
 import java.lang.reflect.Method;
 
@@ -522,14 +521,10 @@ public class DetailFragment extends BaseFragment implements INightModeView {
                         try {
                             if (cursor.moveToFirst()) {
 
-                                int fileUriIdx =
-                                        cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_FILENAME);
-                                String fileUri = cursor.getString(fileUriIdx);
-                                File file = new File(fileUri);
+                                Uri fileUri = downloadManager.getUriForDownloadedFile(reference);
                                 Log.v("downloadApk", "fileUri =" + fileUri);
-                                Log.v("downloadApk", "file exists =" + file.exists());
                                 if (isApk) {
-                                    installApk(context, file);
+                                    installApk(context, fileUri);
                                 }
                             }
                         } finally {
@@ -549,11 +544,11 @@ public class DetailFragment extends BaseFragment implements INightModeView {
 
     }
 
-    private void installApk(Context context, File file) {
+    private void installApk(Context context, Uri apkUri) {
         //安装下载完的语句
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
         NewsApplication.getInstance().startActivity(intent);
     }
 
