@@ -210,9 +210,9 @@ public class UcItemJsonParserUtils extends LYBaseJsonParserUtils<Article> {
             JSONObject bm = articleJson.optJSONObject("bottom_left_mark");
             if (bm != null) {
                 ucArt.bottomleftmark = new BottomLeftMark(
-                        bm.optString("bottom_left_mark.mark"),
-                        bm.optInt("bottom_left_mark.mark_color"),
-                        bm.optString("bottom_left_mark.mark_icon_url"));
+                        bm.optString("mark"),
+                        bm.optInt("mark_color"),
+                        bm.optString("mark_icon_url"));
             }
         }
     }
