@@ -185,6 +185,15 @@ public class SdkNewsViewTest {
     }
 
     @Test
+    public void theDividerUnderAnItemHasItsOwnSpace() throws Exception {
+        waitForFirstPage();
+        View first = list().findViewHolderForAdapterPosition(0).itemView;
+        View second = list().findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(first.getRight(), list().getLayoutManager().getDecoratedRight(first));
+        assertEquals(first.getBottom() + 1, second.getTop()); // the 1 px line drawn under the first
+    }
+
+    @Test
     public void anEmptyOrFailedListShowsANotice() throws Exception {
         waitForFirstPage();
         view.getViewPage().setCurrentItem(3);
