@@ -35,7 +35,7 @@ public class NewsItemDivider extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view,RecyclerView parent, RecyclerView.State state) {
-        if (mOrientation == HORIZONTAL_LIST) {
+        if (mOrientation == VERTICAL_LIST) {
             outRect.set(0, 0, 0, mDivider.getIntrinsicHeight());
         } else {
             outRect.set(0, 0, mDivider.getIntrinsicWidth(), 0);
