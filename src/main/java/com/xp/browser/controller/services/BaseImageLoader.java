@@ -3,6 +3,7 @@ package com.xp.browser.controller.services;
 import android.content.Context;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.news.sdk.utils.ImageLoaderWrapper;
 import com.xp.browser.utils.ImageLoader;
 
@@ -29,7 +30,7 @@ class BaseImageLoader implements ImageLoaderWrapper {
 
     @Override
     public void pauseRequest(Context context) {
-        ImageLoader.getInstance().resumeRequests(context);
+        Glide.with(context).pauseRequests();
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.app.Application;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.bumptech.glide.Glide;
 import com.hp.news.sdk.NewsApplication;
 import com.hp.news.sdk.NewsTestSupport;
 import com.hp.news.sdk.view.SdkNewsView;
@@ -64,6 +65,16 @@ public class NewsManagerTest {
         waitFor(() -> "1101152570".equals(PreferanceUtil.getAppId()));
         assertEquals("9040714184494018", PreferanceUtil.getSplashId());
         assertEquals("7030020348049331", PreferanceUtil.getNewsId());
+    }
+
+    @Test
+    public void theNewsSdksImagePauseHoldsRequestsUntilItsResume() {
+        Application app = RuntimeEnvironment.getApplication();
+        NewsManager.getInstance().init(app);
+        BaseApplication.getImageLoader().pauseRequest(app);
+        assertTrue(Glide.with(app).isPaused());
+        BaseApplication.getImageLoader().resumeRequest(app);
+        assertFalse(Glide.with(app).isPaused());
     }
 
     @Test
