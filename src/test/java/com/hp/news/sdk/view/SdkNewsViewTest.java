@@ -187,6 +187,7 @@ public class SdkNewsViewTest {
     @Test
     public void theDividerUnderAnItemHasItsOwnSpace() throws Exception {
         waitForFirstPage();
+        waitFor(() -> list().findViewHolderForAdapterPosition(1) != null);
         View first = list().findViewHolderForAdapterPosition(0).itemView;
         View second = list().findViewHolderForAdapterPosition(1).itemView;
         assertEquals(first.getRight(), list().getLayoutManager().getDecoratedRight(first));
