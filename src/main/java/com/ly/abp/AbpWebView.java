@@ -21,8 +21,12 @@ import com.ly.abp.utils.Utils;
 import com.ly.abp.webview.WrapChromeClient;
 import com.ly.abp.webview.WrapWebViewClient;
 import com.ly.abplib.AbpAPI;
+import com.ly.abplib.filter.impl.content.ElemHideEmulationFilter;
 import com.ly.abplib.log.LogConfig;
 import com.ly.abplib.parser.ContentType;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -531,6 +535,11 @@ public class AbpWebView extends WebView {
                     selectorsString = Utils.stringListToJsonArray(AbpAPI.getInstance().
                             getElementHidingSelectors(url, domain, parentFrames, isCancelled));
                     LogAndroidConfig.logInfo("Finished requesting elemhide selectors, got " + selectorsString + " in " + this);
+                    JSONArray emuSelectors = new JSONArray();
+                    for (ElemHideEmulationFilter filter : AbpAPI.getInstance().
+                            getElementHidingEmulationSelectors(url, domain, parentFrames, isCancelled))
+                        emuSelectors.put(new JSONObject().put("selector", filter.getSelector()).put("text", filter.getText()));
+                    emuSelectorsString = emuSelectors.toString();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -134,6 +134,13 @@ public class AbpWebViewTest {
         assertTrue(selectors.toString(), selectors.contains("#ad_container"));
         assertFalse(selectors.toString(), selectors.contains(".promo-box"));
 
+        // element hiding emulation: the page's "#?#" rule
+        client.onPageStarted(webView, "http://shop.example/item", null);
+        await("emulation selectors", () -> webView.webClient.getElemHideThread().getElemHideSelectorsString() != null);
+        JSONArray emu = new JSONArray(webView.getElemhideEmulationSelectors());
+        assertEquals(emu.toString(), 1, emu.length());
+        assertEquals("div:-abp-has(> span.ad-label)", emu.getJSONObject(0).getString("selector"));
+
         // the settings switch
         AbpConfig.enableBlockAd(false);
         assertNull("ad-block off", client.shouldInterceptRequest(webView,
