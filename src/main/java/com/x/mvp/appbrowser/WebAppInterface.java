@@ -22,7 +22,7 @@ public class WebAppInterface {
   @JavascriptInterface
   public void errorReload() {
     if (!TextUtils.isEmpty(url)) {
-      webView.loadUrl(url);
+      webView.post(() -> webView.loadUrl(url));
     }
   }
 
@@ -42,7 +42,7 @@ public class WebAppInterface {
   @JavascriptInterface
   public void refresh() {
     if (webView != null) {
-      webView.reload();
+      webView.post(() -> webView.reload());
     }
   }
 
