@@ -87,7 +87,7 @@ public abstract class MvpFragment<P extends SubscriptionPresenter> extends BaseF
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // 保存状态
-        presenter.restoreState(outState);
+        presenter.saveState(outState);
     }
 
     @Override
