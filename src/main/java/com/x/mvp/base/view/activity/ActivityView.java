@@ -155,7 +155,7 @@ public abstract class ActivityView<P extends BasePresenter> extends BaseActivity
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
 
-        presenter.restoreState(outState);
+        presenter.saveState(outState);
     }
 
     /**
