@@ -177,7 +177,7 @@ public class BrowserFragment extends BaseBrowserFragment {
 
     @Override
     public boolean onContextItemSelected(MenuItem item) {
-        return controller.onOptionsItemSelected(item);
+        return controller.onContextItemSelected(item);
     }
 
     @Override
@@ -238,7 +238,7 @@ public class BrowserFragment extends BaseBrowserFragment {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        return controller.onContextItemSelected(item);
+        return controller.onOptionsItemSelected(item);
     }
 
     @Override
