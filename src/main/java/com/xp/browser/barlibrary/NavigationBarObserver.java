@@ -32,7 +32,7 @@ class NavigationBarObserver extends ContentObserver {
             } else {
                 // With a bottom bar its height is padded at the bottom; otherwise its width is
                 // padded on the right.
-                if (owner.barConfig.hasNavigationBar()) {
+                if (owner.barConfig.isNavigationAtBottom()) {
                     owner.contentView.setPadding(0, owner.contentView.getPaddingTop(), 0, owner.barConfig.getNavigationBarHeight());
                 } else {
                     owner.contentView.setPadding(0, owner.contentView.getPaddingTop(), owner.barConfig.getNavigationBarWidth(), 0);
