@@ -19,11 +19,17 @@ class BookmarkLoaderThread extends Thread {
     List<BookMarkBean> data = DaoManager.getInstance(activity).getBookmarkDao()
       .getBookmarksByFolder(activity.folderId);
     activity.pendingCount = data.size();
-    // An empty folder sets setBatchEnabled(false).
-    if (data.size() > 0) {
-      activity.toolbar.setBatchEnabled(true);
-    } else {
-      activity.toolbar.setBatchEnabled(false);
-    }
+    // An empty folder sets setBatchEnabled(false). The toolbar holds views, so it is set on the
+    // main thread through the activity's handler.
+    activity.handler.post(new Runnable() {
+      @Override
+      public void run() {
+        if (data.size() > 0) {
+          activity.toolbar.setBatchEnabled(true);
+        } else {
+          activity.toolbar.setBatchEnabled(false);
+        }
+      }
+    });
   }
 }

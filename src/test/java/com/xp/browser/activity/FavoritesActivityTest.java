@@ -81,4 +81,30 @@ public class FavoritesActivityTest {
         assertEquals(folderId, dao.findByUrl("http://a.example/").getParent());
         assertEquals("http://a.example/", dao.getBookmarksByFolder(folderId).get(0).getUrl());
     }
+
+    @Test
+    public void aFolderLoadTurnsOnTheBatchButtonOnTheMainThread() throws Exception {
+        BookmarkDao dao = DaoManager.getInstance(RuntimeEnvironment.getApplication()).getBookmarkDao();
+        BookMarkBean folder = new BookMarkBean();
+        folder.setTitle("News");
+        folder.setType(1);
+        int folderId = Integer.parseInt(dao.insert(folder).getLastPathSegment());
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), BookMarkChildActivity.class)
+                .putExtra(BookMarkChildActivity.FOLDER_ID_KEY, folderId);
+        BookMarkChildActivity child = Robolectric.buildActivity(BookMarkChildActivity.class, open).setup().get();
+        android.view.View batch = child.findViewById(R.id.bookmark_Child_bottombar_nomal_batch);
+        await(() -> !batch.isEnabled());
+
+        BookMarkBean page = new BookMarkBean();
+        page.setTitle("A");
+        page.setUrl("http://a.example/");
+        page.setParentId(folderId);
+        dao.insert(page);
+        Thread loader = new BookmarkLoaderThread(child);
+        loader.start();
+        loader.join();
+        assertEquals(false, batch.isEnabled());
+        ShadowLooper.idleMainLooper();
+        assertEquals(true, batch.isEnabled());
+    }
 }
