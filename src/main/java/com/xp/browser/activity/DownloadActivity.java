@@ -93,10 +93,11 @@ public class DownloadActivity extends LYActivity {
 
 	final void deleteAll() {
 		List<DownloadInfo> checkedRecords = adapter.getCheckedItems();
+		// Leaves select mode first, as its dismissPopups would close the confirmations shown below.
+		exitSelectMode();
 		for (DownloadInfo info : checkedRecords) {
 			removeItem(info);
 		}
-		exitSelectMode();
 	}
 
 	final void clearAllAndRefresh() {
@@ -346,15 +347,15 @@ public class DownloadActivity extends LYActivity {
 	}
 
 	/**
-	 * selectedItem is set in every case. On network type 2 the confirmation dialog decides;
-	 * otherwise the task starts at once.
+	 * selectedItem is set in every case. On network type 2 the item's own confirmation dialog
+	 * decides; otherwise the task starts at once.
 	 */
 	private void removeItem(DownloadInfo info) {
 		int state = NetworkUtils.getInstance().getNetworkType(this);
 		setSelectedItem(info);
 		// mobile data asks for confirmation before downloading
 		if (state == NetworkUtils.TYPE_MOBILE) {
-			DialogUtil.showDownloadFlowDialog(this, confirmCallback);
+			DialogUtil.showDownloadFlowDialog(this, new DownloadActivity.DeleteConfirmListener(this, info));
 		} else {
 			DownloadController.getInstance().startTask(info.getId());
 		}

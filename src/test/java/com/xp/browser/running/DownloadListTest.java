@@ -160,6 +160,33 @@ public class DownloadListTest {
         }
     }
 
+    @Test
+    public void downloadAgainOnMobileDataAsksForEachCheckedDownloadAndStartsIt() throws Exception {
+        browser = AddressBarTest.startAtHome();
+        AddressBarTest.open(browser, AddressBarTest.article("n1001"));
+        try (ServerSocket silent = new ServerSocket(0, 5, InetAddress.getLoopbackAddress())) {
+            String base = "http://127.0.0.1:" + silent.getLocalPort() + "/files/";
+            DownloadInfo one = download(base + "one.bin", "application/octet-stream");
+            DownloadInfo two = download(base + "two.bin", "application/octet-stream");
+            DownloadController.getInstance().pauseDownload(one.getId(), 20001);
+            DownloadController.getInstance().pauseDownload(two.getId(), 20001);
+            DownloadActivity list = openList();
+            tap(list, "one.bin", true);
+            tap(list, "two.bin", false);
+            list.findViewById(R.id.download_redownload).performClick();
+            // on mobile data (the test device's network) each download asks first
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing()) {
+                    dialog.findViewById(R.id.positive).performClick();
+                }
+            }
+            assertEquals(2, one.getStatus());
+            assertEquals(2, two.getStatus());
+            DownloadController.getInstance().deleteTask(one.getId());
+            DownloadController.getInstance().deleteTask(two.getId());
+        }
+    }
+
     /**
      * sample.txt, dot.png and browser-8.9.3.apk finished and shown in the list's downloaded group;
      * sample.txt was paused on its way (before its transfer's end reached the main thread) and
