@@ -121,7 +121,8 @@ public class BookmarksTest {
 
         selectAndTap(favorites, title, R.id.bookmark_bottombar_delete);
         confirm(null);
-        BrowserStarter.waitFor(() -> !titles(favorites).contains(title));
+        // the worker takes the row out of the list before it deletes it from the database
+        BrowserStarter.waitFor(() -> !titles(favorites).contains(title) && bookmarks.findByUrl(page) == null);
         assertNull(bookmarks.findByUrl(page));
         assertEquals(List.of("Later"), titles(favorites));
     }
