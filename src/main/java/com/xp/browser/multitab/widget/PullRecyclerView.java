@@ -100,7 +100,7 @@ public class PullRecyclerView extends RecyclerView {
     /**
      * The drag moves the whole view along X rather than scrolling its content.
      */
-    private void setDragEdges(float left){
+    public void setDragEdges(float left){
         setX(left);
     }
 
