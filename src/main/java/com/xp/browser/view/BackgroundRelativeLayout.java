@@ -143,7 +143,6 @@ public class BackgroundRelativeLayout extends RelativeLayout {
     private void drawDefaultBackground(Canvas canvas, Paint paint) {
         paint.setColor(AppUiUtils.getAppColor(R.color.homepage_title_bar_bg));
         paint.setAlpha((int) alpha);
-        paint.setColor(AppUiUtils.getAppColor(R.color.white));
 
         canvas.drawRect(0, 0, getWidth(), getHeight(), paint);
     }
