@@ -54,7 +54,7 @@ public class LYWeatherChartView extends View {
         textSize = typedArray.getDimensionPixelSize(2,
                 (int) (getResources().getDisplayMetrics().scaledDensity * 10));
         chartColor = typedArray.getColor(0, getResources().getColor(getWeatherChartColor()));
-        final int nomalColor = typedArray.getColor(2, getResources().getColor(getNomalTextColor()));
+        final int nomalColor = typedArray.getColor(1, getResources().getColor(getNomalTextColor()));
 
         typedArray.recycle();
 
