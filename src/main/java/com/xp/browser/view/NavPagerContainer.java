@@ -154,6 +154,8 @@ public class NavPagerContainer implements ThemeAware {
 	}
 
 	public void onDestroy() {
+		ViewChangedObservableManager.getInstance(MainViewPagerChangedObservable.class).removeObserver(mainPagerObserver);
+		ViewChangedObservableManager.getInstance(StreamViewChangedObservable.class).removeObserver(streamObserver);
 	}
 
 	@Override

@@ -1,0 +1,55 @@
+package com.xp.browser.home;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import com.xp.browser.BrowserActivity;
+import com.xp.browser.BrowserStarter;
+import com.xp.browser.LoopbackWebViewShadow;
+import com.xp.browser.R;
+import com.xp.browser.controller.BrowserController;
+import com.xp.browser.view.NavigationPageManager;
+import com.xp.browser.viewobserver.StreamViewChangedObservable;
+import com.xp.browser.viewobserver.ViewChangedObservableManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * In the running browser: the home page built again (as the next start of the launcher asks,
+ * prepareExit) leaves the old page's views alone. Native graphics gives these tests a Robolectric
+ * sandbox of their own, as the other tests of the running browser have.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = {LoopbackWebViewShadow.class, LoopbackWebViewShadow.NoIconDatabase.class})
+public class HomePageRebuildTest {
+
+    @After
+    public void tearDown() {
+        BrowserStarter.afterTest();
+    }
+
+    /** The old home page, after the home page has been built again. */
+    private static View rebuild(BrowserActivity activity) {
+        View old = NavigationPageManager.getInstance(activity).getPage().getView();
+        BrowserController.getInstance().prepareExit();
+        NavigationPageManager.getInstance(activity);
+        return old;
+    }
+
+    @Test
+    public void theNewsStreamOfARebuiltHomePageNoLongerFollowsTheSlide() throws Exception {
+        BrowserActivity activity = BrowserStarter.start(null);
+        View oldTitle = rebuild(activity).findViewById(R.id.channel_layout);
+        assertEquals(View.VISIBLE, oldTitle.getVisibility());
+        // the stream slid back down: the page's own title bar hides at 0
+        ViewChangedObservableManager.getInstance(StreamViewChangedObservable.class).setLastProcess(0f);
+        assertEquals(View.VISIBLE, oldTitle.getVisibility());
+    }
+}
