@@ -36,6 +36,10 @@ public class SiteDataManager {
         }
     }
 
+    public void unregister(SiteDataListener listener) {
+        listeners.remove(listener);
+    }
+
     public void update(AdCard card) {
         current = card;
         for (SiteDataListener listener : new ArrayList<SiteDataListener>(listeners)) {

@@ -156,6 +156,7 @@ public class NavPagerContainer implements ThemeAware {
 	public void onDestroy() {
 		ViewChangedObservableManager.getInstance(MainViewPagerChangedObservable.class).removeObserver(mainPagerObserver);
 		ViewChangedObservableManager.getInstance(StreamViewChangedObservable.class).removeObserver(streamObserver);
+		((SearchLayout) contentView.findViewById(R.id.search_layout)).onDestroy();
 	}
 
 	@Override

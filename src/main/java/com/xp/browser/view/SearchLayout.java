@@ -88,6 +88,11 @@ public class SearchLayout extends LYFrameLayout implements SiteDataManager.SiteD
         initWeatherData();
     }
 
+    public void onDestroy() {
+        hotWordManager.removeListener(hotWordListener);
+        SiteDataManager.getInstance().unregister(this);
+    }
+
     private void initViews(Context context) {
         // The layout is inflated without a parent, so its root's own layout params are dropped. It
         // is then added full-width with wrap_content height.

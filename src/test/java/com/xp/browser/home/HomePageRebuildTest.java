@@ -1,14 +1,21 @@
 package com.xp.browser.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.xp.browser.BrowserActivity;
 import com.xp.browser.BrowserStarter;
 import com.xp.browser.LoopbackWebViewShadow;
 import com.xp.browser.R;
 import com.xp.browser.controller.BrowserController;
+import com.xp.browser.model.data.AdCard;
+import com.xp.browser.utils.AdCardManager;
 import com.xp.browser.view.NavigationPageManager;
 import com.xp.browser.viewobserver.StreamViewChangedObservable;
 import com.xp.browser.viewobserver.ViewChangedObservableManager;
@@ -51,5 +58,16 @@ public class HomePageRebuildTest {
         // the stream slid back down: the page's own title bar hides at 0
         ViewChangedObservableManager.getInstance(StreamViewChangedObservable.class).setLastProcess(0f);
         assertEquals(View.VISIBLE, oldTitle.getVisibility());
+    }
+
+    @Test
+    public void theSearchBoxOfARebuiltHomePageNoLongerTakesTheSceneryCard() throws Exception {
+        BrowserActivity activity = BrowserStarter.start(null);
+        ImageView oldBackground = rebuild(activity).findViewById(R.id.search_root_view);
+        AdCard card = new AdCard();
+        card.setImage(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+        AdCardManager.getInstance().update(card);
+        Drawable shown = oldBackground.getDrawable();
+        assertFalse(shown instanceof BitmapDrawable && ((BitmapDrawable) shown).getBitmap() == card.getImage());
     }
 }
