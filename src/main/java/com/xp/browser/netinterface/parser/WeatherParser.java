@@ -128,6 +128,7 @@ public class WeatherParser {
             suggestion.setIndex(annotation.optString("index"));
             suggestion.setName(annotation.optString("name"));
             suggestion.setOtherName(annotation.optString("otherName"));
+            todayWeatherItem.setSuggestion(suggestion);
 
             atte_parseForecast(bean, root.getJSONArray("forecast"));
             // Reached only when every step above succeeded, forecast included. A failed parse
