@@ -23,6 +23,6 @@ public class SuggestSearchEngine extends SearchEngine {
 
     @Override
     protected String computeUrlTemplate() {
-        return this.searchItem.getKey();
+        return this.searchItem == null ? BaiduSearchEngine.BAIDU_URL_TEMPLATE : this.searchItem.getKey();
     }
 }
