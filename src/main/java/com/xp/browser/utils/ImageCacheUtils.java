@@ -221,7 +221,12 @@ public class ImageCacheUtils {
         List<File> files = new ArrayList<File>();
         File bannerFileDir = new File(getBannerDir());
 
-        for (File file : bannerFileDir.listFiles()) {
+        // listFiles is null while no banner has been saved and the directory does not exist.
+        File[] bannerFiles = bannerFileDir.listFiles();
+        if (bannerFiles == null) {
+            return files;
+        }
+        for (File file : bannerFiles) {
             files.add(file);
         }
 
