@@ -96,6 +96,10 @@ public class ShellUtils {
             // shell session.
             process = Runtime.getRuntime().exec(isRooted ? suShell : shShell);
             stin = new DataOutputStream(process.getOutputStream());
+            if (!isNeedResultMsg) {
+                // Output nobody reads would fill its pipe and stall the shell, so it goes nowhere.
+                stin.writeBytes("exec >/dev/null 2>&1" + lineSeparator);
+            }
             for (String command : commands) {
                 // Null entries are skipped rather than sent as empty lines.
                 if (command != null) {
@@ -107,22 +111,35 @@ public class ShellUtils {
             // The trailing exit ends the shell, so waitFor returns with its exit code.
             stin.writeBytes(exitCommand);
             stin.flush();
-            result = process.waitFor();
             if (isNeedResultMsg) {
                 successMsg = new StringBuilder();
                 errorMsg = new StringBuilder();
                 stout = new BufferedReader(new InputStreamReader(process.getInputStream()));
                 stError = new BufferedReader(new InputStreamReader(process.getErrorStream()));
+                final BufferedReader errorIn = stError;
+                final StringBuilder errorOut = errorMsg;
+                // Both streams are read before waitFor, stderr on its own thread, so neither pipe
+                // fills and stalls the shell.
+                Thread errorReader = new Thread(() -> {
+                    try {
+                        String errorLine;
+                        while ((errorLine = errorIn.readLine()) != null) {
+                            errorOut.append(errorLine);
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                });
+                errorReader.start();
                 String strLine;
                 while ((strLine = stout.readLine()) != null) {
                     // Lines are joined without separators, so multi-line output comes back as one
                     // string.
                     successMsg.append(strLine);
                 }
-                while ((strLine = stError.readLine()) != null) {
-                    errorMsg.append(strLine);
-                }
+                errorReader.join();
             }
+            result = process.waitFor();
         } catch (IOException e) {
             e.printStackTrace();
         } catch (Exception e) {
