@@ -34,7 +34,6 @@ import com.xp.browser.utils.UrlDownloader;
 import com.xp.browser.view.ScreenShotView;
 
 import java.io.File;
-import java.net.MalformedURLException;
 import java.util.HashMap;
 
 public class ShareManager {
@@ -286,7 +285,7 @@ public class ShareManager {
     }
 
     /**
-     * Any exception from the download or save is swallowed, and then the sheet is never shown.
+     * An image that is read, decoded and saved is shared as an image; anything else as its URL.
      */
     private void fetchImageForShare(String url, final ShareContent shareContent) {
         final UrlDownloader urlDownloader;
@@ -306,10 +305,14 @@ public class ShareManager {
                 shareContent.setUrl(url);
             }
             showShareSheet(shareContent);
-        } catch (MalformedURLException e) {
-            e.printStackTrace();
         } catch (Exception e) {
-
+            // What cannot be read or decoded as an image is shared as its URL, as an unsaved
+            // image is.
+            e.printStackTrace();
+            shareContent.setType(ShareManager.TYPE_TEXT);
+            shareContent.setText(url);
+            shareContent.setUrl(url);
+            showShareSheet(shareContent);
         }
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -120,5 +121,16 @@ public class ShareDialogTest {
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals("com.tencent.mm", sent.getPackage());
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT), sent.getStringExtra(Intent.EXTRA_TEXT).contains("shared.html"));
+    }
+
+    @Test
+    public void anImageThatCannotBeDecodedIsSharedAsItsAddress() throws Exception {
+        ShareManager manager = ShareManager.getInstance(Robolectric.buildActivity(Activity.class).setup().get());
+        String svg = "data:image/svg+xml,%3Csvg%20xmlns%3D%22http%3A%2F%2Fwww.w3.org%2F2000%2Fsvg%22%2F%3E";
+        ShareContent content = manager.createShareContent(svg);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the share sheet shows", manager.shareDialog.sheetDialog.isShowing());
+        assertEquals(ShareManager.TYPE_TEXT, content.getType());
+        assertEquals(svg, content.getUrl());
     }
 }
