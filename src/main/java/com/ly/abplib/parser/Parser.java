@@ -99,7 +99,7 @@ public class Parser {
 
         String line = null;
         // Reads "! key: value" metadata lines until the first line that does not match. That line
-        // is consumed and never parsed as a filter. Keys other than the five preset ones are
+        // is kept in line and parsed as the first filter. Keys other than the five preset ones are
         // dropped.
         while (true) {
             Pattern k_v_pattern = Pattern.compile("^\\s*!\\s*(.*?)\\s*:\\s*(.*)");
@@ -141,10 +141,7 @@ public class Parser {
         subscription.setRequiredVersion(requiredVersion);
 
         List<BaseFilter> filters = new ArrayList<>();
-        while (true) {
-            line = buffered_reader.readLine();
-            if (line == null)
-                break;
+        for (; line != null; line = buffered_reader.readLine()) {
             String filterText = BaseFilter.normalize(line);
             // Lines that normalize to null or empty are skipped, as are lines that fromText
             // rejects.
