@@ -215,7 +215,7 @@ public class OnlineAppAdapter extends BaseRecyclerAdapter<NewsCard> {
         public void onClick(View view) {
 
             Log.d("OnlineAppAdapter", "notifyItemRemoved: " + position + " mDatas size = " + items.size());
-            if (position - 1 > items.size()) {
+            if (position + 1 > items.size()) {
                 return;
             }
             // The database row is deleted before the item is removed from the list. The removal is
