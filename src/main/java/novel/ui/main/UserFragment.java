@@ -23,6 +23,9 @@ import novel.ui.user.data.PersonDataActivity;
 import novel.ui.user.login.LoginActivity;
 import novel.utils.TimeFormatUtils;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 import service.entity.user.UserInfo;
 
 /**
@@ -197,7 +200,8 @@ public class UserFragment extends MvpFragment<UserPresenter> implements Refresha
             }
         } else if (id == R.id.tv_btn_sign) {
             if (UserManager.isLoggedIn()) {
-                UserManager.logout();
+                presenter.addSubscription(presenter.api.checkIn().subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()).subscribe(base -> refresh(), e -> { }));
             } else {
                 LoginActivity.start(getActivity());
             }

@@ -1,6 +1,7 @@
 package novel.ui.user.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -73,6 +74,24 @@ public class LoginActivityTest {
         NovelTestServer.waitFor(() -> mine.getView() != null);
         assertEquals("reader1234", ((TextView) mine.getView().findViewById(R.id.tvNickName)).getText().toString());
         assertEquals(View.VISIBLE, mine.getView().findViewById(R.id.rlLogined).getVisibility());
+    }
+
+    @Test
+    public void theSignButtonSignsInForTheDay() {
+        LoginActivity activity = askForCode();
+        enterCode(activity, NovelReadRoutes.issuedCode(server, PHONE));
+        NovelTestServer.waitFor(activity::isFinishing);
+        String token = ApiClient.instance.getTokenObj().accessToken;
+        int days = ApiClient.instance.getUserInfoByTokenAsync(token).toBlocking().first().data.days;
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        UserFragment mine = new UserFragment();
+        host.getSupportFragmentManager().beginTransaction().add(mine, "mine").commitNow();
+        NovelTestServer.waitFor(() -> mine.getView() != null);
+        assertTrue(mine.getView().findViewById(R.id.tv_btn_sign).isEnabled());
+        mine.getView().findViewById(R.id.tv_btn_sign).performClick();
+        assertNotNull(ApiClient.instance.getUser());
+        NovelTestServer.waitFor(() -> ApiClient.instance.getUserInfoByTokenAsync(token).toBlocking().first().data.days == days + 1);
     }
 
     @Test
