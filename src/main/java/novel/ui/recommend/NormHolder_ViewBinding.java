@@ -24,8 +24,8 @@ public class NormHolder_ViewBinding implements Unbinder {
         this.target = target;
         target.booklst = Utils
                 .findRequiredViewAsType(source, R.id.booklst, "field 'booklst'", RecyclerView.class);
-        target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
-        target.gotoMore = Utils.findRequiredView(source, R.id.gotoMore, "field 'gotoMore'");
+        target.name = Utils.findRequiredViewAsType(source, R.id.book_recommend_typeName, "field 'name'", TextView.class);
+        target.gotoMore = Utils.findRequiredView(source, R.id.goto_more, "field 'gotoMore'");
     }
 
     @Override
