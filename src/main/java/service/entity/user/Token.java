@@ -1,5 +1,7 @@
 package service.entity.user;
 
+import java.io.Serializable;
+
 import service.entity.Base;
 
 /**
@@ -8,7 +10,7 @@ import service.entity.Base;
  */
 public class Token extends Base<Token.TokenObj> {
 
-    public static class TokenObj {
+    public static class TokenObj implements Serializable {
         public String accessToken;
         public String expireTime;
         public String id;
