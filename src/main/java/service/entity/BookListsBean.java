@@ -7,7 +7,7 @@ import java.io.Serializable;
 /**
  * Serializable book entry with two parallel field sets, camelCase (title, shortIntro, wordcount)
  * and snake_case (book_name, short_intro, word_count). buildBean reads only the camelCase set plus
- * type, defSource and defSourceName.
+ * type, defSource, defSourceName and comment_count.
  */
 public class BookListsBean implements Serializable {
     /**
@@ -106,7 +106,7 @@ public class BookListsBean implements Serializable {
         bookDetail.wordcount = wordcount;
         bookDetail.longIntro = shortIntro;
         bookDetail.chaptersCount=chaptersCount;
-        bookDetail.comment_count=chaptersCount;
+        bookDetail.comment_count=comment_count;
 
         return bookDetail;
     }
