@@ -127,8 +127,7 @@ public class TimeFormatUtils {
         dateFormat = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss.SSS");
 
         try {
-            java.util.Date date = dateFormat.parse(sign);
-            result = String.valueOf(date.getTime());
+            result = dateFormat.format(new Date(timestamp));
         } catch (Exception e) {
             e.printStackTrace();
             result = "2019.5.23 13:12:14";
