@@ -141,6 +141,11 @@ public class HotSiteCenterPanel implements View.OnClickListener {
 		ViewChangedObservableManager.getInstance(StreamViewChangedObservable.class).addObserver(streamObserver);
 	}
 
+	public void unregisterObservers() {
+		ViewChangedObservableManager.getInstance(MainViewPagerChangedObservable.class).removeObserver(mainPagerObserver);
+		ViewChangedObservableManager.getInstance(StreamViewChangedObservable.class).removeObserver(streamObserver);
+	}
+
 	protected boolean isDarkMode() {
 		return ThemeManager.getInstance().isNightMode();
 	}

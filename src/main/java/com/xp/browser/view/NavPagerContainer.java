@@ -157,6 +157,7 @@ public class NavPagerContainer implements ThemeAware {
 		ViewChangedObservableManager.getInstance(MainViewPagerChangedObservable.class).removeObserver(mainPagerObserver);
 		ViewChangedObservableManager.getInstance(StreamViewChangedObservable.class).removeObserver(streamObserver);
 		((SearchLayout) contentView.findViewById(R.id.search_layout)).onDestroy();
+		topContainer.unregisterObservers();
 	}
 
 	@Override

@@ -51,13 +51,17 @@ public class HomePageRebuildTest {
     }
 
     @Test
-    public void theNewsStreamOfARebuiltHomePageNoLongerFollowsTheSlide() throws Exception {
+    public void theOldHomePageNoLongerFollowsTheSlide() throws Exception {
         BrowserActivity activity = BrowserStarter.start(null);
-        View oldTitle = rebuild(activity).findViewById(R.id.channel_layout);
+        View old = rebuild(activity);
+        View oldTitle = old.findViewById(R.id.channel_layout);
         assertEquals(View.VISIBLE, oldTitle.getVisibility());
         // the stream slid back down: the page's own title bar hides at 0
         ViewChangedObservableManager.getInstance(StreamViewChangedObservable.class).setLastProcess(0f);
         assertEquals(View.VISIBLE, oldTitle.getVisibility());
+        // halfway up: the hot sites panel fades
+        ViewChangedObservableManager.getInstance(StreamViewChangedObservable.class).setLastProcess(0.5f);
+        assertEquals(1f, old.findViewById(R.id.LayoutCenter).getAlpha(), 0f);
     }
 
     @Test
