@@ -78,7 +78,7 @@ public class NetInterfaceManager {
         BrowserApplication app = BrowserApplication.getInstance();
 
         JSONObject paramsJson = new JSONObject();
-        if (PlatformHelper.getDeviceId(app) != null) {
+        if (!TextUtils.isEmpty(PlatformHelper.getDeviceId(app))) {
             paramsJson.put("imei", PlatformHelper.getDeviceId(app));
         } else if (!TextUtils.isEmpty(BrowserApplication.getInstance().getDeepLinkUrl())) {
             paramsJson.put("imei", BrowserApplication.getInstance().getDeepLinkUrl());

@@ -12,13 +12,16 @@ import android.preference.PreferenceManager;
 import com.android.volley.ParseError;
 import com.android.volley.ServerError;
 import com.android.volley.VolleyError;
+import com.xp.browser.BrowserApplication;
 import com.xp.browser.ScreensTestApplication;
 import com.xp.browser.config.ServerHost;
 import com.xp.browser.model.WeatherBean;
 import com.xp.browser.model.data.AppUpItem;
 import com.xp.browser.model.data.ShareInfo;
+import com.xp.browser.utils.Base64AesCodec;
 import com.xp.browser.utils.HotWordsManager;
 
+import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -29,7 +32,10 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import stubserver.StubServer;
@@ -123,5 +129,17 @@ public class BrowserApiTest {
         } finally {
             broken.stop();
         }
+    }
+
+    @Test
+    public void withoutADeviceIdTheAuditReportCarriesTheOaidAsItsImei() throws Exception {
+        Field oaid = BrowserApplication.class.getDeclaredField("deepLinkUrl");
+        oaid.setAccessible(true);
+        oaid.set(RuntimeEnvironment.getApplication(), "oaid-1");
+        Method build = NetInterfaceManager.class.getDeclaredMethod("buildAuditParams");
+        build.setAccessible(true);
+        Map<?, ?> params = (Map<?, ?>) build.invoke(NetInterfaceManager.getInstance());
+        String json = Base64AesCodec.decryptUrlEncoded((String) params.get(ApiConstants.KEY_PARAMS));
+        assertEquals("oaid-1", new JSONArray(json).getJSONObject(0).getString(ApiConstants.KEY_IMEI));
     }
 }
