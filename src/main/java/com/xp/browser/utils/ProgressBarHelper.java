@@ -52,7 +52,7 @@ public class ProgressBarHelper {
 			progress += 1;
 			handler.sendEmptyMessage(progress);
 
-			if (progress == MAX_PROGRESS || secondaryProgress >= MAX_PROGRESS) {
+			if (progress >= MAX_PROGRESS || secondaryProgress >= MAX_PROGRESS) {
 				progress = MIN_PROGRESS;
 				break;
 			}

@@ -19,7 +19,9 @@ import com.xp.browser.db.DaoManager;
 import com.xp.browser.controller.BrowserController;
 import com.xp.browser.model.data.SuggestBean;
 import com.xp.browser.model.ETabType;
+import com.xp.browser.utils.ProgressBarHelper;
 import com.xp.browser.view.Tab;
+import com.xp.browser.widget.BrowserWebViewClient;
 
 import org.junit.After;
 import org.junit.Test;
@@ -245,6 +247,26 @@ public class AddressBarTest {
         EditText input = type(activity, "sol");
         button.performClick();
         assertEquals("", input.getText().toString());
+    }
+
+    /**
+     * A page's progress run ends with it: the day-mode script run on the finished page starts no
+     * new run, and a run that finds the count past its 90 % (two runs of one page share the count)
+     * still stops while the next load is under way.
+     */
+    @Test
+    public void aPagesProgressRunEnds() throws Exception {
+        BrowserActivity activity = startAtHome();
+        open(activity, article("n1001"));
+        ProgressBarHelper run = ((BrowserWebViewClient) tab().getWebView().getWebViewClient()).getPageCallback();
+        assertEquals(ProgressBarHelper.STATE_IDLE, run.getState());
+
+        LoopbackWebViewShadow page = Shadow.extract(tab().getWebView());
+        page.getWebChromeClient().onProgressChanged(tab().getWebView(), 50);
+        run.setProgress(ProgressBarHelper.MAX_PROGRESS + 1);
+        run.startProgress();
+        BrowserStarter.waitFor(() -> run.getProgress() == 0);
+        assertEquals(0, run.getProgress());
     }
 
     /**
