@@ -3,7 +3,7 @@
     if (document.getElementById('night_mode_style')) return;
     var style = document.createElement('style');
     style.id = 'night_mode_style';
-    style.innerHTML = '*{background-color:#1e1e1e !important;color:#9a9a9a !important;border-color:#3a3a3a !important;}'
-        + 'a,a *{color:#5b87b8 !important;} img,video{opacity:0.7;}';
+    style.innerHTML = '*{background-color:rgb(30,30,30) !important;color:rgb(154,154,154) !important;border-color:rgb(58,58,58) !important;}'
+        + 'a,a *{color:rgb(91,135,184) !important;} img,video{opacity:0.7;}';
     (document.head || document.documentElement).appendChild(style);
 })();
