@@ -5,8 +5,8 @@ import io.reactivex.functions.Consumer;
 import java.io.File;
 
 /**
- * Prints the failure and takes the source file as it is, then posts the next queued task, or
- * reports completion once every source has a result, as ImageCompressSuccess does.
+ * Prints the failure and hands the source file, as it is, to ImageCompressSuccess, which posts
+ * the next queued task or reports completion once every source has a result.
  */
 class ImageCompressError implements Consumer<Throwable> {
     final CompressTask owner;
@@ -18,15 +18,6 @@ class ImageCompressError implements Consumer<Throwable> {
     @Override
     public void accept(Throwable throwable) {
         throwable.printStackTrace();
-        owner.compressor.compressedFiles.add(new File(owner.path));
-
-        if (!owner.queue.isEmpty()) {
-            Runnable task = (Runnable) owner.queue.pop();
-            owner.handler.post(task);
-        } else {
-            if (owner.compressor.listener != null && owner.sources.size() == owner.compressor.compressedFiles.size()) {
-                owner.compressor.listener.onComplete(owner.index);
-            }
-        }
+        new ImageCompressSuccess(owner).accept(new File(owner.path));
     }
 }
