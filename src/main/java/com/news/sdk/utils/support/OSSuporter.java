@@ -16,22 +16,22 @@ public class OSSuporter {
     }
 
     /**
-     * Reads an Android system property through reflection. Returns fallback unchanged when the
+     * Reads an Android system property through reflection. Returns result unchanged when the
      * class or method cannot be found or the call throws.
      */
-    public static String getString(String key, String fallback) {
+    public static String getString(String key, String result) {
         try {
             // The Method is looked up once and cached for later calls.
             if (getStringMethod == null)
                 getStringMethod = Class.forName(CLASSNAME_PROPERTIES).getMethod(METHODNAME_GET, new Class[]{String.class, String.class});
-            String value = (String) getStringMethod.invoke(null, new Object[]{key, fallback});
-            String defaultValue = fallback;
-            fallback = value;
+            String value = (String) getStringMethod.invoke(null, new Object[]{key, result});
+            String defaultValue = result;
+            result = value;
             Log.d(TAG, "getString key = " + key + " , value = " + defaultValue);
         } catch (Exception e) {
             Log.e(TAG, "Platform error: " + e.toString());
         }
-        return fallback;
+        return result;
     }
 
     /**
