@@ -13,8 +13,8 @@ class TabDialogCancelListener implements DialogInterface.OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        // Cancelling shows the page information the same way as the negative button does, after clearing the
-        // pending tab dialog.
+        // Cancelling shows the page information the same way as the OK button
+        // (TabDialogNegativeListener) does, after clearing the pending tab dialog.
         mainWindow.pendingTabDialog = null;
         mainWindow.pendingTabDialogListener = null;
         mainWindow.showPageInfoDialog(tab, false, null);

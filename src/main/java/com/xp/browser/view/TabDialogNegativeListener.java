@@ -13,8 +13,8 @@ class TabDialogNegativeListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Clears the pending tab dialog and listener, then shows the page information with false and null, the
-        // same as a cancel.
+        // Clears the pending tab dialog and listener, then shows the page information with false
+        // and null, the same as a cancel.
         mainWindow.pendingTabDialog = null;
         mainWindow.pendingTabDialogListener = null;
         mainWindow.showPageInfoDialog(tab, false, null);
