@@ -15,16 +15,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class WebAppInterfaceTest {
 
-    /** A page's script calls the bridge on a thread of its own; the WebView loads on the main thread. */
+    /** A page's script calls the bridge on a thread of its own; the WebView loads and reloads on the main thread. */
     @Test
-    public void errorReloadLoadsOnTheMainThread() throws Exception {
+    public void errorReloadAndRefreshLoadOnTheMainThread() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<Thread> loads = new ArrayList<>();
         WebView webView = new WebView(activity) {
@@ -33,16 +32,26 @@ public class WebAppInterfaceTest {
                 loads.add(Thread.currentThread());
                 super.loadUrl(url);
             }
+
+            @Override
+            public void reload() {
+                loads.add(Thread.currentThread());
+                super.reload();
+            }
         };
         activity.setContentView(webView);
         WebAppInterface bridge = new WebAppInterface(webView);
         bridge.setUrl("http://example.com/error");
 
-        Thread bridgeThread = new Thread(bridge::errorReload);
+        Thread bridgeThread = new Thread(() -> {
+            bridge.errorReload();
+            bridge.refresh();
+        });
         bridgeThread.start();
         bridgeThread.join();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(Collections.singletonList(Looper.getMainLooper().getThread()), loads);
+        Thread main = Looper.getMainLooper().getThread();
+        assertEquals(List.of(main, main), loads);
     }
 }
