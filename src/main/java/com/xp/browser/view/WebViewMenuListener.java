@@ -37,7 +37,7 @@ class WebViewMenuListener implements PopupMenu.OnMenuItemClickListener{
         // Codes not listed here do nothing.
         switch (width) {
             case PopupMenu.ACTION_OPEN_URL:
-                // Both tab actions need an active tab; without one, handleNoActiveTab runs
+                // Both tab actions need an active tab; without one, showMaxTabsWarning runs
                 // instead.
                 if (BrowserController.getInstance().hasActiveTab()) {
                     webView.controller.openChildTab(text);
