@@ -203,6 +203,7 @@ public class BrowserFragment extends BaseBrowserFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        layout.getRootView().unregisterObservers();
     }
 
     @Override

@@ -50,7 +50,8 @@ public class BackgroundRelativeLayout extends RelativeLayout {
     private boolean collapsed;
 
     /**
-     * Both observers hold this view and are registered from the constructor.
+     * Both observers hold this view; they are registered from the constructor and removed by
+     * unregisterObservers when the fragment that owns this view is destroyed.
      */
     private ProcessViewChangedObserver mainViewObserver = new BackgroundLayerOneObserver(this);
     private ProcessViewChangedObserver streamViewObserver = new BackgroundLayerTwoObserver(this);
@@ -89,6 +90,11 @@ public class BackgroundRelativeLayout extends RelativeLayout {
     private void registerObservers() {
         ViewChangedObservableManager.getInstance(MainViewPagerChangedObservable.class).addObserver(mainViewObserver);
         ViewChangedObservableManager.getInstance(StreamViewChangedObservable.class).addObserver(streamViewObserver);
+    }
+
+    public void unregisterObservers() {
+        ViewChangedObservableManager.getInstance(MainViewPagerChangedObservable.class).removeObserver(mainViewObserver);
+        ViewChangedObservableManager.getInstance(StreamViewChangedObservable.class).removeObserver(streamViewObserver);
     }
 
     private int getBackgroundColor() {

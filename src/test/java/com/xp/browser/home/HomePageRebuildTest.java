@@ -2,7 +2,9 @@ package com.xp.browser.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Instrumentation;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -16,9 +18,12 @@ import com.xp.browser.R;
 import com.xp.browser.controller.BrowserController;
 import com.xp.browser.model.data.AdCard;
 import com.xp.browser.utils.AdCardManager;
+import com.xp.browser.view.BackgroundRelativeLayout;
 import com.xp.browser.view.NavigationPageManager;
 import com.xp.browser.viewobserver.StreamViewChangedObservable;
 import com.xp.browser.viewobserver.ViewChangedObservableManager;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.After;
 import org.junit.Test;
@@ -73,5 +78,20 @@ public class HomePageRebuildTest {
         AdCardManager.getInstance().update(card);
         Drawable shown = oldBackground.getDrawable();
         assertFalse(shown instanceof BitmapDrawable && ((BitmapDrawable) shown).getBitmap() == card.getImage());
+    }
+
+    @Test
+    public void theBackgroundOfABrowserTheSystemDestroyedNoLongerFollowsTheSlide() throws Exception {
+        BrowserActivity activity = BrowserStarter.start(null);
+        BackgroundRelativeLayout old = BrowserController.getInstance().getContentController().getRootView();
+        // destroyed without finishing, as for a recreation; then the browser is started anew
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(activity);
+        instrumentation.callActivityOnStop(activity);
+        instrumentation.callActivityOnDestroy(activity);
+        BrowserStarter.start(null);
+        // the news stream pulled up
+        ViewChangedObservableManager.getInstance(StreamViewChangedObservable.class).setLastProcess(1f);
+        assertTrue(old.isNormalMode());
     }
 }
