@@ -96,7 +96,13 @@ public class ImageCacheUtils {
         bannerDir.append(filePath);
         try {
             File bannerFileDir = new File(bannerDir.toString());
-            bannerFileDir.deleteOnExit();
+            // listFiles is null while no splash image has been saved and the directory does not exist.
+            File[] splashFiles = bannerFileDir.listFiles();
+            if (splashFiles != null) {
+                for (File file : splashFiles) {
+                    file.delete();
+                }
+            }
         } catch (Exception e) {
             // DO NOTHING
         }
