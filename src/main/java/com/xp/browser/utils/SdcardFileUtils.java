@@ -256,11 +256,6 @@ public class SdcardFileUtils {
             path += ".txt";
         }
 
-        // The path is encoded as ISO-8859-1 bytes and then decoded as UTF-8. An ASCII-only path
-        // comes out unchanged.
-        byte[] b = path.getBytes("iso8859-1");
-
-        path =new String( b, "utf-8");
         File file = new File(path);
         // Opened in append mode. Str is encoded with the platform default charset.
         FileOutputStream fos = new FileOutputStream(file, true);
