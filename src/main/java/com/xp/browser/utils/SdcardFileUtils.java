@@ -256,6 +256,11 @@ public class SdcardFileUtils {
             path += ".txt";
         }
 
+        // The path is encoded as UTF-8 bytes and decoded as UTF-8, so it comes out unchanged and
+        // names the file that readTextFile opens.
+        byte[] b = path.getBytes("utf-8");
+
+        path =new String( b, "utf-8");
         File file = new File(path);
         // Opened in append mode. Str is encoded with the platform default charset.
         FileOutputStream fos = new FileOutputStream(file, true);
