@@ -256,9 +256,9 @@ public class SdcardFileUtils {
             path += ".txt";
         }
 
-        // The path is encoded as ISO-8859-1 bytes and then decoded as UTF-8. An ASCII-only path
-        // comes out unchanged.
-        byte[] b = path.getBytes("iso8859-1");
+        // The path is encoded as UTF-8 bytes and decoded as UTF-8, so it comes out unchanged and
+        // names the file that readTextFile opens.
+        byte[] b = path.getBytes("utf-8");
 
         path =new String( b, "utf-8");
         File file = new File(path);
