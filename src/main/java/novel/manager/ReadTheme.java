@@ -53,7 +53,8 @@ public class ReadTheme {
     }
 
     /**
-     * THEME_BLUE has no case, so it and any unknown id leave the view's background unchanged.
+     * THEME_BLUE takes THEME_GRAY's background, as they share one color. An unknown id leaves the
+     * view's background unchanged.
      */
     public static void setThemeBackground(int t, View view) {
         switch (t) {
@@ -73,6 +74,7 @@ public class ReadTheme {
                 view.setBackgroundResource(R.drawable.theme_night_bg);
                 break;
             case THEME_GRAY:
+            case THEME_BLUE:
                 view.setBackgroundResource(R.drawable.theme_gray_bg);
                 break;
         }
