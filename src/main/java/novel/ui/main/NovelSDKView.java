@@ -45,6 +45,7 @@ import com.x.mvp.utils.PhoneScJudge;
 import com.x.mvp.utils.SoftInputUtil;
 import com.x.mvp.widget.FindVersionDialogFragment;
 import com.x.mvp.widget.cycleview.BaseViewPager;
+import com.xp.browser.BrowserActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -520,7 +521,7 @@ public class NovelSDKView extends FrameLayout
     }
 
     public static void openBookCity(Context context) {
-        Intent intent = new Intent(context, NovelSDKView.class);
+        Intent intent = new Intent(context, BrowserActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP |
                 Intent.FLAG_ACTIVITY_CLEAR_TOP |
                 Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
@@ -529,7 +530,7 @@ public class NovelSDKView extends FrameLayout
     }
 
     public static void openBookCityTab(Context context) {
-        Intent intent = new Intent(context, NovelSDKView.class);
+        Intent intent = new Intent(context, BrowserActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP |
                 Intent.FLAG_ACTIVITY_CLEAR_TOP |
                 Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
@@ -538,7 +539,7 @@ public class NovelSDKView extends FrameLayout
     }
 
     public static void openBookshelf(Context context) {
-        Intent intent = new Intent(context, NovelSDKView.class);
+        Intent intent = new Intent(context, BrowserActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP |
                 Intent.FLAG_ACTIVITY_CLEAR_TOP |
                 Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
@@ -547,7 +548,7 @@ public class NovelSDKView extends FrameLayout
     }
 
     public static void openCategory(Context context) {
-        Intent intent = new Intent(context, NovelSDKView.class);
+        Intent intent = new Intent(context, BrowserActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP |
                 Intent.FLAG_ACTIVITY_CLEAR_TOP |
                 Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
@@ -559,7 +560,7 @@ public class NovelSDKView extends FrameLayout
      * position follows the titles order: 0 bookshelf, 1 book city, 2 category, 3 mine.
      */
     public static void openTab(Context context, int position) {
-        Intent intent = new Intent(context, NovelSDKView.class);
+        Intent intent = new Intent(context, BrowserActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP |
                 Intent.FLAG_ACTIVITY_CLEAR_TOP |
                 Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);

@@ -186,6 +186,19 @@ public class NovelTabInBrowserTest {
         assertEquals(1, novelPager().getCurrentItem());
     }
 
+    @Test
+    public void theNovelsStoreHelperBringsBackTheBrowserThatHoldsIt() throws Exception {
+        openNovelTab();
+        forgetStarted();
+        NovelSDKView.openBookCity(activity);
+        Intent back = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BrowserActivity.class.getName(), back.getComponent().getClassName());
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, back);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, homePager().getCurrentItem());
+        assertEquals(1, novelPager().getCurrentItem());
+    }
+
     private void clickNovelTab(String title) {
         // the novel's own tab bar
         for (View v : novelView(homePager()).getTouchables()) {
