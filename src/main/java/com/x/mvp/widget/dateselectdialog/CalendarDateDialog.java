@@ -63,8 +63,11 @@ public class CalendarDateDialog extends BaseDialog {
         // Does nothing while the dialog is already open, so positions are not reset under the
         // user.
         if (dialog != null && !dialog.isShowing()) {
+            // Kept as the wheels' listeners keep them: full year, 1-based month.
+            this.year = year;
+            this.month = month + 1;
             // The day list is filled before a day is selected so the day index is in range.
-            dayWheel.setWheelItemList(DayUtils.getDays(year-1980,month+1));
+            dayWheel.setWheelItemList(DayUtils.getDays(year, this.month));
             yearWheel.setCurrentItem(year-1980);
             monthWheel.setCurrentItem(month);
             dayWheel.setCurrentItem(day-1);
