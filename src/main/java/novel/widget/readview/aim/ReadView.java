@@ -534,10 +534,9 @@ public class ReadView extends View {
                     if (startX < moveX) {
                         //左到右翻页
                         BookStatus status = pageLoader.prePage();
-                        // Unlike the next-page branch, a missing previous page does not return, so
-                        // the calls after this block still run.
                         if (status == BookStatus.NO_PRE_PAGE) {
                             ToastHelper.showShortCached("没有上一页啦");
+                            return true;
                         } else if (status == BookStatus.LOAD_SUCCESS) {
                             abortPage();
                             pageLoader.drawPage(nextCanvas);
