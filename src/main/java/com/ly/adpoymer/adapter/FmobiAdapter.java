@@ -167,8 +167,8 @@ public class FmobiAdapter extends AdBase {
                     public void run() {
 
                         // With no source left, splash sets the "is_not_request_spread" preference,
-                        // insert and banner set their AdCacheFlags, natives set nothing, and then
-                        // the listener is told.
+                        // insert and banner set their AdCacheFlags, natives and videos set nothing,
+                        // and then the listener is told.
                         AdConfig2.AdConfig nextAdConfig = getNextAd();
                         Activity activity = (Activity) context;
 
@@ -223,6 +223,18 @@ public class FmobiAdapter extends AdBase {
                                     }
                                 });
                             }
+                        } else if (adType.equals(AdEvents.AdType.videos)) {
+                            if (nextAdConfig != null) {
+                                loadAd(context, nextAdConfig, insertManager, videoManager, bannerManager, loadType);
+                            } else {
+                                activity.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        // UI代码
+                                        videoListener.onAdFailed("无广告返回");
+                                    }
+                                });
+                            }
                         }
                     }
                 });
@@ -232,7 +244,8 @@ public class FmobiAdapter extends AdBase {
 
     /**
      * A transport failure does not try the next source. Splash is reported only while
-     * "is_not_request_spread" is unset; insert, banner and natives are reported on every failure.
+     * "is_not_request_spread" is unset; insert, banner, natives and videos are reported on every
+     * failure.
      */
     FailureListener failureListener = new FailureListener() {
         @Override
@@ -253,6 +266,8 @@ public class FmobiAdapter extends AdBase {
                         bannerListener.onAdFailed("banner acquire ad failure");
                     }else if (adType.equals(AdEvents.AdType.natives)) {
                         nativeListener.onAdFailed("native acquire ad failure");
+                    }else if (adType.equals(AdEvents.AdType.videos)) {
+                        videoListener.onAdFailed("video acquire ad failure");
                     }
                 }
             });

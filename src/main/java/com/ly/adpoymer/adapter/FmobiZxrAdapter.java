@@ -168,7 +168,7 @@ public class FmobiZxrAdapter extends AdBase {
                                         loadType);
                             } else {
                                 // The splash flag is stored through PrefUtils. Insert and banner
-                                // use static AdCacheFlags fields. Natives set no flag at all.
+                                // use static AdCacheFlags fields. Natives and videos set no flag.
                                 PrefUtils.putBoolean(context, "is_not_request_spread", true);
                                 activity.runOnUiThread(new Runnable() {
                                     @Override
@@ -215,6 +215,18 @@ public class FmobiZxrAdapter extends AdBase {
                                     }
                                 });
                             }
+                        } else if (adType.equals(AdEvents.AdType.videos)) {
+                            if (nextAd != null) {
+                                loadAd(context, nextAd, insertManager, videoManager, bannerManager,
+                                        loadType);
+                            } else {
+                                activity.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        videoListener.onAdFailed("无广告返回");
+                                    }
+                                });
+                            }
                         }
 
                     }
@@ -254,6 +266,8 @@ public class FmobiZxrAdapter extends AdBase {
                         bannerListener.onAdFailed("banner acquire ad failure");
                     } else if (adType.equals(AdEvents.AdType.natives)) {
                         nativeListener.onAdFailed("native acquire ad failure");
+                    } else if (adType.equals(AdEvents.AdType.videos)) {
+                        videoListener.onAdFailed("video acquire ad failure");
                     }
 
                 }

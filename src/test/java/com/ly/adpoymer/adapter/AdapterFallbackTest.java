@@ -11,7 +11,9 @@ import android.widget.FrameLayout;
 
 import com.ly.adpoymer.config.AdConfig;
 import com.ly.adpoymer.interfaces.SpreadListener;
+import com.ly.adpoymer.interfaces.VideoListener;
 import com.ly.adpoymer.manager.SpreadManager;
+import com.ly.adpoymer.manager.VideoManager;
 import com.ly.adpoymer.model.AdConfig2;
 
 import org.junit.Test;
@@ -66,5 +68,53 @@ public class AdapterFallbackTest {
         }, "_open", space, new FrameLayout(activity), Arrays.asList(space), null, null, null, null, 0);
         adapter.dataListener.onResponse("{\"status\":0,\"data\":{\"adspace\":[]}}");
         assertEquals(Arrays.asList("failed:无广告返回"), events);
+    }
+
+    /** A rewarded video space whose fmobi source gets the server's no-ad reply: the video listener hears it. */
+    @Test
+    public void videoNoAdReplyReachesTheVideoListener() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        VideoManager.getInstance(activity).init(new AdConfig(activity).putPlacements("video-space",
+                Arrays.asList(new AdConfig2.AdConfig("fmobi", "f1", 1, "appid", "slot-fmobi"))));
+        List<String> events = new ArrayList<>();
+        VideoManager.getInstance(activity).requestAd(activity, "video-space", videoListener(events));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("failed:无广告返回"), events);
+    }
+
+    /** FmobiZxrAdapter's no-ad reply on a video request reaches the video listener too. */
+    @Test
+    public void zxrVideoNoAdReplyReachesTheVideoListener() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdConfig2.AdConfig space = new AdConfig2.AdConfig("fmobizxr", "f1", 1, "appid", "slot-fmobi");
+        List<String> events = new ArrayList<>();
+        FmobiZxrAdapter adapter = new FmobiZxrAdapter(activity, "appid", videoListener(events), "_video", space,
+                null, Arrays.asList(space), null, null, null, null, 0);
+        adapter.dataListener.onResponse("{\"status\":1}");
+        assertEquals(Arrays.asList("failed:无广告返回"), events);
+    }
+
+    /** A failed request for a rewarded video tells the video listener. */
+    @Test
+    public void videoRequestFailureReachesTheVideoListener() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdConfig2.AdConfig space = new AdConfig2.AdConfig("fmobi", "f1", 1, "appid", "slot-fmobi");
+        List<String> events = new ArrayList<>();
+        FmobiAdapter adapter = new FmobiAdapter(activity, "appid", videoListener(events), "_video", space,
+                null, Arrays.asList(space), null, null, null, null, 0);
+        adapter.failureListener.onFailure("timeout");
+        assertEquals(Arrays.asList("failed:video acquire ad failure"), events);
+    }
+
+    private static VideoListener videoListener(final List<String> events) {
+        return new VideoListener() {
+            @Override public void onRewardVideoCached() { events.add("cached"); }
+            @Override public void onAdShow() { events.add("show"); }
+            @Override public void onAdClick() { events.add("click"); }
+            @Override public void onVideoComplete() { events.add("complete"); }
+            @Override public void onRewardVerify(boolean verified, int amount, String name) { events.add("reward"); }
+            @Override public void onAdClose() { events.add("close"); }
+            @Override public void onAdFailed(String msg) { events.add("failed:" + msg); }
+        };
     }
 }
